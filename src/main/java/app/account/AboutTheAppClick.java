@@ -1,0 +1,29 @@
+package app.account;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click handler that sends the About action through the callback it was given.
+ */
+public final class AboutTheAppClick extends Lambda implements Function0 {
+    final /* synthetic */ Function1<LibrariesAction, Unit> $onAction;
+
+    @Override // kotlin.jvm.functions.Function0
+    public /* bridge */ /* synthetic */ Object invoke() {
+        click();
+        return Unit.INSTANCE;
+    }
+
+    public final void click() {
+        // The singleton action is passed, so receivers can compare it by identity or equals.
+        this.$onAction.invoke(AboutTheAppAction.INSTANCE);
+    }
+
+    public AboutTheAppClick(Function1<? super LibrariesAction, Unit> function1) {
+        super(0);
+        this.$onAction = (Function1<LibrariesAction, Unit>) function1;
+    }
+}

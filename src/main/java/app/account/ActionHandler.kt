@@ -1,0 +1,98 @@
+package app.account
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ActionHandler(
+    private val viewModel: HomeViewModel,
+) {
+    /**
+     * Toggle actions start a detached job in the view model scope and return at once; IO actions
+     * suspend the caller until they finish.
+     */
+    suspend fun handle(action: HomeScreenAction) {
+        when (action) {
+            // Toggles are ignored unless the screen is loaded and showing ContentState.
+            NotificationsToggleAction -> withContent { book, content ->
+                viewModel.viewModelScope.launch(block = NotificationStateSyncJob(content, viewModel, book, null))
+            }
+
+            NewsToggledAction -> withContent { book, content ->
+                viewModel.viewModelScope.launch(block = PushNotificationToggleJob(content, viewModel, book, null))
+            }
+
+            SpecialOffersToggledAction -> withContent { book, content ->
+                viewModel.viewModelScope.launch(block = SpecialOffersToggleJob(content, viewModel, book, null))
+            }
+
+            NewShowToggledAction -> withContent { book, content ->
+                viewModel.viewModelScope.launch(block = UpdateContentStateLambda(content, viewModel, book, null))
+            }
+
+            TicketReleaseToggledAction -> withContent { book, content ->
+                viewModel.viewModelScope.launch(block = TicketReleaseToggleJob(content, viewModel, book, null))
+            }
+
+            OpenExternalLinkAction -> {
+                viewModel.openExternalLink()
+            }
+
+            HandleIntentResultAction -> {
+                viewModel.handleIntentResult()
+            }
+
+            DeleteAccountAction2 -> {
+                viewModel.processIntent()
+            }
+
+            is LoginResult -> {
+                // These handlers block on IO, so they run off the caller's dispatcher.
+                withContext(Dispatchers.IO) {
+                    viewModel.handleIntentInBackground(action.a)
+                }
+            }
+
+            is ProcessLogoutResult -> {
+                withContext(Dispatchers.IO) {
+                    viewModel.processLogoutIntent(action.a)
+                }
+            }
+
+            is DeleteAccountResult -> {
+                viewModel.handleAccountDeleted((action.a))
+            }
+
+            // Reset only applies to a loaded screen; other states are left as they are.
+            ResetContentAction -> {
+                (viewModel.stateFlow.value as? LoadedState)?.let { book ->
+                    viewModel.stateFlow.value = book.copy(content = EmptyContent)
+                }
+            }
+
+            RefreshScreenAction -> {
+                viewModel.updateScreenState()
+            }
+
+            BackAction -> {
+                withContext(Dispatchers.IO) {
+                    viewModel.loadUserInfo()
+                }
+            }
+
+            else -> Unit
+        }
+    }
+
+    /**
+     * Inline so the lambda can suspend or return; it runs only when both casts succeed.
+     */
+    private inline fun withContent(
+        block: (book: LoadedState, content: ContentState) -> Unit,
+    ) {
+        val book = viewModel.stateFlow.value as? LoadedState ?: return
+        val content = book.content as? ContentState ?: return
+        block(book, content)
+    }
+}

@@ -1,0 +1,55 @@
+package app.account
+
+import android.content.Intent
+import androidx.datastore.preferences.core.edit
+import app.auth.AuthFlowErrors
+import app.auth.AuthFlowException
+import app.ui.DialogDefaults
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Completes sign-in from a returned intent: exchanges the auth code, persists the user and marks
+ * the state signed in.
+ */
+internal class HandleIntentLambda(
+    private val intent: Intent?,
+    private val viewModel: SessionViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            // Nothing happens without an intent or before the state has loaded.
+            val intent = intent ?: return
+            val loadedState = viewModel.stateFlow.value as? LoadedState ?: return
+            val authResult: String = viewModel.authApi.readAuthCode(intent)
+            val token = viewModel.authApi.fetchUserInfo(authResult)
+            // The contact key switches to the signed-in email before the profile is saved.
+            viewModel.config.setContactKey(token.email)
+            // Persists name and email so a later profile load sees the same user.
+            viewModel.repository.getSettingsPreferences2(viewModel.repository.context)
+                .edit(SetUserInfoLambda(token))
+            viewModel.stateFlow.value =
+                loadedState.copy(
+                    isSignedIn = true,
+                    content = when (loadedState.content) {
+                        is SettingsState -> SettingsState(UserInfo(token.givenName, token.familyName, token.email))
+                        else -> loadedState.content
+                    }
+                )
+        } catch (e: AuthFlowException) {
+            viewModel.errorHandler.reportError(e)
+            // A cancelled flow is reported but shows no dialog
+            if (e != AuthFlowErrors.canceled) {
+                viewModel.eventFlow.emit(
+                    ShowDialogAction(
+                        title = "Something went wrong",
+                        message = "It was not possible to complete your request",
+                        actions = DialogDefaults.actions()
+                    )
+                )
+            }
+        } catch (e: Exception) {
+            // Any other failure is reported only; the state stays unchanged and no dialog shows.
+            viewModel.errorHandler.reportError(e)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.account;
+
+public final class LoadedState implements SettingsActionListener {
+
+    public final boolean isSignedIn;
+
+    public final SettingsUiState content;
+
+    // Copies loaded, taking the fields whose bit is set in mask from loaded.
+    public static LoadedState copy(LoadedState loaded, boolean isSignedIn, SettingsUiState content, int mask) {
+        if ((mask & 1) != 0) {
+            isSignedIn = loaded.isSignedIn;
+        }
+        if ((mask & 2) != 0) {
+            content = loaded.content;
+        }
+        // content must be non-null after the mask is applied.
+        uy.k_2.g(content, "content");
+        return new LoadedState(isSignedIn, content);
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LoadedState)) {
+            return false;
+        }
+        LoadedState loadedState = (LoadedState) other;
+        if (this.isSignedIn != loadedState.isSignedIn) {
+            return false;
+        }
+        if (!uy.k_2.b(this.content, loadedState.content)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        int hash = Boolean.hashCode(this.isSignedIn);
+        // Standard 31-multiplier combination of both fields, matching equals.
+        return this.content.hashCode() + (hash * 31);
+    }
+
+    public final String toString() {
+        return "Loaded(isSignedIn=" + this.isSignedIn + ", content=" + this.content + ")";
+    }
+
+    /**
+     * content is required non-null; isSignedIn chooses what the settings page shows.
+     */
+    public LoadedState(boolean isSignedIn, SettingsUiState settingsUiState) {
+        uy.k_2.g(settingsUiState, "content");
+        this.isSignedIn = isSignedIn;
+        this.content = settingsUiState;
+    }
+}

@@ -1,0 +1,37 @@
+package app.account;
+
+import android.content.Intent;
+
+public final class LogoutAction implements SettingsEventListener {
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LogoutAction)) {
+            return false;
+        }
+        LogoutAction logoutAction = (LogoutAction) other;
+        if (!uy.k_2.b(this.intent, logoutAction.intent)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.intent.hashCode();
+    }
+
+    public final String toString() {
+        // Equality follows Intent.equals on the stored intent.
+        return "Logout(intent=" + this.intent + ")";
+    }
+
+    public final Intent intent;
+
+    public LogoutAction(Intent intent) {
+        // A null intent is rejected at construction.
+        uy.k_2.g(intent, "intent");
+        this.intent = intent;
+    }
+}

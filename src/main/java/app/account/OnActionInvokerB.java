@@ -1,0 +1,28 @@
+package app.account;
+
+import fy.Unit;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Zero-argument callback; every call sends SecondaryAction.a to onAction and returns Unit.
+ */
+public final class OnActionInvokerB extends uy.m_2 implements Function0 {
+    @Override
+    public final Object invoke() {
+        performAction();
+        return Unit.a;
+    }
+
+    public final void performAction() {
+        onAction.invoke(SecondaryAction.a);
+    }
+
+    final Function1<LibrariesAction, Unit> onAction;
+
+    public OnActionInvokerB(Function1<? super LibrariesAction, Unit> action) {
+        super(0);
+        this.onAction = (Function1<LibrariesAction, Unit>) action;
+    }
+}

@@ -1,0 +1,32 @@
+package app.account
+
+import android.content.Intent
+import androidx.datastore.preferences.core.edit
+import app.device.DeviceIdLoader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Signs out: runs the startup edit, then uses the device id as contact key.
+ */
+internal class ProcessIntentLambda(
+    private val intent: Intent?,
+    private val viewModel: SessionViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        intent ?: return
+        val loadedState = viewModel.stateFlow.value as? LoadedState ?: return
+        // The preference edit finishes before the device id load and state change.
+        viewModel.repository.getSettingsPreferences2(viewModel.repository.context)
+            .edit(StartupEffectsCollector())
+        // The device id is read on the IO dispatcher, off the caller's thread.
+        val deviceId: String = withContext(
+            Dispatchers.IO,
+            DeviceIdLoader(viewModel.analytics)
+        )
+        viewModel.config.setContactKey(deviceId)
+        // Only the sign-in flag changes; the content is left as it was.
+        viewModel.stateFlow.value = loadedState.copy(isSignedIn = false)
+    }
+}

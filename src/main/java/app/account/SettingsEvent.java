@@ -1,0 +1,6 @@
+package app.account;
+
+/**
+ * Marker type with no members.
+ */
+public interface SettingsEvent {}

@@ -1,0 +1,53 @@
+package app.account;
+
+public final class ShowDialogAction implements SettingsEventListener {
+
+    /**
+     * title is needed by hashCode; message and icon may be null.
+     */
+    public ShowDialogAction(String title, String message, i2.g_2 icon) {
+        this.title = title;
+        this.message = message;
+        this.icon = icon;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ShowDialogAction)) {
+            return false;
+        }
+        ShowDialogAction showDialogAction = (ShowDialogAction) other;
+        if (!uy.k_2.b(this.title, showDialogAction.title)) {
+            return false;
+        }
+        if (!uy.k_2.b(this.message, showDialogAction.message)) {
+            return false;
+        }
+        if (!uy.k_2.b(this.icon, showDialogAction.icon)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        int titleHash = this.title.hashCode() * 31;
+        String str = this.message;
+        // A null message or icon hashes as 0, so optional parts still combine with the 31
+        // multiplier consistently with equals.
+        int messageHash = (titleHash + (str == null ? 0 : str.hashCode())) * 31;
+        i2.g_2 dialogIcon = this.icon;
+        return messageHash + (dialogIcon != null ? dialogIcon.hashCode() : 0);
+    }
+
+    public final String toString() {
+        return "ShowDialog(title=" + this.title + ", message=" + this.message + ", icon=" + this.icon + ")";
+    }
+
+    public final String title;
+
+    public final String message;
+
+    public final i2.g_2 icon;
+}

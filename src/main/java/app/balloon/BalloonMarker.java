@@ -1,0 +1,7 @@
+package app.balloon;
+
+/**
+ * Marker type with no members.
+ */
+public interface BalloonMarker {
+}

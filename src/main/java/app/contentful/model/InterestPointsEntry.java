@@ -1,0 +1,25 @@
+package app.contentful.model;
+
+import com.contentful.java.cda.CDAEntry;
+
+import cms.fields.ListField;
+
+import core.Lazy;
+
+import delegates.LazyKt;
+
+import support.Intrinsics;
+
+/**
+ * Holds the venue list of one entry; each item becomes a Venue only when the list is first read.
+ */
+public final class InterestPointsEntry {
+    public final Lazy interestPoints;
+
+    public InterestPointsEntry(CDAEntry cDAEntry) {
+        VenueFactory venueFactory = VenueFactory.INSTANCE;
+        // This check is on the mapper, not on the entry.
+        Intrinsics.checkNotNullParameter(venueFactory, "map");
+        this.interestPoints = LazyKt.lazy(new ListField(cDAEntry, "interestPoints", venueFactory));
+    }
+}

@@ -1,0 +1,24 @@
+package app.contentful.model;
+
+import cms.fields.IdentityMapper;
+
+import com.contentful.java.cda.CDAEntry;
+
+import core.Lazy;
+
+import entries.PageHolder;
+
+/**
+ * Both fields are read from the entry lazily, on first access to each Lazy.
+ */
+public final class MapConfig {
+    public final Lazy map;
+    public final Lazy useTicketmasterNativeSdk;
+
+    public MapConfig(CDAEntry cDAEntry) {
+        // The linked "map" entry becomes an InterestPointsEntry; the flag below is passed through
+        // unchanged.
+        this.map = PageHolder.lazyField(cDAEntry, "map", InterestPointsFactory.INSTANCE);
+        this.useTicketmasterNativeSdk = PageHolder.lazyField(cDAEntry, "useTicketmasterNativeSdk", IdentityMapper.INSTANCE);
+    }
+}

@@ -1,0 +1,67 @@
+package app.contentful.model;
+
+import cms.fields.IdentityMapper;
+import cms.fields.IdentityTransform;
+import cms.fields.ImageUrlField;
+import cms.fields.ListField;
+
+import com.contentful.java.cda.CDAEntry;
+import com.contentful.java.cda.image.ImageOption;
+
+import core.Lazy;
+
+import delegates.LazyKt;
+
+import entries.PageHolder;
+
+import support.Intrinsics;
+
+/**
+ * A point of interest built from one entry; apart from id, every field is read and mapped lazily
+ * on first access.
+ */
+public final class Venue {
+    public final String id;
+    public final Lazy name;
+    public final Lazy description;
+    public final Lazy category;
+    public final Lazy reservationLink;
+    public final Lazy location;
+    public final Lazy venueSection;
+    public final Lazy venueLevel;
+    public final Lazy pinIcon;
+    public final Lazy featureImage;
+    public final Lazy tags;
+
+    public Venue(CDAEntry cDAEntry) {
+        this.id = cDAEntry.id();
+        IdentityMapper identityMapper = IdentityMapper.INSTANCE;
+        this.name = PageHolder.lazyField(cDAEntry, "name", identityMapper);
+        // Description is never null after mapping, because a missing value becomes "".
+        this.description = PageHolder.lazyField(cDAEntry, "description", NullToEmpty.INSTANCE);
+        this.category = PageHolder.lazyField(cDAEntry, "category", identityMapper);
+        this.reservationLink = PageHolder.lazyField(cDAEntry, "reservationLink", identityMapper);
+        this.location = PageHolder.lazyField(cDAEntry, "location", LocationFactory.INSTANCE);
+        // The section arrives as a double and is truncated to an Integer, which may be null.
+        this.venueSection = PageHolder.lazyField(cDAEntry, "venueSection", DoubleToInt.INSTANCE);
+        this.venueLevel = PageHolder.lazyField(cDAEntry, "venueLevel", identityMapper);
+        // The pin icon URL requests https and png format; featureImage below passes no options.
+        ImageOption[] imageOptionArr = new ImageOption[2];
+        ImageOption imageOptionHttps = ImageOption.https();
+        Intrinsics.checkNotNullExpressionValue(imageOptionHttps, "https(...)");
+        imageOptionArr[0] = imageOptionHttps;
+        ImageOption imageOptionFormatOf = ImageOption.formatOf(ImageOption.Format.png);
+        Intrinsics.checkNotNullExpressionValue(imageOptionFormatOf, "formatOf(...)");
+        imageOptionArr[1] = imageOptionFormatOf;
+        this.pinIcon = LazyKt.lazy(new ImageUrlField(cDAEntry, "pinIcon", imageOptionArr));
+        this.featureImage = LazyKt.lazy(new ImageUrlField(cDAEntry, "featureImage", new ImageOption[0]));
+        this.tags = LazyKt.lazy(new ListField(cDAEntry, "tags", IdentityTransform.INSTANCE));
+    }
+
+    /**
+     * Throws if venueLevel is null or not a Number, because it unboxes without a check.
+     */
+    public final int getVenueLevel() {
+        return ((Number) this.venueLevel.getValue()).intValue();
+    }
+}

@@ -1,0 +1,66 @@
+package app.device;
+
+import androidx.compose.ui.platform.UriHandler;
+
+import app.artist.overlay.ArtistOverlay;
+import app.ticketmaster.TicketmasterManager;
+import app.tracking.EventTracker;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Routes each AppEvent to a single handler: artist pages to the tracker, ticket pages to the
+ * ticket manager, URIs to the UriHandler.
+ */
+public final class ActionDispatcher {
+    public final TicketmasterManager ticketmasterManager;
+    public final UriHandler uriHandler;
+    public final EventTracker eventLogger;
+
+    public ActionDispatcher(
+        TicketmasterManager ticketmasterManager,
+        UriHandler uriHandler,
+        EventTracker eventLogger
+    ) {
+        Intrinsics.checkNotNullParameter(ticketmasterManager, "ticketmasterManager");
+        Intrinsics.checkNotNullParameter(uriHandler, "uriHandler");
+
+        this.ticketmasterManager = ticketmasterManager;
+        this.uriHandler = uriHandler;
+        // eventLogger is not null-checked like the others; a null only fails when an artist action
+        // is handled.
+        this.eventLogger = eventLogger;
+    }
+
+    /**
+     * Checks run in a fixed order and each handled branch returns, so exactly one side effect
+     * happens per action.
+     */
+    public final void handleAction(AppEvent action) {
+        if (action instanceof OpenArtistPage) {
+            OpenArtistPage openArtistPage = (OpenArtistPage) action;
+            String eventId = openArtistPage.eventId;
+            String eventName = openArtistPage.eventName;
+            ArtistOverlay artistOverlay = new ArtistOverlay(eventId, eventName);
+            this.eventLogger.track(artistOverlay);
+            return;
+        }
+
+        if (action instanceof OpenTicketPage) {
+            OpenTicketPage openTicketPage = (OpenTicketPage) action;
+            String ticketsId = openTicketPage.ticketsId;
+            String eventName = openTicketPage.eventName;
+            this.ticketmasterManager.openTicketPage(ticketsId, eventName);
+            return;
+        }
+
+        if (!(action instanceof OpenTicketsUri)) {
+            // Any AppEvent type without a branch throws here, so a new event type must be added to
+            // this method.
+            throw new NoWhenBranchMatchedException();
+        }
+        String ticketsUri = ((OpenTicketsUri) action).ticketsUri;
+        this.uriHandler.openUri(ticketsUri);
+    }
+}

@@ -1,0 +1,24 @@
+package app.device;
+
+import app.analytics.ExceptionReporter;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+/**
+ * Prints the stack trace locally and also records it in Crashlytics as a non-fatal exception.
+ */
+public final class ErrorReporter implements ExceptionReporter {
+    public final FirebaseCrashlytics errorLog;
+
+    public ErrorReporter(
+        FirebaseCrashlytics errorLog
+    ) {
+        this.errorLog = errorLog;
+    }
+
+    public final void reportError(Throwable throwable) {
+        // Local printing comes first, so the trace still appears if recording throws.
+        throwable.printStackTrace();
+        this.errorLog.recordException(throwable);
+    }
+}

@@ -1,0 +1,35 @@
+package app.device;
+
+import com.google.firebase.analytics.ParametersBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same binding as the event forwarder, kept as its own class so screen logging has a separate
+ * handler type for kind 1.
+ */
+public final class ScreenParamForwarder extends FunctionReferenceImpl implements Function2 {
+    public ScreenParamForwarder(Object p0receiver) {
+        super(2, p0receiver, ParametersBuilder.class, "param", "param(Ljava/lang/String;Ljava/lang/String;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object param1, Object param2) {
+        // Non-String arguments fail at these casts with ClassCastException.
+        invoke((String) param1, (String) param2);
+
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(String p0value, String p1value) {
+        // Null keys or values throw before anything is added to the builder.
+        Intrinsics.checkNotNullParameter(p0value, "p0");
+        Intrinsics.checkNotNullParameter(p1value, "p1");
+        ParametersBuilder paramsBuilder = (ParametersBuilder) this.receiver;
+
+        paramsBuilder.param(p0value, p1value);
+    }
+}

@@ -1,0 +1,36 @@
+package app.di.modules;
+
+import uy.k_2;
+
+public final class Callbacks {
+
+    /**
+     * Any two Callbacks are equal, since the k_2.b check compares null with null.
+     */
+    public final boolean equals(Object that) {
+        if (this == that) {
+            return true;
+        }
+
+        if (!(that instanceof Callbacks)) {
+            return false;
+        }
+
+        if (!k_2.b((Object)null, (Object)null)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Constant 0 keeps the hash consistent with equals.
+     */
+    public final int hashCode() {
+        int result = 0;
+        return result;
+    }
+
+    public final String toString() {
+        return "Callbacks(onClose=null)";
+    }
+}

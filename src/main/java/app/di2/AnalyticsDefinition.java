@@ -1,0 +1,50 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.api.AuthApi;
+
+import app.crypto.SecureKeyStore;
+
+import cache.Cache2;
+
+import config.AppConfigProvider;
+
+import kotlin.jvm.functions.Function2;
+
+import parameters.ParametersHolder;
+
+import runtime.KClassFactory;
+import runtime.LambdaBase;
+import runtime.Reflection;
+
+import scope.Scope2;
+
+/**
+ * Builds Cache2 from four beans resolved from the same scope; each lookup throws if that bean is
+ * not registered.
+ */
+public final class AnalyticsDefinition extends LambdaBase implements Function2<Scope2 , ParametersHolder, Cache2> {
+
+    public static final app.di2.AnalyticsDefinition INSTANCE;
+
+    public AnalyticsDefinition() {
+        super(2);
+    }
+
+    public Cache2 invoke(Scope2 $this$single, ParametersHolder it) {
+        KClassFactory classFactory = Reflection.factory;
+        // Context must be provided by the container; this module does not register it.
+        Context context = (Context)$this$single.get(classFactory.getKotlinClass(Context.class), null, null);
+        AppConfigProvider config = (AppConfigProvider)$this$single.get(classFactory.getKotlinClass(AppConfigProvider.class), null, null);
+        AuthApi authApi = (AuthApi)$this$single.get(classFactory.getKotlinClass(AuthApi.class), null, null);
+        SecureKeyStore keyStore = (SecureKeyStore)$this$single.get(classFactory.getKotlinClass(SecureKeyStore.class), null, null);
+        // Only the login page section of the config is passed on, not the whole provider.
+        return new Cache2(context, config.forYouPage, authApi, keyStore);
+    }
+
+
+    static {
+        INSTANCE = new app.di2.AnalyticsDefinition();
+    }
+}

@@ -1,0 +1,65 @@
+package app.di2;
+
+import analytics.AnalyticsHolder;
+
+import app.device.DebugAnalyticsManager;
+import app.device.FirebaseAnalyticsManager;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import config.AnalyticsManager;
+import config.AppConfigProvider;
+import config.AppEnvironment;
+
+import firebase.CoreApp;
+
+import kotlin.jvm.functions.Function2;
+
+import parameters.ParametersHolder;
+
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+import runtime.Reflection;
+
+import scope.Scope2;
+
+/**
+ * Returns a debug manager in DEV and a Firebase-backed manager in every other environment.
+ */
+public final class AnalyticsTrackerFactory extends LambdaBase implements Function2<Scope2, ParametersHolder, AnalyticsManager> {
+
+    public static final app.di2.AnalyticsTrackerFactory INSTANCE;
+
+    public AnalyticsTrackerFactory() {
+        super(2);
+    }
+
+    public AnalyticsManager invoke(Scope2 $this$single, ParametersHolder it) {
+        AppConfigProvider config = (AppConfigProvider)$this$single.get(Reflection.factory.getKotlinClass(AppConfigProvider.class), null, null);
+        // The DEV check comes first so DEV never touches the Firebase instance.
+        if (config.environment == AppEnvironment.DEV) {
+            return new DebugAnalyticsManager();
+        }
+        // Lazily creates the shared analytics instance with double-checked locking.
+        if (AnalyticsHolder.instance == null) {
+            // The second null check under the lock stops two threads from both creating the
+            // instance.
+            synchronized (AnalyticsHolder.lock) {
+                if (AnalyticsHolder.instance == null) {
+                    CoreApp app = CoreApp.getInstance();
+                    // The core app must be active before its context is used.
+                    app.ensureActive();
+                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                }
+            }
+        }
+        FirebaseAnalytics analytics = AnalyticsHolder.instance;
+        // Guards the read after the block; it is non-null once the lock path has run.
+        Intrinsics.checkNotNull(analytics);
+        return new FirebaseAnalyticsManager(analytics);
+    }
+
+    static {
+        INSTANCE = new app.di2.AnalyticsTrackerFactory();
+    }
+}

@@ -1,0 +1,32 @@
+package app.di2;
+
+import definitions.KoinModule;
+
+import dsl.ModuleDsl;
+
+import java.nio.charset.Charset;
+import java.util.Base64;
+
+import runtime.Intrinsics;
+
+import text.Charsets;
+import text.StringUtils;
+
+/**
+ * Holds the module instance and the decoder shared by the value suppliers.
+ */
+public abstract class Base64Strings {
+
+    public static final KoinModule module = ModuleDsl.module(AppModule.INSTANCE);
+
+    // Base64-decodes the value and strips the fixed prefix every stored value carries.
+    public static final String decode2(final String string) {
+        // Throws IllegalArgumentException if the input is not valid Base64.
+        byte[] decodedBytes = Base64.getDecoder().decode(string);
+        Intrinsics.checkNotNullExpressionValue(decodedBytes, "decode(...)");
+        final Charset charset = Charsets.UTF_8;
+        // Values without the prefix are returned unchanged, since removePrefix only strips an
+        // exact leading match.
+        return StringUtils.removePrefix(new String(decodedBytes, charset), "KwtKuMzQl1n12cP2Aq");
+    }
+}

@@ -1,0 +1,47 @@
+package app.di2;
+
+import app.device.ErrorReporter;
+
+import config.ExceptionReporter;
+
+import crashlytics.CrashlyticsClient;
+
+import firebase.CoreApp;
+
+import kotlin.jvm.functions.Function2;
+
+import parameters.ParametersHolder;
+
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+
+import scope.Scope2;
+
+/**
+ * Wraps the Crashlytics component from the core app in an ErrorReporter.
+ */
+public final class CrashlyticsFactory extends LambdaBase implements Function2<Scope2, ParametersHolder, ExceptionReporter> {
+
+    public static final app.di2.CrashlyticsFactory INSTANCE;
+
+    public CrashlyticsFactory() {
+        super(2);
+    }
+
+    public final ExceptionReporter invoke(Scope2 scope, ParametersHolder it) {
+        // Rejects null arguments before any lookup so the failure names the parameter.
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+
+        CrashlyticsClient firebaseCrashlytics = (CrashlyticsClient) CoreApp.getInstance().get(CrashlyticsClient.class);
+        // A missing component is turned into an exception instead of a reporter holding null.
+        if (firebaseCrashlytics != null) {
+            return new ErrorReporter(firebaseCrashlytics);
+        }
+        throw new NullPointerException("FirebaseCrashlytics component is not present.");
+    }
+
+    static {
+        INSTANCE = new app.di2.CrashlyticsFactory();
+    }
+}

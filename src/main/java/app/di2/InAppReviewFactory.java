@@ -1,0 +1,57 @@
+package app.di2;
+
+import android.content.Context;
+
+import config.AppConfigProvider;
+import config.AppEnvironment;
+
+import kotlin.jvm.functions.Function2;
+
+import parameters.ParametersHolder;
+
+import playreview.Database;
+import playreview.ReviewContext;
+
+import reviewstub.LocalReviewClient;
+
+import runtime.KClassFactory;
+import runtime.LambdaBase;
+import runtime.Reflection;
+
+import scope.Scope2;
+
+/**
+ * Chooses the review client by environment: the Play client only for PROD, a local client for all
+ * others.
+ */
+public final class InAppReviewFactory extends LambdaBase implements Function2<Scope2, ParametersHolder, Database> {
+
+    public static final app.di2.InAppReviewFactory INSTANCE;
+
+    public InAppReviewFactory() {
+        super(2);
+    }
+
+    public Database invoke(Scope2 $this$single, ParametersHolder it) {
+        KClassFactory classFactory = Reflection.factory;
+        AppConfigProvider config = (AppConfigProvider)$this$single.get(classFactory.getKotlinClass(AppConfigProvider.class), null, null);
+        Database reviewManager;
+        if (config.environment == AppEnvironment.PROD) {
+            Context context = (Context)$this$single.get(classFactory.getKotlinClass(Context.class), null, null);
+            // Prefers the application context so the client does not hold a shorter-lived context;
+            // falls back to the given one when it is null.
+            Context applicationContext = context.getApplicationContext();
+            Context reviewContext = applicationContext != null ? applicationContext : context;
+            reviewManager = new com.google.android.play.core.review.b_2(new ReviewContext(reviewContext));
+        } else {
+            // Non-PROD builds use the context exactly as resolved, without the application-context
+            // swap.
+            reviewManager = new LocalReviewClient((Context)$this$single.get(classFactory.getKotlinClass(Context.class), null, null));
+        }
+        return reviewManager;
+    }
+
+    static {
+        INSTANCE = new InAppReviewFactory();
+    }
+}

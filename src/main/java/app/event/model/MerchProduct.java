@@ -1,0 +1,78 @@
+package app.event.model;
+
+import j20.t0_2;
+import j9.LongHashing;
+import app.helpers.HashMixer;
+import uy.k_2;
+
+/**
+ * Represents a product with identifying information
+ * 
+ * @property id Unique identifier for the product
+ * @property name Display name of the product
+ * @property src Optional source of the product
+ */
+@f20.h_2
+public final class MerchProduct {
+
+    public final int id;
+
+    public final String name;
+
+    public final String src;
+    public static final MerchProductCompanion Companion = new MerchProductCompanion();
+
+    /**
+     * Needs bits 0 to 2 (7); src must be present as a key even though its value may be null.
+     */
+    public MerchProduct(int seenMask, String name, String src, int id) {
+        // all three fields are required
+        if (7 != (seenMask & 7)) {
+            t0_2.f(seenMask, 7, MerchProductSerializer.descriptor);
+            throw null;
+        }
+        this.id = id;
+        this.name = name;
+        this.src = src;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MerchProduct)) {
+            return false;
+        }
+        MerchProduct merchProduct = (MerchProduct) obj;
+        if (this.id != merchProduct.id) {
+            return false;
+        }
+        if (!k_2.b(this.name, merchProduct.name)) {
+            return false;
+        }
+        if (!k_2.b(this.src, merchProduct.src)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = HashMixer.mix(Integer.hashCode(this.id) * 31, 31, this.name);
+        String str = this.src;
+        // A null src contributes 0, so hashing tolerates it; name must be non-null.
+        return hash + (str == null ? 0 : str.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("MerchProduct(id=");
+        sb.append(this.id);
+        sb.append(", name=");
+        sb.append(this.name);
+        sb.append(", src=");
+        return LongHashing.finishString(sb, this.src, ")");
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.event.model;
+
+import f20.KSerializer;
+
+/**
+ * Returns the single shared serializer instance for Showing.
+ */
+public final class ShowingCompanion {
+    public final KSerializer serializer() {
+        return ShowingSerializer.INSTANCE;
+    }
+}

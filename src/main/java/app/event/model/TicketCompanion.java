@@ -1,0 +1,12 @@
+package app.event.model;
+
+import f20.KSerializer;
+
+/**
+ * Returns the single shared serializer instance for Ticket2.
+ */
+public final class TicketCompanion {
+    public final KSerializer serializer() {
+        return TicketSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.event.model;
+
+import java.util.List;
+import uy.k_2;
+
+/**
+ * Holds the tickets list as given; equality and hashing delegate to it.
+ */
+public final class TicketResponse {
+
+    public final Object tickets;
+
+    public TicketResponse(List tickets) {
+        this.tickets = tickets;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof TicketResponse)) {
+            return false;
+        }
+        TicketResponse ticketResponse = (TicketResponse) other;
+        if (!k_2.b(this.tickets, ticketResponse.tickets)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Throws on a null tickets list, unlike equals, which goes through k_2.b.
+        return this.tickets.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "TicketResponse(tickets=" + this.tickets + ")";
+    }
+}

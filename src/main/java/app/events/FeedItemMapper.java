@@ -1,0 +1,72 @@
+package app.events;
+
+import android.text.format.DateUtils;
+
+import com.yinzcam.venues.sba.R;
+
+import fd.LazyKt;
+import app.event.model.Event2;
+import app.event.model.EventClass;
+import app.event.model.Showing;
+import to.ClientProvider;
+import eventmodel.EventItem;
+import uy.Intrinsics;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.List;
+
+/**
+ * Maps an [Event2] to the [EventItem] the screen renders. The per-account
+ * liked flag is supplied by the caller.
+ */
+public final class FeedItemMapper {
+    public final ClientProvider resources;
+
+    public FeedItemMapper(ClientProvider resources) {
+        this.resources = resources;
+    }
+
+    public final EventItem toUiItem(Event2 event, boolean liked) {
+        String dateStr;
+        boolean today;
+        Intrinsics.g(event, "<this>");
+        List<Showing> showings = event.eventShowings;
+        // With more than one showing, the date text comes from the showings list, so a "tonight"
+        // label is only ever produced for single-showing events.
+        if (showings.size() > 1) {
+            dateStr = resources.formatShowings(showings);
+        } else {
+            // firstStartTime is in epoch seconds; DateUtils.isToday wants milliseconds, e.g.
+            // 1700000000 s becomes 1700000000000 ms.
+            long eventDateMs = event.firstStartTime * 1000;
+            // Uses the device's zone, so the formatted date follows the phone's current time zone.
+            LocalDateTime date = LocalDateTime.ofInstant(Instant.ofEpochSecond(event.firstStartTime), ZoneId.systemDefault());
+            if (DateUtils.isToday(eventDateMs)) {
+                dateStr = resources.context.getString(R.string.tonight);
+                Intrinsics.d(dateStr);
+            } else {
+                String strFormat = resources.dateFormatter.format(date);
+                Intrinsics.f(strFormat, "format(...)");
+                dateStr = strFormat;
+            }
+        }
+        // The today flag reads the first showing's start, not firstStartTime, and so can differ
+        // from the date label; an empty showings list is not handled here.
+        long timeMs = ((Showing) gy.a0_2.w0(showings)).showingStartTime * 1000;
+        if (DateUtils.isToday(timeMs)) {
+            today = true;
+        } else {
+            today = false;
+        }
+        String str = event.eventTicketLink;
+        // A blank ticket link is passed on as null.
+        String strHref = !l10.s_2.Z0(str) ? str : null;
+        String idString = LazyKt.idString(event);
+        String str2 = event.atVenuId;
+        // A missing venue id stays null.
+        Integer venueId = str2 != null ? l10.b0_2.L0(str2) : null;
+        return new EventItem(event.eventId, event.eventTitle, event.eventTagline, event.eventBodyDecoded, event.eventImage, event.verticalImageUrl, event.squareImageUrl, dateStr, today, event.eventCategory, liked, event.eventLink, strHref, idString, event.eventClass == EventClass.TEAM, venueId);
+    }
+}

@@ -1,0 +1,38 @@
+package app.events;
+
+import o10.b_2;
+
+import uy.Intrinsics;
+
+/**
+ * Loaded search result content; the result list is required and must not be null.
+ */
+public final class SearchContent {
+    public final b_2 searchResults;
+
+    public SearchContent(b_2 searchResults) {
+        Intrinsics.checkNotNullParameter(searchResults, "searchResults");
+        this.searchResults = searchResults;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SearchContent)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.searchResults, ((SearchContent) obj).searchResults)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.searchResults.hashCode();
+    }
+
+    public final String toString() {
+        return "Content(searchResults=" + this.searchResults + ")";
+    }
+}

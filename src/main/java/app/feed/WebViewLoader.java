@@ -1,0 +1,38 @@
+package app.feed;
+
+import android.webkit.WebView;
+
+import com.fullstory.FS;
+
+import core.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import lang.Intrinsics;
+import lang.LambdaBase;
+
+/**
+ * Starts loading the given URL in a WebView.
+ */
+public final class WebViewLoader extends LambdaBase implements Function1 {
+    final String url;
+
+    public WebViewLoader(String url) {
+        super(1);
+        this.url = url;
+    }
+
+    public final void invoke(WebView it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        String url = this.url;
+        // Tracking is enabled before loadUrl so the page load itself is observed.
+        FS.trackWebView(it);
+        it.loadUrl(url);
+    }
+
+    @Override
+    public Object invoke(Object object0) {
+        this.invoke(((WebView)object0));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,3 @@
+package app.foryou;
+
+public interface HomeState {}

@@ -1,0 +1,7 @@
+package app.image;
+
+/**
+ * Common type of all response results.
+ */
+public abstract class ResultBase {
+}

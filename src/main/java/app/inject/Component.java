@@ -1,0 +1,7 @@
+package app.inject;
+
+/**
+ * Marker interface with no members; Services implements it.
+ */
+public interface Component {
+}

@@ -1,0 +1,8 @@
+package app.keys;
+
+public final class MessageBuilderA extends
+        protobuf.GeneratedMessageLiteBuilder {
+  public MessageBuilderA(protobuf.GeneratedMessageLite defaultInstance) {
+    super(defaultInstance);
+  }
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * Empty holder referenced by TitleBarButtons.Companion.
+ */
+public final class TitleBarButtonsCompanion {
+}

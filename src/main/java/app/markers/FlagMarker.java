@@ -1,0 +1,7 @@
+package app.markers;
+
+/**
+ * Marker annotation with no members.
+ */
+public @interface FlagMarker {
+}

@@ -1,0 +1,6 @@
+package app.markers;
+
+/**
+ * Marker annotation with no members.
+ */
+public @interface ScopeMarker {}

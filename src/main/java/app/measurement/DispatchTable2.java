@@ -1,0 +1,45 @@
+package app.measurement;
+
+abstract public class DispatchTable2 {
+    public static final int[] ORDINAL_MAP;
+
+    static {
+        ORDINAL_MAP = new int[((int[])MessageMethod.VALUES.clone()).length];
+
+        try {
+            ORDINAL_MAP[3] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            ORDINAL_MAP[4] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            ORDINAL_MAP[2] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            ORDINAL_MAP[5] = 4;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            ORDINAL_MAP[6] = 5;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            ORDINAL_MAP[0] = 6;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            ORDINAL_MAP[1] = 7;
+        } catch (NoSuchFieldError e) {
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.measurement;
+
+public final class MessageSerializer extends MessageBuilder {
+  public MessageSerializer(ProtoMessage r) {
+    super(r);
+  }
+}

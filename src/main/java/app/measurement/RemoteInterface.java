@@ -1,0 +1,6 @@
+package app.measurement;
+
+import android.os.IInterface;
+
+public interface RemoteInterface extends IInterface {
+}

@@ -1,0 +1,69 @@
+package app.nextup.widget;
+
+import app.helpers.StringUtil;
+
+import pluginsupport.PluginExceptions;
+
+import serializers.Serializable;
+
+import strings.LongHashing;
+
+import support.Intrinsics;
+
+/**
+ * A date entry for the widget, serialized with its three string fields.
+ */
+@Serializable
+public final class NextUpWidgetDate {
+    public static final NextUpWidgetDateCompanion Companion = new NextUpWidgetDateCompanion();
+    public final String date;
+    public final String eventId;
+    public final String weekDay;
+
+    public NextUpWidgetDate(int I, String str, String str2, String str3) {
+        // All three fields are required, so bits 0 to 2 must all be set.
+        if (7 != (I & 7)) {
+            // The missing-field exception names the absent fields from the mask; throw null is
+            // never reached.
+            PluginExceptions.throwMissingFieldException(I, 7, NextUpWidgetDateSerializer.descriptor);
+            throw null;
+        }
+        this.date = str;
+        this.weekDay = str2;
+        this.eventId = str3;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof NextUpWidgetDate)) {
+            return false;
+        }
+        NextUpWidgetDate NextUpWidget = (NextUpWidgetDate) other;
+        return Intrinsics.areEqual(this.date, NextUpWidget.date) && Intrinsics.areEqual(this.weekDay, NextUpWidget.weekDay) && Intrinsics.areEqual(this.eventId, NextUpWidget.eventId);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines the three string hashes with a multiplier of 31 and throws if any field is
+        // null.
+        return this.eventId.hashCode() + StringUtil.combinedStringHash(this.date.hashCode() * 31, 31, this.weekDay);
+    }
+
+    @Override
+    public final String toString() {
+        return LongHashing.appendLast(new StringBuilder("NextUpWidgetDate(date=").append(this.date).append(", weekDay=").append(this.weekDay).append(", eventId="), this.eventId, ")");
+    }
+
+    /**
+     * Only eventId is checked for null here; date and weekDay are stored as given.
+     */
+    public NextUpWidgetDate(String date, String weekDay, String eventId) {
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        this.date = date;
+        this.weekDay = weekDay;
+        this.eventId = eventId;
+    }
+}

@@ -1,0 +1,12 @@
+package app.nextup.widget;
+
+import serializers.KSerializer;
+
+/**
+ * Gives the generated serializer for NextUpWidgetDate.
+ */
+public final class NextUpWidgetDateCompanion {
+    public final KSerializer serializer() {
+        return NextUpWidgetDateSerializer.INSTANCE;
+    }
+}

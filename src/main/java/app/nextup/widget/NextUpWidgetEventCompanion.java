@@ -1,0 +1,12 @@
+package app.nextup.widget;
+
+import serializers.KSerializer;
+
+/**
+ * Gives the generated serializer for NextUpWidgetEvent.
+ */
+public final class NextUpWidgetEventCompanion {
+    public final KSerializer serializer() {
+        return NextUpWidgetEventSerializer.INSTANCE;
+    }
+}

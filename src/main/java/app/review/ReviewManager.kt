@@ -1,0 +1,24 @@
+package app.review
+
+import android.app.Activity
+import kotlinx.coroutines.tasks.await
+import app.account.SettingsStore
+
+class ReviewManager(
+    val reviewManager: app.review.ReviewManager,
+    val settingsRepository: SettingsStore
+) {
+    suspend fun launchReviewFlow2(
+        activity: Activity
+    ) {
+        // The info from the request must exist before the flow can launch; each await suspends
+        // until its task finishes.
+        val reviewInfo = reviewManager.requestReviewFlow().await()
+        reviewManager.launchReviewFlow(activity, reviewInfo).await()
+    }
+
+    suspend fun isReviewUnavailable(): Boolean {
+        // True until the asked flag has been stored, which the dialog does when shown.
+        return !settingsRepository.readHasAskedForReview()
+    }
+}

@@ -1,0 +1,7 @@
+package app.sync;
+
+import java.util.ArrayList;
+
+public interface ResponseHandler {
+    void handle(ArrayList arrayList);
+}

@@ -1,0 +1,7 @@
+package app.sync;
+
+/**
+ * Has no members. SyncService implements it.
+ */
+public interface SyncTarget {
+}

@@ -1,0 +1,44 @@
+package app.ticketmaster;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * function lambda class used in "TicketsScreen.eventsContainer"
+ */
+public final class FragmentContainerFactory extends Lambda implements Function1 {
+    /**
+     * The id is the one remembered in eventsContainer, so it stays stable across recompositions
+     * and matches what the add action uses.
+     */
+    final int viewId;
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        return invoke((Context) obj);
+    }
+
+    public final FragmentContainerView invoke(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        int i = this.viewId;
+        FragmentContainerView fragmentContainerView = new FragmentContainerView(context);
+        // -1, -1 are MATCH_PARENT for both width and height, so the container fills the space
+        // given by the interop view.
+        fragmentContainerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // Without this id the fragment manager cannot locate the container when the add
+        // transaction runs.
+        fragmentContainerView.setId(i);
+        return fragmentContainerView;
+    }
+
+    public FragmentContainerFactory(int i) {
+        super(1);
+        this.viewId = i;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ticketmaster;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import k0.w_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * function lambda class used in "TicketsScreen.ticketsContent"
+ */
+public final class OpenUrlAction extends Lambda implements Function1 {
+    /**
+     * boxScope is stored but not read by invoke.
+     */
+    final w_2 boxScope;
+    final Context context;
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        invoke((String) obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Launches any string as a VIEW intent; a failure such as no activity able to handle it is
+     * caught and dropped, so a bad link does nothing.
+     */
+    public final void invoke(String str) {
+        Intrinsics.checkNotNullParameter(str, "it");
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+        Context context = this.context;
+        try {
+            context.startActivity(intent);
+            // The result wrapper is built and discarded; it only gives success and failure the
+            // same shape.
+            fy.t_2.constructor_impl(Unit.INSTANCE);
+        } catch (Throwable th) {
+            fy.t_2.constructor_impl(fd.d_2.r(th));
+        }
+    }
+
+    public OpenUrlAction(w_2 w_2Var, Context context) {
+        super(1);
+        this.boxScope = w_2Var;
+        this.context = context;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ticketmaster;
+
+import app.device.ErrorReporter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import services.ExceptionReporter;
+
+/**
+ * Bound reference to reportException on the given reporter, passed in as the purchase error
+ * callback.
+ */
+public final class ReportExceptionFunction extends FunctionReferenceImpl implements Function1 {
+    public ReportExceptionFunction(Object obj) {
+        super(1, obj, ExceptionReporter.class, "reportException", "reportException(Ljava/lang/Throwable;)V", 0);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        invoke((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Null fails the check; a receiver that is not an ErrorReporter makes the cast throw.
+     */
+    public final void invoke(Throwable throwable) {
+        Intrinsics.checkNotNullParameter(throwable, "p0");
+        ((ErrorReporter) ((ExceptionReporter) this.receiver)).reportException(throwable);
+    }
+}

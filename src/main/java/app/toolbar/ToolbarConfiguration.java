@@ -1,0 +1,76 @@
+package app.toolbar;
+
+import app.hashing.LongHashing;
+import app.helpers.StringUtil;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Value object describing the toolbar. Colours are ARGB ints, used only when useExistingStyle is
+ * false.
+ */
+public final class ToolbarConfiguration {
+    public final boolean useExistingStyle;
+    public final String appBarText;
+    public final int color;
+    public final int textColor;
+    public final int buttonColor;
+    public final boolean upButton;
+    public final boolean closeButton;
+    public final int statusBarColor;
+
+    public ToolbarConfiguration(boolean z, String appBarText, int i, int i2, int i3, boolean z2, boolean z3, int i4) {
+        this.useExistingStyle = z;
+        this.appBarText = appBarText;
+        this.color = i;
+        this.textColor = i2;
+        this.buttonColor = i3;
+        this.upButton = z2;
+        this.closeButton = z3;
+        this.statusBarColor = i4;
+    }
+
+    public boolean equals(Object obj) {
+        ToolbarConfiguration toolbarConfiguration;
+        if (this == obj) {
+            return true;
+        }
+        // Every field takes part in equality. appBarText is compared null-safely.
+        if (!(obj instanceof ToolbarConfiguration) || this.useExistingStyle != (toolbarConfiguration = (ToolbarConfiguration) obj).useExistingStyle || !Intrinsics.areEqual(this.appBarText, toolbarConfiguration.appBarText) || this.color != toolbarConfiguration.color || this.textColor != toolbarConfiguration.textColor || this.buttonColor != toolbarConfiguration.buttonColor || this.upButton != toolbarConfiguration.upButton || this.closeButton != toolbarConfiguration.closeButton || this.statusBarColor != toolbarConfiguration.statusBarColor) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // The hash is combined in field order with multiplier 31, so reordering these steps
+        // changes every hash value.
+        int iCombinedStringHash = StringUtil.combinedStringHash((this.useExistingStyle ? 1 : 0) * 31, 31, this.appBarText);
+        int colorHash = LongHashing.combinedHash(this.color, iCombinedStringHash, 31);
+        int textColorHash = LongHashing.combinedHash(this.textColor, colorHash, 31);
+        int buttonColorHash = LongHashing.combinedHash(this.buttonColor, textColorHash, 31);
+        // The booleans count as 1 or 0. For example, if buttonColorHash is h, upButton is true,
+        // closeButton is false and statusBarColor is 0, the result is (h+1)*31*31.
+        return Integer.hashCode(this.statusBarColor) + ((((buttonColorHash + (this.upButton ? 1 : 0)) * 31) + (this.closeButton ? 1 : 0)) * 31);
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder("ToolbarConfiguration(useExistingStyle=");
+        sb.append(this.useExistingStyle);
+        sb.append(", appBarText=");
+        sb.append(this.appBarText);
+        sb.append(", color=");
+        sb.append(this.color);
+        sb.append(", textColor=");
+        sb.append(this.textColor);
+        sb.append(", buttonColor=");
+        sb.append(this.buttonColor);
+        sb.append(", upButton=");
+        sb.append(this.upButton);
+        sb.append(", closeButton=");
+        sb.append(this.closeButton);
+        sb.append(", statusBarColor=");
+        // Appends statusBarColor and the closing bracket, then returns the built string.
+        return LongHashing.appendAndBuild(sb, ")", this.statusBarColor);
+    }
+}

@@ -1,0 +1,55 @@
+package app.venue;
+
+import androidx.compose.runtime.Composer;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+
+import kotlincore.Unit;
+import kotlinsupport.Lambda;
+import ui.lazy.LazyGridItemScope;
+
+/**
+ * Draws one filtered result row at the given index using the same result view as search.
+ */
+public final class FilteredResultItemRenderer extends Lambda implements Function4 {
+   final List items;
+   final VenueScreen screen;
+   final Function1 onAction;
+
+   public FilteredResultItemRenderer(List items, VenueScreen screen, Function1 onAction) {
+      super(4);
+      this.items = items;
+      this.screen = screen;
+      this.onAction = onAction;
+   }
+
+   @Override
+   public Object invoke(Object itemScope, Object index, Object composer, Object changed) {
+      invoke((LazyGridItemScope)itemScope, ((Number)index).intValue(), (Composer)composer, ((Number)changed).intValue());
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(LazyGridItemScope itemScope, int index, Composer composer, int changed) {
+      int dirty;
+      // Bit 6 unset means the scope's stability is unknown, so it is compared against the
+      // composer.
+      if ((changed & 6) == 0) {
+         dirty = (composer.P(itemScope) ? 4 : 2) | changed;
+      } else {
+         dirty = changed;
+      }
+
+      // Skips only when neither scope nor index changed and the composer allows skipping.
+      if ((((changed & 48) == 0 ? dirty | (composer.h(index) ? 32 : 16) : dirty) & 147) == 146 && composer.q()) {
+         composer.z();
+      } else {
+         SearchResult result = (SearchResult)this.items.get(index);
+         composer.startReplaceGroup(629813427);
+         VenueScreen._access$SearchResultView(this.screen, result, this.onAction, composer, 0);
+         composer.G();
+      }
+   }
+}

@@ -1,0 +1,30 @@
+package app.venue;
+
+import base.Unit;
+import internal.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import runtime.MutableState;
+
+/**
+ * Dismiss handler for the permission disclaimer dialog. It hides the dialog by setting the flag to
+ * false.
+ */
+public final class HideDisclaimerAction extends LambdaBase implements Function0 {
+    final MutableState showPermissionDisclaimerDialogDelegate;
+
+    @Override // kotlin.jvm.functions.Function0
+    public Object invoke() {
+        dismissDisclaimer();
+        return Unit.INSTANCE;
+    }
+
+    public final void dismissDisclaimer() {
+        // Writes through the captured state, so the dialog disappears on the next recomposition.
+        VenueScreen._access$VenueTabLoaded$lambda$11(this.showPermissionDisclaimerDialogDelegate, false);
+    }
+
+    public HideDisclaimerAction(MutableState mutableState) {
+        super(0);
+        this.showPermissionDisclaimerDialogDelegate = mutableState;
+    }
+}

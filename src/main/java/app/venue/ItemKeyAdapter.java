@@ -1,0 +1,33 @@
+package app.venue;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlinsupport.Lambda;
+
+/**
+ * Maps a grid index to the key of the list item at that index.
+ */
+public final class ItemKeyAdapter extends Lambda implements Function1 {
+   final Function1 keyFunction;
+   final List items;
+
+   public ItemKeyAdapter(Function1 keyFunction, List items) {
+      super(1);
+      this.keyFunction = keyFunction;
+      this.items = items;
+   }
+
+   @Override
+   public Object invoke(Object index) {
+      return invoke(((Number)index).intValue());
+   }
+
+   /**
+    * Throws if the index is outside the captured list.
+    */
+   public final Object invoke(int index) {
+      return this.keyFunction.invoke(this.items.get(index));
+   }
+}

@@ -1,0 +1,4 @@
+package app.venue;
+
+/** Marker interface for map events. */
+public interface MapEvent {}

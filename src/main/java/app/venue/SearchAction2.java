@@ -1,0 +1,7 @@
+package app.venue;
+
+/**
+ * Marker type for user actions sent to the venue screen's onAction handler.
+ */
+public interface SearchAction2 {
+}

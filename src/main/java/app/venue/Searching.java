@@ -1,0 +1,46 @@
+package app.venue;
+
+import internal.Intrinsics;
+import results.SearchResults;
+
+/**
+ * Search state for free-text queries. search is not null-checked in the constructor, but equals
+ * and hashCode dereference it.
+ */
+public final class Searching implements SearchState {
+  public final String search;
+  public final SearchResults searchResults;
+
+  public Searching(String search, SearchResults searchResults) {
+    Intrinsics.checkNotNullParameter(searchResults, "searchResults");
+    this.search = search;
+    this.searchResults = searchResults;
+  }
+
+  public final boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    if (!(obj instanceof Searching)) {
+      return false;
+    }
+    Searching searching = (Searching) obj;
+    // A null search here throws NullPointerException.
+    if (!this.search.equals(searching.search)) {
+      return false;
+    }
+    if (!Intrinsics.areEqual(this.searchResults, searching.searchResults)) {
+      return false;
+    }
+    return true;
+  }
+
+  public final int hashCode() {
+    // Hash is search * 31 + results, matching the fields in equals.
+    return this.searchResults.hashCode() + (this.search.hashCode() * 31);
+  }
+
+  public final String toString() {
+    return "Searching(search=" + this.search + ", searchResults=" + this.searchResults + ")";
+  }
+}

@@ -1,0 +1,15 @@
+package com.dranotix.authenticationsdk
+
+import gq.Json
+import gq.JsonClass
+
+/**
+ * expires_in is mapped to expiresAt, so the value is whatever the server sends for that key, not
+ * converted here.
+ */
+@JsonClass(generateAdapter = true)
+class FederatedLoginResponse(
+    @Json(name = "access_token") val accessToken: String,
+    @Json(name = "refresh_token") val refreshToken: String,
+    @Json(name = "expires_in") val expiresAt: Long
+)

@@ -1,0 +1,90 @@
+package com.dranotix.authenticationsdk;
+
+import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
+import com.dranotix.authenticationsdk.internal.login.domain.LogoutWrapper;
+import com.dranotix.authenticationsdk.internal.login.domain.RefreshTokenWrapper;
+import com.dranotix.authenticationsdk.internal.mfa.domain.DeviceTokenVerifierWrapper;
+import com.dranotix.authenticationsdk.internal.userDetails.domain.LocalUserDetailsWrapper;
+import com.dranotix.authenticationsdk.internal.userDetails.domain.UserDetailsWrapper;
+
+import pt.a_2;
+
+/**
+ * Sets the six dependency fields of a TMAuthentication.Builder from providers. It writes the
+ * builder's fields directly, so it has to sit in the same package as the builder.
+ */
+public final class TMAuthentication_Builder_MembersInjector implements a_2 {
+    private final cy.a_2 authRepositoryProvider;
+    private final cy.a_2 localUserDetailsWrapperProvider;
+    private final cy.a_2 logoutWrapperProvider;
+    private final cy.a_2 mfaTokenVerifierWrapperProvider;
+    private final cy.a_2 refreshTokenWrapperProvider;
+    private final cy.a_2 userDetailsWrapperProvider;
+
+    /**
+     * Parameter order is not field order. The constructor and create take auth, logout, user
+     * details, refresh token, MFA verifier, local user details. Keep callers in that order,
+     * because every argument has the same type and a swap still compiles.
+     */
+    public TMAuthentication_Builder_MembersInjector(cy.a_2 authRepositoryProvider, cy.a_2 logoutWrapperProvider, cy.a_2 userDetailsWrapperProvider, cy.a_2 refreshTokenWrapperProvider, cy.a_2 mfaTokenVerifierWrapperProvider, cy.a_2 localUserDetailsWrapperProvider) {
+        this.authRepositoryProvider = authRepositoryProvider;
+        this.logoutWrapperProvider = logoutWrapperProvider;
+        this.userDetailsWrapperProvider = userDetailsWrapperProvider;
+        this.refreshTokenWrapperProvider = refreshTokenWrapperProvider;
+        this.mfaTokenVerifierWrapperProvider = mfaTokenVerifierWrapperProvider;
+        this.localUserDetailsWrapperProvider = localUserDetailsWrapperProvider;
+    }
+
+    /**
+     * A new injector is built on every call. Nothing is cached here.
+     */
+    public static a_2 create(cy.a_2 authRepositoryProvider, cy.a_2 logoutWrapperProvider, cy.a_2 userDetailsWrapperProvider, cy.a_2 refreshTokenWrapperProvider, cy.a_2 mfaTokenVerifierWrapperProvider, cy.a_2 localUserDetailsWrapperProvider) {
+        return new TMAuthentication_Builder_MembersInjector(authRepositoryProvider, logoutWrapperProvider, userDetailsWrapperProvider, refreshTokenWrapperProvider, mfaTokenVerifierWrapperProvider, localUserDetailsWrapperProvider);
+    }
+
+    public static void injectAuthRepository(TMAuthentication.Builder builder, AuthRepository authRepository) {
+        builder.authRepository = authRepository;
+    }
+
+    public static void injectLocalUserDetailsWrapper(TMAuthentication.Builder builder, LocalUserDetailsWrapper localUserDetailsWrapper) {
+        builder.localUserDetailsWrapper = localUserDetailsWrapper;
+    }
+
+    public static void injectLogoutWrapper(TMAuthentication.Builder builder, LogoutWrapper logoutWrapper) {
+        builder.logoutWrapper = logoutWrapper;
+    }
+
+    public static void injectMfaTokenVerifierWrapper(TMAuthentication.Builder builder, DeviceTokenVerifierWrapper deviceTokenVerifierWrapper) {
+        builder.mfaTokenVerifierWrapper = deviceTokenVerifierWrapper;
+    }
+
+    public static void injectRefreshTokenWrapper(TMAuthentication.Builder builder, RefreshTokenWrapper refreshTokenWrapper) {
+        builder.refreshTokenWrapper = refreshTokenWrapper;
+    }
+
+    public static void injectUserDetailsWrapper(TMAuthentication.Builder builder, UserDetailsWrapper userDetailsWrapper) {
+        builder.userDetailsWrapper = userDetailsWrapper;
+    }
+
+    /**
+     * Untyped entry point for the interface. Anything that is not a TMAuthentication.Builder fails
+     * the cast with ClassCastException.
+     */
+    public void injectMembers(Object o) {
+        injectMembers((TMAuthentication.Builder) o);
+    }
+
+    /**
+     * Each provider's get() is called once per builder. Whether that gives a shared or a fresh
+     * instance depends on the provider. The casts fail at runtime if a provider yields the wrong
+     * type.
+     */
+    public void injectMembers(TMAuthentication.Builder builder) {
+        injectAuthRepository(builder, (AuthRepository) this.authRepositoryProvider.get());
+        injectLogoutWrapper(builder, (LogoutWrapper) this.logoutWrapperProvider.get());
+        injectUserDetailsWrapper(builder, (UserDetailsWrapper) this.userDetailsWrapperProvider.get());
+        injectRefreshTokenWrapper(builder, (RefreshTokenWrapper) this.refreshTokenWrapperProvider.get());
+        injectMfaTokenVerifierWrapper(builder, (DeviceTokenVerifierWrapper) this.mfaTokenVerifierWrapperProvider.get());
+        injectLocalUserDetailsWrapper(builder, (LocalUserDetailsWrapper) this.localUserDetailsWrapperProvider.get());
+    }
+}

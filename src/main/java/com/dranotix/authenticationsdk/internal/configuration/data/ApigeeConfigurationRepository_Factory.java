@@ -1,0 +1,37 @@
+package com.dranotix.authenticationsdk.internal.configuration.data;
+
+import cy.a_2;
+
+import retrofit2.Retrofit;
+
+/**
+ * @noinspection rawtypes
+ */
+public final class ApigeeConfigurationRepository_Factory implements a_2 {
+    /**
+     * The Retrofit value is taken from this provider only when get() runs, not when the factory is
+     * created.
+     */
+    private final a_2 retrofitProvider;
+
+    public ApigeeConfigurationRepository_Factory(a_2 provider) {
+        this.retrofitProvider = provider;
+    }
+
+    public static ApigeeConfigurationRepository_Factory create(a_2 provider) {
+        return new ApigeeConfigurationRepository_Factory(provider);
+    }
+
+    public static ApigeeConfigurationRepository newInstance(Retrofit retrofit) {
+        return new ApigeeConfigurationRepository(retrofit);
+    }
+
+    /**
+     * Every call builds a new ApigeeConfigurationRepository. Any sharing has to come from whoever
+     * holds this factory.
+     */
+    @Override
+    public ApigeeConfigurationRepository get() {
+        return newInstance((Retrofit) this.retrofitProvider.get());
+    }
+}

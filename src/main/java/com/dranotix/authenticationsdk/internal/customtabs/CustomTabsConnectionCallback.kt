@@ -1,0 +1,11 @@
+package com.dranotix.authenticationsdk.internal.customtabs
+
+import x.CustomTabsClient
+
+/**
+ * Receives the connect and disconnect events of the custom tabs service.
+ */
+internal interface CustomTabsConnectionCallback {
+    fun onConnect(client: CustomTabsClient)
+    fun onDisconnect()
+}

@@ -1,0 +1,12 @@
+package com.dranotix.authenticationsdk.internal.di.koin
+
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+
+@Suppress("UnnecessaryAbstractClass")
+internal abstract class AuthSdkKoinComponent : KoinComponent {
+    /**
+     * Resolves dependencies from the SDK's own Koin instance, not the global Koin context.
+     */
+    override fun getKoin(): Koin = AuthSdkKoinContext.koin
+}

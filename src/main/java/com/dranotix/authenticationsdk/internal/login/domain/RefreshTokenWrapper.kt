@@ -1,0 +1,12 @@
+package com.dranotix.authenticationsdk.internal.login.domain
+
+import com.dranotix.authenticationsdk.AuthSource
+import com.dranotix.authenticationsdk.AuthToken
+import com.dranotix.authenticationsdk.TMApigeeConfig
+
+/**
+ * Returns tokens keyed by AuthSource, or null when no refresh result is available.
+ */
+internal interface RefreshTokenWrapper {
+    suspend fun refreshToken(configuration: TMApigeeConfig): Map<AuthSource, AuthToken>?
+}

@@ -1,0 +1,7 @@
+package com.dranotix.authenticationsdk.internal.modernaccounts.di;
+
+/**
+ * Declares no members; everything comes from BaseSubComponent.
+ */
+public interface ModernAccountsLogoutSubcomponentE extends ModernAccountsLogoutComponent.BaseSubComponent {
+}

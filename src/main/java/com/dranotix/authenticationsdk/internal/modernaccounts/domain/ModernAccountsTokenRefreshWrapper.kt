@@ -1,0 +1,59 @@
+package com.dranotix.authenticationsdk.internal.modernaccounts.domain
+
+import com.dranotix.authenticationsdk.AuthSource
+import com.dranotix.authenticationsdk.AuthToken
+import com.dranotix.authenticationsdk.TMApigeeConfig
+import com.dranotix.authenticationsdk.internal.login.domain.RefreshTokenWrapper
+import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsTokenRefreshComponent
+
+internal class ModernAccountsTokenRefreshWrapper(
+    private val tokenRefreshComponent: ModernAccountsTokenRefreshComponent.Builder
+) : RefreshTokenWrapper {
+
+    /**
+     * Refreshes ARCHTICS, then HOST, then MFX, one after another. Sources not configured are left
+     * out, so with no modernAccounts the map is empty. If a refresh throws, later sources are
+     * skipped and nothing is returned.
+     */
+    override suspend fun refreshToken(configuration: TMApigeeConfig): Map<AuthSource, AuthToken> {
+
+        val resultMap = mutableMapOf<AuthSource, AuthToken>()
+
+        configuration.modernAccounts?.archtics?.run {
+            // A new component is built from each source's own data, so no refresh reuses another
+            // source's settings.
+            val tokenRefresh = tokenRefreshComponent.data(this)
+                .build()
+                .tokenRefresh()
+            val result = tokenRefresh.refreshToken(
+                authSource = AuthSource.ARCHTICS,
+                localeString = configuration.base.localeString ?: ""
+            )
+            resultMap[AuthSource.ARCHTICS] = result
+        }
+
+        configuration.modernAccounts?.host?.run {
+            val tokenRefresh = tokenRefreshComponent.data(this)
+                .build()
+                .tokenRefresh()
+            val result = tokenRefresh.refreshToken(
+                authSource = AuthSource.HOST,
+                localeString = configuration.base.localeString ?: ""
+            )
+            resultMap[AuthSource.HOST] = result
+        }
+
+        configuration.modernAccounts?.mfx?.run {
+            val tokenRefresh = tokenRefreshComponent.data(this)
+                .build()
+                .tokenRefresh()
+            val result = tokenRefresh.refreshToken(
+                authSource = AuthSource.MFX,
+                localeString = configuration.base.localeString ?: ""
+            )
+            resultMap[AuthSource.MFX] = result
+        }
+
+        return resultMap
+    }
+}

@@ -1,0 +1,18 @@
+package com.dranotix.authenticationsdk.internal.modernaccounts.presentation
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Fixed sample arguments with no-op click and close handlers, for rendering QuickLoginScreen
+ * outside a real login flow.
+ */
+internal val quickLoginLambda1: @Composable () -> Unit = {
+    QuickLoginScreen(
+        appName = "Sample App",
+        isPrimaryUser = false,
+        keepActivity = false,
+        versionName = "Tickets v3.1.2",
+        onClick = { },
+        onClose = { }
+    )
+}

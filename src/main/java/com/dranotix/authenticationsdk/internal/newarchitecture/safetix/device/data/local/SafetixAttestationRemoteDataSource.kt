@@ -1,0 +1,11 @@
+package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.local
+
+import wq.BaseResult
+
+internal interface SafetixAttestationRemoteDataSource {
+    /**
+     * Fetches an attestation token bound to the given nonce; failures come back inside BaseResult
+     * rather than as exceptions.
+     */
+    suspend fun getToken(nonce: String): BaseResult<String>
+}

@@ -1,0 +1,24 @@
+package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.remote
+
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.data.request.CompleteDeviceBindingRequest
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.data.request.StartDeviceBindingRequest
+
+import wq.BaseResult
+
+internal interface SafetixDeviceBindingRemoteDataSource {
+    /**
+     * Every call takes explicit headers, so the caller supplies auth and app identification each
+     * time.
+     */
+    suspend fun getDeviceKeys(headers: Map<String, String>): BaseResult<DeviceKeysResponse>
+    suspend fun startDeviceBinding(
+        headers: Map<String, String>,
+        request: StartDeviceBindingRequest
+    ): BaseResult<StartDeviceBindingResponse>
+
+    suspend fun completeDeviceBinding(
+        headers: Map<String, String>,
+        request: CompleteDeviceBindingRequest
+    ): BaseResult<CompleteDeviceBindingResponse>
+
+}

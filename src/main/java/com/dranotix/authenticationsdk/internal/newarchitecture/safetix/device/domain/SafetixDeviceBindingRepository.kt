@@ -1,0 +1,51 @@
+package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain
+
+import com.dranotix.authenticationsdk.AuthSource
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model.AttestedDeviceKey
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model.DeviceKey
+
+import wq.BaseResult
+
+internal interface SafetixDeviceBindingRepository {
+
+    /**
+     * Binding begins with start, then a key is created, attested and signed, and
+     * completeDeviceBinding finishes it with the attested key.
+     */
+    suspend fun startDeviceBinding(
+        authToken: String,
+        appId: String,
+        appName: String,
+        apiKey: String,
+        source: AuthSource,
+    ): BaseResult<StartDeviceBindingResult>
+
+    suspend fun attestDeviceKey(
+        key: DeviceKey,
+        eventId: String,
+        accessToken: String,
+    ): BaseResult<AttestedDeviceKey>
+
+    suspend fun createDeviceKey(
+        challenge: ByteArray,
+        algorithmId: Int,
+        eventId: String,
+    ): BaseResult<DeviceKey>
+
+    /**
+     * Only signing is synchronous; the other steps suspend.
+     */
+    fun signDeviceKey(
+        attestedKey: AttestedDeviceKey,
+    ): BaseResult<ByteArray>
+
+    suspend fun completeDeviceBinding(
+        authToken: String,
+        attestedKey: AttestedDeviceKey,
+        appId: String,
+        appName: String,
+        apiKey: String,
+        source: AuthSource,
+    ): BaseResult<CompleteDeviceBindingResult>
+
+}

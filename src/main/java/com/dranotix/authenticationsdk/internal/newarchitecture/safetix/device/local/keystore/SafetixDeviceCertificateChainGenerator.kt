@@ -1,0 +1,40 @@
+package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore
+
+import com.dranotix.authenticationsdk.internal.newarchitecture.base.toGenericError
+import com.dranotix.authenticationsdk.internal.newarchitecture.base.toSuccessResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.util.toBase64
+import wq.BaseResult
+import java.io.IOException
+import java.security.KeyStoreException
+import java.security.NoSuchAlgorithmException
+import java.security.cert.CertificateException
+import java.security.cert.X509Certificate
+
+/**
+ * Reads the certificate chain stored with a device key in the platform keystore.
+ */
+internal class SafetixDeviceCertificateChainGenerator(
+    private val keyStoreProvider: SafetixSystemKeyStoreProvider,
+) {
+    operator fun invoke(deviceKeyId: ByteArray): BaseResult<SafetixDeviceCertificateChain> {
+        return try {
+            val keyStore = keyStoreProvider.keyStore
+            keyStore.load(null)
+
+            // getCertificateChain returns null when no chain exists for the alias, which fails
+            // here and is not among the caught exceptions.
+            val certChain = keyStore
+                .getCertificateChain(deviceKeyId.toBase64())
+                .filterIsInstance<X509Certificate>()
+            toSuccessResult(certChain)
+        } catch (e: KeyStoreException) {
+            toGenericError(e)
+        } catch (e: IOException) {
+            toGenericError(e)
+        } catch (e: NoSuchAlgorithmException) {
+            toGenericError(e)
+        } catch (e: CertificateException) {
+            toGenericError(e)
+        }
+    }
+}

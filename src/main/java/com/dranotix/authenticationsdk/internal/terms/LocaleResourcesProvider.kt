@@ -1,0 +1,11 @@
+package com.dranotix.authenticationsdk.internal.terms
+
+import s4.LocaleListCompat
+
+internal interface LocaleResourcesProvider {
+    /**
+     * Returns the locale string that selects which set of supported web locales is used.
+     */
+    fun getApigeeCurrentLocale(): String
+    fun getDevicePreferredLocales(): LocaleListCompat
+}

@@ -1,0 +1,24 @@
+package com.dranotix.discoveryapi
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * Sends each request to the current market's Discovery host and adds the API key.
+ */
+internal class ApiKeyInterceptor(private val apikeyProvider: ApiKeyProvider,
+                                 private val endPointProvider: ApiEndPointProvider): Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        // Only the host is replaced; scheme, path and existing query parameters are kept. If a
+        // request already has an apikey, a second one is appended.
+        val newUrl = request.url.newBuilder()
+            .host(endPointProvider.discoveryEndpoint)
+            .addQueryParameter("apikey", apikeyProvider.apiKey)
+            .build()
+
+        return chain.proceed(request.newBuilder().url(newUrl).build())
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.dranotix.discoveryapi.mapper
+
+import com.dranotix.discoveryapi.DiscoveryEventDetailsResponse
+import com.dranotix.discoveryapi.DiscoveryVenueDetailsResponse
+import com.dranotix.discoveryapi.enums.TMMarketDomain
+import com.dranotix.discoveryapi.models.DiscoveryAttraction
+import com.dranotix.discoveryapi.models.DiscoveryAttractionDetailsResponse
+import com.dranotix.discoveryapi.models.DiscoveryEvent
+import com.dranotix.discoveryapi.models.DiscoveryVenue
+
+class DiscoveryAPIResponseMapper(private val legacyIDMapper: LegacyIdMapper, private val eventMapper: EventMapper) {
+  fun fromDiscoveryAttractionResponse(
+    attractions: List<DiscoveryAttractionDetailsResponse>?,
+    id: String,
+    marketDomain: TMMarketDomain
+  ): DiscoveryAttraction {
+      // Keeps attractions whose US or UK reference matches id and takes the first; get(0) throws
+      // when the list is non-null but nothing matches. A null list yields an attraction with an
+      // empty id and null fields.
+      val selectedAttraction = attractions?.filter { it.references?.ticketmasterUSID == id || it.references?.ticketmasterUKID == id }?.get(0)
+    return DiscoveryAttraction(
+      selectedAttraction?.id ?: "",
+      legacyIDMapper.fromReferences(marketDomain, selectedAttraction?.references),
+      selectedAttraction?.name,
+      selectedAttraction?.active,
+      selectedAttraction?.isDiscoverable,
+      selectedAttraction?.test,
+      selectedAttraction?.type,
+      selectedAttraction?.locale,
+      null,
+      null,
+      null,
+      selectedAttraction?.url
+    )
+  }
+
+  /**
+   * Event mapping is delegated so single-event and list results share one conversion.
+   */
+  fun fromDiscoveryEventResponse(body: DiscoveryEventDetailsResponse, marketDomain: TMMarketDomain): DiscoveryEvent =
+    eventMapper.mapFromDiscoveryEventDetailsData(marketDomain, body)
+
+  fun fromDiscoveryVenueResponse(
+    venues: List<DiscoveryVenueDetailsResponse>?,
+    id: String,
+    marketDomain: TMMarketDomain
+  ): DiscoveryVenue {
+      // Picks the venue by US or UK reference id, like the attraction lookup; get(0) throws if
+      // nothing matches, while a null list gives an empty-id venue.
+      val selectedVenue = venues?.filter { it.references?.ticketmasterUSID == id || it.references?.ticketmasterUKID == id }?.get(0)
+        return DiscoveryVenue(
+          selectedVenue?.id ?: "",
+          legacyIDMapper.fromReferences(marketDomain, selectedVenue?.references),
+          selectedVenue?.name,
+          selectedVenue?.active,
+          selectedVenue?.isDiscoverable,
+          selectedVenue?.test,
+          selectedVenue?.address?.line1,
+          selectedVenue?.address?.line2,
+          selectedVenue?.city?.name,
+          selectedVenue?.state?.stateCode,
+          selectedVenue?.postalCode,
+          selectedVenue?.country?.countryCode,
+          selectedVenue?.country?.name,
+          selectedVenue?.location?.latitude,
+          selectedVenue?.location?.longitude,
+          selectedVenue?.timezone,
+          selectedVenue?.distance,
+          selectedVenue?.type,
+          null,
+          null,
+          selectedVenue?.generalInfo?.generalRule,
+          selectedVenue?.generalInfo?.childRule,
+          selectedVenue?.parkingDetail,
+          selectedVenue?.accessibleSeatingDetail,
+          selectedVenue?.boxOfficeInfo?.boxOfficeHours,
+          selectedVenue?.boxOfficeInfo?.boxOfficePhoneNumber,
+          selectedVenue?.boxOfficeInfo?.boxOfficePaymentDetails,
+          selectedVenue?.boxOfficeInfo?.boxOfficeWillCallDetails,
+          null,
+          null,
+          selectedVenue?.url
+        )
+  }
+}

@@ -1,0 +1,27 @@
+package com.dranotix.discoveryapi.usecase
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * Base class for use cases that run [execute] on the given dispatcher and wrap any exception in [Resource.Error].
+ */
+internal abstract class SuspendUseCase<in Request: Any, out Result> constructor(
+    private val coroutineDispatcher: CoroutineDispatcher
+) {
+    abstract suspend fun execute(parameter: Request): Resource<Result>
+
+    /**
+     * Runs execute on the injected dispatcher and turns any thrown Exception into Resource.Error,
+     * so callers get a Resource instead of an exception.
+     */
+    suspend operator fun invoke(parameter: Request): Resource<Result> {
+        return try {
+            withContext(coroutineDispatcher) {
+                execute(parameter)
+            }
+        } catch (throwable: Exception) {
+            Resource.Error(throwable)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dranotix.discoveryapi.utils
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Output has two spaces between date and time, e.g. "05 Mar 2024  14:30:00 GMT"; month name
+ * follows the device locale.
+ */
+internal fun Date.toGMT(): String {
+    val formatter = SimpleDateFormat("dd MMM yyyy  HH:mm:ss", Locale.getDefault())
+    formatter.timeZone = TimeZone.getTimeZone("GMT")
+    return "${formatter.format(this)} GMT"
+}

@@ -1,0 +1,12 @@
+package com.dranotix.prepurchase.base
+
+import logging.TraceLogger
+
+/**
+ * Ignores the map it receives and only writes a trace log entry.
+ */
+internal object LoadDiscoveryArtistCallback: Function1<Map<String, String>, Unit> {
+    override fun invoke(it: Map<String, String>) {
+        TraceLogger.log()
+    }
+}

@@ -1,0 +1,12 @@
+package com.dranotix.prepurchase.base
+
+import kd.TraceLogger
+
+/**
+ * Artist load failure callback that only writes a trace entry.
+ */
+internal object LoadDiscoveryArtistFailure : () -> Unit {
+    override fun invoke() {
+        TraceLogger.h()
+    }
+}

@@ -1,0 +1,12 @@
+package com.dranotix.prepurchase.base
+
+import kd.TraceLogger
+
+/**
+ * Venue load failure callback that only writes a trace entry.
+ */
+internal object LoadDiscoveryVenueFailure : () -> Unit {
+    override fun invoke() {
+        TraceLogger.h()
+    }
+}

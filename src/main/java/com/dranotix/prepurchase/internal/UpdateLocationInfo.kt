@@ -1,0 +1,11 @@
+package com.dranotix.prepurchase.internal
+
+import com.dranotix.prepurchase.data.Location
+
+/**
+ * Data class to hold location update information
+ */
+internal data class UpdateLocationInfo(
+    val location: Location?,
+    val shouldLoadHomeScreen: Boolean = false
+)

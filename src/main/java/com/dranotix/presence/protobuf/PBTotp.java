@@ -1,0 +1,225 @@
+package com.dranotix.presence.protobuf;
+
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+import xm.BuilderBase;
+import xm.ErrorState;
+import xm.EventTickets;
+import xm.Image;
+import xm.MessageBase;
+import xm.MessageParser;
+import xm.TicketImageSerializer;
+import xm.ViewModelFactory;
+import xm.ByteInput;
+
+public final class PBTotp extends
+        MessageBase<PBTotp, PBTotp.Builder> implements
+        PBTotpOrBuilder {
+    private PBTotp() {
+    }
+
+    public static final int EVENTTOTP_FIELD_NUMBER = 1;
+    private int eventTotp_;
+
+    @Override
+    public int getEventTotp() {
+        return eventTotp_;
+    }
+
+    private void setEventTotp(int value) {
+
+        eventTotp_ = value;
+    }
+
+    private void clearEventTotp() {
+
+        eventTotp_ = 0;
+    }
+
+    public static final int TIMESTAMP_FIELD_NUMBER = 2;
+    private int timestamp_;
+
+    @Override
+    public int getTimestamp() {
+        return timestamp_;
+    }
+
+    private void setTimestamp(int value) {
+
+        timestamp_ = value;
+    }
+
+    private void clearTimestamp() {
+
+        timestamp_ = 0;
+    }
+
+    public static PBTotp parseFrom(ByteBuffer data) throws ViewModelFactory {
+        return MessageBase.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static PBTotp parseFrom(ByteBuffer data,
+            ErrorState extensionRegistry) throws ViewModelFactory {
+        return MessageBase.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static PBTotp parseFrom(TicketImageSerializer data)
+            throws ViewModelFactory {
+        return MessageBase.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static PBTotp parseFrom(TicketImageSerializer data,
+            ErrorState extensionRegistry) throws ViewModelFactory {
+        return MessageBase.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static PBTotp parseFrom(byte[] data) throws ViewModelFactory {
+        return MessageBase.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static PBTotp parseFrom(byte[] data, ErrorState extensionRegistry)
+            throws ViewModelFactory {
+        return MessageBase.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static PBTotp parseFrom(InputStream input) throws ViewModelFactory {
+        return MessageBase.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static PBTotp parseFrom(InputStream input,
+            ErrorState extensionRegistry) throws ViewModelFactory {
+        return MessageBase.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static PBTotp parseDelimitedFrom(InputStream input)
+            throws ViewModelFactory {
+        return MessageBase.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static PBTotp parseDelimitedFrom(InputStream input,
+            ErrorState extensionRegistry) throws ViewModelFactory {
+        return MessageBase.parseDelimitedFrom(DEFAULT_INSTANCE, input,
+                extensionRegistry);
+    }
+
+    public static PBTotp parseFrom(ByteInput input) throws ViewModelFactory {
+        return MessageBase.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static PBTotp parseFrom(ByteInput input,
+            ErrorState extensionRegistry) throws ViewModelFactory {
+        return MessageBase.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+        return DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static Builder newBuilder(PBTotp prototype) {
+        return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    @Override
+    public final Object dynamicMethod(Image method, Object arg0,
+            Object arg1) {
+        switch (method) {
+            case GET_MEMOIZED_IS_INITIALIZED: {
+                return (byte) 1;
+            }
+            case SET_MEMOIZED_IS_INITIALIZED: {
+                return null;
+            }
+            case BUILD_MESSAGE_INFO: {
+                Object[] objects = new Object[] { "eventTotp_", "timestamp_", };
+                String info = "\u0000\u0002\u0000\u0000\u0001\u0002\u0002"
+                        + "\u0000\u0000\u0000\u0001\u000b\u0002\u000b";
+                return MessageBase.newMessageInfo(DEFAULT_INSTANCE, info,
+                        objects);
+            }
+            case NEW_MUTABLE_INSTANCE: {
+                return new PBTotp();
+            }
+            case NEW_BUILDER: {
+                return new Builder();
+            }
+            case GET_DEFAULT_INSTANCE: {
+                return DEFAULT_INSTANCE;
+            }
+            case GET_PARSER: {
+                MessageParser parser = PARSER;
+                if (parser == null) {
+                    synchronized (PBTotp.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new EventTickets();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+            default: {
+                throw new UnsupportedOperationException();
+            }
+        }
+    }
+
+    private static final PBTotp DEFAULT_INSTANCE;
+    static {
+        PBTotp defaultInstance = new PBTotp();
+        DEFAULT_INSTANCE = defaultInstance;
+        MessageBase.registerDefaultInstance(PBTotp.class, defaultInstance);
+    }
+
+    public static PBTotp getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    private static volatile MessageParser PARSER;
+
+    public static MessageParser parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    public static final class Builder extends BuilderBase<PBTotp, Builder>
+            implements PBTotpOrBuilder {
+        private Builder() {
+            super(DEFAULT_INSTANCE);
+        }
+
+        @Override
+        public int getEventTotp() {
+            return instance.getEventTotp();
+        }
+
+        public Builder setEventTotp(int value) {
+            copyOnWrite();
+            instance.setEventTotp(value);
+            return this;
+        }
+
+        public Builder clearEventTotp() {
+            copyOnWrite();
+            instance.clearEventTotp();
+            return this;
+        }
+
+        @Override
+        public int getTimestamp() {
+            return instance.getTimestamp();
+        }
+
+        public Builder setTimestamp(int value) {
+            copyOnWrite();
+            instance.setTimestamp(value);
+            return this;
+        }
+
+        public Builder clearTimestamp() {
+            copyOnWrite();
+            instance.clearTimestamp();
+            return this;
+        }
+    }
+}

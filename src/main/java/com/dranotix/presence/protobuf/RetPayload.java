@@ -1,0 +1,14 @@
+package com.dranotix.presence.protobuf;
+
+import xm.ErrorState;
+
+public final class RetPayload {
+    private RetPayload() {
+    }
+
+    /**
+     * Leaves the registry untouched; even a null registry causes no error.
+     */
+    public static void registerAllExtensions(ErrorState registry) {
+    }
+}

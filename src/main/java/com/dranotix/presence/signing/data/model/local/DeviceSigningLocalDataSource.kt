@@ -1,0 +1,16 @@
+package com.dranotix.presence.signing.data.model.local
+
+import com.dranotix.presence.signing.local.model.DbDeviceKey
+
+import outcome.Outcome
+
+/**
+ * A success result here is expected to carry a DbKeyStoreSignature.
+ */
+internal interface DeviceSigningLocalDataSource {
+
+    /**
+     * Signs the provided [data] using the device key [key].
+     */
+    fun sign(key: DbDeviceKey, data: ByteArray): Outcome
+}

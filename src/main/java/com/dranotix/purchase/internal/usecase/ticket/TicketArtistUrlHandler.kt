@@ -1,0 +1,29 @@
+package com.dranotix.purchase.internal.usecase.ticket
+
+import com.dranotix.discoveryapi.models.DiscoveryEvent
+import com.dranotix.purchase.listener.TMPurchaseNavigationListener
+import java.net.URI
+
+internal class TicketArtistUrlHandler : TicketUrlBaseHandler() {
+
+        private var eventDetails : DiscoveryEvent? = null
+        private var tmPurchaseNavigationListener: TMPurchaseNavigationListener? = null
+
+        private fun isArtist(uri: URI): Boolean {
+                return uri.path.contains("artist")
+        }
+
+        fun setUpData(eventDetails : DiscoveryEvent?, tmPurchaseNavigationListener: TMPurchaseNavigationListener?) {
+                this.eventDetails = eventDetails
+                this.tmPurchaseNavigationListener = tmPurchaseNavigationListener
+        }
+
+        override fun shouldHandle(uri: URI): Boolean {
+                return if (isArtist(uri = uri)) {
+                        // Artist pages are not intercepted
+                        false
+                } else {
+                        nextHandler?.shouldHandle(uri)?: false
+                }
+        }
+}

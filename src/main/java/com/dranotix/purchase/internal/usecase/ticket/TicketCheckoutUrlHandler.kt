@@ -1,0 +1,79 @@
+package com.dranotix.purchase.internal.usecase.ticket
+
+import java.net.URI
+
+internal class TicketCheckoutUrlHandler: TicketUrlBaseHandler() {
+    private var handleUrlForCheckout : ((uri: URI) -> Unit)? = null
+
+    private fun containsInternationalHost(host: String): Boolean {
+        return host.contains("ticketmaster.co.uk") ||
+                host.contains("ticketmaster.ie") ||
+                host.contains("dranotix.com.au") ||
+                host.contains("ticketmaster.co.nz") ||
+                host.contains("dranotix.com.mx")
+    }
+
+    private fun containsNAHost(host: String): Boolean {
+        return host.contains("dranotix.com") ||
+                host.contains("dranotix.com") ||
+                host.contains("ticketmaster.ca") ||
+                host.contains("livenation.ca") ||
+                host.contains("livenation.com") ||
+                host.contains("ticketmaster.net") ||
+                host.contains("livenation.net")
+    }
+
+    private fun containsOtherHosts(host: String): Boolean {
+        return host.contains("ticketmastertest") ||
+                host.contains("ccp.tmconst.com") ||
+                host.contains("americanexpress.com") ||
+                host.contains("us-east-1.tktm.io") ||
+                host.contains("us-east-1.pub-tktm.io") ||
+                host.contains("nonprod-tmaws.io")
+    }
+
+    private fun isCheckoutUrl(url: String): Boolean {
+        return isValidHost(url) &&
+                (url.contains("checkout/order") ||
+                url.contains("/checkout/reserve") ||
+                url.contains("checkout.dranotix.com")) ||
+                url.contains("checkout.ticketmaster.ca") ||
+                url.contains("checkout.ticketmaster.ie") ||
+                url.contains("checkout.ticketmaster.uk") ||
+                url.contains("checkout.livenation.com") ||
+                url.contains("checkout.livenation.ca") ||
+                url.contains("checkout.livenation.ie") ||
+                url.contains("checkout.livenation.uk") ||
+                url.contains("stage.checkout") ||
+                url.contains("checkout.stage.ticketmaster") ||
+                url.contains("checkout.tmus.preprod.ticketmaster") ||
+                url.contains("checkout.nonprod9.us-east-1.tktm.io") ||
+                url.contains("checkout.nonprod-tmaws.io") ||
+                url.contains("checkout.tmus.preprod") ||
+                url.contains("checkout.lnus.preprod") ||
+                url.contains("checkout.ticketmaster.co.uk") ||
+                url.contains("/checkout/")
+    }
+
+    private fun isValidHost(url: String): Boolean {
+        val host = URI(url).host ?: return false
+        return containsNAHost(host) ||
+                containsInternationalHost(host) ||
+                containsOtherHosts(host)
+
+    }
+
+    fun setUpListeners(handleUrlForCheckout : (uri: URI)-> Unit) {
+        this.handleUrlForCheckout = handleUrlForCheckout
+    }
+
+    override fun shouldHandle(uri: URI): Boolean {
+        val url = uri.toString()
+        return if (isCheckoutUrl(url)) {
+            handleUrlForCheckout?.invoke(uri)
+            true
+        } else {
+            nextHandler?.shouldHandle(uri) ?: false
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.dranotix.tickets.event_tickets
+
+import fy.Pair2
+
+internal data class DisplayableOrder(val orderId: String, val sections: List<Pair2>) {
+    /**
+     * True only with two or more sections; a single section counts as none additional.
+     */
+    fun hasAdditionalSections(): Boolean = sections.size > 1
+}

@@ -1,0 +1,8 @@
+package com.dranotix.tickets.event_tickets
+
+internal interface FileDeleter {
+    /**
+     * Takes a nullable name, so implementations must handle null.
+     */
+    suspend fun deleteFile(fileName: String?)
+}

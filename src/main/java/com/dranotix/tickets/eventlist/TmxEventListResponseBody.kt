@@ -1,0 +1,535 @@
+package com.dranotix.tickets.eventlist
+
+import com.dranotix.tickets.common.TmxAlertMessageResponseObject
+import jsonparser.JsonParserBuilder
+import java.io.Serializable
+import jsonannotations.JsonKey
+
+/**
+ * Parsed only through fromJson. The JsonKey names must match the server's field names exactly,
+ * because a renamed key quietly leaves its property at the default.
+ */
+data class TmxEventListResponseBody internal constructor(
+    @JsonKey("_links")
+    var mLink: Link? = null,
+    @JsonKey("events")
+    var mEvents: List<TmEvent>? = null,
+    @JsonKey("alert_messages")
+    var alertMessages: List<TmxAlertMessageResponseObject>? = null
+) {
+    /**
+     * Never null for callers: a missing "events" array reads as an empty list.
+     */
+    val events: List<TmEvent> get() = mEvents ?: listOf()
+
+    data class Link(
+        @JsonKey("self")
+        var mSelf: Self? = null
+    ) : Serializable {
+        data class Self(
+            @JsonKey("href")
+            var mHref: String? = null
+        ) : Serializable {
+            companion object {
+                /**
+                 * Each serialVersionUID must stay fixed while its class layout is compatible.
+                 * Changing it makes instances serialized earlier fail to deserialize.
+                 */
+                private const val serialVersionUID = 483512842904274L
+            }
+        }
+
+        companion object {
+            private const val serialVersionUID = 483512842904273L
+        }
+    }
+
+    /**
+     * Every constructor parameter has a default, so any field missing from the response keeps that
+     * default. Counts stay 0, flags stay false except disableAddOn, which is true, and references
+     * stay null.
+     */
+    data class TmEvent(
+        @JvmField
+        @JsonKey("event_id")
+        var mArchticsEventId: String? = null,
+        @JvmField
+        @JsonKey("host_event_id")
+        var mHostEventId: String? = null,
+        @JvmField
+        @JsonKey("safetix_id")
+        val deviceBindingId: String? = null,
+        @JvmField
+        @JsonKey("unique_id")
+        var tapEventId: String? = null,
+        @JsonKey("archtics_event_code")
+        var mArchticsEventCode: String? = null,
+        @JsonKey("description")
+        var mDescription: String? = null,
+        @JvmField
+        @JsonKey("event_code")
+        var mEventCode: String? = null,
+        @JsonKey("event_type_name")
+        var mEventTypeName: String? = null,
+        @JsonKey("name")
+        var mName: String? = null,
+        @JvmField
+        @JsonKey("host_order_ids")
+        var mHostOrderIds: List<String>? = null,
+        @JvmField
+        @JsonKey("host_orders")
+        var mHostOrders: List<HostOrder>? = null,
+        @JsonKey("past_event")
+        val mPastEvent: Boolean = false,
+        @JsonKey("hostOrderModel")
+        var mHostOrderModel: String? = null,
+        @JsonKey("_large")
+        var mLarge: String? = null,
+        @JsonKey("_links")
+        var mLink: Link? = null,
+        @JvmField
+        @JsonKey("event_date")
+        var mEventDate: EventDate? = null,
+        @JsonKey("event_image")
+        var mEventImage: EventImage? = null,
+        @JsonKey("venue")
+        var mVenue: Venue? = null,
+        @JvmField
+        @JsonKey("attraction")
+        var mAttraction: Attraction? = null,
+        @JvmField
+        @JsonKey("event_status")
+        var mEventStatus: String? = null,
+        @JvmField
+        @JsonKey("third_party_resale")
+        var mThirdPartyResale: Boolean = false,
+        @JsonKey("f2f_exchange_enabled")
+        var mF2FExchangeEnabled: Boolean = false,
+        @JsonKey("series_master")
+        var seriesMaster: Boolean = false,
+        @JsonKey("series_child")
+        var seriesChild: Boolean = false,
+        @JvmField
+        @JsonKey("count_ticket")
+        var mTicketCount: Int = 0,
+        @JsonKey("ticket_count")
+        var mTicketCountForInAppTransfer: Int = 0,
+        @JvmField
+        @JsonKey("count_transfer")
+        var mTransferCount: Int = 0,
+        @JvmField
+        @JsonKey("count_resale_sold")
+        var mResaleSoldCount: Int = 0,
+        @JvmField
+        @JsonKey("count_transfer-complete")
+        var mTransferCompleteCount: Int = 0,
+        @JvmField
+        var mTransferSentCount: Int = 0,
+        @JvmField
+        @JsonKey("count_resale")
+        var mResaleCount: Int = 0,
+        @JvmField
+        @JsonKey("last_update")
+        var lastUpdate: Long = 0,
+        @JsonKey("canBeTransfered")
+        var canBeTransfered: String? = null,
+        @JsonKey("canBeSold")
+        var canBeSold: String? = null,
+        @JsonKey("streaming_event")
+        var streamingEvent: Boolean = false,
+        @JvmField
+        @JsonKey("promoter_branding")
+        var mPromoterBranding: PromoterBranding? = null,
+        @JvmField
+        @JsonKey("health_check")
+        var mHealthCheck: HealthCheck? = null,
+        @JvmField
+        @JsonKey("use_tmtt")
+        var useTmtt: Boolean = false,
+        @JvmField
+        @JsonKey("ticket_management")
+        var ticketManagement: TicketManagement? = null,
+        @JvmField
+        @JsonKey("sportxr_event")
+        var isSportXREvent: Boolean = false,
+        @JsonKey("change_status")
+        var mChangeStatus: String? = null,
+        private val archticsEventId: String? = null,
+        @JvmField
+        var mColor: String? = null,
+        @JvmField
+        var eventId: String? = null,
+        @JvmField
+        var hasAddToPhoneBannerShown: Boolean = false,
+        @JsonKey("is_large")
+        var isLarge: Boolean = false,
+        @JsonKey("ret_enabled")
+        var retEnabled: Boolean = false,
+        @JsonKey("event_source")
+        var source: EventSource? = null,
+        @JsonKey("host_event")
+        var hostEvent: Boolean = false,
+        @JsonKey("orders_api")
+        var ordersApi: Boolean = false,
+        @JsonKey("disable_add_on")
+        var disableAddOn: Boolean = true
+    ) : Serializable {
+
+        // Declared outside the constructor, so it isn't part of equals, hashCode, toString or
+        // copy. It is set in init from source and is not read from the constructor.
+        @JvmField
+        @JsonKey("member_id_filter")
+        var memberIdFilter: String?
+
+        init {
+            // Only HOST, SPORTXR and ARCHTICS map to the host filter and MICROFLEX to its own
+            // filter; any other source, including a null one, gives an empty string, so the filter
+            // is never null after construction.
+            memberIdFilter = when (source) {
+                EventSource.HOST, EventSource.SPORTXR, EventSource.ARCHTICS -> MEMBER_ID_FOR_HOST
+                EventSource.MICROFLEX -> MEMBER_ID_FOR_MFX
+                else -> ""
+            }
+        }
+
+        val eventName get() = mName
+        // A missing "host_order_ids" reads as an empty list, while hostOrders keeps the raw
+        // nullable value.
+        val eventOrderIds get() = mHostOrderIds ?: listOf()
+
+        val venue get() = mVenue
+
+        val hostEventId get() = mHostEventId
+        val hostOrders get() = mHostOrders
+        val eventCode get() = mEventCode
+        val eventDate get() = mEventDate
+        val eventImage get() = mEventImage
+        val eventStatus get() = mEventStatus
+        // This comes from "ticket_count", a different key from "count_ticket", which backs
+        // ticketCount. The two can differ.
+        val ticketCountForInAppTransfer get() = mTicketCountForInAppTransfer
+        val isPastEvent get() = mPastEvent
+        val isF2FExchangeEnabled get() = mF2FExchangeEnabled
+        val isSeriesChild get() = seriesChild
+        val isStreamingEvent get() = streamingEvent
+
+        // The setter writes the same backing field that parsing fills from "count_ticket", so
+        // local changes replace the server value. The same holds for the counters below.
+        var ticketCount: Int
+            get() = mTicketCount
+            set(value) {
+                mTicketCount = value
+            }
+
+        var transferCount: Int
+            get() = mTransferCount
+            set(value) {
+                mTransferCount = value
+            }
+
+        var resaleSoldCount: Int
+            get() = mResaleSoldCount
+            set(value) {
+                mResaleSoldCount = value
+            }
+
+        var transferCompleteCount: Int
+            get() = mTransferCompleteCount
+            set(value) {
+                mTransferCompleteCount = value
+            }
+
+        var transferSentCount: Int
+            get() = mTransferSentCount
+            set(value) {
+                mTransferSentCount = value
+            }
+
+        var resaleCount: Int
+            get() = mResaleCount
+            set(value) {
+                mResaleCount = value
+            }
+
+        fun getArchticsEventId() = mArchticsEventId
+
+        fun getTapEventId() = tapEventId
+
+        // Written out as a function so Java callers get setLastUpdate next to the JvmField.
+        fun setLastUpdate(lastUpdate: Long) {
+            this.lastUpdate = lastUpdate
+        }
+
+        fun canBeSold(): Boolean {
+            // A missing or empty flag counts as allowed. Any other text goes through
+            // String.toBoolean, so only "true" (in any case) gives true, and values like "yes" or
+            // "1" give false.
+            return if (canBeSold.isNullOrEmpty()) true
+            else canBeSold!!.toBoolean()
+        }
+
+        fun canBeTransfered(): Boolean {
+            // Same rule as canBeSold: a null or empty flag means allowed, and only "true" (in any
+            // case) gives true.
+            return if (canBeTransfered.isNullOrEmpty()) true
+            else canBeTransfered!!.toBoolean()
+        }
+
+        companion object {
+            private const val serialVersionUID = 483512842904272L
+        }
+    }
+
+    data class Attraction internal constructor(
+        @JvmField @JsonKey("name") var mName: String? = null,
+        @JsonKey("type") var mType: String? = null,
+        @JvmField @JsonKey("id") var mId: String? = null,
+        @JsonKey("test") var mTest: Boolean = false,
+        @JsonKey("url") var mUrl: String? = null,
+        @JsonKey("locale") var mLocale: String? = null
+    ) : Serializable {
+        companion object {
+            private const val serialVersionUID = 483512842903216433L
+        }
+    }
+
+    data class EventDate(
+        @JvmField
+        @JsonKey("multi_day")
+        var mIsMultiDayEvent: Boolean = false,
+        @JvmField
+        @JsonKey("datetime")
+        var mDateTime: String? = null,
+        @JvmField
+        @JsonKey("endDatetime")
+        var mEndDateTime: String? = null,
+        @JvmField
+        @JsonKey("date")
+        var mDate: String? = null,
+        @JvmField
+        @JsonKey("endDate")
+        var mEndDate: String? = null,
+        @JvmField
+        @JsonKey("time")
+        var mTime: String? = null,
+        @JvmField
+        @JsonKey("endTime")
+        var mEndTime: String? = null,
+        @JvmField
+        @JsonKey("has_date_override")
+        var mHasDateOverride: Boolean = false,
+        @JvmField
+        @JsonKey("has_time_override")
+        var mHasTimeOverride: Boolean = false,
+        @JvmField
+        @JsonKey("duration")
+        var mDuration: Long = 0,
+        @JvmField
+        @JsonKey("timezone")
+        var mTimeZone: String? = null,
+        @JvmField
+        @JsonKey("status")
+        var mStatus: String? = null,
+        @JvmField
+        @JsonKey("datetime_utc")
+        var mDateTimeUtc: String? = null,
+        @JvmField
+        @JsonKey("endDatetime_utc")
+        var mEndDatetimeUtc: String? = null,
+        @JvmField
+        @JsonKey("datetime_offset")
+        var mDateTimeOffset: String? = null,
+        @JvmField
+        @JsonKey("endDatetime_offset")
+        var mEndDateTimeOffset: String? = null,
+        @JvmField
+        @JsonKey("endApproximate")
+        var endApproximate: Boolean = false,
+        @JvmField
+        @JsonKey("date_override_text")
+        var mDateOverrideText: String? = null,
+        @JvmField
+        @JsonKey("time_override_text")
+        var mTimeOverrideText: String? = null,
+        @JvmField
+        @JsonKey("display_datetime")
+        var mDisplayDateTime: String? = ""
+    ) : Serializable {
+        companion object {
+            private const val serialVersionUID = 483512842904275L
+        }
+    }
+
+    data class EventImage internal constructor(
+        @JsonKey("height")
+        var mHeight: Int = 0,
+        @JsonKey("width")
+        var mWidth: Int = 0,
+        @JsonKey("image_id")
+        var mImageId: String? = null,
+        @JsonKey("name")
+        var mName: String? = null,
+        @JsonKey("url")
+        var eventImageUrl: String? = null
+
+    ) : Serializable {
+        companion object {
+            private const val serialVersionUID = 483512842904276L
+        }
+    }
+
+    data class Venue constructor(
+        @JsonKey("name")
+        var venueName: String? = null,
+        @JvmField
+        @JsonKey("timezone")
+        var mTimeZone: String? = null,
+        @JsonKey("venue_id")
+        var venueId: String? = null,
+        @JsonKey("address")
+        var address: Address? = null,
+        @JsonKey("geolocation")
+        var geoLocation: GeoLocation? = null
+    ) : Serializable {
+
+        /**
+         * Computed once, when the Venue is built. Changing address later does not update it. Null
+         * parts print as "null": a city of "Austin", a null region and a country of "US" give
+         * "Austin null US". With no address at all the result is "".
+         */
+        private val venueAddress: String? = address?.let { address ->
+            listOf(address.mCity, address.mRegion, address.country).joinToString(" ")
+        } ?: ""
+
+        fun getVenueAddress() = venueAddress
+
+        data class Address(
+            @JsonKey("city")
+            var mCity: String? = null,
+            @JsonKey("country")
+            var country: String? = null,
+            @JsonKey("region")
+            var mRegion: String? = null,
+            @JsonKey("line1")
+            var line1: String? = null,
+            @JsonKey("postal_code")
+            var postalCode: String? = null
+        ) : Serializable {
+            companion object {
+                private const val serialVersionUID = 483512842904278L
+            }
+        }
+
+        data class GeoLocation(
+            @JsonKey("altitude")
+            var mAltitude: String? = null,
+            @JsonKey("latitude")
+            var latitude: Float = 0f,
+            @JsonKey("longitude")
+            var longitude: Float = 0f
+        ) : Serializable {
+            companion object {
+                private const val serialVersionUID = 483512842904279L
+            }
+        }
+
+        companion object {
+            private const val serialVersionUID = 483512842904277L
+        }
+    }
+
+    data class HostOrder(
+        @JvmField
+        @JsonKey("order_id")
+        var mOrderId: String? = null,
+        @JvmField
+        @JsonKey("display_order_id")
+        var mDisplayOrderId: String? = null,
+        @JvmField
+        @JsonKey("legacy_order_id")
+        var mLegacyOrderId: String? = null,
+        @JvmField
+        @JsonKey("encoded_order_id")
+        var mEncodedOrderId: String? = null,
+        @JsonKey("order_status")
+        var mOrderStatus: String? = null,
+        @JsonKey("order_number")
+        var mOrderNumber: String? = null
+    ) : Serializable {
+        companion object {
+            private const val serialVersionUID = 4835128422848216433L
+        }
+    }
+
+    data class PromoterBranding(
+        @JvmField
+        @JsonKey("branded_logo_url_1")
+        var brandedUrl1: String? = null,
+        @JvmField
+        @JsonKey("branded_logo_url_2")
+        var brandedUrl2: String? = null,
+        @JvmField
+        @JsonKey("branded_logo_url_3")
+        var brandedUrl3: String? = null,
+        @JvmField
+        @JsonKey("color")
+        var color: String? = null
+    ) : Serializable {
+        companion object {
+            private const val serialVersionUID = 483512842904280L
+        }
+    }
+
+    data class HealthCheck(
+        @JvmField
+        @JsonKey("provider")
+        var mProvider: String? = null,
+        @JvmField
+        @JsonKey("small_icon")
+        var mSmallIcon: String? = null,
+        @JvmField
+        @JsonKey("large_icon")
+        var mLargeIcon: String? = null,
+        @JvmField
+        @JsonKey("summary")
+        var mSummary: String? = null,
+        @JvmField
+        @JsonKey("description")
+        var mDescription: String? = null,
+        @JvmField
+        @JsonKey("learn_more_url")
+        var mLearnMoreUrl: String? = null
+    ) : Serializable {
+        companion object {
+            private const val serialVersionUID = 483512842904281L
+        }
+    }
+
+    data class TicketManagement(
+        @JvmField
+        @JsonKey("url")
+        var manageUrl: String = "",
+        @JvmField
+        @JsonKey("enabled")
+        var manageEnabled: Boolean = false
+    ) : Serializable {
+        companion object {
+            private const val serialVersionUID = 483512842904282L
+        }
+    }
+
+    companion object {
+        private const val KEY_NAME = "name"
+        /**
+         * The filter values are compared as literal strings, asterisks included.
+         */
+        const val MEMBER_ID_FOR_HOST = "*HOST*"
+        const val MEMBER_ID_FOR_MFX = "*MICROFLEX*"
+        @JvmStatic
+        fun fromJson(response: String): TmxEventListResponseBody {
+            // A new parser is built on every call. Whatever the parser does with malformed input
+            // or missing keys carries through to the caller.
+            return JsonParserBuilder().build().parse(TmxEventListResponseBody::class.java, response)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.domain
+
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.domain.model.AssignDetails
+
+/**
+ * Domain contract for a pending assignment: fetch its details, then accept it using the same
+ * identifiers.
+ */
+interface AssignDetailsRepository {
+    suspend fun getAssignDetails(
+        isArchtics: Boolean,
+        eventId: String,
+        assignId: String
+    ): AssignDetails
+
+    suspend fun acceptAssign(
+        isArchtics: Boolean,
+        eventId: String,
+        assignId: String
+    )
+}

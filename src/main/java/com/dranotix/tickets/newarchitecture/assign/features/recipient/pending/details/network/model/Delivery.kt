@@ -1,0 +1,13 @@
+package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.network.model
+
+import jm.Json
+
+/**
+ * Response model for delivery data; the display barcode is read from the JSON key
+ * "display_barcode".
+ */
+data class Delivery(
+    val barcode: String,
+    @field:Json("display_barcode")
+    val displayBarcode: String
+)

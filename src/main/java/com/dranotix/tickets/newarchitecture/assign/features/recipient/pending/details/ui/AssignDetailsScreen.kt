@@ -1,0 +1,100 @@
+package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.ui
+
+import android.widget.Toast
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
+import com.dranotix.tickets.R
+import com.dranotix.tickets.newarchitecture.assign.common.ui.ProgressDialog
+import com.dranotix.tickets.newarchitecture.assign.common.ui.WarningSheet
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.navigation.AssignDetailsNavigator
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.presentation.AssignDetailsEvents
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.presentation.AssignDetailsViewModel
+import f1.rememberModalBottomSheetState
+import app.error.resources
+import app.toolbar.stringResource
+
+@Composable
+fun AssignDetailsScreen(
+    isArchtics: Boolean,
+    eventId: String,
+    assignId: String,
+    viewModel: AssignDetailsViewModel,
+    navigator: AssignDetailsNavigator
+) {
+    val state by viewModel.viewState.collectAsState()
+    // Keyed on Unit, so details load once per entry into composition, not on every recomposition.
+    LaunchedEffect(Unit) {
+        viewModel.onEvent(
+            AssignDetailsEvents.LoadDetails(
+                isArchtics, eventId = eventId, assignId = assignId
+            )
+        )
+    }
+    // Data, error and loading are checked independently, so a sheet, toast and progress dialog can
+    // show together.
+    state.details?.let { componentState ->
+        componentState.data?.let {
+            val learnMoreLink = stringResource(R.string.tickets_assign_learn_more_link_prod)
+            AssignDetailsSheet(
+                assignData = it,
+                onCloseAssignSheet = navigator::close,
+                onAcceptAssign = {
+                    viewModel.onEvent(
+                        AssignDetailsEvents.AcceptAssign(
+                            isArchtics, eventId, assignId,
+                        )
+                    )
+                },
+                onLearnMore = { navigator.goToLearnMore(learnMoreLink) }
+            )
+        }
+        componentState.error?.let {
+            val context = LocalContext.current
+            // Shown during composition, so each recomposition while the error is set shows the
+            // toast again.
+            Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
+        }
+        if (componentState.isLoading) {
+            ProgressDialog()
+        }
+    }
+
+    // Acceptance is handled after details, so its dialogs and sheets compose on top of the details
+    // sheet.
+    state.accept?.let { componentState ->
+        componentState?.isAccepted?.let {
+            val context = LocalContext.current
+            Toast.makeText(
+                context, resources().getQuantityString(
+                    R.plurals.tickets_assign_assigned_tickets, it.ticketsCount, it.ticketsCount,
+                ), Toast.LENGTH_SHORT
+            ).show()
+            // Navigation happens before Finish is sent, so the view model clears state after
+            // leaving this screen.
+            navigator.toMyTicketsScreen(eventId)
+            // Finish is expected to clear isAccepted; otherwise every recomposition repeats the
+            // toast and navigation.
+            viewModel.onEvent(AssignDetailsEvents.Finish)
+        }
+
+        componentState?.error?.let {
+            // The sheet stays while error is set; only its button sends OnCloseErrorMessage to
+            // dismiss it.
+            WarningSheet(
+                sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false),
+                title = stringResource(R.string.tickets_assign_something_went_wrong),
+                description = stringResource(R.string.tickets_assign_resubmit_form),
+                buttonText = stringResource(R.string.tickets_assign_ok),
+                onButtonClick = {
+                    viewModel.onEvent(AssignDetailsEvents.OnCloseErrorMessage)
+                })
+        }
+
+        if (componentState.isLoading) {
+            ProgressDialog()
+        }
+    }
+}

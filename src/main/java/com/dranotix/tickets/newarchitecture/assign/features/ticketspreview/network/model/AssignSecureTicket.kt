@@ -1,0 +1,55 @@
+package com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Secure-ticket assign entry; SerializedName maps snake_case JSON keys to these properties.
+ */
+data class AssignSecureTicket(
+    @JvmField
+    @SerializedName("id")
+    val id: String,
+
+    @JvmField
+    @SerializedName("status")
+    val status: String,
+
+    @JvmField
+    @SerializedName("expiration_date_time")
+    val expirationDateTime: String,
+
+    @JvmField
+    @SerializedName("recipient")
+    val recipient: Recipient?,
+
+    val sender: Sender?,
+
+    @JvmField
+    @SerializedName("dependent")
+    val dependant: Boolean,
+
+    @JvmField
+    @SerializedName("assignType")
+    val assignType: String?
+): Serializable {
+
+    /**
+     * All recipient fields are nullable, so any may be absent in the response.
+     */
+    data class Recipient(
+        @JvmField @SerializedName("first_name") val firstName: String?,
+        @JvmField @SerializedName("last_name") val lastName: String?,
+        @JvmField @SerializedName("email") val email: String?,
+        @JvmField @SerializedName("phone") val phone: String?
+    ): Serializable {
+        companion object {
+            private const val serialVersionUID: Long = -105L
+        }
+    }
+
+    companion object {
+        private const val serialVersionUID: Long = -104L
+    }
+
+}

@@ -1,0 +1,8 @@
+package hn;
+
+public enum a_2 {
+    AUTO,
+    TEXT,
+    BYTE,
+    NUMERIC
+}

@@ -1,0 +1,48 @@
+package merch;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+
+import state.ComposeUtils;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import cards.WebViewComposables;
+
+/**
+ * Restart lambda for ProductCard; it keeps both the changed flags and the default mask so omitted
+ * parameters stay defaulted.
+ */
+public final class ProductCardRestart extends Lambda implements Function2<Composer, Integer, Unit> {
+    final int $$changed;
+    final int $$default;
+    final Modifier $modifier;
+    final String $price;
+    final String $title;
+    final String $imageUrl;
+
+    public ProductCardRestart(Modifier modifier, String str, String str2, String str3, int i, int i2) {
+        super(2);
+        this.$modifier = modifier;
+        this.$title = str;
+        this.$price = str2;
+        this.$imageUrl = str3;
+        this.$$changed = i;
+        this.$$default = i2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Unit invoke(Composer composer, Integer num) {
+        invoke(composer, num.intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        // $$default is passed unchanged because it records which arguments used defaults in the
+        // first call.
+        WebViewComposables.ProductCard(this.$modifier, this.$title, this.$price, this.$imageUrl, composer, ComposeUtils.updateChangedFlags(this.$$changed | 1), this.$$default);
+    }
+}

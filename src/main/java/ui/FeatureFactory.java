@@ -1,0 +1,37 @@
+package ui;
+
+import app.events.EventListingScreen;
+import foryou.ForYouPage;
+import app.status.TicketsScreen;
+import app.venue.VenueScreen;
+import screen.KeyedItem;
+import shop.ShopScreen;
+
+import java.io.Serializable;
+
+/**
+ * Each invoke returns a new screen chosen by kind 0 to 3; any other kind returns the shop screen.
+ */
+public final class FeatureFactory implements FeatureSupplier, Serializable {
+    public final int kind;
+
+    public FeatureFactory(int i) {
+        this.kind = i;
+    }
+
+    @Override // ui.FeatureSupplier
+    public final KeyedItem invoke() {
+        switch (this.kind) {
+            case 0:
+                return new ForYouPage();
+            case 1:
+                return new EventListingScreen();
+            case 2:
+                return new VenueScreen();
+            case 3:
+                return new TicketsScreen();
+            default:
+                return new ShopScreen();
+        }
+    }
+}

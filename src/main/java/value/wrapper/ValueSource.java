@@ -1,0 +1,9 @@
+package value.wrapper;
+
+/**
+ * Source of one string value; both qualifier wrappers implement it.
+ */
+public interface ValueSource {
+
+    String getValue();
+}
