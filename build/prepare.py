@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources (exec-maven-plugin): python3 build/prepare.py TARGET
 
-1. links src/main/java less left-out.txt (or the list that $LEFT_OUT names) into TARGET/build-sources, the tree that kotlinc and javac compile;
+1. links src/main/java less left-out.txt (or the list that $LEFT_OUT names), and stubs/java, into
+   TARGET/build-sources, the tree that kotlinc and javac compile;
 2. unzips each AAR's classes.jar and libs/*.jar into TARGET/classes (test-only AARs into TARGET/test-classes);
 3. links src/main/res with every AAR's res/ through Debian's aapt into TARGET/resources.ap_ and the R classes
    in TARGET/generated-sources/r, and writes Robolectric's test_config.properties.
@@ -31,18 +32,21 @@ def left_out():
 
 
 def link_sources():
+    """src/main/java less the list, and stubs/java, into TARGET/build-sources; a line of the list may also name
+    a file by its path from the project's root (src/main/java/... or stubs/java/...)"""
     out = os.path.join(TARGET, 'build-sources')
     shutil.rmtree(out, ignore_errors=True)
     skip = left_out()
-    for dirpath, _, files in os.walk(SRC):
-        for name in files:
-            path = os.path.join(dirpath, name)
-            rel = os.path.relpath(path, SRC)
-            if rel in skip or not name.endswith(('.java', '.kt')):
-                continue
-            dest = os.path.join(out, rel)
-            os.makedirs(os.path.dirname(dest), exist_ok=True)
-            os.symlink(path, dest)
+    for base in (SRC, os.path.join(ROOT, 'stubs', 'java')):
+        for dirpath, _, files in os.walk(base):
+            for name in files:
+                path = os.path.join(dirpath, name)
+                rel = os.path.relpath(path, base)
+                if rel in skip or os.path.relpath(path, ROOT) in skip or not name.endswith(('.java', '.kt')):
+                    continue
+                dest = os.path.join(out, rel)
+                os.makedirs(os.path.dirname(dest), exist_ok=True)
+                os.symlink(path, dest)
 
 
 def unzip_jar(data, dest):
