@@ -1,6 +1,7 @@
 package com.dranotix.category
 
 import com.dranotix.discoveryapi.ApiEndPointProvider
+import com.dranotix.discoveryapi.atHost
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -13,7 +14,7 @@ internal class CategoryInterceptor(private val endPointProvider: ApiEndPointProv
         // Keeps path and query from the request but swaps the host for the configured web
         // endpoint.
         val url = originalHttpUrl.newBuilder()
-            .host(endPointProvider.webEndpoint)
+            .atHost(endPointProvider.webEndpoint)
             .build()
 
         val builder = originalRequest.newBuilder()

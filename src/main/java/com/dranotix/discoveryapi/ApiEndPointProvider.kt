@@ -47,5 +47,14 @@ internal class ApiEndPointProvider(
         currentMarket = market
     }
 
+    companion object {
+        /**
+         * Setting: when set (e.g. "http://127.0.0.1:8080/"), Discovery and category requests go to
+         * this scheme, host and port instead of the market hosts.
+         */
+        @JvmStatic
+        var baseUrlOverride: String? = null
+    }
+
 
 }

@@ -29,8 +29,8 @@ class DiscoveryAttractionService internal constructor(
             GetDiscoveryDetailsParams(
                 entityID = attractionID,
                 tmDiscoveryParams = TMDiscoveryParams(
-                    apiEndPointProvider.getCurrentMarket(),
-                    DiscoveryUtils.getDiscoveryAPIDomain(apiEndPointProvider.getCurrentMarket()),
+                    apiEndPointProvider.currentMarket,
+                    DiscoveryUtils.getDiscoveryAPIDomain(apiEndPointProvider.currentMarket),
                     DISCOVERY_EXTENSION,
                     DISCOVER_VISIBILITY,
                     DISCOVER_VIEW
@@ -48,8 +48,8 @@ class DiscoveryAttractionService internal constructor(
             GetDiscoveryDetailsParams(
                 entityID = "",
                 tmDiscoveryParams = TMDiscoveryParams(
-                    apiEndPointProvider.getCurrentMarket(),
-                    DiscoveryUtils.getDiscoveryAPIDomain(apiEndPointProvider.getCurrentMarket()),
+                    apiEndPointProvider.currentMarket,
+                    DiscoveryUtils.getDiscoveryAPIDomain(apiEndPointProvider.currentMarket),
                     DISCOVERY_EXTENSION,
                     DISCOVER_VISIBILITY,
                     DISCOVER_VIEW
@@ -63,7 +63,7 @@ class DiscoveryAttractionService internal constructor(
      * The caller supplies the full search parameters and this method passes them through. Market
      * defaults are not applied here.
      */
-    suspend fun getAttractionSearchResults(discoverySearchParams: GetDiscoveryAttractionSearchParams): Resource<List<DiscoveryAttraction>> {
+    suspend fun getAttractionSearchResults(discoverySearchParams: GetDiscoveryAttractionSearchParams): Resource<List<DiscoveryAttraction>?> {
         return getAttractionSearchUseCase.invoke(discoverySearchParams)
     }
 }

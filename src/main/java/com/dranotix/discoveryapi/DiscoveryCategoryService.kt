@@ -8,7 +8,7 @@ import com.dranotix.discoveryapi.usecase.Resource
 /**
  * A thin wrapper that hands the parameters straight to the category use case.
  */
-internal class DiscoveryCategoryService constructor(private val categoryResponseUseCase: GetCategoryResponseUseCase) {
+class DiscoveryCategoryService internal constructor(private val categoryResponseUseCase: GetCategoryResponseUseCase) {
     suspend fun getCategoryPage(parameter: CategoryParams): Resource<Category> {
         return categoryResponseUseCase.invoke(parameter)
     }

@@ -11,7 +11,7 @@ import com.dranotix.discoveryapi.usecase.classificationsearch.GetClassificationS
  * Both methods delegate without changing anything. Validation and error mapping happen inside the
  * use cases and come back as a Resource.
  */
-internal class DiscoveryClassificationService constructor(private val getClassificationSearchUseCase: GetClassificationSearchUseCase,
+class DiscoveryClassificationService internal constructor(private val getClassificationSearchUseCase: GetClassificationSearchUseCase,
                                                           private val getClassificationDetailsUseCase: GetClassificationDetailsUseCase) {
 
     /**
@@ -21,7 +21,7 @@ internal class DiscoveryClassificationService constructor(private val getClassif
         return getClassificationDetailsUseCase.invoke(parameter)
     }
 
-    suspend fun getClassificationSearchResults(parameter: DiscoveryClassificationSearchCriteria): Resource<List<Classification>> {
+    suspend fun getClassificationSearchResults(parameter: DiscoveryClassificationSearchCriteria): Resource<List<Classification>?> {
         return getClassificationSearchUseCase.invoke(parameter)
     }
 }

@@ -25,8 +25,8 @@ class DiscoveryEventService internal constructor(private val getEventDetailsUseC
             GetDiscoveryDetailsParams(
                 entityID = eventID,
                 tmDiscoveryParams = TMDiscoveryParams(
-                    DiscoveryUtils.getCurrentMarketDomain(),
-                    DiscoveryUtils.getDiscoveryAPIDomain(DiscoveryUtils.getCurrentMarketDomain()),
+                    DiscoveryUtils.currentMarketDomain,
+                    DiscoveryUtils.getDiscoveryAPIDomain(DiscoveryUtils.currentMarketDomain),
                     DISCOVERY_EXTENSION,
                     DISCOVER_VISIBILITY,
                     DISCOVER_VIEW
@@ -42,7 +42,7 @@ class DiscoveryEventService internal constructor(private val getEventDetailsUseC
     suspend fun getEventList(tmDiscoveryQueryBuilder: TMDiscoveryQueryBuilder): Resource<List<DiscoveryEvent>> {
         return getEventListUseCase.invoke(
             GetDiscoveryEventSearchParams(
-                DiscoveryUtils.getCurrentMarketDomain(),
+                DiscoveryUtils.currentMarketDomain,
                 tmDiscoveryQueryBuilder
             )
         )

@@ -70,13 +70,13 @@ object UalUtils {
                 // argument in position.
                 Product(
                     name = item.productInfo.productName,
-                    productId = item.productInfo.productID,
+                    id = item.productInfo.productID,
                     price = item.price?.basePrice ?: 0.0,
                     quantity = item.quantity,
                     category = item.category?.primaryCategory,
                     null,
                     variant = item.productInfo.productVariant,
-                    attributeMap = attributesMap
+                    attributes = attributesMap
                 )
             }
         } ?: emptyList()
@@ -129,8 +129,8 @@ object UalUtils {
         return transactionEvent?.transaction?.let { tran ->
             tran.total?.let { total ->
                 if (tran.transactionID != null && tran.transactionID.isNotBlank() && total.currency != null && total.currency.isNotBlank()) Transaction(
-                    orderId = tran.transactionID,
-                    total = total.transactionTotal,
+                    transactionId = tran.transactionID,
+                    totalAmount = total.transactionTotal,
                     tax = total.tax,
                     shipping = total.shipping,
                     currency = total.currency

@@ -42,18 +42,18 @@ class AttractionMapper(
     /** Receives a list of [DiscoveryAttractionDetailsResponse] and returns a list of DiscoveryAttraction
      */
     fun mapFromDiscoveryAttractionDetailsDataList(
-        marketDomain: TMMarketDomain,
-        discoveryAttractionDetailsDataList: List<DiscoveryAttractionDetailsResponse>,
+        countryCode: TMMarketDomain,
+        attractions: List<DiscoveryAttractionDetailsResponse>,
         prismicImage: String?
     ): List<DiscoveryAttraction> {
         // Null entries in the input list are skipped, so the result can be shorter than the input
         // but keeps the input order.
         return ArrayList<DiscoveryAttraction>().also { attractionList ->
-            discoveryAttractionDetailsDataList.forEach {
+            attractions.forEach {
                 it?.let {
                     attractionList.add(
                         mapFromDiscoveryAttractionDetailsData(
-                            marketDomain,
+                            countryCode,
                             it,
                             prismicImage
                         )

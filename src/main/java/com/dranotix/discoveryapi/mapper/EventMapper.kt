@@ -9,7 +9,7 @@ import com.dranotix.discoveryapi.models.DiscoveryEvent
  * mappers. Every field is passed by position, so the argument order must match the DiscoveryEvent
  * constructor exactly.
  */
-internal class EventMapper(
+class EventMapper(
   private val attractionMapper: AttractionMapper,
   private val venueMapper: VenueMapper,
   private val imageMetadataMapper: DiscoveryImageMetadataMapper,

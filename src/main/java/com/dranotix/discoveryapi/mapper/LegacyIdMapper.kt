@@ -3,7 +3,7 @@ package com.dranotix.discoveryapi.mapper
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.models.DiscoveryReferencesResponse
 
-internal class LegacyIdMapper {
+class LegacyIdMapper {
   /**
    * Returns the legacy id for the market. UK and IE prefer the UK id and fall back to the US id,
    * while every other market does the reverse. The result is an empty string when neither id is

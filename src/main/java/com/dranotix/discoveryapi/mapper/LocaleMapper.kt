@@ -3,7 +3,7 @@ package com.dranotix.discoveryapi.mapper
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import java.util.Locale
 
-internal class LocaleMapper {
+class LocaleMapper {
 
   companion object {
     private const val EN_AU = "en-au"

@@ -3,10 +3,6 @@ package com.dranotix.discoveryapi.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.helpers.StringUtil
-
-import parcelhelpers.ParcelableListReader
-
 data class DiscoveryVenue(
     override val discoveryID: String? = null,
 
@@ -86,17 +82,17 @@ data class DiscoveryVenue(
         if (isActive == null) {
             parcel.writeInt(0)
         } else {
-            ParcelableListReader.writeFlaggedBoolean(parcel, 1, isActive)
+            parcel.writeBooleanValue(isActive)
         }
         if (isDiscoverable == null) {
             parcel.writeInt(0)
         } else {
-            ParcelableListReader.writeFlaggedBoolean(parcel, 1, isDiscoverable)
+            parcel.writeBooleanValue(isDiscoverable)
         }
         if (isTestVenue == null) {
             parcel.writeInt(0)
         } else {
-            ParcelableListReader.writeFlaggedBoolean(parcel, 1, isTestVenue)
+            parcel.writeBooleanValue(isTestVenue)
         }
         parcel.writeString(addressLine1)
         parcel.writeString(addressLine2)
@@ -136,19 +132,7 @@ data class DiscoveryVenue(
         // The list uses its own leading flag, 0 for null. When present, writeListHeader is given
         // flag 1 and the list, and returns an iterator over the elements. Each element then writes
         // its own fields inline.
-        if (imageMetadataList == null) {
-            parcel.writeInt(0)
-        } else {
-            val imageMetadataListIterator =
-                StringUtil.writeListHeader(
-                    parcel,
-                    1,
-                    imageMetadataList
-                )
-            while (imageMetadataListIterator.hasNext()) {
-                (imageMetadataListIterator.next() as DiscoveryImageMetadata).writeToParcel(parcel, flags)
-            }
-        }
+        parcel.writeParcelableList(imageMetadataList, flags)
         parcel.writeString(shareURL)
     }
 
@@ -223,8 +207,8 @@ data class DiscoveryVenue(
                 // The loop ends only when the returned index equals size exactly. It relies on
                 // readListItem advancing the index by one per item.
                 while (i != size) {
-                    i = ParcelableListReader.readListItem(
-                        DiscoveryImageMetadata.CREATOR, parcel, imageMetadataListTemp, i, 1)
+                    imageMetadataListTemp.add(DiscoveryImageMetadata.CREATOR.createFromParcel(parcel))
+                    i++
                 }
                 imageMetadataListTemp
             }

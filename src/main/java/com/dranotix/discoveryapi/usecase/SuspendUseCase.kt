@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Base class for use cases that run [execute] on the given dispatcher and wrap any exception in [Resource.Error].
  */
-internal abstract class SuspendUseCase<in Request: Any, out Result> constructor(
+abstract class SuspendUseCase<in Request: Any, Result> constructor(
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
     abstract suspend fun execute(parameter: Request): Resource<Result>

@@ -1,7 +1,7 @@
 package com.dranotix.discoveryapi.utils
 
 import com.dranotix.discoveryapi.models.DiscoveryAttraction
-import com.dranotix.discoveryapi.models.MemberInfo
+import com.dranotix.mobile.discovery.data.MemberInfo
 
 /**
  * The hmacId is passed in two argument positions; a null token becomes an empty string.

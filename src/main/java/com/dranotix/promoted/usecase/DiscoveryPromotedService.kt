@@ -4,7 +4,7 @@ import com.dranotix.discoveryapi.usecase.Resource
 import com.dranotix.promoted.usecase.promoted.GetPromotedAdResponseUseCase
 import okhttp3.ResponseBody
 
-class DiscoveryPromotedService(private val promotedAdResponseUseCase: GetPromotedAdResponseUseCase) {
+class DiscoveryPromotedService internal constructor(private val promotedAdResponseUseCase: GetPromotedAdResponseUseCase) {
     /**
      * Passes the parameter straight to the use case and returns its Resource unchanged, including
      * any failure state.

@@ -31,7 +31,7 @@ internal class GetAttractionDetailsUseCase constructor(
     override suspend fun execute(parameter: GetDiscoveryDetailsParams): Resource<List<DiscoveryAttraction>> {
         return when {
             parameter.criteria != null -> getAttractionDetails(parameter)
-            isNumeric(parameter.id) -> getAttractionWithLegacyId(parameter)
+            parameter.id.isNumeric() -> getAttractionWithLegacyId(parameter)
             else -> getAttractionWithDiscoveryId(parameter)
         }
     }

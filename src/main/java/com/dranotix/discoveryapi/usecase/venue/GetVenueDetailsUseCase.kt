@@ -17,7 +17,7 @@ internal class GetVenueDetailsUseCase(
 
     override suspend fun execute(parameter: GetDiscoveryDetailsParams): Resource<DiscoveryVenue> {
         // Numeric ids are looked up as legacy venue ids
-        return if (isNumeric(parameter.id)) {
+        return if (parameter.id.isNumeric()) {
             getVenueWithLegacyId(parameter)
         } else {
             getVenueWithDiscoveryId(parameter)

@@ -35,7 +35,7 @@ internal class GetPromotedAdResponseUseCase(
      * Bridges the callback-based Retrofit call into a suspend function; the coroutine resumes
      * exactly once, from whichever callback Retrofit invokes.
      */
-    private suspend fun makeNetworkCall(url: String): ResponseBody = suspendCancellableCoroutine { continuation ->
+    private suspend fun makeNetworkCall(url: String): ResponseBody? = suspendCancellableCoroutine { continuation ->
         val promotedAdCall = promotedRepository.getPromotedAdCall(url)
         promotedAdCall.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {

@@ -1,0 +1,8 @@
+package com.dranotix.discoveryapi
+
+data class PriceRangeResponse(
+    val type: String? = null,
+    val currency: String? = null,
+    val min: Double? = null,
+    val max: Double? = null
+)
