@@ -3,7 +3,7 @@ package com.dranotix.authenticationsdk
 /**
  * Identifies which backend issued a token; pairs built in AuthToken are keyed by these values.
  */
-internal enum class AuthSource {
+enum class AuthSource {
     HOST,
     ARCHTICS,
     SPORTXR,

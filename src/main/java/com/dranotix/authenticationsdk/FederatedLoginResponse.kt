@@ -1,7 +1,7 @@
 package com.dranotix.authenticationsdk
 
-import gq.Json
-import gq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * expires_in is mapped to expiresAt, so the value is whatever the server sends for that key, not

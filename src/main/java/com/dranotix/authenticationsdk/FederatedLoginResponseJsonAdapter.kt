@@ -1,12 +1,12 @@
 package com.dranotix.authenticationsdk
 
-import gq.JsonAdapter
-import gq.JsonReader
-import gq.JsonWriter
-import gq.Moshi
-import gq.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import iq.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for FederatedLoginResponse; the option indexes 0 to 2 below follow the order of

@@ -1,10 +1,10 @@
 package com.dranotix.authenticationsdk
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -176,6 +176,7 @@ class TMMemberInfo_MfxMemberJsonAdapter(moshi: Moshi) : JsonAdapter<TMMemberInfo
                     String::class.java,
                     String::class.java,
                     String::class.java,
+                    String::class.java,
                     Int::class.javaPrimitiveType,
                     Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = localConstructor
@@ -196,6 +197,7 @@ class TMMemberInfo_MfxMemberJsonAdapter(moshi: Moshi) : JsonAdapter<TMMemberInfo
                 /* locale = */ locale,
                 /* globalUserId = */ globalUserId,
                 /* systemUserId = */ systemUserId,
+                /* hMacId = */ null,
                 /* mask0 = */ `mask0`,
                 /* DefaultConstructorMarker = */ null)
         }

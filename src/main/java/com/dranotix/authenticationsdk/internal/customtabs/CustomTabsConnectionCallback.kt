@@ -1,6 +1,6 @@
 package com.dranotix.authenticationsdk.internal.customtabs
 
-import x.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsClient
 
 /**
  * Receives the connect and disconnect events of the custom tabs service.

@@ -4,8 +4,8 @@ import android.content.ComponentName
 
 import java.lang.ref.WeakReference
 
-import x.CustomTabsClient
-import x.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsServiceConnection
 
 internal class CustomTabsService(customTabsConnectionCallback: CustomTabsConnectionCallback) : CustomTabsServiceConnection() {
     /**

@@ -3,7 +3,7 @@ package com.dranotix.authenticationsdk.internal.external
 /**
  * Token fields may be null; doNotSell is always present.
  */
-internal data class TMAuthToken(
+data class TMAuthToken(
         val accessToken: String?,
         val idToken: String?,
         val hmacUserId: String?,

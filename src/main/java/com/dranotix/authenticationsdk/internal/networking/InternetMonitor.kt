@@ -3,7 +3,7 @@ package com.dranotix.authenticationsdk.internal.networking
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import p50.TraceLoggerHolder
+import logging.TraceLoggerHolder
 
 interface InternetMonitor {
     fun isConnectionAvailable(): Boolean

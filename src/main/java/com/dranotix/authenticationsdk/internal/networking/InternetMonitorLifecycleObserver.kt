@@ -3,7 +3,7 @@ package com.dranotix.authenticationsdk.internal.networking
 import android.net.ConnectivityManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import p50.TraceLoggerHolder
+import logging.TraceLoggerHolder
 
 internal class InternetMonitorLifecycleObserver(
     private val networkCallback: ConnectivityManager.NetworkCallback,

@@ -1,6 +1,6 @@
 package com.dranotix.authenticationsdk.internal.terms
 
-import s4.LocaleListCompat
+import androidx.core.os.LocaleListCompat
 
 internal interface LocaleResourcesProvider {
     /**

@@ -1,8 +1,8 @@
 package com.dranotix.authenticationsdk.internal.terms
 
 import android.content.Context
-import s4.ConfigurationCompat
-import s4.LocaleListCompat
+import androidx.core.os.ConfigurationCompat
+import androidx.core.os.LocaleListCompat
 
 internal class LocaleResourcesProviderImpl(
     private val context: Context,

@@ -1,8 +1,7 @@
 package com.dranotix.authenticationsdk.internal.configuration.data
 
-import logging.logError
 
-import tracing.TraceLoggerHolder
+import logging.TraceLoggerHolder
 
 import retrofit2.Retrofit
 

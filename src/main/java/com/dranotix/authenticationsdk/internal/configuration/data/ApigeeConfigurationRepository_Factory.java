@@ -1,24 +1,25 @@
 package com.dranotix.authenticationsdk.internal.configuration.data;
 
-import cy.a_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
 /**
  * @noinspection rawtypes
  */
-public final class ApigeeConfigurationRepository_Factory implements a_2 {
+public final class ApigeeConfigurationRepository_Factory implements Factory {
     /**
      * The Retrofit value is taken from this provider only when get() runs, not when the factory is
      * created.
      */
-    private final a_2 retrofitProvider;
+    private final Provider retrofitProvider;
 
-    public ApigeeConfigurationRepository_Factory(a_2 provider) {
+    public ApigeeConfigurationRepository_Factory(Provider provider) {
         this.retrofitProvider = provider;
     }
 
-    public static ApigeeConfigurationRepository_Factory create(a_2 provider) {
+    public static ApigeeConfigurationRepository_Factory create(Provider provider) {
         return new ApigeeConfigurationRepository_Factory(provider);
     }
 

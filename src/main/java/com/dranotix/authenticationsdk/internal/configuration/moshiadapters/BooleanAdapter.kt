@@ -1,7 +1,7 @@
 package com.dranotix.authenticationsdk.internal.configuration.moshiadapters
 
-import gq.FromJson
-import gq.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 internal class BooleanAdapter{
     @FromJson

@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.data;
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh LoginRepository per get() from the Retrofit service and headers builder; nothing

@@ -1,0 +1,54 @@
+package com.dranotix.authenticationsdk
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.dranotix.authenticationsdk.internal.configuration.data.ApigeeService
+
+/**
+ * The federated (consumer key and secret) login data of the two backends.
+ */
+class Federated internal constructor(
+    val archtics: FederatedData? = null,
+    val host: FederatedData? = null
+) : Parcelable {
+    companion object {
+        internal fun fromApigeeResponse(apigeeResponse: ApigeeService.ApigeeResponse): Federated {
+            return Federated(
+                archtics = FederatedData.fromArchticsApigeeResponse(apigeeResponse),
+                host = FederatedData.fromHostApigeeResponse(apigeeResponse)
+            )
+        }
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Federated> {
+            override fun createFromParcel(parcel: Parcel): Federated {
+                return Federated(
+                    archtics = if (parcel.readInt() == 0) null else FederatedData.CREATOR.createFromParcel(parcel),
+                    host = if (parcel.readInt() == 0) null else FederatedData.CREATOR.createFromParcel(parcel)
+                )
+            }
+
+            override fun newArray(size: Int): Array<Federated?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        if (archtics == null) dest.writeInt(0)
+        else {
+            dest.writeInt(1)
+            archtics.writeToParcel(dest, flags)
+        }
+        if (host == null) dest.writeInt(0)
+        else {
+            dest.writeInt(1)
+            host.writeToParcel(dest, flags)
+        }
+    }
+}
