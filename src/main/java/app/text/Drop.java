@@ -2,15 +2,15 @@ package app.text;
 
 import kotlin.jvm.functions.Function2;
 
-import l10.s_2;
+import kotlin.text.StringsKt;
 
-import uy.k_2;
-import uy.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless two-argument function; the count arrives as any Number and is truncated to int.
  */
-public final class Drop extends m_2 implements Function2 {
+public final class Drop extends Lambda implements Function2 {
 
     public static final Drop INSTANCE = new Drop();
 
@@ -20,8 +20,8 @@ public final class Drop extends m_2 implements Function2 {
     }
 
     public final String invoke(String value, int count) {
-        k_2.g(value, "value");
-        return s_2.Q0(count, value);
+        Intrinsics.checkNotNullParameter(value, "value");
+        return StringsKt.drop(value, count);
     }
 
     public Drop() {

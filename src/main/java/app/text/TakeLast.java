@@ -2,13 +2,13 @@ package app.text;
 
 import kotlin.jvm.functions.Function2;
 
-import uy.k_2;
-import uy.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the last count characters; a negative count throws IllegalArgumentException.
  */
-public final class TakeLast extends m_2 implements Function2 {
+public final class TakeLast extends Lambda implements Function2 {
 
     public static final TakeLast INSTANCE = new TakeLast();
 
@@ -18,9 +18,9 @@ public final class TakeLast extends m_2 implements Function2 {
     }
 
     public final String invoke(String value, int count) {
-        k_2.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         if (count < 0) {
-            String message = l4.g_2.n("Requested character count ", count, " is less than zero.");
+            String message = "Requested character count " + count + " is less than zero.";
             throw new IllegalArgumentException(message.toString());
         } else {
             int length = value.length();
@@ -30,7 +30,7 @@ public final class TakeLast extends m_2 implements Function2 {
                 count = length;
             }
             String substring = value.substring(length - count);
-            k_2.f(substring, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             return substring;
         }
     }

@@ -4,14 +4,14 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function1;
 
-import uy.k_2;
-import uy.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless singleton that lowercases a string using the default locale read on each call, so
  * results follow locale changes.
  */
-public final class ToLowerCase extends m_2 implements Function1 {
+public final class ToLowerCase extends Lambda implements Function1 {
 
     public static final ToLowerCase INSTANCE = new ToLowerCase();
 
@@ -21,12 +21,12 @@ public final class ToLowerCase extends m_2 implements Function1 {
     }
 
     public final String invoke(String it) {
-        k_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Locale-dependent: the same input can map differently under different default locales.
         Locale locale = Locale.getDefault();
-        k_2.f(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lowerCase = it.toLowerCase(locale);
-        k_2.f(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         return lowerCase;
     }
 
