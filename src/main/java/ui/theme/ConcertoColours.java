@@ -1,10 +1,8 @@
 package ui.theme;
 
-import definitions.DefinitionRegistrar;
 
 import graphics.Color2;
 
-import hashing.LongHashing;
 
 /**
  * Value holder for the eleven theme colours; equality, hashing and text all cover every field.
@@ -82,18 +80,16 @@ public final class ConcertoColours {
      */
     @Override
     public int hashCode() {
-        // seed is read but not used in the result.
-        int seed = Color2.seed;
         int result = Long.hashCode(backgroundNav) * 31;
-        result = LongHashing.mix(result, 31, backgroundPrimary);
-        result = LongHashing.mix(result, 31, backgroundTertiary);
-        result = LongHashing.mix(result, 31, backgroundSecondary);
-        result = LongHashing.mix(result, 31, backgroundInverted);
-        result = LongHashing.mix(result, 31, textPrimary);
-        result = LongHashing.mix(result, 31, textSecondary);
-        result = LongHashing.mix(result, 31, textTertiary);
-        result = LongHashing.mix(result, 31, textInverted);
-        result = LongHashing.mix(result, 31, glassStrong);
+        result = (result + Long.hashCode(backgroundPrimary)) * 31;
+        result = (result + Long.hashCode(backgroundTertiary)) * 31;
+        result = (result + Long.hashCode(backgroundSecondary)) * 31;
+        result = (result + Long.hashCode(backgroundInverted)) * 31;
+        result = (result + Long.hashCode(textPrimary)) * 31;
+        result = (result + Long.hashCode(textSecondary)) * 31;
+        result = (result + Long.hashCode(textTertiary)) * 31;
+        result = (result + Long.hashCode(textInverted)) * 31;
+        result = (result + Long.hashCode(glassStrong)) * 31;
 
         // Must stay consistent with equals: any field added there needs mixing in here too.
         return Long.hashCode(glassMedium) + result;
@@ -117,16 +113,15 @@ public final class ConcertoColours {
         String strongGlass = Color2.describe(glassStrong);
         String mediumGlass = Color2.describe(glassMedium);
 
-        StringBuilder builder = LongHashing.startBuilder(
-                "ConcertoColours(backgroundNav=", navBackground,
-                ", backgroundPrimary=", primaryBackground,
-                ", backgroundTertiary=");
+        StringBuilder builder = new StringBuilder("ConcertoColours(backgroundNav=").append(navBackground)
+                .append(", backgroundPrimary=").append(primaryBackground)
+                .append(", backgroundTertiary=");
         // Each call appends a value, a label, the next value and the following label, so the
         // pieces must stay in this exact order.
-        DefinitionRegistrar.appendFields(builder, tertiaryBackground, ", backgroundSecondary=", secondaryBackground, ", backgroundInverted=");
-        DefinitionRegistrar.appendFields(builder, invertedBackground, ", textPrimary=", primaryText, ", textSecondary=");
-        DefinitionRegistrar.appendFields(builder, secondaryText, ", textTertiary=", tertiaryText, ", textInverted=");
-        DefinitionRegistrar.appendFields(builder, invertedText, ", glassStrong=", strongGlass, ", glassMedium=");
-        return LongHashing.finish(builder, mediumGlass, ")");
+        builder.append(tertiaryBackground).append(", backgroundSecondary=").append(secondaryBackground).append(", backgroundInverted=");
+        builder.append(invertedBackground).append(", textPrimary=").append(primaryText).append(", textSecondary=");
+        builder.append(secondaryText).append(", textTertiary=").append(tertiaryText).append(", textInverted=");
+        builder.append(invertedText).append(", glassStrong=").append(strongGlass).append(", glassMedium=");
+        return builder.append(mediumGlass).append(")").toString();
     }
 }

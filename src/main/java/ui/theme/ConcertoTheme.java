@@ -8,16 +8,16 @@ import graphics.Color2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import material.ContentColor;
+import androidx.compose.material3.ContentColorKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.ScopeUpdateScope;
+
 import material.Ripple;
 
-import runtime.ComposeUtils;
-import runtime.LocalValue;
-import runtime.RestartScope;
-import runtime.StaticLocal;
-
 public abstract class ConcertoTheme {
-    public static final StaticLocal defaultColoursLocal = new StaticLocal(DefaultColours.INSTANCE);
+    public static final ProvidableCompositionLocal<ConcertoColours> defaultColoursLocal = CompositionLocalKt.staticCompositionLocalOf(DefaultColours.INSTANCE);
 
     /**
      * Provides the colours, content colour and ripple indication, then composes content beneath
@@ -63,25 +63,27 @@ public abstract class ConcertoTheme {
 
             // Content colour defaults to backgroundInverted; the ripple uses glassMedium, and NaN
             // radius leaves the radius to Ripple.
-            ComposeUtils.provideLocals(
-                    new LocalValue[] {
+            CompositionLocalKt.CompositionLocalProvider(
+                    new ProvidedValue[] {
                             defaultColoursLocal.provides(colours),
-                            ContentColor.local.provides(new Color2(backgroundInverted)),
-                            androidx.compose.foundation.IndicationKt.LocalIndication.provides(Ripple.create(true, Float.NaN, glassMedium))
+                            ((ProvidableCompositionLocal) ContentColorKt.getLocalContentColor()).provides(Color2.box(backgroundInverted)),
+                            androidx.compose.foundation.IndicationKt.getLocalIndication().provides(Ripple.create(true, Float.NaN, glassMedium))
                     },
-                    ComposableLambdaKt.rememberComposableLambda(
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(
                             1813638491,
+                            true,
                             new ThemeContentLambda(content),
-                            $composer),
+                            $composer,
+                            54),
                     $composer,
                     56);
         }
 
-        RestartScope scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         // The scope is null when nothing was read that could trigger a restart, so no restart
         // block is needed.
         if (scope != null) {
-            scope.block = new ThemeRestartLambda(content, changed);
+            scope.updateScope(new ThemeRestartLambda(content, changed));
         }
     }
 }

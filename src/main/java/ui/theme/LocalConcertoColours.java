@@ -1,6 +1,7 @@
 package ui.theme;
 
-import dispatch.DispatchAction;
+import theme.AppTheme;
+import theme.AppTypography;
 
 import androidx.compose.runtime.Composer;
 
@@ -8,7 +9,7 @@ import androidx.compose.runtime.Composer;
  * Reads the colours supplied by ConcertoTheme from the current composition.
  */
 public abstract class LocalConcertoColours {
-    public final static DispatchAction coloursLocal = new DispatchAction(7);
+    public final static AppTypography coloursLocal = AppTheme.typography;
 
     public static ConcertoColours currentColours(Composer composer) {
         composer.startReplaceGroup(-1593805916);

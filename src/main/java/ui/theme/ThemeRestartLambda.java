@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart block that re-runs Theme with the captured content and flags when this scope recomposes.
@@ -23,7 +23,7 @@ public final class ThemeRestartLambda extends Lambda implements Function2 {
 
     public final void invoke(Composer $composer, int $force) {
         // Setting bit 1 forces recomposition so the restart is not skipped.
-        ConcertoTheme.Theme(this.content, $composer, ComposeUtils.updateChangedFlags(this.changed | 1));
+        ConcertoTheme.Theme(this.content, $composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
     }
 
     public ThemeRestartLambda(Function2<? super Composer, ? super Integer, Unit> $content,int $changed) {
