@@ -9,30 +9,27 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
-import palette.Color2
-
-import indicators.ProgressIndicators
-
-import shapes.RoundedShapes
-
-import dialogs.ProgressDialogProperties
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.window.DialogProperties
 
 @Composable
 internal fun ProgressDialog() {
 
     Dialog(
         onDismissRequest = {},
-        properties = ProgressDialogProperties(4)
+        properties = DialogProperties()
     ) {
         // Fixed 100dp box keeps the spinner centred on a small rounded card whatever the screen
         // size.
         Box(
             modifier = Modifier
                 .size(100.dp)
-                .background(Color2.DialogBackground, RoundedShapes.rounded(8)),
+                .background(Color.White, RoundedCornerShape(8.dp)),
             contentAlignment = Alignment.Center
         ) {
-            ProgressIndicators.circular()
+            CircularProgressIndicator()
         }
     }
 }

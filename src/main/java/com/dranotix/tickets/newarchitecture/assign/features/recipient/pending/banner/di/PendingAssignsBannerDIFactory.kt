@@ -19,7 +19,7 @@ class PendingAssignsBannerDIFactory(
             activity.viewModelStore,
             PendingAssignsBannerViewModel.Factory(
                 PendingAssignsBannerViewModel(
-                    getPendingAssignsUseCase = getPendingAssignsUseCase
+                    getPendingAssigns = getPendingAssignsUseCase
                 )
             ),
             activity.defaultViewModelCreationExtras

@@ -32,7 +32,7 @@ class AssignDetailsViewModel internal constructor(
                 getAssignDetails.invoke(
                     GetAssignDetails.Params(
                         isArchtics = event.isArchtics,
-                        identityId = event.eventId,
+                        eventId = event.eventId,
                         assignId = event.assignId
                     )
                 ).collect { result ->
@@ -89,7 +89,7 @@ class AssignDetailsViewModel internal constructor(
                 acceptAssign.invoke(
                     AcceptAssign.Params(
                         isArchtics = event.isArchtics,
-                        identityId = event.eventId, assignId = event.assignId
+                        eventId = event.eventId, assignId = event.assignId
                     )
                 ).collect {
                     when (it) {

@@ -1,14 +1,14 @@
 package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.common.network.model
 
-import jm.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Address model with two address lines, city, region and country.
  */
 data class Address(
-    @b_2("line_1")
+    @SerializedName("line_1")
     val line1: String,
-    @b_2("line_2")
+    @SerializedName("line_2")
     val line2: String,
     val city: String,
     val region: String,

@@ -1,65 +1,65 @@
 package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.common.network.model
 
-import jm.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Event model with identifiers, scheduling details, venue information
  * and various event flags.
  */
 data class Event(
-    @b_2("event_id")
+    @SerializedName("event_id")
     val eventId: String,
-    @b_2("host_event_id")
+    @SerializedName("host_event_id")
     val hostEventId: String,
-    @b_2("unique_id")
+    @SerializedName("unique_id")
     val uniqueId: String,
-    @b_2("archtics_event_code")
+    @SerializedName("archtics_event_code")
     val archticsEventCode: String,
     val name: String,
     val description: String,
-    @b_2("ticket_count")
+    @SerializedName("ticket_count")
     val ticketCount: Int,
-    @b_2("event_type_name")
+    @SerializedName("event_type_name")
     val eventTypeName: String,
-    @b_2("event_date")
+    @SerializedName("event_date")
     val eventDate: EventDate,
-    @b_2("event_image")
+    @SerializedName("event_image")
     val eventImage: EventImage,
-    @b_2("event_color")
+    @SerializedName("event_color")
     val eventColor: String,
     val venue: Venue,
-    @b_2("host_event")
+    @SerializedName("host_event")
     val hostEvent: Boolean,
-    @b_2("past_event")
+    @SerializedName("past_event")
     val pastEvent: Boolean,
-    @b_2("is_large")
+    @SerializedName("is_large")
     val isLarge: Boolean,
-    @b_2("series_master")
+    @SerializedName("series_master")
     val seriesMaster: Boolean,
-    @b_2("series_child")
+    @SerializedName("series_child")
     val seriesChild: Boolean,
-    @b_2("orders_api")
+    @SerializedName("orders_api")
     val ordersApi: Boolean,
-    @b_2("ret_enabled")
+    @SerializedName("ret_enabled")
     val retEnabled: Boolean,
-    @b_2("f2f_exchange_enabled")
+    @SerializedName("f2f_exchange_enabled")
     val f2fExchangeEnabled: Boolean,
-    @b_2("streaming_event")
+    @SerializedName("streaming_event")
     val streamingEvent: Boolean,
-    @b_2("secure_entry")
+    @SerializedName("secure_entry")
     val secureEntry: Boolean,
-    @b_2("related_event_ids")
+    @SerializedName("related_event_ids")
     val relatedEventIds: List<String>,
-    @b_2("sportxr_event")
+    @SerializedName("sportxr_event")
     val sportxrEvent: Boolean,
-    @b_2("microflex_event")
+    @SerializedName("microflex_event")
     val microflexEvent: Boolean,
-    @b_2("event_source")
+    @SerializedName("event_source")
     val eventSource: String,
-    @b_2("third_party_resale")
+    @SerializedName("third_party_resale")
     val thirdPartyResale: Boolean,
-    @b_2("use_tmtt")
+    @SerializedName("use_tmtt")
     val useTmtt: Boolean,
-    @b_2("assign_enabled")
+    @SerializedName("assign_enabled")
     val assignEnabled: Boolean
 )

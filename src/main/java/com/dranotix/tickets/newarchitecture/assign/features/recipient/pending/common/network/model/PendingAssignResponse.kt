@@ -24,11 +24,11 @@ data class PendingAssignResponse(
 fun PendingAssignResponse.toData() = PendingAssignEntity(
         eventId = event.eventId,
         assignId = assignId,
-        ticketsCount = ticketCount,
-        name =  event.name,
-        eventImageUrl = event.eventImage.url ?: "",
-        eventDateTimeOverrideText = event.eventDate.timeOverrideText ?: "-",
+        ticketCount = ticketCount,
+        eventTitle = event.name,
+        imageUrl = event.eventImage.url ?: "",
+        time = event.eventDate.timeOverrideText ?: "-",
         venueName = event.venue.name,
-        cityName = event.venue.address.city,
-        ticketSource = ticketSource
+        city = event.venue.address.city,
+        source = ticketSource
 )

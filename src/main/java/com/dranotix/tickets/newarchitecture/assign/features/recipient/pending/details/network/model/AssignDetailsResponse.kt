@@ -1,72 +1,95 @@
 package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.network.model
 
-import jm.b_2
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.data.model.AssignDetailsEntity
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.common.network.model.Venue
+import com.google.gson.annotations.SerializedName
 
 data class AssignDetailsResponse(
-    @b_2("event_id")
+    @SerializedName("event_id")
     val eventId: String,
-    @b_2("host_event_id")
+    @SerializedName("host_event_id")
     val hostEventId: String,
-    @b_2("unique_id")
+    @SerializedName("unique_id")
     val uniqueId: String,
-    @b_2("archtics_event_code")
+    @SerializedName("archtics_event_code")
     val archticsEventCode: String,
     val name: String,
     val description: String,
-    @b_2("ticket_count")
+    @SerializedName("ticket_count")
     val ticketCount: Int,
-    @b_2("event_type_name")
+    @SerializedName("event_type_name")
     val eventTypeName: String,
-    @b_2("event_date")
+    @SerializedName("event_date")
     val eventDate: EventDate,
-    @b_2("event_image")
+    @SerializedName("event_image")
     val eventImage: EventImage?,
-    @b_2("event_url")
+    @SerializedName("event_url")
     val eventUrl: String,
-    @b_2("event_color")
+    @SerializedName("event_color")
     val eventColor: String,
     val venue: Venue,
-    @b_2("host_order_ids")
+    @SerializedName("host_order_ids")
     val hostOrderIds: List<String>,
-    @b_2("host_orders")
+    @SerializedName("host_orders")
     val hostOrders: List<String>,
-    @b_2("host_event")
+    @SerializedName("host_event")
     val hostEvent: Boolean,
-    @b_2("past_event")
+    @SerializedName("past_event")
     val pastEvent: Boolean,
-    @b_2("is_large")
+    @SerializedName("is_large")
     val isLarge: Boolean,
-    @b_2("series_master")
+    @SerializedName("series_master")
     val seriesMaster: Boolean,
-    @b_2("series_child")
+    @SerializedName("series_child")
     val seriesChild: Boolean,
-    @b_2("orders_api")
+    @SerializedName("orders_api")
     val ordersApi: Boolean,
-    @b_2("child_event_ids")
+    @SerializedName("child_event_ids")
     val childEventIds: List<String>,
-    @b_2("ret_enabled")
+    @SerializedName("ret_enabled")
     val retEnabled: Boolean,
-    @b_2("f2f_exchange_enabled")
+    @SerializedName("f2f_exchange_enabled")
     val f2fExchangeEnabled: Boolean,
-    @b_2("streaming_event")
+    @SerializedName("streaming_event")
     val streamingEvent: Boolean,
-    @b_2("secure_entry")
+    @SerializedName("secure_entry")
     val secureEntry: Boolean,
     val tickets: List<Ticket>,
-    @b_2("event_images")
+    @SerializedName("event_images")
     val eventImages: List<Any>,
-    @b_2("related_event_ids")
+    @SerializedName("related_event_ids")
     val relatedEventIds: List<String>,
-    @b_2("sportxr_event")
+    @SerializedName("sportxr_event")
     val sportxrEvent: Boolean,
-    @b_2("microflex_event")
+    @SerializedName("microflex_event")
     val microflexEvent: Boolean,
-    @b_2("third_party_resale")
+    @SerializedName("third_party_resale")
     val thirdPartyResale: Boolean,
-    @b_2("encoded_host_order_ids")
+    @SerializedName("encoded_host_order_ids")
     val encodedHostOrderIds: List<String>,
-    @b_2("use_tmtt")
+    @SerializedName("use_tmtt")
     val useTmtt: Boolean,
-    @b_2("change_status")
+    @SerializedName("change_status")
     val changeStatus: String
+)
+
+/**
+ * Extension function to convert AssignDetailsResponse to AssignDetailsEntity.
+ *
+ * @param getEventDetailsDescription Function to generate description string from response
+ * @return AssignDetailsEntity with all relevant data mapped
+ */
+fun AssignDetailsResponse.toData(
+    getEventDetailsDescription: (AssignDetailsResponse) -> String
+): AssignDetailsEntity = AssignDetailsEntity(
+    eventId = this.eventId,
+    eventTitle = this.name,
+    eventDescription = getEventDetailsDescription(this),
+    eventImage = this.eventImage?.url,
+    tickets = this.tickets.map { ticket ->
+        AssignDetailsEntity.TicketEntity(
+            title = "Sec ${ticket.sectionLabel}, Row ${ticket.rowLabel}, Seat ${ticket.seatLabel}",
+            isDependant = ticket.dependent
+        )
+    }
 )

@@ -1,6 +1,6 @@
 package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.network.model
 
-import jm.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model for delivery data; the display barcode is read from the JSON key
@@ -8,6 +8,6 @@ import jm.Json
  */
 data class Delivery(
     val barcode: String,
-    @field:Json("display_barcode")
+    @field:SerializedName("display_barcode")
     val displayBarcode: String
 )

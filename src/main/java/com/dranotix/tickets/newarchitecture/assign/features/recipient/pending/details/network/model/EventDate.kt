@@ -1,6 +1,6 @@
 package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.network.model
 
-import jm.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every text field may be null; flags default to false and duration to 0 when absent. Snake-case
@@ -11,15 +11,15 @@ data class EventDate(
     val datetime: String?,
     val date: String?,
     val time: String?,
-    @field:Json("datetime_utc")
+    @field:SerializedName("datetime_utc")
     val datetimeUtc: String?,
-    @field:Json("datetime_offset")
+    @field:SerializedName("datetime_offset")
     val datetimeOffset: String?,
-    @field:Json("multi_day")
+    @field:SerializedName("multi_day")
     val multiDay: Boolean = false,
-    @field:Json("has_date_override")
+    @field:SerializedName("has_date_override")
     val hasDateOverride: Boolean = false,
-    @field:Json("has_time_override")
+    @field:SerializedName("has_time_override")
     val hasTimeOverride: Boolean = false,
     val duration: Long = 0,
     val endApproximate: Boolean = false

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.dranotix.tickets.R
-import imageloading.rememberRemoteImagePainter
+import coil.compose.rememberAsyncImagePainter
 
 @Composable
 internal fun PendingTransferItem(
@@ -48,9 +48,9 @@ internal fun PendingTransferItem(
             // after the icon.
             val (eventIcon, eventName, eventDetails, ticketsCount, ticketsIcon) = createRefs()
             Image(
-                painter = rememberRemoteImagePainter(
+                painter = rememberAsyncImagePainter(
                     icon,
-                    painterResource(R.drawable.tickets_placeholder_event_image),
+                    placeholder = painterResource(R.drawable.tickets_placeholder_event_image),
                 ),
                 contentDescription = null,
                 modifier = Modifier

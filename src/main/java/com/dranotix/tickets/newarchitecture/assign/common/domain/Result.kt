@@ -1,0 +1,10 @@
+package com.dranotix.tickets.newarchitecture.assign.common.domain
+
+/**
+ * Outcome of a use case as its flow reports it: loading first, then the data or the error.
+ */
+sealed class Result<out T> {
+    object Loading : Result<Nothing>()
+    data class Success<out T>(val data: T) : Result<T>()
+    data class Error(val error: Throwable) : Result<Nothing>()
+}

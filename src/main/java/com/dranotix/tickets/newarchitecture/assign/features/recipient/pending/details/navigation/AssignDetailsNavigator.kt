@@ -1,0 +1,10 @@
+package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.navigation
+
+/**
+ * Where the assign details screen can lead.
+ */
+interface AssignDetailsNavigator {
+    fun close()
+    fun goToLearnMore(url: String)
+    fun toMyTicketsScreen(eventId: String)
+}
