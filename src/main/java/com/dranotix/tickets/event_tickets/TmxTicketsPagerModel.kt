@@ -194,8 +194,8 @@ class TmxTicketsPagerModel(
                             "SELF",
                             true
                         ) ||
-                        assign.recipient?.email.isEqualsTo(psdkUser?.getEmail()) ||
-                        assign.recipient?.phone.isEqualsTo(psdkUser?.getPhone())
+                        assign.recipient?.email.isEqualsTo(psdkUser?.email) ||
+                        assign.recipient?.phone.isEqualsTo(psdkUser?.phone)
                     ) {
                         return true
                     }

@@ -11,7 +11,7 @@ internal suspend fun EventsViewModel.dismissInvite(it: InvitesEvents) {
     interactors.removeInvite((it as InvitesEvents.DismissInvite).id)
     invitesBusManager.setState(
         InvitesState(
-            dismissedInviteId = (it as InvitesEvents.DismissInvite).id,
+            inviteToDismiss = (it as InvitesEvents.DismissInvite).id,
         ),
     )
 
@@ -22,7 +22,7 @@ internal suspend fun EventsViewModel.dismissInvite(it: InvitesEvents) {
     if (!areInvitesBeingAccepted && configManager.isTransferEnabled()) {
         invitesBusManager.setState(
             InvitesState(
-                shouldLoadInvites = true,
+                loadInvites = true,
             ),
         )
     }

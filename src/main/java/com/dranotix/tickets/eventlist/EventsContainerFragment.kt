@@ -200,12 +200,11 @@ class EventsContainerFragment : Fragment() {
             override fun getStringResource(resId: Int, vararg formatArgs: Any): String =
                 if (formatArgs.isNotEmpty()) getString(resId, *formatArgs) else getString(resId)
 
-            // A new OkHttpClient and Retrofit are built on every read of this property, using
+            // A new OkHttpClient and Retrofit are built on every call of getRetrofit, using
             // tokens and emails captured at that moment, and each one is also stored in
             // RetrofitObject; a token refreshed later only reaches requests made through a
             // Retrofit fetched after the refresh.
-            override val retrofit: Retrofit
-                get() {
+            override fun getRetrofit(): Retrofit {
                     val tokenManager = TokenManager.getInstance(requireContext())
                     val userInfoManager = UserInfoManager.getInstance(requireContext())
 

@@ -18,7 +18,7 @@ internal suspend fun EventsViewModel.handleAcceptTicketResult(result: SubscribeA
         is SubscribeAcceptTicketResult.Success -> {
             invitesBusManager.setState(
                 InvitesState(
-                    acceptedInviteId = result.inviteId,
+                    inviteAccepted = result.inviteId,
                 ),
             )
         }
@@ -37,7 +37,7 @@ internal suspend fun EventsViewModel.handleAcceptTicketResult(result: SubscribeA
             invitesBusManager.setState(
                 InvitesState(
                     inviteDetails = null,
-                    errorInviteType = InvitesState.ErrorInviteType.Failed(result.errorMsg),
+                    errorType = InvitesState.ErrorInviteType.Failed(result.errorMsg),
                 ),
             )
         }

@@ -39,7 +39,7 @@ internal suspend fun EventsViewModel.handleInvitesEvents(it: InvitesEvents) {
         InvitesEvents.LoadEvents -> {
             invitesBusManager.setState(
                 InvitesState(
-                    shouldLoadEvents = true,
+                    loadEvents = true,
                 ),
             )
         }

@@ -20,11 +20,11 @@ internal suspend fun EventsViewModel.handleAcceptTicketResult(
             // The cast throws ClassCastException unless events is InvitesEvents.AcceptInvite;
             // acceptInvite always passes that type, so other callers must too.
             val errorType = InvitesState.ErrorInviteType.AcceptInvite(
-                errorMsg = result.errorMsg,
+                msg = result.errorMsg,
                 inviteId = (events as InvitesEvents.AcceptInvite).inviteId
             )
             // Clears eventDetails so the error state does not also show a stale details view.
-            invitesBusManager.setState(InvitesState(eventDetails = null, invitesError = errorType))
+            invitesBusManager.setState(InvitesState(inviteDetails = null, errorType = errorType))
         }
     }
 }

@@ -12,7 +12,7 @@ internal suspend fun EventsViewModel.handleEventDetailsResult(
     when (result) {
         EventDetailsResult.Loading -> {
             invitesBusManager.setState(
-                InvitesState(loadingState = InvitesState.LoadingType.InviteDetails)
+                InvitesState(loadingType = InvitesState.LoadingType.InviteDetails)
             )
         }
         is EventDetailsResult.Success -> {
@@ -31,11 +31,11 @@ internal suspend fun EventsViewModel.handleEventDetailsResult(
                 orderId = eventParams.orderId,
                 source = eventParams.source
             )
-            invitesBusManager.setState(InvitesState(eventDetails = eventUI))
+            invitesBusManager.setState(InvitesState(inviteDetails = eventUI))
         }
         is EventDetailsResult.Error -> {
             val errorType = InvitesState.ErrorInviteType.InviteDetails(result.errorMsg)
-            invitesBusManager.setState(InvitesState(invitesError = errorType))
+            invitesBusManager.setState(InvitesState(errorType = errorType))
         }
     }
 }

@@ -13,7 +13,7 @@ internal suspend fun EventsViewModel.handleInviteResult(
     when (result) {
         InviteResult.Loading -> {
             invitesBusManager.setState(
-                InvitesState(loadingState = InvitesState.LoadingType.Invites)
+                InvitesState(loadingType = InvitesState.LoadingType.Invites)
             )
         }
         is InviteResult.Success -> {
@@ -22,7 +22,7 @@ internal suspend fun EventsViewModel.handleInviteResult(
             // types pass unless the list is empty.
             if (result.data.isEmpty() && (events as InvitesEvents.LoadInvites).isEventsEmpty) {
                 invitesBusManager.setState(
-                    InvitesState(isInvitesEmpty = true)
+                    InvitesState(noEventsAndNoInvites = true)
                 )
             } else {
                 val data = result.data.map { invite ->
@@ -44,19 +44,19 @@ internal suspend fun EventsViewModel.handleInviteResult(
                         }
                     )
                 }
-                invitesBusManager.setState(InvitesState(invitesList = data))
+                invitesBusManager.setState(InvitesState(invites = data))
             }
         }
         is InviteResult.Error -> {
             val errorType = InvitesState.ErrorInviteType.InvitesList(result.errorMsg)
-            invitesBusManager.setState(InvitesState(invitesError = errorType))
+            invitesBusManager.setState(InvitesState(errorType = errorType))
         }
         // Ignore still publishes a state: empty when there are no events, otherwise a default
         // InvitesState that replaces whatever was shown.
         InviteResult.Ignore -> {
             invitesBusManager.setState(
                 if ((events as InvitesEvents.LoadInvites).isEventsEmpty) {
-                    InvitesState(isInvitesEmpty = true)
+                    InvitesState(noEventsAndNoInvites = true)
                 } else {
                     InvitesState()
                 }

@@ -44,7 +44,7 @@ class AcceptTransferPollingViewModel(
                 if (response is TransferPollingResponse.Accept){
                     // The copy carries the caller's pollingRate and inviteId, so an observer can
                     // schedule the next poll for the same invite.
-                    _response.value = response.copy(pollingRate = pollingRate, inviteID= inviteId)
+                    _response.value = response.copy(pollingRate = pollingRate, inviteId = inviteId)
                 }
             } catch (t: Throwable) {
                 // Any failure, including the delay being cancelled when the scope is cleared,
