@@ -9,7 +9,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.fullstory.FS
 import com.telefonica.nestedscrollwebview.NestedScrollWebView
-import com.dranotix.discoveryapi.models.MemberInfo
+import com.dranotix.mobile.discovery.data.MemberInfo
 import com.dranotix.discoveryapi.utils.isReview
 import com.dranotix.prepurchase.action.TMDiscoveryState
 import com.dranotix.prepurchase.data.Coordinates

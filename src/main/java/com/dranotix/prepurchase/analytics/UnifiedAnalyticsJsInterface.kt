@@ -11,9 +11,9 @@ import com.dranotix.prepurchase.internal.mapper.UALPageViewMapper
 
 import org.json.JSONException
 
-import p50.TraceLoggerHolder
+import logging.TraceLoggerHolder
 
-import vf.JsonFlattening
+import com.github.wnameless.json.flattener.JsonFlattener
 
 /**
  * Turns JSON events from the page into listener calls. The listener can be swapped or cleared to
@@ -33,7 +33,7 @@ internal open class UnifiedAnalyticsJsInterface(
             // Nothing is reported when the parsed event has no cart. The raw JSON is flattened
             // separately so its fields can be cleaned alongside the typed object.
             UalUtils.getCart(this)?.let { cart ->
-                JsonFlattening.flatten(json).also { cartFlat ->
+                JsonFlattener.flattenAsMap(json).also { cartFlat ->
                     val products = UalUtils.cleanProductsList(this.cart?.products, cartFlat)
                     listener?.didAddToCart(cart, products, UalUtils.cleanAddToCart(cartFlat))
                 }
@@ -44,7 +44,7 @@ internal open class UnifiedAnalyticsJsInterface(
     @JavascriptInterface
     override fun appviewLogAction(json: String) {
         TraceLoggerHolder.logger.trace()
-        val actionFlat = JsonFlattening.flatten(json)
+        val actionFlat = JsonFlattener.flattenAsMap(json)
         listener?.didPerformActionWith(UalUtils.cleanAction(actionFlat))
     }
 
@@ -67,7 +67,7 @@ internal open class UnifiedAnalyticsJsInterface(
         Gson().fromJson(json, TransactionEvent::class.java).apply {
             // Nothing is reported when the event has no transaction.
             UalUtils.getTransaction(this)?.let { transaction ->
-                JsonFlattening.flatten(json).also { transactionFlat ->
+                JsonFlattener.flattenAsMap(json).also { transactionFlat ->
                     val products = UalUtils.cleanProductsList(this.transaction?.products, transactionFlat)
                     listener?.didTransaction(transaction, products, UalUtils.cleanTransaction(transactionFlat))
                 }

@@ -6,7 +6,7 @@ import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.prepurchase.listener.TMPrePurchaseDropDownClickListener
 import com.dranotix.prepurchase.util.CountrySelectorUtils
 import com.dranotix.prepurchase.viewmodel.PrePurchaseSDK
-import kd.TraceLogger
+import logging.TraceLogger
 
 class CountrySelectorClickListener(
     val imageView: ImageView,

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Implements FunctionAdapter so the wrapped function decides equality, not the wrapper's identity.
  */
 internal class FunctionObserver(private val function: (Any?) -> Unit): Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)

@@ -1,6 +1,6 @@
 package com.dranotix.prepurchase.base
 
-import kd.TraceLogger
+import logging.TraceLogger
 
 /**
  * Venue load failure callback that only writes a trace entry.

@@ -1,6 +1,6 @@
 package com.dranotix.prepurchase.base
 
-import kd.TraceLogger
+import logging.TraceLogger
 
 /**
  * Venue load success callback; the result map is ignored and only a trace is logged.

@@ -455,7 +455,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                     viewModel.fetchVenueData(venueID ?: "")
                 }
             } else {
-                p50.a_2.a.h()
+                logging.TraceLoggerHolder.logger.h()
             }
         }
     }
@@ -1558,9 +1558,9 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             getViewModel().updateMenuVisibility(shouldShowMenu)
             requireActivity().window.statusBarColor = color
             // Debug log; the message is built but only the bare calls reach the logger
-            kd.a_2.h(arrayOf<Any>())
+            logging.TraceLogger.h(arrayOf<Any>())
             "Setting ToolBarNot Home with Activity: ${requireActivity().javaClass.name}"
-            kd.a_2.h()
+            logging.TraceLogger.h()
         }
     }
 

@@ -124,11 +124,10 @@ import interaction.WebInteractionListener
 import java.net.URL
 import java.util.Locale
 import java.util.Objects
-import kd.TraceLogger
-import kd.a_2
+import logging.TraceLogger
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import loggerholder.TraceLoggerHolder
+import logging.TraceLoggerHolder
 import logging.TraceLoggerHolder
 import menus.OptionsMenuCallbacks
 import o4.g_2
@@ -140,7 +139,7 @@ import result.ResultListener
 import sheets.CountrySwitchSheetCallback
 import target.ImageViewTarget
 import timber.log.Timber
-import tracing.TraceLoggerHolder
+import logging.TraceLoggerHolder
 import transition.Transition
 import w4.Refreshable
 import w4.r_2
@@ -551,7 +550,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                 }
                 deepLinkPath.isNullOrEmpty() -> {
                     // Nothing to load
-                    kd.a_2.h()
+                    logging.TraceLogger.h()
                 }
                 else -> {
                     binding.discoveryLayout.discoveryWebView.loadICCPPage(

@@ -1,11 +1,11 @@
 package com.dranotix.prepurchase.data
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the JSON "supportedURLs" array; each element describes one host/path set.
  */
 data class ArraySupportedUrl(
-    @JsonKey("supportedURLs")
+    @SerializedName("supportedURLs")
     val supportedUrl: List<SupportedUrl>
 )

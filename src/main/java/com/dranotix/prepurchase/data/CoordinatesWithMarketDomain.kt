@@ -1,13 +1,13 @@
 package com.dranotix.prepurchase.data
 
 import com.dranotix.discoveryapi.enums.TMMarketDomain
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Latitude and longitude keep their JSON keys; marketDomain is null when no domain applies.
  */
 data class CoordinatesWithMarketDomain(
-    @JsonKey("latitude") override val latitude: Double,
-    @JsonKey("longitude") override val longitude: Double,
+    @SerializedName("latitude") override val latitude: Double,
+    @SerializedName("longitude") override val longitude: Double,
     val marketDomain: TMMarketDomain?
 ) : Coordinates(latitude, longitude)

@@ -1,11 +1,11 @@
 package com.dranotix.prepurchase.data
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single JSON "error" string; the field is non-null, so the key must be present.
  */
 data class Error(
-    @JsonKey("error")
+    @SerializedName("error")
     val error: String
 )

@@ -1,15 +1,15 @@
 package com.dranotix.prepurchase.data
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys differ from property names: "artistId" maps to artistID, "isFavorited" to isFavorite.
  */
 data class FavoriteState(
-    @JsonKey("type") val type: String,
-    @JsonKey("name") val name: String,
-    @JsonKey("artistId") val artistID: String,
-    @JsonKey("venueId") val venueID: String,
-    @JsonKey("isFavorited") val isFavorite: Boolean,
-    @JsonKey("isError") val isError: Boolean
+    @SerializedName("type") val type: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("artistId") val artistID: String,
+    @SerializedName("venueId") val venueID: String,
+    @SerializedName("isFavorited") val isFavorite: Boolean,
+    @SerializedName("isError") val isError: Boolean
 )

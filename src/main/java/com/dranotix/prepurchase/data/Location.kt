@@ -2,15 +2,15 @@ package com.dranotix.prepurchase.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Location(
-    @JsonKey("latitude") val latitude: Double,
-    @JsonKey("longitude") val longitude: Double,
-    @JsonKey("localizedLocationName") val localizedName: String,
-    @JsonKey("marketID") val marketID: String,
-    @JsonKey("marketName") val marketName: String,
-    @JsonKey("countryCode") val countryCode: String
+    @SerializedName("latitude") val latitude: Double,
+    @SerializedName("longitude") val longitude: Double,
+    @SerializedName("localizedLocationName") val localizedName: String,
+    @SerializedName("marketID") val marketID: String,
+    @SerializedName("marketName") val marketName: String,
+    @SerializedName("countryCode") val countryCode: String
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -1,11 +1,11 @@
 package com.dranotix.prepurchase.data
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "localizedTitle" maps to the property title.
  */
 data class PageTitle(
-    @JsonKey("localizedTitle")
+    @SerializedName("localizedTitle")
     val title: String
 )

@@ -1,11 +1,11 @@
 package com.dranotix.prepurchase.data
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one search string taken from the JSON "search" key.
  */
 data class Search(
-    @JsonKey("search")
+    @SerializedName("search")
     val search: String
 )

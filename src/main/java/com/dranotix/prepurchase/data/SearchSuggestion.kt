@@ -1,11 +1,11 @@
 package com.dranotix.prepurchase.data
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key is capitalised "SearchSuggestion"; matching depends on that exact case.
  */
 data class SearchSuggestion(
-    @JsonKey("SearchSuggestion")
+    @SerializedName("SearchSuggestion")
     val searchSuggestion: String
 )

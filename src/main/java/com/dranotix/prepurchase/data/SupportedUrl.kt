@@ -1,13 +1,13 @@
 package com.dranotix.prepurchase.data
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON "hosts" maps to host, a list despite the singular name.
  */
 data class SupportedUrl(
-    @JsonKey("hosts")
+    @SerializedName("hosts")
     val host: List<String>,
-    @JsonKey("paths")
+    @SerializedName("paths")
     val paths: List<String>
 )

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dranotix.prepurchase.R;
 
-import views.TopAppBarComposables;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the header layout; built only through bind, which fails rather than return a
@@ -66,13 +66,13 @@ public final class IccpHomepageHeaderBinding implements ViewBinding {
     // Lookups run in order, so id holds the first missing view when the block is left early.
     missingId: {
       id = R.id.iccp_home_page_header_view;
-      View iccpHomePageHeaderView = TopAppBarComposables.findChildViewById(rootView, id);
+      View iccpHomePageHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (iccpHomePageHeaderView == null) {
         break missingId;
       }
 
       id = R.id.iv_tm_logo;
-      ImageView ivTmLogo = (ImageView) TopAppBarComposables.findChildViewById(rootView, id);
+      ImageView ivTmLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTmLogo == null) {
         break missingId;
       }

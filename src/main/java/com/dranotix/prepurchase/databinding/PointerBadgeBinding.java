@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dranotix.prepurchase.R;
 
-import views.TopAppBarComposables;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the pointer badge; bottomSheet is the root view itself, not a child.
@@ -72,13 +72,13 @@ public final class PointerBadgeBinding implements ViewBinding {
       ConstraintLayout bottomSheet = (ConstraintLayout) rootView;
 
       id = R.id.tv_badge_text;
-      TextView tvBadgeText = (TextView) TopAppBarComposables.findChildViewById(rootView, id);
+      TextView tvBadgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBadgeText == null) {
         break missingId;
       }
 
       id = R.id.v_badge_background;
-      View vBadgeBackground = TopAppBarComposables.findChildViewById(rootView, id);
+      View vBadgeBackground = ViewBindings.findChildViewById(rootView, id);
       if (vBadgeBackground == null) {
         break missingId;
       }

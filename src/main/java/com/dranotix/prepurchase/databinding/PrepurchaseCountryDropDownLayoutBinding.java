@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranotix.prepurchase.R;
 
-import binding.BindingComponentHolder;
-import binding.DraggableAnchor;
-import binding.UserInfo;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data-binding base for the country drop-down layout; the Impl subclass fills recyclerView from
  * the mapped views.
  */
-public abstract class PrepurchaseCountryDropDownLayoutBinding extends DraggableAnchor {
+public abstract class PrepurchaseCountryDropDownLayoutBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
@@ -32,7 +32,7 @@ public abstract class PrepurchaseCountryDropDownLayoutBinding extends DraggableA
   public static PrepurchaseCountryDropDownLayoutBinding inflate(
       @NonNull LayoutInflater inflater) {
     // The default component is read, but null is passed on as the component.
-    UserInfo defaultComponent = BindingComponentHolder.defaultComponent;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Goes through the two-argument overload, so the view is never attached to a parent.
     return inflate(inflater, null);
   }
@@ -41,7 +41,7 @@ public abstract class PrepurchaseCountryDropDownLayoutBinding extends DraggableA
   public static PrepurchaseCountryDropDownLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // The default component is read, but null is passed on as the component.
-    UserInfo defaultComponent = BindingComponentHolder.defaultComponent;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -51,7 +51,7 @@ public abstract class PrepurchaseCountryDropDownLayoutBinding extends DraggableA
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // The cast relies on the layout id mapping to a subclass of this type.
-    return (PrepurchaseCountryDropDownLayoutBinding) DraggableAnchor.inflateInternal(inflater, R.layout.prepurchase_country_drop_down_layout, root, attachToRoot, component);
+    return (PrepurchaseCountryDropDownLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.prepurchase_country_drop_down_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -59,12 +59,12 @@ public abstract class PrepurchaseCountryDropDownLayoutBinding extends DraggableA
   public static PrepurchaseCountryDropDownLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // No parent, so the root gets no layout params from a container.
-    return (PrepurchaseCountryDropDownLayoutBinding) DraggableAnchor.inflateInternal(inflater, R.layout.prepurchase_country_drop_down_layout, null, false, component);
+    return (PrepurchaseCountryDropDownLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.prepurchase_country_drop_down_layout, null, false, component);
   }
 
   public static PrepurchaseCountryDropDownLayoutBinding bind(@NonNull View view) {
     // The default component is read, but null is passed on as the component.
-    UserInfo defaultComponent = BindingComponentHolder.defaultComponent;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Passes null rather than the default component read above.
     return bind(view, null);
   }

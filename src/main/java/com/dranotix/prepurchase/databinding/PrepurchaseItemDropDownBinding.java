@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.dranotix.prepurchase.R;
 
-import binding.BindingComponentHolder;
-import binding.DraggableAnchor;
-import binding.UserInfo;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data-binding base for a drop-down item with two images and one text; Impl sets the three views.
  */
-public abstract class PrepurchaseItemDropDownBinding extends DraggableAnchor {
+public abstract class PrepurchaseItemDropDownBinding extends ViewDataBinding {
   @NonNull
   public final ImageView iv1;
 
@@ -39,7 +39,7 @@ public abstract class PrepurchaseItemDropDownBinding extends DraggableAnchor {
   @NonNull
   public static PrepurchaseItemDropDownBinding inflate(@NonNull LayoutInflater inflater) {
     // The default component is read, but null is passed on as the component.
-    UserInfo defaultComponent = BindingComponentHolder.defaultComponent;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Uses the overload with no parent, so nothing is attached.
     return inflate(inflater, null);
   }
@@ -48,7 +48,7 @@ public abstract class PrepurchaseItemDropDownBinding extends DraggableAnchor {
   public static PrepurchaseItemDropDownBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The default component is read, but null is passed on as the component.
-    UserInfo defaultComponent = BindingComponentHolder.defaultComponent;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -57,7 +57,7 @@ public abstract class PrepurchaseItemDropDownBinding extends DraggableAnchor {
   public static PrepurchaseItemDropDownBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast relies on the layout id mapping to a subclass of this type.
-    return (PrepurchaseItemDropDownBinding) DraggableAnchor.inflateInternal(inflater, R.layout.prepurchase_item_drop_down, root, attachToRoot, component);
+    return (PrepurchaseItemDropDownBinding) ViewDataBinding.inflateInternal(inflater, R.layout.prepurchase_item_drop_down, root, attachToRoot, component);
   }
 
   @NonNull
@@ -65,12 +65,12 @@ public abstract class PrepurchaseItemDropDownBinding extends DraggableAnchor {
   public static PrepurchaseItemDropDownBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent, so the root gets no container layout params.
-    return (PrepurchaseItemDropDownBinding) DraggableAnchor.inflateInternal(inflater, R.layout.prepurchase_item_drop_down, null, false, component);
+    return (PrepurchaseItemDropDownBinding) ViewDataBinding.inflateInternal(inflater, R.layout.prepurchase_item_drop_down, null, false, component);
   }
 
   public static PrepurchaseItemDropDownBinding bind(@NonNull View view) {
     // The default component is read, but null is passed on as the component.
-    UserInfo defaultComponent = BindingComponentHolder.defaultComponent;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Passes null rather than the default component read above.
     return bind(view, null);
   }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.dranotix.prepurchase.R;
 
-import binding.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public class PrepurchaseItemDropDownBindingImpl extends PrepurchaseItemDropDownBinding  {
 

@@ -3,7 +3,7 @@ package com.dranotix.prepurchase.delegates
 import android.content.Context
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.models.DiscoveryAbstractEntity
-import com.dranotix.discoveryapi.models.MemberInfo
+import com.dranotix.mobile.discovery.data.MemberInfo
 
 /**
  * Favorite lookups and changes report their outcome through the completed callback rather than a

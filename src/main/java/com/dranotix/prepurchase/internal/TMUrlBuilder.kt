@@ -17,7 +17,7 @@ internal class TMUrlBuilder(private val baseUrl: String) {
         if (PrePurchaseSDK.currentMarketDomain.isInternational()) {
             // A missing location model or marketId falls back to market id 0 before looking up the
             // region.
-            val marketId = PrePurchaseSDK.getLocationMarketModel()?.marketId?.toInt() ?: 0
+            val marketId = PrePurchaseSDK.locationMarketModel?.marketId?.toInt() ?: 0
             val code = CountrySelectorUtils.getMarketRegion(PrePurchaseSDK.currentMarketDomain,marketId)
             params["region"] = code.toString()
         }

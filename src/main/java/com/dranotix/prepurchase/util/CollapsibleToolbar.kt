@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.google.android.material.appbar.AppBarLayout
-import logging.Logger
+import logging.TraceLogger as Logger
 
 /**
  * MotionLayout that follows the scroll offset of its parent AppBarLayout.

@@ -5,7 +5,7 @@ import android.net.Uri
 import b0.JsonArrayMap
 import com.fullstory.FS
 import com.google.gson.Gson
-import com.dranotix.discoveryapi.models.MemberInfo
+import com.dranotix.mobile.discovery.data.MemberInfo
 import com.dranotix.prepurchase.data.Coordinates
 import com.dranotix.prepurchase.data.FavoriteState
 import com.dranotix.prepurchase.data.SupportedUrl

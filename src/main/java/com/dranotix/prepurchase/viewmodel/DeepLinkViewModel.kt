@@ -23,7 +23,7 @@ import com.dranotix.discoveryapi.models.DiscoveryAbstractEntity
 import com.dranotix.discoveryapi.models.DiscoveryAttraction
 import com.dranotix.discoveryapi.models.DiscoveryEvent
 import com.dranotix.discoveryapi.models.DiscoveryVenue
-import com.dranotix.discoveryapi.models.MemberInfo
+import com.dranotix.mobile.discovery.data.MemberInfo
 import com.dranotix.discoveryapi.models.category.Category
 import com.dranotix.discoveryapi.usecase.isSuccess
 import com.dranotix.discoveryapi.utils.SingleLiveDataValue

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 
 import com.dranotix.discoveryapi.enums.TMMarketDomain
-import com.dranotix.discoveryapi.models.MemberInfo
+import com.dranotix.mobile.discovery.data.MemberInfo
 import com.dranotix.discoveryapi.utils.updateMemberInfo
 import com.dranotix.prepurchase.LocationUpdate
 import com.dranotix.prepurchase.TMPrePurchase
@@ -46,7 +46,7 @@ object PrePurchaseSDK {
         // The token is stored even when member info is absent; existing member info is updated
         // with it, including a null token.
         if(memberInfo!=null)
-        updateMemberInfo(memberInfo!!,authToken)
+        memberInfo = memberInfo!!.updateMemberInfo(authToken)
     }
     internal fun getDiscoveryAPIDomain() : String{
         return when(currentMarketDomain){

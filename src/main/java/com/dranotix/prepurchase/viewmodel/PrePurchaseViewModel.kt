@@ -19,7 +19,7 @@ import com.dranotix.discoveryapi.models.DiscoveryAbstractEntity
 import com.dranotix.discoveryapi.models.DiscoveryAttraction
 import com.dranotix.discoveryapi.models.DiscoveryEvent
 import com.dranotix.discoveryapi.models.DiscoveryVenue
-import com.dranotix.discoveryapi.models.MemberInfo
+import com.dranotix.mobile.discovery.data.MemberInfo
 import com.dranotix.discoveryapi.models.category.Category
 import com.dranotix.discoveryapi.usecase.isSuccess
 import com.dranotix.discoveryapi.utils.SingleLiveDataValue
@@ -135,7 +135,7 @@ internal class PrePurchaseViewModel(
 
     private fun onTokenSuccess(authToken: String) {
         viewModelScope.launch {
-            kd.a_2.h()
+            logging.TraceLogger.h()
             tmAuthentication?.fetchUserDetails()
                 ?.getOrNull()?.let {
                     tmMemberInfo = it.toMemberInfo(authToken)
@@ -165,7 +165,7 @@ internal class PrePurchaseViewModel(
             // reading PrePurchaseSDK already see the new values.
             PrePurchaseSDK.locationMarketModel = locationInfo
             val locationPayload = Gson().toJson(locationInfo)
-            kd.a_2.h()
+            logging.TraceLogger.h()
             PrePurchaseSDK.currentLocationPayload = locationPayload
             _locationJSONString.value = locationPayload
         }
@@ -187,12 +187,12 @@ internal class PrePurchaseViewModel(
         // Analytics are forwarded to the listener only inside the TM app; elsewhere the action is
         // dropped.
         if (PrePurchaseSDK.checkIfTmApp(context)) {
-            kd.a_2.h()
+            logging.TraceLogger.h()
             tmPrePurchaseWebAnalyticsListener?.onWebpageReportedUALUserAction(
                 ualUserActionMapper.fromMap(action)
             )
         } else {
-            kd.a_2.h()
+            logging.TraceLogger.h()
         }
     }
 
@@ -298,7 +298,7 @@ internal class PrePurchaseViewModel(
 
     fun getOAuth() {
         viewModelScope.launch {
-            kd.a_2.h()
+            logging.TraceLogger.h()
             // With no host token the login screen is requested; otherwise the token is read a
             // second time and used to publish member info.
             if (tmAuthentication?.getToken(AuthSource.HOST)
@@ -319,8 +319,8 @@ internal class PrePurchaseViewModel(
         tmDiscoveryAPI.setTMPromotedAdLink(it.trackingUrl ?: "")
         val response =
             tmDiscoveryAPI.getPromotedAdService().getPromotedAd(it.trackingUrl ?: "")
-        kd.a_2.h()
-        kd.a_2.h()
+        logging.TraceLogger.h()
+        logging.TraceLogger.h()
     }
 
     suspend fun fetchAttractionData(id: String) {
@@ -336,8 +336,8 @@ internal class PrePurchaseViewModel(
                 attraction.tmMarketDomain = PrePurchaseSDK.currentMarketDomain
                 artistEntity = attraction
                 setDiscoveryAbstractData(attraction, attraction.shareURL.orEmpty())
-                kd.a_2.h()
-                kd.a_2.h()
+                logging.TraceLogger.h()
+                logging.TraceLogger.h()
             }
             else -> {
                 showError(
@@ -363,8 +363,8 @@ internal class PrePurchaseViewModel(
                     it,
                     it.shareURL.orEmpty()
                 )
-                kd.a_2.h()
-                kd.a_2.h()
+                logging.TraceLogger.h()
+                logging.TraceLogger.h()
             }
         } else {
             showError(
@@ -444,7 +444,7 @@ internal class PrePurchaseViewModel(
             tmPrePurchaseSharingListener
         );
 
-        kd.a_2.h()
+        logging.TraceLogger.h()
         _browsingMarket.value = PrePurchaseSDK.currentMarketDomain
 
         this.tmPrePurchaseNavigationListener?.updateCurrentLocation {
@@ -464,7 +464,7 @@ internal class PrePurchaseViewModel(
                 PrePurchaseSDK.currentLocationPayload = locationPayload;
                 PrePurchaseSDK.locationMarketModel = locationInfo;
 
-                kd.a_2.h()
+                logging.TraceLogger.h()
                 // The limit is only ever set to the Canada value here; leaving CA does not restore
                 // a different limit.
                 if (PrePurchaseSDK.currentMarketDomain == TMMarketDomain.CA) {
@@ -485,7 +485,7 @@ internal class PrePurchaseViewModel(
                 PrePurchaseSDK.currentMarketDomain = TMMarketDomain.valueOf(it.name);
                 DiscoveryUtils.setDomain(getDiscoveryHost(PrePurchaseSDK.currentMarketDomain));
             }
-            kd.a_2.h()
+            logging.TraceLogger.h()
             _browsingMarket.value = (PrePurchaseSDK.currentMarketDomain)
         }
         // userAgentString is read here only once per onLoad, so buildUserAgentString must run
@@ -551,7 +551,7 @@ internal class PrePurchaseViewModel(
 
     fun saveOAuthCookies(savePrePurchaseCookieParams: SavePrepurchaseCookieParams) {
         viewModelScope.launch {
-            kd.a_2.h()
+            logging.TraceLogger.h()
             val result = savePrepurchaseCookieUseCase(savePrePurchaseCookieParams)
             // Success is signalled by a one-shot event; failure goes through errorLiveData,
             // carrying the use case's error text.

@@ -1,18 +1,18 @@
 package com.dranotix.prepurchase.data.cart
 
-import jm.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Field names are bound by the b_2 keys, so renaming a property leaves the mapped JSON key
+ * Field names are bound by the SerializedName keys, so renaming a property leaves the mapped JSON key
  * unchanged.
  */
 data class Total(
-    @b_2("cartTotal")
+    @SerializedName("cartTotal")
     val cartTotal: Double,
-    @b_2("currency")
+    @SerializedName("currency")
     val currency: String?,
-    @b_2("shipping")
+    @SerializedName("shipping")
     val shipping: Double,
-    @b_2("tax")
+    @SerializedName("tax")
     val tax: Double
 )

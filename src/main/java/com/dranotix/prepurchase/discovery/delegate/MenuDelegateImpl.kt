@@ -11,7 +11,7 @@ import com.dranotix.prepurchase.listener.TMPrePurchaseFavoritesListener
 import com.dranotix.prepurchase.listener.TMPrePurchaseSharingListener
 import com.dranotix.prepurchase.listener.TMPrePurchaseUserAnalyticsListener
 import com.dranotix.prepurchase.viewmodel.mapper.MenuVisibilityMapper
-import kd.a_2
+import logging.TraceLogger
 
 internal class MenuDelegateImpl(
     private val menuVisibilityMapper: MenuVisibilityMapper
@@ -112,7 +112,7 @@ internal class MenuDelegateImpl(
             )
             tmPurchaseFavoritesListener?.let {
                 // logging call without arguments
-                a_2.h(arrayOf<Any>())
+                TraceLogger.h(arrayOf<Any>())
                 // Toggles: a current favorite is removed, anything else is added.
                 if (it.isAbstractEntityInFavorites(discoveryAbstractEntity)) {
                     it.onAbstractEntityRemovedFromFavorites(discoveryAbstractEntity) {

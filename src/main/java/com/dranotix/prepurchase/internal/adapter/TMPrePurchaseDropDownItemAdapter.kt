@@ -9,8 +9,8 @@ import com.dranotix.prepurchase.data.TMPrePurchaseDropDownItem
 import com.dranotix.prepurchase.databinding.PrepurchaseItemDropDownBinding
 import com.dranotix.prepurchase.viewmodel.PrePurchaseSDK
 import java.util.Objects
-import logging.Logger
-import resources.DrawableLoader
+import logging.TraceLogger as Logger
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Lists market choices and marks the one matching PrePurchaseSDK.currentMarketDomain with a
@@ -41,7 +41,7 @@ internal class TMPrePurchaseDropDownItemAdapter(
             binding.iv1.visibility = (if (isCurrentMarket) View.VISIBLE else View.INVISIBLE)
 
             val drawable =
-                DrawableLoader.getDrawable(binding.root.context, item.icon)
+                AppCompatResources.getDrawable(binding.root.context, item.icon)
             binding.iv2.setImageDrawable(drawable)
 
             // debug trace of the click listener

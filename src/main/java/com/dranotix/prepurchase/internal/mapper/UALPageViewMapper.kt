@@ -2,7 +2,7 @@ package com.dranotix.prepurchase.internal.mapper
 
 import com.dranotix.prepurchase.discovery.entity.UALPageView
 import com.dranotix.prepurchase.util.isCCPPageView
-import jsonflattening.JsonMapFlattener.flattenAsMap
+import com.github.wnameless.json.flattener.JsonFlattener.flattenAsMap
 import org.json.JSONObject
 
 internal class UALPageViewMapper {

@@ -2,7 +2,7 @@ package com.dranotix.prepurchase.internal.data.cookie.datasource
 
 import android.webkit.CookieManager
 import com.dranotix.discoveryapi.utils.toGMT
-import kd.TraceLogger
+import logging.TraceLogger
 import java.util.Calendar
 import java.util.concurrent.CountDownLatch
 import kotlin.coroutines.resume

@@ -1,0 +1,9 @@
+package com.dranotix.prepurchase.action
+
+/**
+ * Toolbar menu items reported to TMPrePurchaseUserAnalyticsListener.onMenuItemSelected.
+ */
+enum class TMPrePurchaseMenuItem {
+    ShareButton,
+    FavoriteButton
+}
