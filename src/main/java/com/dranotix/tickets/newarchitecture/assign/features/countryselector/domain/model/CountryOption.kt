@@ -4,6 +4,6 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
 /**
- * id and code are string resource ids, so equality compares resource ints, not the displayed text.
+ * countryName and countryCode are string resource ids, so equality compares resource ints, not the displayed text.
  */
-data class CountryOption(@StringRes val id: Int, @DrawableRes val icon: Int, @StringRes val code: Int, val iso: String)
+data class CountryOption(@StringRes val countryName: Int, @DrawableRes val imageRes: Int, @StringRes val countryCode: Int, val isoCode: String)
