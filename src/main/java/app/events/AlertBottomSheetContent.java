@@ -9,7 +9,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import com.fullstory.compose.FullStoryAnnotationsKt;
 import com.yinzcam.venues.sba.R;
 
-import app.dispatch.AppTypography;
+import theme.AppTypography;
 import fy.Unit;
 import k0.ColumnScope;
 import k1.o1_2;

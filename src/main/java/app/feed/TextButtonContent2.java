@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.LayoutNode$a;
 
-import app.dispatch.AppTypography;
+import theme.AppTypography;
 import f1.e4;
 import f1.mb_2;
 import f1.t2_2;
