@@ -1,6 +1,6 @@
 package com.dranotix.purchase.entity
 
-import jm.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Date-times are kept as plain strings and amounts as Double, with no checks. Two fields carry b_2
@@ -18,7 +18,7 @@ data class ICCPTransaction(
     val edpType: String,
     val eventID: String,
     val eventName: String,
-    @field:b_2("eventOnsaleDateTime")
+    @field:SerializedName("eventOnsaleDateTime")
     val eventOnSaleDateTime: String,
     val grandTotal: Double,
     val isResale: Boolean,
@@ -32,6 +32,6 @@ data class ICCPTransaction(
     val paymentMethod: String,
     val promoterID: String,
     val shippingMethod: String,
-    @field:b_2("items")
+    @field:SerializedName("items")
     val iccpItemList: List<ICCPItem>
 )

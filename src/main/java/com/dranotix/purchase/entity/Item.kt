@@ -7,10 +7,10 @@ data class Item(
     val ticketTypeIdentifier: String?,
     val ticketTypeName: String?,
     val basePrice: Double,
-    val convenienceFee: Double?,
-    val facilityFee: Double?,
-    val tax: Double?,
-    val quantity: Int?,
-    val variant: String?,
-    val productType: String?
+    val convenienceFee: Double? = null,
+    val facilityFee: Double? = null,
+    val tax: Double? = null,
+    val quantity: Int? = null,
+    val variant: String? = null,
+    val productType: String? = null
 )

@@ -10,7 +10,7 @@ internal class TicketVFAppNotSupportedUrlHandler : TicketUrlBaseHandler() {
         return when {
             // A matching host stops the chain and returns false instead of deferring.
             isVFAppNotSupported(uri) -> false
-            else -> getNextHandler()?.shouldHandle(uri) ?: false
+            else -> nextHandler?.shouldHandle(uri) ?: false
         }
     }
 

@@ -16,7 +16,7 @@ internal class TicketVenueUrlHandler : TicketUrlBaseHandler() {
             // Any path containing "venue" ends the chain with false, so later handlers never see
             // it.
             isVenue(uri) -> false
-            else -> getNextHandler()?.shouldHandle(uri) ?: false
+            else -> nextHandler?.shouldHandle(uri) ?: false
         }
     }
 

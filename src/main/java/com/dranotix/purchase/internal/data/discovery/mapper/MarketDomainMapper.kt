@@ -3,7 +3,7 @@ package com.dranotix.purchase.internal.data.discovery.mapper
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.purchase.internal.data.domain.entity.MarketDomain
 
-class MarketDomainMapper {
+internal class MarketDomainMapper {
     /**
      * The when has no else branch, so adding a TMMarketDomain value stops this from compiling
      * until it is mapped.

@@ -1,24 +1,24 @@
 package com.dranotix.purchase.internal.ui.checkout.entity
 
-import jsonannotation.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any key missing from the web payload leaves that property null
  * instead of failing the whole parse.
  */
 data class OrderDataItem(
-    @SerializedKey("basePrice")
+    @SerializedName("basePrice")
     val basePrice: Double?,
-    @SerializedKey("convenienceFee")
+    @SerializedName("convenienceFee")
     val convenienceFee: Double?,
-    @SerializedKey("facilityFee")
+    @SerializedName("facilityFee")
     val facilityFee: Double?,
-    @SerializedKey("quantity")
+    @SerializedName("quantity")
     val quantity: Int?,
-    @SerializedKey("tax")
+    @SerializedName("tax")
     val tax: Double?,
-    @SerializedKey("ticketTypeID")
+    @SerializedName("ticketTypeID")
     val ticketTypeID: String?,
-    @SerializedKey("ticketTypeName")
+    @SerializedName("ticketTypeName")
     val ticketTypeName: String?
 )

@@ -1,7 +1,7 @@
 package com.dranotix.purchase.internal.ui.checkout.mapper
 
 import com.dranotix.purchase.internal.ui.checkout.entity.OrderData
-import json.JsonParserFactory
+import com.google.gson.GsonBuilder
 
 internal class OrderDataMapper {
     /**
@@ -9,7 +9,7 @@ internal class OrderDataMapper {
      * OrderData parsing.
      */
     internal fun parseOrder(orderJson: String): OrderData {
-        val gson = JsonParserFactory().create()
+        val gson = GsonBuilder().create()
         return gson.fromJson(orderJson, OrderData::class.java)
     }
 }

@@ -9,7 +9,7 @@ import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
-import tracelog.TraceLoggerHolder
+import logging.TraceLoggerHolder
 
 /**
  * @param startDate: for all day events, do not set localStartTime

@@ -1,0 +1,8 @@
+package com.dranotix.purchase.action
+
+/** Why ticket selection ended. */
+enum class TMTicketSelectionEndReason {
+    CheckoutBegan,
+    UserDismissedTicketSelection,
+    TicketSelectionError
+}

@@ -1,0 +1,41 @@
+package com.dranotix.purchase.entity
+
+import com.dranotix.discoveryapi.models.DiscoveryEvent
+import java.util.Date
+
+/**
+ * The order a user completed at checkout, with the page's raw order data in [rawResponse].
+ */
+data class TMPurchaseOrder(
+    val orderId: String?,
+    val orderDate: Date?,
+    val event: DiscoveryEvent,
+    val eventId: String?,
+    val eventName: String?,
+    val artistId: String?,
+    val artistName: String?,
+    val venueId: String?,
+    val venueName: String?,
+    val majorCategory: String?,
+    val minorCategory: String?,
+    val promoterId: String?,
+    val edpType: String?,
+    val isResale: Boolean,
+    val ticketQuantity: Int,
+    val currency: String?,
+    val subTotal: Double?,
+    val shippingTotal: Double?,
+    val orderProcessingFee: Double?,
+    val upsellTotal: Double?,
+    val voucherDiscount: Double?,
+    val tax: Double?,
+    val grandTotal: Double?,
+    val items: List<Item>?,
+    val billingCountry: String?,
+    val billingPostalCode: String?,
+    val billingStateProvince: String?,
+    val paymentMethod: String?,
+    val shippingMethod: String?,
+    val ticketType: String?,
+    val rawResponse: String
+)
