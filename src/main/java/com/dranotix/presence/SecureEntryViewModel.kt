@@ -18,9 +18,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import p6.h0_2
-import p6.i0_2
-import xm.m_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.google.protobuf.ByteString
 import java.util.Calendar
 
 class SecureEntryViewModel(
@@ -28,9 +28,9 @@ class SecureEntryViewModel(
     private val createRetMetadataUseCase: CreateRetMetadataUseCase,
     private val convertRetMetadataToProtobufUseCase: ConvertRetMetadataToProtobufUseCase,
 ) {
-    private val _retStream = i0_2<String>()
+    private val _retStream = MutableLiveData<String>()
 
-    val retStream: h0_2<String> = _retStream
+    val retStream: LiveData<String> = _retStream
 
     internal fun createEncryptedRet(
         token: String,
@@ -45,16 +45,16 @@ class SecureEntryViewModel(
         // signature.
         val metadata = createRetMetadataUseCase(
             timeStampSecs, eventKey, DeviceKeyBindingData(
-                devicePublicKey = devicePublicKey,
-                devicePublicKeySignature = devicePublicKeySignature,
-                deviceKeySignature = null,
+                publicKey = devicePublicKey,
+                publicKeySignature = devicePublicKeySignature,
+                assertion = null,
             )
         )
 
         // The token arrives Base64 encoded and is decoded to raw bytes; the built payload is
         // serialized and Base64 encoded again for the stream.
         return PBRetPayload.newBuilder()
-            .setSecureToken(m_2.copyFrom(token.fromBase64()))
+            .setSecureToken(ByteString.copyFrom(token.fromBase64()))
             .setMetadata(convertRetMetadataToProtobufUseCase(metadata))
             .build()
             .toByteArray()
@@ -79,14 +79,14 @@ class SecureEntryViewModel(
                 // Only a successful signature reaches the metadata as deviceKeySignature.
                 val metadata = createRetMetadataUseCase(
                     timeStampSecs, eventKey, DeviceKeyBindingData(
-                        devicePublicKey = devicePublicKey,
-                        devicePublicKeySignature = devicePublicKeySignature,
-                        deviceKeySignature = signedResult.value
+                        publicKey = devicePublicKey,
+                        publicKeySignature = devicePublicKeySignature,
+                        assertion = signedResult.value
                     )
                 )
 
                 PBRetPayload.newBuilder()
-                    .setSecureToken(m_2.copyFrom(token.fromBase64()))
+                    .setSecureToken(ByteString.copyFrom(token.fromBase64()))
                     .setMetadata(convertRetMetadataToProtobufUseCase(metadata))
                     .build()
                     .toByteArray()
@@ -135,7 +135,7 @@ class SecureEntryViewModel(
                 delay(RET_POLLING_INTERVAL_MILLIS)
             }
         }
-            .onEach { _retStream.k(it) }
+            .onEach { _retStream.postValue(it) }
             .launchIn(coroutineScope)
     }
 

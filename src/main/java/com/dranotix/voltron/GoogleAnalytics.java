@@ -8,7 +8,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Map;
 
-import unit.VoltronUnit;
+import com.dranotix.voltron.VoltronUnit;
 
 import retrofit2.Call;
 

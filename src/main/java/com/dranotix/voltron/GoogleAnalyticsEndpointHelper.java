@@ -1,6 +1,6 @@
 package com.dranotix.voltron;
 
-final class GoogleAnalyticsEndpointHelper {
+public final class GoogleAnalyticsEndpointHelper {
 
     /**
      * Retrofit requires a base URL; request paths are resolved against this host.
@@ -9,8 +9,15 @@ final class GoogleAnalyticsEndpointHelper {
 
     private GoogleAnalyticsEndpointHelper(){}
 
+    /** Setting: another collection host (e.g. a local stand-in); null keeps the real one. */
+    private static String endpointOverride;
+
     public static String getGoogleAnalyticsEndpoint() {
-        return GOOGLE_ANALYTICS_BASE;
+        return endpointOverride != null ? endpointOverride : GOOGLE_ANALYTICS_BASE;
+    }
+
+    public static void setGoogleAnalyticsEndpoint(String endpoint) {
+        endpointOverride = endpoint;
     }
 
 }

@@ -13,7 +13,7 @@ import com.dranotix.presence.Pdf417View;
 import com.dranotix.presence.QrCodeView;
 import com.dranotix.presence.R;
 
-import ze.o;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for secure_entry_view; all eight views are required, and binding fails on the first
@@ -79,49 +79,49 @@ public final class SecureEntryViewBinding {
     // set and the error names the view that was absent.
     missingId: {
       id = R.id.errorImageFrameLayout;
-      FrameLayout errorImageFrameLayout = (FrameLayout) o.r(rootView, id);
+      FrameLayout errorImageFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorImageFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.errorImageView;
-      ImageView errorImageView = (ImageView) o.r(rootView, id);
+      ImageView errorImageView = ViewBindings.findChildViewById(rootView, id);
       if (errorImageView == null) {
         break missingId;
       }
 
       id = R.id.errorLinearLayout;
-      LinearLayout errorLinearLayout = (LinearLayout) o.r(rootView, id);
+      LinearLayout errorLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.errorTextView;
-      TextView errorTextView = (TextView) o.r(rootView, id);
+      TextView errorTextView = ViewBindings.findChildViewById(rootView, id);
       if (errorTextView == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      ImageView loadingView = (ImageView) o.r(rootView, id);
+      ImageView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.pdf417View;
-      Pdf417View pdf417View = (Pdf417View) o.r(rootView, id);
+      Pdf417View pdf417View = ViewBindings.findChildViewById(rootView, id);
       if (pdf417View == null) {
         break missingId;
       }
 
       id = R.id.qrImageView;
-      QrCodeView qrImageView = (QrCodeView) o.r(rootView, id);
+      QrCodeView qrImageView = ViewBindings.findChildViewById(rootView, id);
       if (qrImageView == null) {
         break missingId;
       }
 
       id = R.id.refreshView;
-      ImageButton refreshView = (ImageButton) o.r(rootView, id);
+      ImageButton refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }

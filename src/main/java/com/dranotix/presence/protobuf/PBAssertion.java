@@ -1,31 +1,28 @@
 package com.dranotix.presence.protobuf;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import xm.b1;
-import xm.e0_2;
-import xm.m0_2;
-import xm.m_2;
-import xm.n0_2;
-import xm.q0_2;
-import xm.r0_2;
-import xm.v_2;
-import xm.y1_2;
 
-public final class PBAssertion extends r0_2<PBAssertion, PBAssertion.Builder> implements PBAssertionOrBuilder {
+public final class PBAssertion extends GeneratedMessageLite<PBAssertion, PBAssertion.Builder> implements PBAssertionOrBuilder {
     public static final int AUTHDATA_FIELD_NUMBER = 3;
     private static final PBAssertion DEFAULT_INSTANCE;
     public static final int CLIENTDATAJSONHASH_FIELD_NUMBER = 4;
     public static final int FORMAT_FIELD_NUMBER = 1;
-    private static volatile y1_2<PBAssertion> PARSER = null;
+    private static volatile Parser<PBAssertion> PARSER = null;
     public static final int SIGNATURE_FIELD_NUMBER = 2;
-    private m_2 authData_ = m_2.EMPTY;
-    private m_2 clientDataJsonHash_ = m_2.EMPTY;
-    private m_2 format_ = m_2.EMPTY;
-    private m_2 signature_ = m_2.EMPTY;
+    private ByteString authData_ = ByteString.EMPTY;
+    private ByteString clientDataJsonHash_ = ByteString.EMPTY;
+    private ByteString format_ = ByteString.EMPTY;
+    private ByteString signature_ = ByteString.EMPTY;
 
-    public static final class Builder extends m0_2<PBAssertion, Builder> implements PBAssertionOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<PBAssertion, Builder> implements PBAssertionOrBuilder {
         private Builder() {
             super(PBAssertion.DEFAULT_INSTANCE);
         }
@@ -55,44 +52,44 @@ public final class PBAssertion extends r0_2<PBAssertion, PBAssertion.Builder> im
         }
 
         @Override
-        public m_2 getAuthData() {
+        public ByteString getAuthData() {
             return ((PBAssertion) this.instance).getAuthData();
         }
 
         @Override
-        public m_2 getClientDataJsonHash() {
+        public ByteString getClientDataJsonHash() {
             return ((PBAssertion) this.instance).getClientDataJsonHash();
         }
 
         @Override
-        public m_2 getFormat() {
+        public ByteString getFormat() {
             return ((PBAssertion) this.instance).getFormat();
         }
 
         @Override
-        public m_2 getSignature() {
+        public ByteString getSignature() {
             return ((PBAssertion) this.instance).getSignature();
         }
 
-        public Builder setAuthData(m_2 value) {
+        public Builder setAuthData(ByteString value) {
             copyOnWrite();
             ((PBAssertion) this.instance).setAuthData(value);
             return this;
         }
 
-        public Builder setClientDataJsonHash(m_2 value) {
+        public Builder setClientDataJsonHash(ByteString value) {
             copyOnWrite();
             ((PBAssertion) this.instance).setClientDataJsonHash(value);
             return this;
         }
 
-        public Builder setFormat(m_2 value) {
+        public Builder setFormat(ByteString value) {
             copyOnWrite();
             ((PBAssertion) this.instance).setFormat(value);
             return this;
         }
 
-        public Builder setSignature(m_2 value) {
+        public Builder setSignature(ByteString value) {
             copyOnWrite();
             ((PBAssertion) this.instance).setSignature(value);
             return this;
@@ -102,7 +99,7 @@ public final class PBAssertion extends r0_2<PBAssertion, PBAssertion.Builder> im
     static {
         PBAssertion DEFAULT_INSTANCE2 = new PBAssertion();
         DEFAULT_INSTANCE = DEFAULT_INSTANCE2;
-        r0_2.registerDefaultInstance(PBAssertion.class, DEFAULT_INSTANCE2);
+        GeneratedMessageLite.registerDefaultInstance(PBAssertion.class, DEFAULT_INSTANCE2);
     }
 
     private PBAssertion() {
@@ -136,80 +133,80 @@ public final class PBAssertion extends r0_2<PBAssertion, PBAssertion.Builder> im
         return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static PBAssertion parseDelimitedFrom(InputStream input) throws b1 {
-        return (PBAssertion) r0_2.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    public static PBAssertion parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
+        return (PBAssertion) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PBAssertion parseDelimitedFrom(InputStream input, e0_2 extensionRegistry) throws b1 {
-        return (PBAssertion) r0_2.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static PBAssertion parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (PBAssertion) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static PBAssertion parseFrom(m_2 data) throws b1 {
-        return (PBAssertion) r0_2.parseFrom(DEFAULT_INSTANCE, data);
+    public static PBAssertion parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return (PBAssertion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PBAssertion parseFrom(m_2 data, e0_2 extensionRegistry) throws b1 {
-        return (PBAssertion) r0_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static PBAssertion parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (PBAssertion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static PBAssertion parseFrom(byte[] data) throws b1 {
-        return (PBAssertion) r0_2.parseFrom(DEFAULT_INSTANCE, data);
+    public static PBAssertion parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (PBAssertion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PBAssertion parseFrom(byte[] data, e0_2 extensionRegistry) throws b1 {
-        return (PBAssertion) r0_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static PBAssertion parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (PBAssertion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static PBAssertion parseFrom(InputStream input) throws b1 {
-        return (PBAssertion) r0_2.parseFrom(DEFAULT_INSTANCE, input);
+    public static PBAssertion parseFrom(InputStream input) throws InvalidProtocolBufferException {
+        return (PBAssertion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PBAssertion parseFrom(InputStream input, e0_2 extensionRegistry) throws b1 {
-        return (PBAssertion) r0_2.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static PBAssertion parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (PBAssertion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static PBAssertion parseFrom(ByteBuffer data) throws b1 {
-        return (PBAssertion) r0_2.parseFrom(DEFAULT_INSTANCE, data);
+    public static PBAssertion parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
+        return (PBAssertion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PBAssertion parseFrom(ByteBuffer data, e0_2 extensionRegistry) throws b1 {
-        return (PBAssertion) r0_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static PBAssertion parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (PBAssertion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static PBAssertion parseFrom(v_2 input) throws b1 {
-        return (PBAssertion) r0_2.parseFrom(DEFAULT_INSTANCE, input);
+    public static PBAssertion parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+        return (PBAssertion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PBAssertion parseFrom(v_2 input, e0_2 extensionRegistry) throws b1 {
-        return (PBAssertion) r0_2.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static PBAssertion parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (PBAssertion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static y1_2<PBAssertion> parser() {
+    public static Parser<PBAssertion> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setAuthData(m_2 value) {
+    private void setAuthData(ByteString value) {
         value.getClass();
         this.authData_ = value;
     }
 
-    private void setClientDataJsonHash(m_2 value) {
+    private void setClientDataJsonHash(ByteString value) {
         value.getClass();
         this.clientDataJsonHash_ = value;
     }
 
-    private void setFormat(m_2 value) {
+    private void setFormat(ByteString value) {
         value.getClass();
         this.format_ = value;
     }
 
-    private void setSignature(m_2 value) {
+    private void setSignature(ByteString value) {
         value.getClass();
         this.signature_ = value;
     }
 
     @Override
-    public final Object dynamicMethod(q0_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new PBAssertion();
@@ -220,12 +217,12 @@ public final class PBAssertion extends r0_2<PBAssertion, PBAssertion.Builder> im
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                y1_2<PBAssertion> parser = PARSER;
+                Parser<PBAssertion> parser = PARSER;
                 if (parser == null) {
                     synchronized (PBAssertion.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new n0_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -241,22 +238,22 @@ public final class PBAssertion extends r0_2<PBAssertion, PBAssertion.Builder> im
     }
 
     @Override
-    public m_2 getAuthData() {
+    public ByteString getAuthData() {
         return this.authData_;
     }
 
     @Override
-    public m_2 getClientDataJsonHash() {
+    public ByteString getClientDataJsonHash() {
         return this.clientDataJsonHash_;
     }
 
     @Override
-    public m_2 getFormat() {
+    public ByteString getFormat() {
         return this.format_;
     }
 
     @Override
-    public m_2 getSignature() {
+    public ByteString getSignature() {
         return this.signature_;
     }
 }

@@ -1,23 +1,23 @@
 package com.dranotix.presence.protobuf;
 
-import xm.m_2;
-import xm.r1_2;
-import xm.s1_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by PBAssertion and its Builder, so both are read alike.
  */
-public interface PBAssertionOrBuilder extends s1_2 {
-    m_2 getAuthData();
+public interface PBAssertionOrBuilder extends MessageLiteOrBuilder {
+    ByteString getAuthData();
 
-    m_2 getClientDataJsonHash();
+    ByteString getClientDataJsonHash();
 
     @Override
-    r1_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
-    m_2 getFormat();
+    ByteString getFormat();
 
-    m_2 getSignature();
+    ByteString getSignature();
 
     boolean isInitialized();
 }

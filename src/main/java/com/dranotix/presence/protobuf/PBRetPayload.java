@@ -1,34 +1,31 @@
 package com.dranotix.presence.protobuf;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import xm.BuilderBase;
-import xm.ErrorState;
-import xm.EventTickets;
-import xm.Image;
-import xm.MessageBase;
-import xm.MessageParser;
-import xm.TicketImageSerializer;
-import xm.ViewModelFactory;
-import xm.ByteInput;
 
 public final class PBRetPayload extends
-        MessageBase<PBRetPayload, PBRetPayload.Builder> implements
+        GeneratedMessageLite<PBRetPayload, PBRetPayload.Builder> implements
         PBRetPayloadOrBuilder {
     private PBRetPayload() {
-        this.secureToken_ = TicketImageSerializer.EMPTY;
+        this.secureToken_ = ByteString.EMPTY;
     }
 
     public static final int SECURETOKEN_FIELD_NUMBER = 1;
-    private TicketImageSerializer secureToken_;
+    private ByteString secureToken_;
 
     @Override
-    public TicketImageSerializer getSecureToken() {
+    public ByteString getSecureToken() {
         return secureToken_;
     }
 
-    private void setSecureToken(TicketImageSerializer value) {
+    private void setSecureToken(ByteString value) {
         value.getClass();
         secureToken_ = value;
     }
@@ -74,63 +71,63 @@ public final class PBRetPayload extends
     }
 
     public static PBRetPayload parseFrom(ByteBuffer data)
-            throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, data);
+            throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static PBRetPayload parseFrom(ByteBuffer data,
-            ErrorState extensionRegistry) throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static PBRetPayload parseFrom(TicketImageSerializer data)
-            throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, data);
+    public static PBRetPayload parseFrom(ByteString data)
+            throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PBRetPayload parseFrom(TicketImageSerializer data,
-            ErrorState extensionRegistry) throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static PBRetPayload parseFrom(ByteString data,
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static PBRetPayload parseFrom(byte[] data) throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, data);
+    public static PBRetPayload parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static PBRetPayload parseFrom(byte[] data,
-            ErrorState extensionRegistry) throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static PBRetPayload parseFrom(InputStream input)
-            throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, input);
+            throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static PBRetPayload parseFrom(InputStream input,
-            ErrorState extensionRegistry) throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static PBRetPayload parseDelimitedFrom(InputStream input)
-            throws ViewModelFactory {
-        return MessageBase.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static PBRetPayload parseDelimitedFrom(InputStream input,
-            ErrorState extensionRegistry) throws ViewModelFactory {
-        return MessageBase.parseDelimitedFrom(DEFAULT_INSTANCE, input,
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input,
                 extensionRegistry);
     }
 
-    public static PBRetPayload parseFrom(ByteInput input)
-            throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, input);
+    public static PBRetPayload parseFrom(CodedInputStream input)
+            throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PBRetPayload parseFrom(ByteInput input,
-            ErrorState extensionRegistry) throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static PBRetPayload parseFrom(CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -142,7 +139,7 @@ public final class PBRetPayload extends
     }
 
     @Override
-    public final Object dynamicMethod(Image method, Object arg0,
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0,
             Object arg1) {
         switch (method) {
             case GET_MEMOIZED_IS_INITIALIZED: {
@@ -156,7 +153,7 @@ public final class PBRetPayload extends
                         "metadata_", };
                 String info = "\u0000\u0002\u0000\u0000\u0001\u0002\u0002"
                         + "\u0000\u0000\u0000\u0001\n\u0002\t";
-                return MessageBase.newMessageInfo(DEFAULT_INSTANCE, info,
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info,
                         objects);
             }
             case NEW_MUTABLE_INSTANCE: {
@@ -169,12 +166,12 @@ public final class PBRetPayload extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (PBRetPayload.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EventTickets();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -191,7 +188,7 @@ public final class PBRetPayload extends
     static {
         PBRetPayload defaultInstance = new PBRetPayload();
         DEFAULT_INSTANCE = defaultInstance;
-        MessageBase.registerDefaultInstance(PBRetPayload.class,
+        GeneratedMessageLite.registerDefaultInstance(PBRetPayload.class,
                 defaultInstance);
     }
 
@@ -199,20 +196,20 @@ public final class PBRetPayload extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser PARSER;
+    private static volatile Parser PARSER;
 
-    public static MessageParser parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static final class Builder extends BuilderBase<PBRetPayload, Builder>
+    public static final class Builder extends GeneratedMessageLite.Builder<PBRetPayload, Builder>
             implements PBRetPayloadOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
         @Override
-        public TicketImageSerializer getSecureToken() {
+        public ByteString getSecureToken() {
             return instance.getSecureToken();
         }
 
@@ -256,7 +253,7 @@ public final class PBRetPayload extends
             return instance.hasMetadata();
         }
 
-        public Builder setSecureToken(TicketImageSerializer value) {
+        public Builder setSecureToken(ByteString value) {
             copyOnWrite();
             instance.setSecureToken(value);
             return this;

@@ -1,14 +1,14 @@
 package com.dranotix.presence.protobuf;
 
-import xm.DefaultMessage;
-import xm.MessageOrBuilderBase;
-import xm.TicketImageSerializer;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface PBRetPayloadOrBuilder
         extends
-        MessageOrBuilderBase {
+        MessageLiteOrBuilder {
 
-    TicketImageSerializer getSecureToken();
+    ByteString getSecureToken();
 
     /**
      * Returns the default PBMetadata, never null, when unset; check hasMetadata instead.
@@ -19,5 +19,5 @@ public interface PBRetPayloadOrBuilder
 
     boolean isInitialized();
 
-    DefaultMessage getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 }

@@ -1,20 +1,17 @@
 package com.dranotix.presence.protobuf;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import xm.BuilderBase;
-import xm.ErrorState;
-import xm.EventTickets;
-import xm.Image;
-import xm.MessageBase;
-import xm.MessageParser;
-import xm.TicketImageSerializer;
-import xm.ViewModelFactory;
-import xm.ByteInput;
 
 public final class PBTotp extends
-        MessageBase<PBTotp, PBTotp.Builder> implements
+        GeneratedMessageLite<PBTotp, PBTotp.Builder> implements
         PBTotpOrBuilder {
     private PBTotp() {
     }
@@ -55,61 +52,61 @@ public final class PBTotp extends
         timestamp_ = 0;
     }
 
-    public static PBTotp parseFrom(ByteBuffer data) throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, data);
+    public static PBTotp parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static PBTotp parseFrom(ByteBuffer data,
-            ErrorState extensionRegistry) throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static PBTotp parseFrom(TicketImageSerializer data)
-            throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, data);
+    public static PBTotp parseFrom(ByteString data)
+            throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PBTotp parseFrom(TicketImageSerializer data,
-            ErrorState extensionRegistry) throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static PBTotp parseFrom(ByteString data,
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static PBTotp parseFrom(byte[] data) throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, data);
+    public static PBTotp parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PBTotp parseFrom(byte[] data, ErrorState extensionRegistry)
-            throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static PBTotp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static PBTotp parseFrom(InputStream input) throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, input);
+    public static PBTotp parseFrom(InputStream input) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static PBTotp parseFrom(InputStream input,
-            ErrorState extensionRegistry) throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static PBTotp parseDelimitedFrom(InputStream input)
-            throws ViewModelFactory {
-        return MessageBase.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static PBTotp parseDelimitedFrom(InputStream input,
-            ErrorState extensionRegistry) throws ViewModelFactory {
-        return MessageBase.parseDelimitedFrom(DEFAULT_INSTANCE, input,
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input,
                 extensionRegistry);
     }
 
-    public static PBTotp parseFrom(ByteInput input) throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, input);
+    public static PBTotp parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PBTotp parseFrom(ByteInput input,
-            ErrorState extensionRegistry) throws ViewModelFactory {
-        return MessageBase.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static PBTotp parseFrom(CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -121,7 +118,7 @@ public final class PBTotp extends
     }
 
     @Override
-    public final Object dynamicMethod(Image method, Object arg0,
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0,
             Object arg1) {
         switch (method) {
             case GET_MEMOIZED_IS_INITIALIZED: {
@@ -134,7 +131,7 @@ public final class PBTotp extends
                 Object[] objects = new Object[] { "eventTotp_", "timestamp_", };
                 String info = "\u0000\u0002\u0000\u0000\u0001\u0002\u0002"
                         + "\u0000\u0000\u0000\u0001\u000b\u0002\u000b";
-                return MessageBase.newMessageInfo(DEFAULT_INSTANCE, info,
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info,
                         objects);
             }
             case NEW_MUTABLE_INSTANCE: {
@@ -147,12 +144,12 @@ public final class PBTotp extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (PBTotp.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new EventTickets();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -169,20 +166,20 @@ public final class PBTotp extends
     static {
         PBTotp defaultInstance = new PBTotp();
         DEFAULT_INSTANCE = defaultInstance;
-        MessageBase.registerDefaultInstance(PBTotp.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(PBTotp.class, defaultInstance);
     }
 
     public static PBTotp getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser PARSER;
+    private static volatile Parser PARSER;
 
-    public static MessageParser parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static final class Builder extends BuilderBase<PBTotp, Builder>
+    public static final class Builder extends GeneratedMessageLite.Builder<PBTotp, Builder>
             implements PBTotpOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);

@@ -1,11 +1,11 @@
 package com.dranotix.presence.protobuf;
 
-import xm.DefaultMessage;
-import xm.MessageOrBuilderBase;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface PBTotpOrBuilder
         extends
-        MessageOrBuilderBase {
+        MessageLiteOrBuilder {
 
     /**
      * Returns 0 when unset, indistinguishable from an explicit zero.
@@ -16,5 +16,5 @@ public interface PBTotpOrBuilder
 
     boolean isInitialized();
 
-    DefaultMessage getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 }

@@ -1,6 +1,6 @@
 package com.dranotix.presence.protobuf;
 
-import xm.ErrorState;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class RetPayload {
     private RetPayload() {
@@ -9,6 +9,6 @@ public final class RetPayload {
     /**
      * Leaves the registry untouched; even a null registry causes no error.
      */
-    public static void registerAllExtensions(ErrorState registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 }

@@ -3,9 +3,9 @@ package com.dranotix.presence.metadata.domain
 import com.dranotix.presence.metadata.domain.model.DeviceKeyBinding
 import com.dranotix.presence.protobuf.PBAssertion
 import com.dranotix.presence.protobuf.PBDeviceKeyBinding
-import protobuf.ByteString
+import com.google.protobuf.ByteString
 
-internal class ConvertDeviceKeyBindingToProtobufUseCase {
+class ConvertDeviceKeyBindingToProtobufUseCase {
 
     /**
      * Builds a fresh protobuf message on each call and keeps no state.

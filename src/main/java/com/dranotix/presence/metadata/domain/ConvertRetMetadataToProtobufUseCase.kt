@@ -3,9 +3,9 @@ package com.dranotix.presence.metadata.domain
 import com.dranotix.presence.metadata.domain.model.RetMetadata
 import com.dranotix.presence.protobuf.PBMetadata
 import com.dranotix.presence.protobuf.PBTotp
-import protobuf.ByteString
+import com.google.protobuf.ByteString
 
-internal class ConvertRetMetadataToProtobufUseCase(
+class ConvertRetMetadataToProtobufUseCase(
     private val convertDeviceKeyBindingToProtobufUseCase: ConvertDeviceKeyBindingToProtobufUseCase
 ) {
 

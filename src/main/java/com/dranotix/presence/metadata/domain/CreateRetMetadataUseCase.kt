@@ -4,7 +4,7 @@ import com.dranotix.presence.metadata.domain.model.DeviceKeyBinding
 import com.dranotix.presence.metadata.domain.model.RetMetadata
 import com.dranotix.presence.totp.TOTP
 
-internal class CreateRetMetadataUseCase {
+class CreateRetMetadataUseCase {
 
     @OptIn(ExperimentalStdlibApi::class)
     operator fun invoke(

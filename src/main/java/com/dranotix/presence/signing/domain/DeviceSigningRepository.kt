@@ -1,10 +1,10 @@
 package com.dranotix.presence.signing.domain
 
-import result.PresenceResult
+import com.dranotix.presence.base.BaseResult
 
 interface DeviceSigningRepository{
     /**
      * Signs data with the key that key names and returns the outcome as a PresenceResult.
      */
-    fun sign(key: SigningDeviceKey, data: ByteArray): PresenceResult
+    fun sign(key: SigningDeviceKey, data: ByteArray): BaseResult<ByteArray, Nothing>
 }

@@ -8,8 +8,6 @@ import com.dranotix.presence.signing.data.model.local.DeviceSigningLocalDataSour
 import com.dranotix.presence.signing.local.model.DbDeviceKey
 import com.dranotix.presence.util.toBase64
 
-import result.PresenceResult
-
 import java.io.IOException
 import java.security.InvalidKeyException
 import java.security.KeyStore
@@ -22,7 +20,7 @@ import java.security.UnrecoverableEntryException
 import java.security.cert.CertificateException
 
 class DeviceBindingKeyStore(private val keyStoreProvider: SystemKeyStoreProvider) : DeviceSigningLocalDataSource {
-    private fun getPrivateKey(deviceKeyId: ByteArray): PresenceResult {
+    private fun getPrivateKey(deviceKeyId: ByteArray): BaseResult<Any?, Nothing> {
         try {
 
             val keyStore = keyStoreProvider.getKeyStore()
@@ -31,29 +29,29 @@ class DeviceBindingKeyStore(private val keyStoreProvider: SystemKeyStoreProvider
             keyStore.load(null)
             // Entries are looked up under the Base64 form of the id bytes, so the same bytes must
             // have been used when the key was stored.
-            val entryKey = toBase64(deviceKeyId)
+            val entryKey = deviceKeyId.toBase64()
             // A missing alias yields null and is returned as a success holding null; an entry of
             // another kind throws ClassCastException, caught below.
             val entry = keyStore.getEntry(entryKey, null) as KeyStore.PrivateKeyEntry?
-            return toSuccessResult(entry?.privateKey)
+            return entry?.privateKey.toSuccessResult()
 
         } catch (exception: IOException) {
-            return toGenericError(exception)
+            return exception.toGenericError()
         } catch (exception: NoSuchAlgorithmException) {
-            return toGenericError(exception)
+            return exception.toGenericError()
         } catch (exception: CertificateException) {
-            return toGenericError(exception)
+            return exception.toGenericError()
         } catch (exception: UnrecoverableEntryException) {
-            return toGenericError(exception)
+            return exception.toGenericError()
         } catch (exception: KeyStoreException){
-            return toGenericError(exception)
+            return exception.toGenericError()
         } catch (exception: ClassCastException) {
-            return toGenericError(exception)
+            return exception.toGenericError()
         }
     }
 
 
-    override fun sign(key: DbDeviceKey, data: ByteArray): PresenceResult {
+    override fun sign(key: DbDeviceKey, data: ByteArray): BaseResult<Any?, Nothing> {
         try {
             // Only a successful lookup goes on to signing; every error result is passed back
             // unchanged.
@@ -73,7 +71,7 @@ class DeviceBindingKeyStore(private val keyStoreProvider: SystemKeyStoreProvider
                     // can check or send all three together.
                     val deviceKeyToken = DbKeyStoreSignature(
                         signature = signArray,
-                        dataToSign = data,
+                        signedData = data,
                         key = key
                     )
                     BaseResult.Success(deviceKeyToken)
@@ -84,11 +82,11 @@ class DeviceBindingKeyStore(private val keyStoreProvider: SystemKeyStoreProvider
                 else -> throw NoWhenBranchMatchedException()
             }
         } catch (exception: NoSuchAlgorithmException) {
-            return toGenericError(exception)
+            return exception.toGenericError()
         } catch (exception: InvalidKeyException) {
-            return toGenericError(exception)
+            return exception.toGenericError()
         } catch (exception: SignatureException) {
-            return toGenericError(exception)
+            return exception.toGenericError()
         }
     }
 }

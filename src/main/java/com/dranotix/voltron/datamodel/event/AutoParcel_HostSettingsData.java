@@ -3,8 +3,6 @@ package com.dranotix.voltron.datamodel.event;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.helpers.StringUtil;
-
 import java.util.BitSet;
 
 /**
@@ -194,7 +192,7 @@ final class AutoParcel_HostSettingsData extends HostSettingsData {
                         this.eventType);
             }
             StringBuilder missing = new StringBuilder();
-            throw new IllegalStateException(StringUtil.concatBuilder(missing, "Missing required properties:"));
+            throw new IllegalStateException("Missing required properties:" + missing);
         }
     }
 }

@@ -1,8 +1,7 @@
 package com.dranotix.presence.signing.data.model.local
 
+import com.dranotix.presence.base.BaseResult
 import com.dranotix.presence.signing.local.model.DbDeviceKey
-
-import outcome.Outcome
 
 /**
  * A success result here is expected to carry a DbKeyStoreSignature.
@@ -12,5 +11,5 @@ internal interface DeviceSigningLocalDataSource {
     /**
      * Signs the provided [data] using the device key [key].
      */
-    fun sign(key: DbDeviceKey, data: ByteArray): Outcome
+    fun sign(key: DbDeviceKey, data: ByteArray): BaseResult<Any?, Nothing>
 }
