@@ -20,11 +20,11 @@ import androidx.compose.ui.unit.dp
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.model.CountryOption
 
-import d2.u_2
+import androidx.compose.ui.graphics.Color
 
-import i3.d0_2
+import androidx.compose.ui.text.font.FontWeight
 
-import s2.j_2
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * selectedOption must be non-null; the tick compares by id, so an option absent from the list
@@ -43,7 +43,7 @@ internal fun CountriesDropdown(
         onDismissRequest = onDismissRequest,
         modifier =
             Modifier
-                .background(u_2.e, RoundedCornerShape(8.dp)),
+                .background(Color.White, RoundedCornerShape(8.dp)),
     ) {
         // Rows keep the list's order, and duplicate ids would each show the tick.
         options.forEach { option ->
@@ -51,7 +51,7 @@ internal fun CountriesDropdown(
                 text = {
                     Row {
                         Text(
-                            text = stringResource(option.id),
+                            text = stringResource(option.countryName),
                         )
 
                         // Padding on an empty Spacer sets its size, giving 16.dp between name and
@@ -59,8 +59,8 @@ internal fun CountriesDropdown(
                         Spacer(Modifier.padding(8.dp))
 
                         Text(
-                            text = stringResource(option.code),
-                            fontWeight = d0_2.n,
+                            text = stringResource(option.countryCode),
+                            fontWeight = FontWeight.Medium,
                         )
                     }
                 },
@@ -68,16 +68,16 @@ internal fun CountriesDropdown(
                 modifier = Modifier.fillMaxWidth(1f),
                 leadingIcon = {
                     Image(
-                        painter = painterResource(option.icon),
+                        painter = painterResource(option.imageRes),
                         contentDescription = "",
                         modifier =
                             Modifier.size(20.dp),
-                        contentScale = j_2.c,
+                        contentScale = ContentScale.Fit,
                     )
                 },
                 trailingIcon = {
                     // Tick marks the currently selected country
-                    if (option.id == selectedOption.id) {
+                    if (option.countryName == selectedOption.countryName) {
                         // An empty contentDescription leaves the tick without a spoken label for
                         // accessibility services.
                         Image(
@@ -85,7 +85,7 @@ internal fun CountriesDropdown(
                             contentDescription = "",
                             modifier =
                                 Modifier.size(20.dp),
-                            contentScale = j_2.c,
+                            contentScale = ContentScale.Fit,
                         )
                     }
                 },

@@ -32,7 +32,7 @@ fun CountryLeadingView(selectedCountry: CountryOption, onClick: () -> Unit) {
         // icon and code are resource ids, resolved here through painterResource and
         // stringResource; a bad id fails at composition.
         Image(
-            painter = painterResource(id = selectedCountry.icon),
+            painter = painterResource(id = selectedCountry.imageRes),
             contentDescription = "",
             modifier = Modifier.size(20.dp)
         )
@@ -42,7 +42,7 @@ fun CountryLeadingView(selectedCountry: CountryOption, onClick: () -> Unit) {
         // The code is shown from a string resource rather than a raw value, so it can be
         // localised.
         Text(
-            text = stringResource(id = selectedCountry.code),
+            text = stringResource(id = selectedCountry.countryCode),
             fontWeight = FontWeight.Medium,
             style = MaterialTheme.typography.body1
         )

@@ -9,8 +9,8 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.data.model.As
  */
 fun AssignOperationEntity.toCache(): AssignOperationCache =
     AssignOperationCache(
-        id = id,
-        url = url
+        id = assignId,
+        url = assignUrl
     )
 
 /**
@@ -18,6 +18,6 @@ fun AssignOperationEntity.toCache(): AssignOperationCache =
  */
 fun AssignOperationCache.toData(): AssignOperationEntity =
     AssignOperationEntity(
-        id = id,
-        url = url
+        assignId = id,
+        assignUrl = url
     )
