@@ -1,7 +1,7 @@
 package com.dranotix.purchase.listener
 
 import com.dranotix.discoveryapi.models.DiscoveryEvent
-import com.dranotix.discoveryapi.models.MemberInfo
+import com.dranotix.mobile.discovery.data.MemberInfo
 
 /**
  * Adding and removing report their outcome through completion, while isEventInFavorites must
@@ -10,15 +10,15 @@ import com.dranotix.discoveryapi.models.MemberInfo
 interface TMPurchaseFavoritesListener {
     fun onEventAddedInFavorites(
         event: DiscoveryEvent,
-        tmMemberInfo: MemberInfo,
+        tmMemberInfo: MemberInfo?,
         completion: (result: Boolean) -> Unit
     )
 
     fun onEventRemovedFromFavorites(
         event: DiscoveryEvent,
-        tmMemberInfo: MemberInfo,
+        tmMemberInfo: MemberInfo?,
         completion: (result: Boolean) -> Unit
     )
 
-    fun isEventInFavorites(event: DiscoveryEvent, tmMemberInfo: MemberInfo): Boolean
+    fun isEventInFavorites(event: DiscoveryEvent, tmMemberInfo: MemberInfo?): Boolean
 }

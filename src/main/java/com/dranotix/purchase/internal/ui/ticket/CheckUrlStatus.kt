@@ -5,7 +5,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 // Sends a HEAD request and returns the response code, or -1 on failure.
-private suspend fun checkUrlStatus(url: String): Int {
+internal suspend fun checkUrlStatusRequest(url: String): Int {
     return try {
         // Timeouts of 7000 ms apply to both connecting and reading; any exception, including a
         // malformed URL, yields -1.

@@ -1,5 +1,8 @@
 package com.dranotix.purchase.internal.data.domain.mapper
 
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.purchase.internal.data.domain.entity.MarketDomain
 
@@ -73,5 +76,19 @@ internal class DomainMapper {
         }
 
         return domainList
+    }
+
+    companion object {
+        /**
+         * Setting: when set (e.g. "http://127.0.0.1:8080/"), the purchase pages are loaded from this
+         * scheme, host and port instead of the market's site.
+         */
+        @JvmStatic
+        var baseUrlOverride: String? = null
+
+        internal fun atBaseUrlOverride(url: HttpUrl): HttpUrl =
+            baseUrlOverride?.toHttpUrlOrNull()?.let {
+                url.newBuilder().scheme(it.scheme).host(it.host).port(it.port).build()
+            } ?: url
     }
 }

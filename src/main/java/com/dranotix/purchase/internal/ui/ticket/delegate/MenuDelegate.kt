@@ -3,7 +3,7 @@ package com.dranotix.purchase.internal.ui.ticket.delegate
 import androidx.lifecycle.LiveData
 
 import com.dranotix.discoveryapi.models.DiscoveryEvent
-import com.dranotix.discoveryapi.models.MemberInfo
+import com.dranotix.mobile.discovery.data.MemberInfo
 import com.dranotix.purchase.TMPurchaseWebsiteConfiguration
 import com.dranotix.purchase.internal.ui.ticket.entity.MenuVisibility
 import com.dranotix.purchase.listener.TMPurchaseFavoritesListener

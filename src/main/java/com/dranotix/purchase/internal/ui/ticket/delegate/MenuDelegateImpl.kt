@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.dranotix.discoveryapi.models.DiscoveryEvent
-import com.dranotix.discoveryapi.models.MemberInfo
+import com.dranotix.mobile.discovery.data.MemberInfo
 import com.dranotix.foundation.FavoritesStateUtil
 import com.dranotix.purchase.TMPurchaseWebsiteConfiguration
 import com.dranotix.purchase.action.TMPurchaseMenuItem
@@ -66,7 +66,7 @@ internal class MenuDelegateImpl(private val menuVisibilityMapper: MenuVisibility
                     listener.onEventAddedInFavorites(it, memberInfo) { _ ->
                         favoriteMutableLiveData.postValue(true)
                         // The shared flag is set only on add, not on removal.
-                        FavoritesStateUtil.setUpdatedFavoritesForDiscoveryEvent(true)
+                        FavoritesStateUtil.updatedFavoritesForDiscoveryEvent = true
                     }
                 }
             }
