@@ -1,9 +1,10 @@
 package com.dranotix.tickets
 
+import android.content.Intent
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.parcel.IntentLauncher
+import androidx.activity.result.ActivityResultLauncher
 import com.dranotix.tickets.common.isDeviceConnected
 import com.dranotix.tickets.event_tickets.ModuleBase
 import com.dranotix.tickets.event_tickets.OrderData
@@ -23,7 +24,7 @@ class TransferSellOrderButtonsModule(
     private val eventId: String,
     private val orderDataList: List<OrderData>,
     private val transferSellOrderHandler: TransferSellOrderHandler,
-    private val intentActivityResultLauncher: IntentLauncher,
+    private val intentActivityResultLauncher: ActivityResultLauncher<Intent>,
     private vararg val buttonsState: ButtonsState
 ) {
     data class ButtonsState(val buttonType: ButtonType, val visibilityType: VisibilityType) {

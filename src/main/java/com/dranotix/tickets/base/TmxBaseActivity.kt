@@ -10,7 +10,7 @@ import com.dranotix.tickets.util.LocaleHelper
 import com.dranotix.tickets.util.TMTicketsBrandingColor
 import com.dranotix.tickets.util.TMTicketsTheme
 import com.dranotix.tickets.util.TMTicketsThemeUtil
-import resources.ResourceLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 abstract class TmxBaseActivity : AppCompatActivity() {
 
@@ -21,7 +21,7 @@ abstract class TmxBaseActivity : AppCompatActivity() {
         val backIcon = if (TMTicketsThemeUtil.getTheme(toolbar.context) == TMTicketsTheme.DARK)
             // The dark theme gets the black cancel icon and other themes get the white one.
             R.drawable.tickets_ic_cancel_black else R.drawable.tickets_ic_cancel_white
-        val navigationIcon = ResourceLoader.getDrawable(toolbar.context, backIcon)
+        val navigationIcon = AppCompatResources.getDrawable(toolbar.context, backIcon)
         toolbar.let {
             it.setBackgroundColor(headerColor)
             it.setTitleTextColor(textColor)

@@ -9,8 +9,8 @@ import android.graphics.drawable.shapes.RoundRectShape
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
-import blendmode.BlendModeType
-import colorfilter.ColorFilterFactory
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import com.dranotix.tickets.R
 
 @SuppressLint("ClickableViewAccessibility")
@@ -31,7 +31,7 @@ class ConstraintWithBackground @JvmOverloads constructor(
                     // The cast always holds because this listener is only set on this view itself.
                     val me = view as ConstraintWithBackground
                     me.background.setColorFilter(
-                        ColorFilterFactory.createBlendModeFilter(0x77000000, BlendModeType.SRC_ATOP)
+                        BlendModeColorFilterCompat.createBlendModeColorFilterCompat(0x77000000, BlendModeCompat.SRC_ATOP)
                     )
                     me.invalidate()
                 }

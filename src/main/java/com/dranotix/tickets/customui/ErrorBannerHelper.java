@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import com.dranotix.tickets.R;
 import com.dranotix.tickets.util.Log;
 
-import util.UIUtils;
 
 import java.util.Date;
 
@@ -83,7 +82,7 @@ public class ErrorBannerHelper {
     // The "check later" string is appended with no separator, so any spacing must be in the
     // resources.
     if (directToSupport) {
-      value = UIUtils.newStringBuilder(value).append(context.
+      value = new StringBuilder(value).append(context.
               getString(R.string.tickets_banner_check_later)).toString();
     }
     return value;

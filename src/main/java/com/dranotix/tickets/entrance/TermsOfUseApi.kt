@@ -16,7 +16,7 @@ import com.dranotix.tickets.network.TmxNetworkRequestListener
 import com.dranotix.tickets.network.TmxNetworkRequestQueue
 import com.dranotix.tickets.network.TmxNetworkResponseErrorListener
 import com.dranotix.tickets.network.TmxNetworkResponseListener
-import v4.Consumer
+import androidx.core.util.Consumer
 
 class TermsOfUseApi(
     private val context: Context,

@@ -2,9 +2,9 @@ package com.dranotix.tickets.entrance
 
 import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.login.UserInfoManager
-import json.JsonParserBuilder
-import jsonannotations.JsonName
-import v4.ValueConsumer
+import com.google.gson.GsonBuilder
+import com.google.gson.annotations.SerializedName
+import androidx.core.util.Consumer
 
 class TermsOfUseModel(private val mApi: TermsOfUseApi, private val mUserInfoManager: UserInfoManager) {
 
@@ -30,7 +30,7 @@ class TermsOfUseModel(private val mApi: TermsOfUseApi, private val mUserInfoMana
     /**
      * The consumer receives null on success or the error text on failure.
      */
-    fun acceptTermsOfUse(termsVersion: String?, consumer: ValueConsumer<String?>?) {
+    fun acceptTermsOfUse(termsVersion: String?, consumer: Consumer<String?>?) {
         mApi.acceptTermsOfUse(termsVersion) { response -> consumer?.accept(response.error) }
     }
 
@@ -38,17 +38,17 @@ class TermsOfUseModel(private val mApi: TermsOfUseApi, private val mUserInfoMana
      * Always answers with a response; on any failure its error field is set, and the presenter
      * checks only that field.
      */
-    fun loadTermsOfUse(consumer: ValueConsumer<TermsOfUseTextResponse>?) {
+    fun loadTermsOfUse(consumer: Consumer<TermsOfUseTextResponse>?) {
         mApi.loadTermsOfUse(termsOfUseUrl) { response ->
             if (!response.error.isNullOrEmpty()) {
                 consumer?.accept(createTermsOfUseErrorResponse(response.error))
             } else if (!isEmpty(response.response)) {
                 var textResponse: TermsOfUseTextResponse? = null
-                val g = JsonParserBuilder().build()
+                val g = GsonBuilder().create()
                 // Any parse exception is swallowed, and a null result is reported below as
                 // "Malformed response".
                 try {
-                    textResponse = g.d(TermsOfUseTextResponse::class.java, response.response)
+                    textResponse = g.fromJson(response.response, TermsOfUseTextResponse::class.java)
                 } catch (e: Exception) {
                 }
 
@@ -68,8 +68,8 @@ class TermsOfUseModel(private val mApi: TermsOfUseApi, private val mUserInfoMana
      * string.
      */
     data class TermsOfUseTextResponse(
-        @JsonName("version") val version: String? = null,
-        @JsonName("text") var text: String = "",
+        @SerializedName("version") val version: String? = null,
+        @SerializedName("text") var text: String = "",
         var error: String? = null
     )
 

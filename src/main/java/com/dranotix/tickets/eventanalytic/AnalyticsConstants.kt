@@ -1,6 +1,6 @@
 package com.dranotix.tickets.eventanalytic
 
-import json.FieldName
+import com.google.gson.annotations.SerializedName
 
 object AnalyticsConstants {
 
@@ -22,7 +22,7 @@ object AnalyticsConstants {
      * and callers read it but never assign it.
      */
     abstract class AnalyticProperties {
-        @FieldName("token")
+        @SerializedName("token")
         var token: String? = null
             private set
     }
@@ -33,17 +33,17 @@ object AnalyticsConstants {
      */
     class PostingDetails : AnalyticProperties() {
         /** The ID that was assigned to a posting of the specific event  */
-        @FieldName("Posting ID")
+        @SerializedName("Posting ID")
         var postingId: String? = null
             private set
 
         /** Number of ticket in a posting  */
-        @FieldName("Ticket Count")
+        @SerializedName("Ticket Count")
         var ticketsNumber = 0
             private set
 
         /** Listing price of a ticket in the posting  */
-        @FieldName("Listing Price")
+        @SerializedName("Listing Price")
         var listingPrice: String? = null
             private set
 
@@ -51,14 +51,14 @@ object AnalyticsConstants {
          * The payment method the user chose.
          * Possible values: Debit Card, ACH, Seller Credit, Personal Check.
          */
-        @FieldName("Payment Method")
+        @SerializedName("Payment Method")
         var paymentMethod: PaymentMethod? = null
             private set
 
         /**
          * The card type the user chose in order to refund.
          */
-        @FieldName("Refund Method")
+        @SerializedName("Refund Method")
         var refundMethod: RefundMethod? = null
             private set
 
@@ -67,13 +67,13 @@ object AnalyticsConstants {
          * constant does not change the sent value.
          */
         enum class PaymentMethod {
-            @FieldName("Debit Card")
+            @SerializedName("Debit Card")
             DEBIT_CARD,
-            @FieldName("ACH")
+            @SerializedName("ACH")
             ACH,
-            @FieldName("Seller Credit")
+            @SerializedName("Seller Credit")
             SELLER_CREDIT,
-            @FieldName("Personal Check")
+            @SerializedName("Personal Check")
             PERSONAL_CHECK
         }
 
@@ -106,11 +106,11 @@ object AnalyticsConstants {
      */
     class EventDetails(@field:FieldName("Event ID") val eventId: String) : AnalyticProperties() {
 
-        @FieldName("Ticket Count")
+        @SerializedName("Ticket Count")
         var ticketCount = 0
             private set
 
-        @FieldName("Sold Ticket Count")
+        @SerializedName("Sold Ticket Count")
         var soldTicketCount = 0
             private set
 
@@ -118,55 +118,55 @@ object AnalyticsConstants {
          * The serialized key reads "Ticked" and is sent exactly as written; changing it changes
          * the field name in the payload.
          */
-        @FieldName("Claimed Ticked Count")
+        @SerializedName("Claimed Ticked Count")
         var claimedTicketCount = 0
             private set
 
-        @FieldName("Posted Ticket Count")
+        @SerializedName("Posted Ticket Count")
         var postedTicketCount = 0
             private set
 
-        @FieldName("Transferred Ticket Count")
+        @SerializedName("Transferred Ticket Count")
         var transferredTicketCount = 0
             private set
 
-        @FieldName("Barcode Entry Ticket Count")
+        @SerializedName("Barcode Entry Ticket Count")
         var barcodeEntryTicketCount = 0
             private set
 
-        @FieldName("Print At Home Ticket Count")
+        @SerializedName("Print At Home Ticket Count")
         var printAtHomeCount = 0
             private set
 
-        @FieldName("Pick-up Info Ticket Count")
+        @SerializedName("Pick-up Info Ticket Count")
         var willCallCount = 0
             private set
 
-        @FieldName("Sent by Mail Ticket Count")
+        @SerializedName("Sent by Mail Ticket Count")
         var sentByMailCount = 0
             private set
 
-        @FieldName("Credit Card Entry Ticket Count")
+        @SerializedName("Credit Card Entry Ticket Count")
         var creditCardEntryCount = 0
             private set
 
-        @FieldName("Delayed Entry Ticket Count")
+        @SerializedName("Delayed Entry Ticket Count")
         var delayedEntryTicketCount = 0
             private set
 
-        @FieldName("Days To Event")
+        @SerializedName("Days To Event")
         var daysToEvent = 0
             private set
 
-        @FieldName("VIP Ticket Count")
+        @SerializedName("VIP Ticket Count")
         var vipTicketCount = 0
             private set
 
-        @FieldName("Voided Order Count")
+        @SerializedName("Voided Order Count")
         var voidedOrderCount = 0
             private set
 
-        @FieldName("Type")
+        @SerializedName("Type")
         var type: Type? = null
             private set
 
@@ -178,51 +178,51 @@ object AnalyticsConstants {
      */
     class AccountDetails : AnalyticProperties() {
         @JvmField
-        @FieldName("Ticket Count")
+        @SerializedName("Ticket Count")
         var ticketCount = 0
 
         @JvmField
-        @FieldName("Sold Ticket Count")
+        @SerializedName("Sold Ticket Count")
         var soldTicketCount = 0
 
         @JvmField
-        @FieldName("Claimed Ticked Count")
+        @SerializedName("Claimed Ticked Count")
         var claimedTicketCount = 0
 
         @JvmField
-        @FieldName("Posted Ticket Count")
+        @SerializedName("Posted Ticket Count")
         var postedTicketCount = 0
 
         @JvmField
-        @FieldName("Transferred Ticket Count")
+        @SerializedName("Transferred Ticket Count")
         var transferredTicketCount = 0
 
         @JvmField
-        @FieldName("VIP Ticket Count")
+        @SerializedName("VIP Ticket Count")
         var vipTicketCount = 0
 
         @JvmField
-        @FieldName("Event Count")
+        @SerializedName("Event Count")
         var eventCount = 0
 
         @JvmField
-        @FieldName("Order Count")
+        @SerializedName("Order Count")
         var orderCount = 0
 
         @JvmField
-        @FieldName("3PE Event Count")
+        @SerializedName("3PE Event Count")
         var thirdPartyEventCount = 0
 
         @JvmField
-        @FieldName("MFX Event Count")
+        @SerializedName("MFX Event Count")
         var mfxEventCount = 0
 
         @JvmField
-        @FieldName("Archtics Event Count")
+        @SerializedName("Archtics Event Count")
         var archticsEventCount = 0
 
         @JvmField
-        @FieldName("Host Event Count")
+        @SerializedName("Host Event Count")
         var hostEventCount = 0
     }
 
@@ -230,11 +230,11 @@ object AnalyticsConstants {
      * Each value string matches its field name, e.g. THIRD_PARTY gives "3PE".
      */
     enum class Type(val value: String) {
-        @FieldName("Host")
+        @SerializedName("Host")
         HOST("Host"),
-        @FieldName("Archtics")
+        @SerializedName("Archtics")
         ARCHTICS("Archtics"),
-        @FieldName("3PE")
+        @SerializedName("3PE")
         THIRD_PARTY("3PE")
     }
 

@@ -10,7 +10,6 @@ import com.dranotix.tickets.network.TmxNetworkRequest
 import com.dranotix.tickets.network.TmxNetworkRequestQueue
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.util.Log
-import app.helpers.StringUtil
 
 class TmxAnalyticsSender(
     private val context: Context
@@ -38,11 +37,8 @@ class TmxAnalyticsSender(
         private const val ANALYTICS_BACKOFF_MULTIPLIER = 0f
     }
 
-    private fun getAnalyticsUrl(): String = StringUtil.concat(
-            TmxGlobalConstants.TMX_BASE_URL,
-            TmxGlobalConstants.TMX_URL_CONFIG,
-            "/analytics"
-    )
+    private fun getAnalyticsUrl(): String =
+            TmxGlobalConstants.TMX_BASE_URL + TmxGlobalConstants.TMX_URL_CONFIG + "/analytics"
 
     var apiKey: String? = null
 

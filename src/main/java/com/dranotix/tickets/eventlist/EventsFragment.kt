@@ -270,7 +270,7 @@ class EventsFragment : Fragment() {
         customTabClient.bind(requireActivity())
         // Resets the game day flag each time the screen starts; observeGameDay sets it to true
         // after opening the custom tab.
-        GameDayManager.getInstance().updateIsShowGameDay(false)
+        GameDayManager.instance.updateIsShowGameDay(false)
     }
 
     override fun onStop() {
@@ -430,7 +430,7 @@ class EventsFragment : Fragment() {
     private fun observeGameDay() {
         viewModel.gameDayObservable.observe(viewLifecycleOwner) { url ->
             customTabClient.openCustomTabWithUrl(requireActivity(), url!!)
-            GameDayManager.getInstance().updateIsShowGameDay(true)
+            GameDayManager.instance.updateIsShowGameDay(true)
         }
     }
 

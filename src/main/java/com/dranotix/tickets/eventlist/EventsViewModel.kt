@@ -43,7 +43,7 @@ class EventsViewModel(
         internal val interactors: InteractorParams,
         private val subscribeAcceptTicket: SubscribeAcceptTicket,
         internal val configManager: ConfigManager,
-        private val gameDayManager: GameDayManager = GameDayManager.getInstance(),
+        private val gameDayManager: GameDayManager = GameDayManager.instance,
 ) : ViewModel() {
     val eventsState = eventListBusManager.getState()
     private val _gameDayObservable = MutableLiveData<String>()

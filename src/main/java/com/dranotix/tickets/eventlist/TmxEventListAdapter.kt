@@ -1,7 +1,5 @@
 package com.dranotix.tickets.eventlist
 
-import accessibilitycompat.AccessibilityActionCompat
-import accessibilitycompat.AccessibilityNodeInfoCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +10,12 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
+import com.squareup.picasso.Picasso
 import androidx.recyclerview.widget.RecyclerView
 import com.dranotix.tickets.R
 import com.dranotix.tickets.eventlist.TmxEventListModel.EventInfo
@@ -24,9 +27,6 @@ import com.dranotix.tickets.transfer.inapp.invites.ui.recyclerview.InviteViewCal
 import com.dranotix.tickets.transfer.inapp.invites.ui.recyclerview.InvitesViewHolder
 import com.dranotix.tickets.util.DateUtil
 import com.dranotix.tickets.util.loadWithPicasso
-import contentcompat.ContextCompat
-import imageloading.ImageLoader
-import viewcompat.AccessibilityDelegateCompat
 
 class TmxEventListAdapter(
     items: List<EventInfo>,
@@ -220,11 +220,11 @@ class TmxEventListAdapter(
             // icon.
             if (healthCheck != null && healthCheck.mLargeIcon != null) {
                 healthCheckImageView.visibility = View.VISIBLE
-                val imageRequest = ImageLoader.getInstance().load(data.mHealthCheck.mLargeIcon)
+                val imageRequest = Picasso.get().load(data.mHealthCheck.mLargeIcon)
                 imageRequest.placeholder(R.drawable.health_check)
                 // Fading is turned off so the placeholder is swapped for the icon without an
                 // animation.
-                imageRequest.noFade = true
+                imageRequest.noFade()
                 imageRequest.into(healthCheckImageView, null)
             } else {
                 healthCheckImageView.visibility = View.GONE

@@ -1,20 +1,20 @@
 package com.dranotix.tickets.eventlist
 
 import com.dranotix.tickets.common.TmxAlertMessageResponseObject
-import jsonparser.JsonParserBuilder
+import com.google.gson.GsonBuilder
 import java.io.Serializable
-import jsonannotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Parsed only through fromJson. The JsonKey names must match the server's field names exactly,
+ * Parsed only through fromJson. The SerializedName names must match the server's field names exactly,
  * because a renamed key quietly leaves its property at the default.
  */
 data class TmxEventListResponseBody internal constructor(
-    @JsonKey("_links")
+    @SerializedName("_links")
     var mLink: Link? = null,
-    @JsonKey("events")
+    @SerializedName("events")
     var mEvents: List<TmEvent>? = null,
-    @JsonKey("alert_messages")
+    @SerializedName("alert_messages")
     var alertMessages: List<TmxAlertMessageResponseObject>? = null
 ) {
     /**
@@ -23,11 +23,11 @@ data class TmxEventListResponseBody internal constructor(
     val events: List<TmEvent> get() = mEvents ?: listOf()
 
     data class Link(
-        @JsonKey("self")
+        @SerializedName("self")
         var mSelf: Self? = null
     ) : Serializable {
         data class Self(
-            @JsonKey("href")
+            @SerializedName("href")
             var mHref: String? = null
         ) : Serializable {
             companion object {
@@ -51,108 +51,108 @@ data class TmxEventListResponseBody internal constructor(
      */
     data class TmEvent(
         @JvmField
-        @JsonKey("event_id")
+        @SerializedName("event_id")
         var mArchticsEventId: String? = null,
         @JvmField
-        @JsonKey("host_event_id")
+        @SerializedName("host_event_id")
         var mHostEventId: String? = null,
         @JvmField
-        @JsonKey("safetix_id")
+        @SerializedName("safetix_id")
         val deviceBindingId: String? = null,
         @JvmField
-        @JsonKey("unique_id")
+        @SerializedName("unique_id")
         var tapEventId: String? = null,
-        @JsonKey("archtics_event_code")
+        @SerializedName("archtics_event_code")
         var mArchticsEventCode: String? = null,
-        @JsonKey("description")
+        @SerializedName("description")
         var mDescription: String? = null,
         @JvmField
-        @JsonKey("event_code")
+        @SerializedName("event_code")
         var mEventCode: String? = null,
-        @JsonKey("event_type_name")
+        @SerializedName("event_type_name")
         var mEventTypeName: String? = null,
-        @JsonKey("name")
+        @SerializedName("name")
         var mName: String? = null,
         @JvmField
-        @JsonKey("host_order_ids")
+        @SerializedName("host_order_ids")
         var mHostOrderIds: List<String>? = null,
         @JvmField
-        @JsonKey("host_orders")
+        @SerializedName("host_orders")
         var mHostOrders: List<HostOrder>? = null,
-        @JsonKey("past_event")
+        @SerializedName("past_event")
         val mPastEvent: Boolean = false,
-        @JsonKey("hostOrderModel")
+        @SerializedName("hostOrderModel")
         var mHostOrderModel: String? = null,
-        @JsonKey("_large")
+        @SerializedName("_large")
         var mLarge: String? = null,
-        @JsonKey("_links")
+        @SerializedName("_links")
         var mLink: Link? = null,
         @JvmField
-        @JsonKey("event_date")
+        @SerializedName("event_date")
         var mEventDate: EventDate? = null,
-        @JsonKey("event_image")
+        @SerializedName("event_image")
         var mEventImage: EventImage? = null,
-        @JsonKey("venue")
+        @SerializedName("venue")
         var mVenue: Venue? = null,
         @JvmField
-        @JsonKey("attraction")
+        @SerializedName("attraction")
         var mAttraction: Attraction? = null,
         @JvmField
-        @JsonKey("event_status")
+        @SerializedName("event_status")
         var mEventStatus: String? = null,
         @JvmField
-        @JsonKey("third_party_resale")
+        @SerializedName("third_party_resale")
         var mThirdPartyResale: Boolean = false,
-        @JsonKey("f2f_exchange_enabled")
+        @SerializedName("f2f_exchange_enabled")
         var mF2FExchangeEnabled: Boolean = false,
-        @JsonKey("series_master")
+        @SerializedName("series_master")
         var seriesMaster: Boolean = false,
-        @JsonKey("series_child")
+        @SerializedName("series_child")
         var seriesChild: Boolean = false,
         @JvmField
-        @JsonKey("count_ticket")
+        @SerializedName("count_ticket")
         var mTicketCount: Int = 0,
-        @JsonKey("ticket_count")
+        @SerializedName("ticket_count")
         var mTicketCountForInAppTransfer: Int = 0,
         @JvmField
-        @JsonKey("count_transfer")
+        @SerializedName("count_transfer")
         var mTransferCount: Int = 0,
         @JvmField
-        @JsonKey("count_resale_sold")
+        @SerializedName("count_resale_sold")
         var mResaleSoldCount: Int = 0,
         @JvmField
-        @JsonKey("count_transfer-complete")
+        @SerializedName("count_transfer-complete")
         var mTransferCompleteCount: Int = 0,
         @JvmField
         var mTransferSentCount: Int = 0,
         @JvmField
-        @JsonKey("count_resale")
+        @SerializedName("count_resale")
         var mResaleCount: Int = 0,
         @JvmField
-        @JsonKey("last_update")
+        @SerializedName("last_update")
         var lastUpdate: Long = 0,
-        @JsonKey("canBeTransfered")
+        @SerializedName("canBeTransfered")
         var canBeTransfered: String? = null,
-        @JsonKey("canBeSold")
+        @SerializedName("canBeSold")
         var canBeSold: String? = null,
-        @JsonKey("streaming_event")
+        @SerializedName("streaming_event")
         var streamingEvent: Boolean = false,
         @JvmField
-        @JsonKey("promoter_branding")
+        @SerializedName("promoter_branding")
         var mPromoterBranding: PromoterBranding? = null,
         @JvmField
-        @JsonKey("health_check")
+        @SerializedName("health_check")
         var mHealthCheck: HealthCheck? = null,
         @JvmField
-        @JsonKey("use_tmtt")
+        @SerializedName("use_tmtt")
         var useTmtt: Boolean = false,
         @JvmField
-        @JsonKey("ticket_management")
+        @SerializedName("ticket_management")
         var ticketManagement: TicketManagement? = null,
         @JvmField
-        @JsonKey("sportxr_event")
+        @SerializedName("sportxr_event")
         var isSportXREvent: Boolean = false,
-        @JsonKey("change_status")
+        @SerializedName("change_status")
         var mChangeStatus: String? = null,
         private val archticsEventId: String? = null,
         @JvmField
@@ -161,24 +161,24 @@ data class TmxEventListResponseBody internal constructor(
         var eventId: String? = null,
         @JvmField
         var hasAddToPhoneBannerShown: Boolean = false,
-        @JsonKey("is_large")
+        @SerializedName("is_large")
         var isLarge: Boolean = false,
-        @JsonKey("ret_enabled")
+        @SerializedName("ret_enabled")
         var retEnabled: Boolean = false,
-        @JsonKey("event_source")
+        @SerializedName("event_source")
         var source: EventSource? = null,
-        @JsonKey("host_event")
+        @SerializedName("host_event")
         var hostEvent: Boolean = false,
-        @JsonKey("orders_api")
+        @SerializedName("orders_api")
         var ordersApi: Boolean = false,
-        @JsonKey("disable_add_on")
+        @SerializedName("disable_add_on")
         var disableAddOn: Boolean = true
     ) : Serializable {
 
         // Declared outside the constructor, so it isn't part of equals, hashCode, toString or
         // copy. It is set in init from source and is not read from the constructor.
         @JvmField
-        @JsonKey("member_id_filter")
+        @SerializedName("member_id_filter")
         var memberIdFilter: String?
 
         init {
@@ -281,12 +281,12 @@ data class TmxEventListResponseBody internal constructor(
     }
 
     data class Attraction internal constructor(
-        @JvmField @JsonKey("name") var mName: String? = null,
-        @JsonKey("type") var mType: String? = null,
-        @JvmField @JsonKey("id") var mId: String? = null,
-        @JsonKey("test") var mTest: Boolean = false,
-        @JsonKey("url") var mUrl: String? = null,
-        @JsonKey("locale") var mLocale: String? = null
+        @JvmField @SerializedName("name") var mName: String? = null,
+        @SerializedName("type") var mType: String? = null,
+        @JvmField @SerializedName("id") var mId: String? = null,
+        @SerializedName("test") var mTest: Boolean = false,
+        @SerializedName("url") var mUrl: String? = null,
+        @SerializedName("locale") var mLocale: String? = null
     ) : Serializable {
         companion object {
             private const val serialVersionUID = 483512842903216433L
@@ -295,64 +295,64 @@ data class TmxEventListResponseBody internal constructor(
 
     data class EventDate(
         @JvmField
-        @JsonKey("multi_day")
+        @SerializedName("multi_day")
         var mIsMultiDayEvent: Boolean = false,
         @JvmField
-        @JsonKey("datetime")
+        @SerializedName("datetime")
         var mDateTime: String? = null,
         @JvmField
-        @JsonKey("endDatetime")
+        @SerializedName("endDatetime")
         var mEndDateTime: String? = null,
         @JvmField
-        @JsonKey("date")
+        @SerializedName("date")
         var mDate: String? = null,
         @JvmField
-        @JsonKey("endDate")
+        @SerializedName("endDate")
         var mEndDate: String? = null,
         @JvmField
-        @JsonKey("time")
+        @SerializedName("time")
         var mTime: String? = null,
         @JvmField
-        @JsonKey("endTime")
+        @SerializedName("endTime")
         var mEndTime: String? = null,
         @JvmField
-        @JsonKey("has_date_override")
+        @SerializedName("has_date_override")
         var mHasDateOverride: Boolean = false,
         @JvmField
-        @JsonKey("has_time_override")
+        @SerializedName("has_time_override")
         var mHasTimeOverride: Boolean = false,
         @JvmField
-        @JsonKey("duration")
+        @SerializedName("duration")
         var mDuration: Long = 0,
         @JvmField
-        @JsonKey("timezone")
+        @SerializedName("timezone")
         var mTimeZone: String? = null,
         @JvmField
-        @JsonKey("status")
+        @SerializedName("status")
         var mStatus: String? = null,
         @JvmField
-        @JsonKey("datetime_utc")
+        @SerializedName("datetime_utc")
         var mDateTimeUtc: String? = null,
         @JvmField
-        @JsonKey("endDatetime_utc")
+        @SerializedName("endDatetime_utc")
         var mEndDatetimeUtc: String? = null,
         @JvmField
-        @JsonKey("datetime_offset")
+        @SerializedName("datetime_offset")
         var mDateTimeOffset: String? = null,
         @JvmField
-        @JsonKey("endDatetime_offset")
+        @SerializedName("endDatetime_offset")
         var mEndDateTimeOffset: String? = null,
         @JvmField
-        @JsonKey("endApproximate")
+        @SerializedName("endApproximate")
         var endApproximate: Boolean = false,
         @JvmField
-        @JsonKey("date_override_text")
+        @SerializedName("date_override_text")
         var mDateOverrideText: String? = null,
         @JvmField
-        @JsonKey("time_override_text")
+        @SerializedName("time_override_text")
         var mTimeOverrideText: String? = null,
         @JvmField
-        @JsonKey("display_datetime")
+        @SerializedName("display_datetime")
         var mDisplayDateTime: String? = ""
     ) : Serializable {
         companion object {
@@ -361,15 +361,15 @@ data class TmxEventListResponseBody internal constructor(
     }
 
     data class EventImage internal constructor(
-        @JsonKey("height")
+        @SerializedName("height")
         var mHeight: Int = 0,
-        @JsonKey("width")
+        @SerializedName("width")
         var mWidth: Int = 0,
-        @JsonKey("image_id")
+        @SerializedName("image_id")
         var mImageId: String? = null,
-        @JsonKey("name")
+        @SerializedName("name")
         var mName: String? = null,
-        @JsonKey("url")
+        @SerializedName("url")
         var eventImageUrl: String? = null
 
     ) : Serializable {
@@ -379,16 +379,16 @@ data class TmxEventListResponseBody internal constructor(
     }
 
     data class Venue constructor(
-        @JsonKey("name")
+        @SerializedName("name")
         var venueName: String? = null,
         @JvmField
-        @JsonKey("timezone")
+        @SerializedName("timezone")
         var mTimeZone: String? = null,
-        @JsonKey("venue_id")
+        @SerializedName("venue_id")
         var venueId: String? = null,
-        @JsonKey("address")
+        @SerializedName("address")
         var address: Address? = null,
-        @JsonKey("geolocation")
+        @SerializedName("geolocation")
         var geoLocation: GeoLocation? = null
     ) : Serializable {
 
@@ -404,15 +404,15 @@ data class TmxEventListResponseBody internal constructor(
         fun getVenueAddress() = venueAddress
 
         data class Address(
-            @JsonKey("city")
+            @SerializedName("city")
             var mCity: String? = null,
-            @JsonKey("country")
+            @SerializedName("country")
             var country: String? = null,
-            @JsonKey("region")
+            @SerializedName("region")
             var mRegion: String? = null,
-            @JsonKey("line1")
+            @SerializedName("line1")
             var line1: String? = null,
-            @JsonKey("postal_code")
+            @SerializedName("postal_code")
             var postalCode: String? = null
         ) : Serializable {
             companion object {
@@ -421,11 +421,11 @@ data class TmxEventListResponseBody internal constructor(
         }
 
         data class GeoLocation(
-            @JsonKey("altitude")
+            @SerializedName("altitude")
             var mAltitude: String? = null,
-            @JsonKey("latitude")
+            @SerializedName("latitude")
             var latitude: Float = 0f,
-            @JsonKey("longitude")
+            @SerializedName("longitude")
             var longitude: Float = 0f
         ) : Serializable {
             companion object {
@@ -440,20 +440,20 @@ data class TmxEventListResponseBody internal constructor(
 
     data class HostOrder(
         @JvmField
-        @JsonKey("order_id")
+        @SerializedName("order_id")
         var mOrderId: String? = null,
         @JvmField
-        @JsonKey("display_order_id")
+        @SerializedName("display_order_id")
         var mDisplayOrderId: String? = null,
         @JvmField
-        @JsonKey("legacy_order_id")
+        @SerializedName("legacy_order_id")
         var mLegacyOrderId: String? = null,
         @JvmField
-        @JsonKey("encoded_order_id")
+        @SerializedName("encoded_order_id")
         var mEncodedOrderId: String? = null,
-        @JsonKey("order_status")
+        @SerializedName("order_status")
         var mOrderStatus: String? = null,
-        @JsonKey("order_number")
+        @SerializedName("order_number")
         var mOrderNumber: String? = null
     ) : Serializable {
         companion object {
@@ -463,16 +463,16 @@ data class TmxEventListResponseBody internal constructor(
 
     data class PromoterBranding(
         @JvmField
-        @JsonKey("branded_logo_url_1")
+        @SerializedName("branded_logo_url_1")
         var brandedUrl1: String? = null,
         @JvmField
-        @JsonKey("branded_logo_url_2")
+        @SerializedName("branded_logo_url_2")
         var brandedUrl2: String? = null,
         @JvmField
-        @JsonKey("branded_logo_url_3")
+        @SerializedName("branded_logo_url_3")
         var brandedUrl3: String? = null,
         @JvmField
-        @JsonKey("color")
+        @SerializedName("color")
         var color: String? = null
     ) : Serializable {
         companion object {
@@ -482,22 +482,22 @@ data class TmxEventListResponseBody internal constructor(
 
     data class HealthCheck(
         @JvmField
-        @JsonKey("provider")
+        @SerializedName("provider")
         var mProvider: String? = null,
         @JvmField
-        @JsonKey("small_icon")
+        @SerializedName("small_icon")
         var mSmallIcon: String? = null,
         @JvmField
-        @JsonKey("large_icon")
+        @SerializedName("large_icon")
         var mLargeIcon: String? = null,
         @JvmField
-        @JsonKey("summary")
+        @SerializedName("summary")
         var mSummary: String? = null,
         @JvmField
-        @JsonKey("description")
+        @SerializedName("description")
         var mDescription: String? = null,
         @JvmField
-        @JsonKey("learn_more_url")
+        @SerializedName("learn_more_url")
         var mLearnMoreUrl: String? = null
     ) : Serializable {
         companion object {
@@ -507,10 +507,10 @@ data class TmxEventListResponseBody internal constructor(
 
     data class TicketManagement(
         @JvmField
-        @JsonKey("url")
+        @SerializedName("url")
         var manageUrl: String = "",
         @JvmField
-        @JsonKey("enabled")
+        @SerializedName("enabled")
         var manageEnabled: Boolean = false
     ) : Serializable {
         companion object {
@@ -529,7 +529,7 @@ data class TmxEventListResponseBody internal constructor(
         fun fromJson(response: String): TmxEventListResponseBody {
             // A new parser is built on every call. Whatever the parser does with malformed input
             // or missing keys carries through to the caller.
-            return JsonParserBuilder().build().parse(TmxEventListResponseBody::class.java, response)
+            return GsonBuilder().create().fromJson(response, TmxEventListResponseBody::class.java)
         }
     }
 }

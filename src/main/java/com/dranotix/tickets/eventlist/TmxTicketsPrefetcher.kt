@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import w6.b_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Prefetches tickets in Event Tickets.
@@ -54,7 +54,7 @@ class TmxTicketsPrefetcher private constructor(context: Context) : TmxNetworkReq
   private val tokenManager by lazy { TokenManager.getInstance(mContext) }
   private val userInfoManager by lazy { UserInfoManager.getInstance(mContext) }
   private val secureEntryClock by lazy { CommonUtils.getSecureEntryClock(mContext) }
-  private val localBroadcastManager by lazy { b_2.a(mContext) }
+  private val localBroadcastManager by lazy { LocalBroadcastManager.getInstance(mContext) }
 
   companion object {
     private var cachedTickets: MutableList<EventTicket>? = null

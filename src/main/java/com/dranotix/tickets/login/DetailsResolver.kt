@@ -1,27 +1,27 @@
 package com.dranotix.tickets.login
 
-import im.ParserBuilder
-import jm.JsonName
+import com.google.gson.GsonBuilder
+import com.google.gson.annotations.SerializedName
 
 internal interface DetailsResolver<T> {
 
     fun resolve(responseBody: String): T?
 
     class SportXRDetailsResolver : DetailsResolver<SportXRDetails?> {
-        data class SportXRDetails(@JsonName("sportXrMember") val sportXrMember: SportXRMember)
+        data class SportXRDetails(@SerializedName("sportXrMember") val sportXrMember: SportXRMember)
         data class SportXRMember(
-            @JsonName("id") val id: String,
-            @JsonName("firstName") val firstName: String,
-            @JsonName("lastName") val lastName: String,
-            @JsonName("email") val email: String,
-            @JsonName("postalCode") val postalCode: String,
-            @JsonName("country") val country: String
+            @SerializedName("id") val id: String,
+            @SerializedName("firstName") val firstName: String,
+            @SerializedName("lastName") val lastName: String,
+            @SerializedName("email") val email: String,
+            @SerializedName("postalCode") val postalCode: String,
+            @SerializedName("country") val country: String
         )
 
         // Any parse failure, including a malformed body or a missing sportXrMember field, yields
         // null instead of throwing, so callers must handle null.
         override fun resolve(responseBody: String): SportXRDetails? = try {
-            ParserBuilder().create().parse(SportXRDetails::class.java, responseBody) as SportXRDetails
+            GsonBuilder().create().fromJson(responseBody, SportXRDetails::class.java) as SportXRDetails
         } catch (ex: Exception) {
             null
         }

@@ -6,7 +6,7 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.ticketssdk.SessionExpiredHandler
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.ticketssdk.internal.configuration.oldbridge.LogoutInteractorWithTmLoginApi
-import n.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 internal object SessionExpiredAlert {
 
@@ -21,22 +21,22 @@ internal object SessionExpiredAlert {
             // Returning here leaves isDisplayed true, so later calls show nothing until something
             // resets it.
             if (sessionExpiredHandlerActivity.isFinishing) return
-            val builder = DialogBuilder(
+            val builder = AlertDialog.Builder(
                 sessionExpiredHandlerActivity,
                 R.style.TMTicketsBrandingColorDialogStyle
             )
                 .setTitle(sessionExpiredHandlerActivity.getString(R.string.tickets_session_expired))
-            builder.params.message = sessionExpiredHandlerActivity.getString(R.string.tickets_please_signed_in_again)
+            builder.setMessage(sessionExpiredHandlerActivity.getString(R.string.tickets_please_signed_in_again))
             // Not cancelable, so the user must press the button, which both clears the flag and
             // leads to dismissal.
-            builder.params.cancelable = false
-            builder.params.positiveButtonText =
-                sessionExpiredHandlerActivity.getString(R.string.tickets_session_expired_ok_button)
-            builder.params.positiveButtonListener = DialogInterface.OnClickListener { _, _ ->
-                isDisplayed = false
-            }
+            builder.setCancelable(false)
+            builder.setPositiveButton(
+                sessionExpiredHandlerActivity.getString(R.string.tickets_session_expired_ok_button),
+                DialogInterface.OnClickListener { _, _ ->
+                    isDisplayed = false
+                })
             // Once the dialog is dismissed, log out and call back to the caller activity
-            builder.params.onDismissListener = DialogInterface.OnDismissListener {
+            builder.setOnDismissListener(DialogInterface.OnDismissListener {
                 // The non-null assertion throws on dismissal if getInstance returned null.
                 TicketsSDKSingleton.logout(
                     sessionExpiredHandlerActivity,
@@ -45,7 +45,7 @@ internal object SessionExpiredAlert {
                 // Called after logout starts, so the activity reacts with the session already
                 // being cleared.
                 sessionExpiredHandlerActivity.onSessionExpired()
-            }
+            })
             builder.create().show()
         }
     }

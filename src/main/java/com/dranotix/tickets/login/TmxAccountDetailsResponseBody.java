@@ -1,15 +1,15 @@
 package com.dranotix.tickets.login;
 
-import im.d_2;
+import com.google.gson.GsonBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import jm.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Account details from both backends, read and written as JSON through the d_2 builder.
+ * Account details from both backends, read and written as JSON through a Gson builder.
  */
 public final class TmxAccountDetailsResponseBody {
     private static final String TAG = TmxAccountDetailsResponseBody.class.getSimpleName();
@@ -18,10 +18,10 @@ public final class TmxAccountDetailsResponseBody {
      * Both members default to empty objects, so a response missing either key still yields
      * non-null getters unless the JSON sets them to null.
      */
-    @b_2("archticsMember")
+    @SerializedName("archticsMember")
     private TmxArchticsMemberInfo mArchticsGetMemberInfo = new TmxArchticsMemberInfo();
 
-    @b_2("hostMember")
+    @SerializedName("hostMember")
     private TmxHostMemberInfo mHostGetMemberInfo = new TmxHostMemberInfo();
 
 
@@ -33,11 +33,11 @@ public final class TmxAccountDetailsResponseBody {
      * here.
      */
     public static TmxAccountDetailsResponseBody fromJson(String json) {
-        return (TmxAccountDetailsResponseBody) new d_2().a().d(TmxAccountDetailsResponseBody.class, json);
+        return (TmxAccountDetailsResponseBody) new GsonBuilder().create().fromJson(json, TmxAccountDetailsResponseBody.class);
     }
 
     public static String toJson(TmxAccountDetailsResponseBody accountProfile) {
-        return new d_2().a().k(accountProfile);
+        return new GsonBuilder().create().toJson(accountProfile);
     }
 
     public TmxArchticsMemberInfo getArchticsMemberInfo() {
@@ -65,32 +65,32 @@ public final class TmxAccountDetailsResponseBody {
 
         private static final String TAG = TmxHostMemberInfo.class.getSimpleName();
 
-        @b_2("global_user_id")
+        @SerializedName("global_user_id")
         public String mHostGlobalId;
-        @b_2("first_name")
+        @SerializedName("first_name")
         public String mFirstName;
-        @b_2("last_name")
+        @SerializedName("last_name")
         public String mLastName;
-        @b_2("email")
+        @SerializedName("email")
         public String mEmail;
-        @b_2("postal_code")
+        @SerializedName("postal_code")
         public String mPostalCode;
-        @b_2("preferred_lang")
+        @SerializedName("preferred_lang")
         public String mPreferredLang;
-        @b_2("market")
+        @SerializedName("market")
         public String mMarket;
-        @b_2("member_id")
+        @SerializedName("member_id")
         public String mHostLocalId;
         /**
          * Defaults to false when the response omits doNotSell.
          */
-        @b_2("doNotSell")
+        @SerializedName("doNotSell")
         public boolean mDoNotSell;
         /**
          * Starts as an empty Country with id 0 and a null standard, so callers can read it without
          * a null check.
          */
-        @b_2("country")
+        @SerializedName("country")
         public Country mCountry = new Country();
         String mHmacId;
 
@@ -112,9 +112,9 @@ public final class TmxAccountDetailsResponseBody {
         public static final class Country implements Serializable {
             private static final String TAG = Country.class.getSimpleName();
             private static final long serialVersionUID = -642921492884000607L;
-            @b_2("id")
+            @SerializedName("id")
             public int mId;
-            @b_2("standard")
+            @SerializedName("standard")
             public String mStandard;
 
             public Country() {
@@ -135,79 +135,79 @@ public final class TmxAccountDetailsResponseBody {
         private static final String TAG = TmxArchticsMemberInfo.class.getSimpleName();
         private static final long serialVersionUID = -642851492884003467L;
 
-        @b_2("global_user_id")
+        @SerializedName("global_user_id")
         public String mArchticsGlobalId;
-        @b_2("member_id")
+        @SerializedName("member_id")
         public String mArchticsLocalId;
         /**
          * Not mapped to JSON; filled only through setArchticsHmacId.
          */
         String mArchticsHmacId;
-        @b_2("is_terms_of_use_acceptance_required")
+        @SerializedName("is_terms_of_use_acceptance_required")
         public boolean mIsTouAcceptanceRequired;
-        @b_2("has_inventory")
+        @SerializedName("has_inventory")
         public boolean mHasInventory;
-        @b_2("is_using_temporary_password")
+        @SerializedName("is_using_temporary_password")
         public boolean mIsUsingTemporaryPassword;
-        @b_2("terms_of_use_version")
+        @SerializedName("terms_of_use_version")
         public String mTermsOfUseVersion;
-        @b_2("terms_of_use")
+        @SerializedName("terms_of_use")
         public String mTermsOfUse;
-        @b_2("can_sit_with_friends_in_venue")
+        @SerializedName("can_sit_with_friends_in_venue")
         public boolean mCanSitWithFriendsInVenue;
-        @b_2("can_return_ticket_in_venue")
+        @SerializedName("can_return_ticket_in_venue")
         public boolean mCanReturnTicketInVenue;
-        @b_2("can_upgrade_in_venue")
+        @SerializedName("can_upgrade_in_venue")
         public boolean mCanUpgradeInVenue;
-        @b_2("first_name")
+        @SerializedName("first_name")
         public String mFirstName;
-        @b_2("middle_name")
+        @SerializedName("middle_name")
         public String mMiddleName;
-        @b_2("last_name")
+        @SerializedName("last_name")
         public String mLastName;
-        @b_2("birth_date")
+        @SerializedName("birth_date")
         public String mBirthDate;
-        @b_2("email")
+        @SerializedName("email")
         public String mEmail;
-        @b_2("phone")
+        @SerializedName("phone")
         public String mPhone;
-        @b_2("postal_code")
+        @SerializedName("postal_code")
         public String mPostalCode;
-        @b_2("company_name")
+        @SerializedName("company_name")
         public String mCompanyName;
-        @b_2("member_type")
+        @SerializedName("member_type")
         public String mMemberType;
-        @b_2("gender")
+        @SerializedName("gender")
         public String mGender;
-        @b_2("title")
+        @SerializedName("title")
         public String mTitle;
         /**
          * No default, so this is null when the response has no country.
          */
-        @b_2("country")
+        @SerializedName("country")
         public Country mCountry;
-        @b_2("can_render")
+        @SerializedName("can_render")
         public boolean mCanRender;
-        @b_2("can_transfer")
+        @SerializedName("can_transfer")
         public boolean mCanTransfer;
-        @b_2("can_resale")
+        @SerializedName("can_resale")
         public boolean mCanResale;
-        @b_2("can_edit")
+        @SerializedName("can_edit")
         public boolean mCanEdit;
-        @b_2("can_edit_password")
+        @SerializedName("can_edit_password")
         public boolean mCanEditPassword;
-        @b_2("doNotSell")
+        @SerializedName("doNotSell")
         public boolean mDoNotSell;
         /**
          * Starts empty, so a response without related accounts gives an empty list rather than
          * null.
          */
-        @b_2("member_related_accounts")
+        @SerializedName("member_related_accounts")
         public List<MemberRelatedAccount> mMemberRelatedAccounts =
                 new ArrayList<>();
 
         public static TmxArchticsMemberInfo fromJson(String json) {
-            return (TmxArchticsMemberInfo) new d_2().a().d(TmxArchticsMemberInfo.class, json);
+            return (TmxArchticsMemberInfo) new GsonBuilder().create().fromJson(json, TmxArchticsMemberInfo.class);
         }
 
         public void setArchticsHmacId(String archticsHmacId) {
@@ -225,9 +225,9 @@ public final class TmxAccountDetailsResponseBody {
         public static final class Country implements Serializable {
             private static final String TAG = Country.class.getSimpleName();
 
-            @b_2("country_id")
+            @SerializedName("country_id")
             public String mCountryId;
-            @b_2("name")
+            @SerializedName("name")
             public String mName;
 
             public Country(String id, String name) {
@@ -239,13 +239,13 @@ public final class TmxAccountDetailsResponseBody {
         public static final class MemberRelatedAccount implements Serializable {
             private static final String TAG = MemberRelatedAccount.class.getSimpleName();
             private static final long serialVersionUID = -534861324884003467L;
-            @b_2("member_id")
+            @SerializedName("member_id")
             public String mMemberId;
-            @b_2("name")
+            @SerializedName("name")
             public String mName;
-            @b_2("is_current")
+            @SerializedName("is_current")
             public boolean mIsCurrent;
-            @b_2("is_default")
+            @SerializedName("is_default")
             public boolean mIsDefault;
 
             public MemberRelatedAccount() {
@@ -266,9 +266,9 @@ public final class TmxAccountDetailsResponseBody {
      */
     public static final class TmxMfxMemberInfo implements Serializable {
         public static final class Country implements Serializable {
-            @b_2("country_id")
+            @SerializedName("country_id")
             public String mCountryId;
-            @b_2("name")
+            @SerializedName("name")
             public String mName;
 
             public Country(String id, String name) {

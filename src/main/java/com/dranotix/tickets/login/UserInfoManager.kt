@@ -15,9 +15,9 @@ import com.dranotix.tickets.ticketssdk.internal.configuration.oldbridge.DetailsM
 import com.dranotix.tickets.ticketssdk.internal.configuration.oldbridge.MemberInfoUpdaterWithAuthSDK
 import com.dranotix.tickets.ticketssdk.internal.configuration.oldbridge.UserInfoUpdater
 
-import fy.d_2
+import kotlin.jvm.JvmOverloads
 
-import im.JsonSyntaxException
+import com.google.gson.JsonSyntaxException
 
 class UserInfoManager private constructor(context: Context) : UserInfoUpdater {
     /**
@@ -184,7 +184,7 @@ class UserInfoManager private constructor(context: Context) : UserInfoUpdater {
     fun getRelatedAccounts(): List<MemberRelatedAccount>? =
         if (ConfigManager.getInstance(mContext).isAccountSwitchEnabled) mRelatedAccounts else null
 
-    @d_2
+    @JvmOverloads
     fun hasRelatedAccounts(): Boolean =
         (mRelatedAccounts != null && mRelatedAccounts?.size ?: 0 > 1)
 

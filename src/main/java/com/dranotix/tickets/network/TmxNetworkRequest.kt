@@ -258,7 +258,7 @@ open class TmxNetworkRequest : JsonRequest<String?> {
             // Game day state is also read from headers of error responses, not only from
             // successful ones.
             if (error.networkResponse != null && error.networkResponse.data != null) {
-                GameDayManager.getInstance()
+                GameDayManager.instance
                     .retrieveGameDayFromHeaders(error.networkResponse.headers)
                 val data = error.networkResponse.data!!
                 error.initCause(
@@ -275,7 +275,7 @@ open class TmxNetworkRequest : JsonRequest<String?> {
         if (response == null) return null
 
         return try {
-            GameDayManager.getInstance().retrieveGameDayFromHeaders(response.headers)
+            GameDayManager.instance.retrieveGameDayFromHeaders(response.headers)
 
             // Falls back to UTF-8 when the response headers give no charset.
             val jsonString = String(

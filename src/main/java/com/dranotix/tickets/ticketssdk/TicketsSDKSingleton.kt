@@ -34,12 +34,10 @@ import com.dranotix.tickets.util.CommonUtils
 import com.dranotix.tickets.util.Log
 import com.dranotix.tickets.util.TMTicketsTheme
 
-import fy.d_2
+import kotlin.jvm.JvmOverloads
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
-
-import l10.s_2
 
 /**
  * It is the singleton for vertical module itself
@@ -87,7 +85,7 @@ object TicketsSDKSingleton {
             // none match.
             for (fragment in this.childFragmentManager.fragments) {
                 val newRef = fragment.javaClass.name
-                if (s_2.N0(newRef, clasName, false)) {
+                if (newRef.equals(clasName, false)) {
                     refFragment = fragment
                 }
             }
@@ -300,7 +298,7 @@ object TicketsSDKSingleton {
      * @param webEnv represents the target web environment we would like to link the
      * tix flow to.
      */
-    @d_2
+    @JvmOverloads
     fun setWebEnvironment(webEnv: WebEnvironment) {
         TmxGlobalConstants.setWebEnvironment(webEnv)
     }

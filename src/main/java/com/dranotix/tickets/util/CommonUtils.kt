@@ -35,12 +35,9 @@ import java.math.BigDecimal
 
 import kotlin.math.roundToInt
 
-import l4.a_2
-import l4.b_2
-
-import o4.e_2
-
-import w4.l0_2
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.ViewCompat
 
 /**
  * Stateless helpers shared across the tickets module; preference helpers all read and write the
@@ -169,7 +166,7 @@ object CommonUtils {
         val buttonTextColor = theme.color
         for (button in buttons) {
             val background =
-                a_2.b(context, R.drawable.tickets_action_buttons_events_selector)
+                ContextCompat.getDrawable(context, R.drawable.tickets_action_buttons_events_selector)
             if (background != null) {
                 background.setColorFilter(brandingColorInt, PorterDuff.Mode.SRC_IN)
                 button.background = background
@@ -186,8 +183,8 @@ object CommonUtils {
         window: Window,
         activity: Activity
     ) {
-        window.statusBarColor = e_2.d(
-            b_2.a(
+        window.statusBarColor = ColorUtils.compositeColors(
+            ContextCompat.getColor(
                 activity,
                 R.color.tickets_status_bar_foreground
             ),
@@ -536,7 +533,7 @@ object CommonUtils {
                 R.color.tickets_button_disabled
             )
         )
-        l0_2.q(view, disabledColor)
+        ViewCompat.setBackgroundTintList(view, disabledColor)
     }
 
     @JvmStatic

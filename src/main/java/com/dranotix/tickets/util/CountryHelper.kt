@@ -8,8 +8,8 @@ import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.resale.TmxCreatePaymentRequestBody.Address.Country
 import java.io.InputStreamReader
-import json.JsonObject
-import reflect.TypeToken
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 
 object CountryHelper {
     const val COUNTRY_MATCH = 1

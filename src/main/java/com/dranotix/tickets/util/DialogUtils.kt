@@ -8,8 +8,8 @@ import com.dranotix.tickets.common.TmxAlertMessageResponseObject
 import com.dranotix.tickets.customui.dialog.AuroraBaseDialog
 import com.dranotix.tickets.customui.dialog.AuroraDialog
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
-import dialog.AlertDialog
-import imageloader.ImageLoader
+import androidx.appcompat.app.AlertDialog
+import com.squareup.picasso.Picasso
 import kotlin.math.roundToInt
 
 object DialogUtils {
@@ -85,7 +85,7 @@ object DialogUtils {
             // screen.
             val imageRequestSize: Int = dpToPx(context, 24f).roundToInt()
             auroraDialog.titleIcon.visibility = View.VISIBLE
-            ImageLoader.get()
+            Picasso.get()
                 .load(healthCheck.mSmallIcon)
                 .resize(imageRequestSize, imageRequestSize)
                 .placeholder(R.drawable.health_check_small)

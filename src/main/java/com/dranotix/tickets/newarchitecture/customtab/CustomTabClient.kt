@@ -9,9 +9,9 @@ import com.fullstory.FS
 import com.dranotix.tickets.safetix.CustomTabsConnectionCallback
 import com.dranotix.tickets.safetix.CustomTabsEventMonitor
 import com.dranotix.tickets.safetix.CustomTabsService
-import u2.CustomTabsIntentBuilder
-import x.CustomTabsClient
-import x.CustomTabsSession
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsSession
 
 class CustomTabClient : CustomTabsConnectionCallback {
     private companion object {
@@ -58,7 +58,7 @@ class CustomTabClient : CustomTabsConnectionCallback {
         customTabsClient = client
         try {
             // Warmup is best effort; a failure here leaves the client usable.
-            client.service.warmup()
+            client.warmup(0L)
         } catch (e: RemoteException) {
             // RemoteException can happen if the client is disconnected
         }
@@ -75,7 +75,7 @@ class CustomTabClient : CustomTabsConnectionCallback {
 
     fun openCustomTabWithUrl(activity: Activity, url: String) {
         // A null session is accepted, so the tab still opens when the service is not connected.
-        val intentBuilder: CustomTabsIntentBuilder = CustomTabsIntentBuilder(getSession())
+        val intentBuilder: CustomTabsIntent.Builder = CustomTabsIntent.Builder(getSession())
         val customTabIntent = intentBuilder.build()
         try {
             val dataUri = Uri.parse(url)

@@ -14,7 +14,7 @@ class GameDayManager private constructor() {
     private fun validateIfEventIsToday(eventData: EventData): Boolean {
         // Picks the soonest event starting within 24 hours; events already started give zero or
         // negative millis and count too.
-        val gameEvent = eventData.getEvents().sortedBy { DateUtil.getMillisToEventStart(it.mEventDate) }
+        val gameEvent = eventData.events.sortedBy { DateUtil.getMillisToEventStart(it.mEventDate) }
             .firstOrNull {  DateUtil.getMillisToEventStart(it.mEventDate) <= TimeUnit.DAYS.toMillis(1) }
 
         return gameEvent != null

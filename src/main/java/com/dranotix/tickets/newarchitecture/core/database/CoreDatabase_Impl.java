@@ -1,8 +1,8 @@
 package com.dranotix.tickets.newarchitecture.core.database;
 
-import openhelper.ArtistOverlayViewModel;
+import androidx.room.RoomOpenHelper;
 
-import dbutil.DbUtils;
+import androidx.room.util.DBUtil;
 
 import com.dranotix.tickets.newarchitecture.core.database.dao.event.EventDao;
 import com.dranotix.tickets.newarchitecture.core.database.dao.event.EventDao_Impl;
@@ -14,23 +14,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import persistence.DbConfig;
-import persistence.ForYouPage;
-import persistence.TicketImage;
-import persistence.ValidationResult;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
-import migration.AutoMigration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import schema.ColumnInfo;
-import schema.TableInfo;
+import androidx.room.util.TableInfo;
 
-import sqlite.OpenHelper;
-import sqlite.OpenHelperConfig;
-import sqlite.SqliteDb;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import framework.FrameworkOpenHelper;
 
-import callback.DbCallback;
+import androidx.room.RoomDatabase;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class CoreDatabase_Impl extends CoreDatabase {
@@ -43,7 +39,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
         // Clearing runs inside a transaction and ends with VACUUM, so it must not run on the main
         // thread.
         super.assertNotMainThread();
-        final SqliteDb _db = ((FrameworkOpenHelper) super.getOpenHelper()).getWritableDatabase();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // The delete runs inside a transaction so observers see either the full clear or
             // nothing.
@@ -56,28 +52,28 @@ public final class CoreDatabase_Impl extends CoreDatabase {
             _db.query("PRAGMA wal_checkpoint(FULL)").close();
             // VACUUM cannot run inside a transaction; if an outer transaction is still open, the
             // file is left uncompacted.
-            if (!_db.isInTransaction()) {
+            if (!_db.inTransaction()) {
                 _db.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public ForYouPage createInvalidationTracker() {
+    public InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // No shadow tables or views exist, so only the `event` table is tracked for invalidation.
-        return new ForYouPage(this, _shadowTablesMap, _viewTables, "event");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "event");
     }
 
     @Override
-    public OpenHelper createOpenHelper(
-            final DbConfig configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(
+            final DatabaseConfiguration configuration) {
         // The first hash passed below must match the one written to room_master_table; a mismatch
         // on open fails the identity check.
-        final ArtistOverlayViewModel _openCallback = new ArtistOverlayViewModel(configuration, new TicketImage(1) {
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void createAllTables(final SqliteDb _db) {
+            public void createAllTables(final SupportSQLiteDatabase _db) {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `event` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row id 42 holds the schema identity hash that is checked when the database is
@@ -86,7 +82,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
             }
 
             @Override
-            public void dropAllTables(final SqliteDb _db) {
+            public void dropAllTables(final SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `event`");
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -96,7 +92,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
             }
 
             @Override
-            public void onCreate(final SqliteDb _db) {
+            public void onCreate(final SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).getClass();
@@ -105,34 +101,34 @@ public final class CoreDatabase_Impl extends CoreDatabase {
             }
 
             @Override
-            public void onOpen(final SqliteDb _db) {
+            public void onOpen(final SupportSQLiteDatabase _db) {
                 // The database is stored before the tracker and callbacks run, since both may use
                 // it.
                 mDatabase = _db;
                 internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        ((DbCallback) mCallbacks.get(_i)).onOpen(_db);
+                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void onPreMigrate(final SqliteDb _db) {
-                DbUtils.prepare(_db);
+            public void onPreMigrate(final SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public void onPostMigrate(final SqliteDb _db) {
+            public void onPostMigrate(final SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public ValidationResult onValidateSchema(
-                    final SqliteDb _db) {
-                final HashMap<String, ColumnInfo> _columnsEvent = new HashMap<String, ColumnInfo>(1);
+            public RoomOpenHelper.ValidationResult onValidateSchema(
+                    final SupportSQLiteDatabase _db) {
+                final HashMap<String, TableInfo.Column> _columnsEvent = new HashMap<String, TableInfo.Column>(1);
                 // Expected shape: `id` is TEXT, NOT NULL and primary key position 1; any
                 // difference in the stored table fails validation.
-                _columnsEvent.put("id", new ColumnInfo(1, 1, "id", "TEXT", null, true));
+                _columnsEvent.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet _foreignKeysEvent = new HashSet(0);
                 final HashSet _indicesEvent = new HashSet(0);
                 final TableInfo _infoEvent = new TableInfo("event", _columnsEvent, _foreignKeysEvent, _indicesEvent);
@@ -140,27 +136,27 @@ public final class CoreDatabase_Impl extends CoreDatabase {
                 // A mismatch returns both schemas in the message instead of throwing, so the
                 // caller decides how to react.
                 if (!_infoEvent.equals(_existingEvent)) {
-                    return new ValidationResult(false, "event(com.dranotix.tickets.newarchitecture.core.database.entity.event.CoreDbEvent).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "event(com.dranotix.tickets.newarchitecture.core.database.entity.event.CoreDbEvent).\n"
                             + " Expected:\n" + _infoEvent + "\n"
                             + " Found:\n" + _existingEvent);
                 }
-                return new ValidationResult(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "e4ae8aa27ca2540bda98eebf1c61489b", "8a09db34087fdff70fd92b10ba6d8932");
-        final OpenHelperConfig _sqliteConfig = new OpenHelperConfig(configuration.context, configuration.name, _openCallback, false, false);
-        return configuration.factory.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(configuration.context, configuration.name, _openCallback, false, false);
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override
-    public List<AutoMigration> getAutoMigrations(
-            final Map<Class<Object>, Object> autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(
+            final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // Empty list: no automatic migrations are declared for this schema.
         return Arrays.asList();
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-        final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 

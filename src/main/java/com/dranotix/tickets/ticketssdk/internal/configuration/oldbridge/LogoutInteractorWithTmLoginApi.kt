@@ -14,6 +14,6 @@ internal class LogoutInteractorWithTmLoginApi(
      */
     override fun logout() {
         tmLoginApi.logOutAll()
-        GameDayManager.getInstance().clear()
+        GameDayManager.instance.clear()
     }
 }

@@ -1,40 +1,39 @@
 package com.dranotix.tickets.newarchitecture.core.database.dao.event;
 
-import cursorutil.PageHolder;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
-import dbutil.DbUtils;
+import androidx.room.util.DBUtil;
 
-import sqlutil.StringUtil;
+import androidx.room.util.StringUtil;
 
 import com.dranotix.tickets.newarchitecture.core.database.entity.event.CoreDbEvent;
 
-import textutil.DefinitionRegistrar;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import persistence.DbHolder;
-import persistence.DeleteAdapter;
-import persistence.InsertAdapter;
-import persistence.QueryStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation", "rawtypes"})
 public final class EventDao_Impl implements EventDao {
     // Every statement in this DAO runs against this holder.
-    private final DbHolder __db;
+    private final RoomDatabase __db;
 
-    private final InsertAdapter __insertionAdapterOfCoreDbEvent;
+    private final EntityInsertionAdapter __insertionAdapterOfCoreDbEvent;
 
-    private final DeleteAdapter __deletionAdapterOfCoreDbEvent;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfCoreDbEvent;
 
-    public EventDao_Impl(final DbHolder __db) {
+    public EventDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCoreDbEvent = new InsertAdapter<CoreDbEvent>(__db) {
+        this.__insertionAdapterOfCoreDbEvent = new EntityInsertionAdapter<CoreDbEvent>(__db) {
             @Override
             public String createQuery() {
                 // ABORT makes a duplicate `id` fail the insert instead of replacing the row.
@@ -42,30 +41,30 @@ public final class EventDao_Impl implements EventDao {
             }
 
             @Override
-            public void bind(final SqliteStatement statement,
+            public void bind(final SupportSQLiteStatement statement,
                              final CoreDbEvent value) {
                 // A null id is bound as NULL, which the NOT NULL column rejects.
                 if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindText(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
             }
         };
-        this.__deletionAdapterOfCoreDbEvent = new DeleteAdapter<CoreDbEvent>(__db) {
+        this.__deletionAdapterOfCoreDbEvent = new EntityDeletionOrUpdateAdapter<CoreDbEvent>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `event` WHERE `id` = ?";
             }
 
             @Override
-            public void bind(final SqliteStatement statement,
+            public void bind(final SupportSQLiteStatement statement,
                              final CoreDbEvent value) {
                 // With a null id, `id = ?` matches no row, so nothing is deleted.
                 if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindText(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
             }
         };
@@ -102,13 +101,13 @@ public final class EventDao_Impl implements EventDao {
     @Override
     public List<CoreDbEvent> getAll() {
         final String _sql = "SELECT * FROM event";
-        final QueryStatement _statement = QueryStatement.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         // Reads happen outside an explicit transaction; the cursor and pooled statement are
         // released in finally even if mapping throws.
-        final Cursor _cursor = DbUtils.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = PageHolder.columnIndex(_cursor, "id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             // Sizing the list from the row count avoids regrowth while copying rows.
             final List<CoreDbEvent> _result = new ArrayList<CoreDbEvent>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -133,7 +132,8 @@ public final class EventDao_Impl implements EventDao {
     public List<CoreDbEvent> loadAllByIds(final List<Integer> ids) {
         // The IN clause is built with one placeholder per id. For example, 3 ids give "... IN
         // (?,?,?)".
-        final StringBuilder _stringBuilder = DefinitionRegistrar.create("SELECT * FROM event WHERE id IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("SELECT * FROM event WHERE id IN (");
         final int _inputSize = ids.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
@@ -141,7 +141,7 @@ public final class EventDao_Impl implements EventDao {
         // Only the ids are bound. An empty list yields "IN ()", whose result depends on SQLite
         // accepting an empty list.
         final int _argCount = 0 + _inputSize;
-        final QueryStatement _statement = QueryStatement.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (int _item : ids) {
             // Placeholders are numbered from 1, matching the order of the ids.
@@ -149,9 +149,9 @@ public final class EventDao_Impl implements EventDao {
             _argIndex++;
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtils.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = PageHolder.columnIndex(_cursor, "id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final List<CoreDbEvent> _result = new ArrayList<CoreDbEvent>(
                     _cursor.getCount());
             while (_cursor.moveToNext()) {

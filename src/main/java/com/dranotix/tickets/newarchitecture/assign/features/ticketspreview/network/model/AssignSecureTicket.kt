@@ -23,6 +23,8 @@ data class AssignSecureTicket(
     @SerializedName("recipient")
     val recipient: Recipient?,
 
+    @JvmField
+    @SerializedName("sender")
     val sender: Sender?,
 
     @JvmField
@@ -47,6 +49,16 @@ data class AssignSecureTicket(
             private const val serialVersionUID: Long = -105L
         }
     }
+
+    /**
+     * The fan who assigned the ticket; as for the recipient, any field may be absent.
+     */
+    data class Sender(
+        @JvmField @SerializedName("first_name") val firstName: String?,
+        @JvmField @SerializedName("last_name") val lastName: String?,
+        @JvmField @SerializedName("email") val email: String?,
+        @JvmField @SerializedName("phone") val phone: String?
+    ): Serializable
 
     companion object {
         private const val serialVersionUID: Long = -104L
