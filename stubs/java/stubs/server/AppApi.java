@@ -22,5 +22,6 @@ public final class AppApi {
     }
 
     static void register(StubServer server) {
+        EventsRoutes.register(server);
     }
 }

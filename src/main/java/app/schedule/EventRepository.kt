@@ -47,7 +47,7 @@ class EventRepository(val api: EventFeedApi, val cache: EventsCache) {
      * Goes through getEvents with no filters, so a lookup may trigger a network fetch on a cache
      * miss.
      */
-    suspend fun findEvent(id: String): Event2? {
+    suspend fun getEvent(id: String): Event2? {
         return getEvents().find { it.eventId == id }
     }
 }

@@ -1,11 +1,10 @@
 package app.event.model;
 
-import generated.MissingFields;
-import hashing.LongHashing;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import serial.SerializableModel;
 
-@SerializableModel
+@Serializable
 public final class Alert {
     public static final AlertCompanion Companion = new AlertCompanion();
 
@@ -32,7 +31,7 @@ public final class Alert {
     public Alert(int seen, int id, String title, long start, long end, String url, String description, String image, String button) {
         // id, start and end are required; the other fields default to null.
         if (13 != (seen & 13)) {
-            MissingFields.throwMissing(seen, 13, AlertSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 13, AlertSerializer.descriptor);
             throw null;
         }
         this.id = id;
@@ -109,10 +108,10 @@ public final class Alert {
         int titleHash = text == null ? 0 : text.hashCode();
         long startValue = this.start;
         // Each step adds a field and multiplies by 31, keeping the order of equals; the long
-        // fields are mixed through LongHashing.
-        int withStart = LongHashing.mixLong((hashCode + titleHash) * 31, 31, startValue);
+        // fields are mixed through Long.hashCode.
+        int withStart = ((hashCode + titleHash) * 31 + Long.hashCode(startValue)) * 31;
         long endValue = this.end;
-        int withEnd = LongHashing.mixLong(withStart, 31, endValue);
+        int withEnd = (withStart + Long.hashCode(endValue)) * 31;
         text = this.url;
         int withUrl = withEnd + (text == null ? 0 : text.hashCode());
         withUrl = withUrl * 31;

@@ -1,12 +1,12 @@
 package app.event.model;
 
-import serial.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class AlertCompanion {
     /**
      * Returns the single shared AlertSerializer.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return AlertSerializer.INSTANCE;
     }
 }

@@ -1,28 +1,29 @@
 package app.event.model;
 
-import composables.ModalBottomSheetComposables;
-import decoding.StructureDecoder;
-import decoding.ValueDecoder;
-import descriptor.TypeDescriptor;
-import encoding.StructureEncoder;
-import generated.GeneratedDescriptor;
-import generated.GeneratedModelSerializer;
-import generated.IntValueSerializer;
-import generated.LongValueSerializer;
-import generated.StringValueSerializer;
-import serial.Serializer;
-import serial.UnknownIndexException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Reads and writes Alert; the element order here must match the bit order in the Alert
  * constructor.
  */
-public final class AlertSerializer implements GeneratedModelSerializer {
+public final class AlertSerializer implements GeneratedSerializer {
     public static final AlertSerializer INSTANCE = new AlertSerializer();
-    public static final GeneratedDescriptor descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        GeneratedDescriptor serialDesc = new GeneratedDescriptor("com.belvolio.mobile.android.sba.data.api.model.Alert", INSTANCE, 8);
+        PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.Alert", INSTANCE, 8);
         // The boolean marks the element optional; id, start and end are required, which matches
         // mask 13 in Alert.
         serialDesc.addElement("id", false);
@@ -37,21 +38,21 @@ public final class AlertSerializer implements GeneratedModelSerializer {
     }
     
     @Override
-    public Serializer[] childSerializers() {
+    public KSerializer[] childSerializers() {
         // The order follows the element indexes; nullable string serializers allow null for
         // optional fields.
-        return new Serializer[]{IntValueSerializer.INSTANCE, ModalBottomSheetComposables.nullable(StringValueSerializer.INSTANCE), LongValueSerializer.INSTANCE, LongValueSerializer.INSTANCE, ModalBottomSheetComposables.nullable(StringValueSerializer.INSTANCE), ModalBottomSheetComposables.nullable(StringValueSerializer.INSTANCE), ModalBottomSheetComposables.nullable(StringValueSerializer.INSTANCE), ModalBottomSheetComposables.nullable(StringValueSerializer.INSTANCE)};
+        return new KSerializer[]{IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), LongSerializer.INSTANCE, LongSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
     }
     
     @Override
-    public TypeDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
     
     @Override
-    public Object deserialize(ValueDecoder decoder) {
-        GeneratedDescriptor descriptor = AlertSerializer.descriptor;
-        StructureDecoder input = decoder.beginStructure(descriptor);
+    public Object deserialize(Decoder decoder) {
+        PluginGeneratedSerialDescriptor descriptor = AlertSerializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         int index = 0;
         String title = null;
         String url = null;
@@ -80,7 +81,7 @@ public final class AlertSerializer implements GeneratedModelSerializer {
                 case 1: {
                     // The previous value is passed in so a repeated element can take it into
                     // account.
-                    title = (String)input.decodeNullableSerializableElement(descriptor, 1, StringValueSerializer.INSTANCE, title);
+                    title = (String)input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, title);
                     seen |= 2;
                     continue;
                 }
@@ -95,28 +96,28 @@ public final class AlertSerializer implements GeneratedModelSerializer {
                     continue;
                 }
                 case 4: {
-                    url = (String)input.decodeNullableSerializableElement(descriptor, 4, StringValueSerializer.INSTANCE, url);
+                    url = (String)input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, url);
                     seen |= 16;
                     continue;
                 }
                 case 5: {
-                    description = (String)input.decodeNullableSerializableElement(descriptor, 5, StringValueSerializer.INSTANCE, description);
+                    description = (String)input.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, description);
                     seen |= 32;
                     continue;
                 }
                 case 6: {
-                    image = (String)input.decodeNullableSerializableElement(descriptor, 6, StringValueSerializer.INSTANCE, image);
+                    image = (String)input.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, image);
                     seen |= 64;
                     continue;
                 }
                 case 7: {
-                    button = (String)input.decodeNullableSerializableElement(descriptor, 7, StringValueSerializer.INSTANCE, button);
+                    button = (String)input.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, button);
                     seen |= 128;
                     continue;
                 }
                 default: {
                     // An index outside 0 to 7 means the input does not match this descriptor.
-                    throw new UnknownIndexException(index);
+                    throw new UnknownFieldException(index);
                 }
             }
         }
@@ -126,30 +127,35 @@ public final class AlertSerializer implements GeneratedModelSerializer {
     }
     
     @Override
-    public void serialize(StructureEncoder encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         Alert alert = (Alert) value;
-        GeneratedDescriptor descriptor = AlertSerializer.descriptor;
-        StructureEncoder output = encoder.beginStructure(descriptor);
+        PluginGeneratedSerialDescriptor descriptor = AlertSerializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         // Required fields are always written, even when zero.
-        output.encodeIntElement(0, alert.id, descriptor);
+        output.encodeIntElement(descriptor, 0, alert.id);
         // Optional fields are written only when set or when defaults are encoded.
-        if (output.shouldEncodeElementDefault(descriptor) || alert.title != null) {
-            output.encodeNullableSerializableElement(descriptor, 1, StringValueSerializer.INSTANCE, alert.title);
+        if (output.shouldEncodeElementDefault(descriptor, 1) || alert.title != null) {
+            output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, alert.title);
         }
         output.encodeLongElement(descriptor, 2, alert.start);
         output.encodeLongElement(descriptor, 3, alert.end);
-        if (output.shouldEncodeElementDefault(descriptor) || alert.url != null) {
-            output.encodeNullableSerializableElement(descriptor, 4, StringValueSerializer.INSTANCE, alert.url);
+        if (output.shouldEncodeElementDefault(descriptor, 4) || alert.url != null) {
+            output.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, alert.url);
         }
-        if (output.shouldEncodeElementDefault(descriptor) || alert.description != null) {
-            output.encodeNullableSerializableElement(descriptor, 5, StringValueSerializer.INSTANCE, alert.description);
+        if (output.shouldEncodeElementDefault(descriptor, 5) || alert.description != null) {
+            output.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, alert.description);
         }
-        if (output.shouldEncodeElementDefault(descriptor) || alert.image != null) {
-            output.encodeNullableSerializableElement(descriptor, 6, StringValueSerializer.INSTANCE, alert.image);
+        if (output.shouldEncodeElementDefault(descriptor, 6) || alert.image != null) {
+            output.encodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, alert.image);
         }
-        if (output.shouldEncodeElementDefault(descriptor) || alert.button != null) {
-            output.encodeNullableSerializableElement(descriptor, 7, StringValueSerializer.INSTANCE, alert.button);
+        if (output.shouldEncodeElementDefault(descriptor, 7) || alert.button != null) {
+            output.encodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, alert.button);
         }
         output.endStructure(descriptor);
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }

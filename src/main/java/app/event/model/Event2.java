@@ -1,9 +1,9 @@
 package app.event.model;
 
-import f20.KSerializer;
-import f20.Serializable;
-import j20.t0_2;
-import uy.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class Event2 {
         Companion = new EventCompanion();
         // Only slots 8 and 10 are filled. The EventSerializer methods index into this array
         // directly, so the slot positions must stay in line with the descriptor.
-        childSerializers = new KSerializer[]{null, null, null, null, null, null, null, null, new j20.c_2(ShowingSerializer.INSTANCE, 0), null,
+        childSerializers = new KSerializer[]{null, null, null, null, null, null, null, null, new kotlinx.serialization.internal.ArrayListSerializer(ShowingSerializer.INSTANCE), null,
                 EventClass.Companion.serializer(), null, null, null, null, null, null, null};
     }
 
@@ -206,7 +206,7 @@ public final class Event2 {
         } else {
             // Reached when any bit in 6655 is clear. 6655 is 0x19FF, which covers bits 0-8, 11 and
             // 12.
-            t0_2.f(i, 6655, EventSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 6655, EventSerializer.descriptor);
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package app.event.model;
 
-import f20.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returns the cached EventClass serializer through a lazy delegate, which builds it once on first

@@ -1,15 +1,13 @@
 package app.event.model;
 
-import f20.KSerializer;
-import j20.EnumDescriptor;
-import j20.EnumSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumDescriptor;
+import kotlinx.serialization.internal.EnumSerializer;
 
 import java.lang.annotation.Annotation;
-import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.jvm.functions.Function0;
-import uy.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily builds the EventClass enum serializer. Its wire names replace the constant names, so they
@@ -39,31 +37,23 @@ public final class EventClassDescriptorFactory extends Lambda implements Functio
         int index = 0;
         for (EventClass eventClass : values) {
             final int next = index + 1;
-            String name = (String) gy.t_2.B0(index, valuesNames);
+            String name = (String) kotlin.collections.ArraysKt.getOrNull(valuesNames, index);
             if (name == null) {
                 name = eventClass.name();
             }
             enumDescriptor.addElement(name, false);
-            final Annotation[] annotations = (Annotation[]) gy.t_2.B0(index, entryAnnotations);
+            final Annotation[] annotations = (Annotation[]) kotlin.collections.ArraysKt.getOrNull(entryAnnotations, index);
             if (annotations != null) {
                 for (Annotation annotation : annotations) {
                     // attach the annotation to the element added last
-                    final int added = enumDescriptor.d;
-                    final List[] elementAnnotations = enumDescriptor.f;
-                    List list = elementAnnotations[added];
-                    if (list == null) {
-                        list = new ArrayList<>(1);
-                        elementAnnotations[enumDescriptor.d] = list;
-                    }
-                    list.add(annotation);
+                    enumDescriptor.pushAnnotation(annotation);
                 }
             }
             index = next;
         }
-        final EnumSerializer serializer = new EnumSerializer("com.belvolio.mobile.android.sba.data.api.model.EventClass", values);
         // This installs the custom descriptor, so that the serializer uses the mapped wire names
         // instead of deriving a default descriptor.
-        serializer.b = enumDescriptor;
+        final EnumSerializer serializer = new EnumSerializer("com.belvolio.mobile.android.sba.data.api.model.EventClass", values, enumDescriptor);
         return serializer;
     }
 }

@@ -1,12 +1,12 @@
 package app.event.model;
 
-import f20.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returns the single shared serializer instance for Event2.
  */
 public final class EventCompanion {
-    public final KSerializer serializer() {
+    public final KSerializer<Event2> serializer() {
         return EventSerializer.INSTANCE;
     }
 }

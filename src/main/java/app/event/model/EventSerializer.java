@@ -1,15 +1,15 @@
 package app.event.model;
 
-import f20.KSerializer;
-import f20.UnknownFieldException;
-import h20.SerialDescriptor;
-import i20.CompositeDecoder;
-import i20.Decoder;
-import j20.GeneratedSerializer;
-import j20.IntSerializer;
-import j20.LongSerializer;
-import j20.PluginGeneratedSerialDescriptor;
-import j20.StringSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import tn.TicketResponseSerializer;
 
 import java.util.List;
@@ -56,50 +56,50 @@ public final class EventSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(l20.a0_2 encoder, Object value) {
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
         // The cast throws ClassCastException for anything other than Event2.
         final Event2 self = (Event2) value;
-        final l20.a0_2 output = encoder.a(descriptor);
-        output.t(descriptor, 0, self.eventId);
-        output.t(descriptor, 1, self.eventUri);
-        output.t(descriptor, 2, self.eventTitle);
-        output.t(descriptor, 3, self.eventTagline);
-        output.k(4, self.eventCategory, descriptor);
-        output.t(descriptor, 5, self.eventImage);
-        output.t(descriptor, 6, self.eventLink);
-        output.t(descriptor, 7, self.eventTicketLink);
+        final kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor);
+        output.encodeStringElement(descriptor, 0, self.eventId);
+        output.encodeStringElement(descriptor, 1, self.eventUri);
+        output.encodeStringElement(descriptor, 2, self.eventTitle);
+        output.encodeStringElement(descriptor, 3, self.eventTagline);
+        output.encodeIntElement(descriptor, 4, self.eventCategory);
+        output.encodeStringElement(descriptor, 5, self.eventImage);
+        output.encodeStringElement(descriptor, 6, self.eventLink);
+        output.encodeStringElement(descriptor, 7, self.eventTicketLink);
         // Only indices 8 and 10 have entries in this shared array, and the rest are null. Index 8
         // is the showing list and index 10 is the EventClass enum.
         final KSerializer[] childSerializers = Event2.childSerializers;
-        output.p(descriptor, 8, childSerializers[8], self.eventShowings);
+        output.encodeSerializableElement(descriptor, 8, childSerializers[8], self.eventShowings);
         // optional elements are written only when they differ from their defaults, unless the format asks for defaults
-        if (output.v(descriptor) || self.tickets != null) {
-            output.o(descriptor, 9, TicketResponseSerializer.INSTANCE, self.tickets);
+        if (output.shouldEncodeElementDefault(descriptor, 9) || self.tickets != null) {
+            output.encodeNullableSerializableElement(descriptor, 9, TicketResponseSerializer.INSTANCE, self.tickets);
         }
         // Unlike the other optional elements, this one defaults to EventClass.NULL rather than
         // null. This matches what the constructor assigns when bit 1024 is unset.
-        if (output.v(descriptor) || self.eventClass != EventClass.NULL) {
-            output.p(descriptor, 10, childSerializers[10], self.eventClass);
+        if (output.shouldEncodeElementDefault(descriptor, 10) || self.eventClass != EventClass.NULL) {
+            output.encodeSerializableElement(descriptor, 10, childSerializers[10], self.eventClass);
         }
-        output.m(descriptor, 11, self.firstStartTime);
-        output.t(descriptor, 12, self.eventBodyDecoded);
-        if (output.v(descriptor) || self.verticalImageUrl != null) {
-            output.o(descriptor, 13, StringSerializer.INSTANCE, self.verticalImageUrl);
+        output.encodeLongElement(descriptor, 11, self.firstStartTime);
+        output.encodeStringElement(descriptor, 12, self.eventBodyDecoded);
+        if (output.shouldEncodeElementDefault(descriptor, 13) || self.verticalImageUrl != null) {
+            output.encodeNullableSerializableElement(descriptor, 13, StringSerializer.INSTANCE, self.verticalImageUrl);
         }
-        if (output.v(descriptor) || self.squareImageUrl != null) {
-            output.o(descriptor, 14, StringSerializer.INSTANCE, self.squareImageUrl);
+        if (output.shouldEncodeElementDefault(descriptor, 14) || self.squareImageUrl != null) {
+            output.encodeNullableSerializableElement(descriptor, 14, StringSerializer.INSTANCE, self.squareImageUrl);
         }
-        if (output.v(descriptor) || self.atVenuId != null) {
-            output.o(descriptor, 15, StringSerializer.INSTANCE, self.atVenuId);
+        if (output.shouldEncodeElementDefault(descriptor, 15) || self.atVenuId != null) {
+            output.encodeNullableSerializableElement(descriptor, 15, StringSerializer.INSTANCE, self.atVenuId);
         }
-        if (output.v(descriptor) || self.genre != null) {
-            output.o(descriptor, 16, StringSerializer.INSTANCE, self.genre);
+        if (output.shouldEncodeElementDefault(descriptor, 16) || self.genre != null) {
+            output.encodeNullableSerializableElement(descriptor, 16, StringSerializer.INSTANCE, self.genre);
         }
-        if (output.v(descriptor) || self.colorHex != null) {
-            output.o(descriptor, 17, StringSerializer.INSTANCE, self.colorHex);
+        if (output.shouldEncodeElementDefault(descriptor, 17) || self.colorHex != null) {
+            output.encodeNullableSerializableElement(descriptor, 17, StringSerializer.INSTANCE, self.colorHex);
         }
         // Ends the structure that was opened above. Every write must come before this call.
-        output.u(descriptor);
+        output.endStructure(descriptor);
     }
 
     @Override
@@ -228,16 +228,21 @@ public final class EventSerializer implements GeneratedSerializer {
         final KSerializer showingsSerializer = childSerializers[8];
         // The optional elements use nullable wrappers so that an explicit null in the input is
         // accepted. The required elements use the plain serializers.
-        final KSerializer ticketsSerializer = yg.e_2.t(TicketResponseSerializer.INSTANCE);
+        final KSerializer ticketsSerializer = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(TicketResponseSerializer.INSTANCE);
         final KSerializer eventClassSerializer = childSerializers[10];
-        final KSerializer verticalImageUrlSerializer = yg.e_2.t(stringSerializer);
-        final KSerializer squareImageUrlSerializer = yg.e_2.t(stringSerializer);
-        final KSerializer atVenuIdSerializer = yg.e_2.t(stringSerializer);
-        final KSerializer genreSerializer = yg.e_2.t(stringSerializer);
-        final KSerializer colorHexSerializer = yg.e_2.t(stringSerializer);
+        final KSerializer verticalImageUrlSerializer = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer);
+        final KSerializer squareImageUrlSerializer = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer);
+        final KSerializer atVenuIdSerializer = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer);
+        final KSerializer genreSerializer = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer);
+        final KSerializer colorHexSerializer = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer);
         // The position of each entry is its element index and must match the descriptor order.
         // Index 4 is an Int and index 11 is a Long.
         final KSerializer[] eventClassSerializerGenerated = { stringSerializer, stringSerializer, stringSerializer, stringSerializer, IntSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer, showingsSerializer, ticketsSerializer, eventClassSerializer, LongSerializer.INSTANCE, stringSerializer, verticalImageUrlSerializer, squareImageUrlSerializer, atVenuIdSerializer, genreSerializer, colorHexSerializer };
         return eventClassSerializerGenerated;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }

@@ -1,10 +1,9 @@
 package app.event.model;
 
-import j20.t0_2;
-import j9.LongHashing;
-import uy.k_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-@f20.h_2
+@kotlinx.serialization.Serializable
 public final class Media {
     public final String urlThumb;
     public static final MediaCompanion Companion = new MediaCompanion();
@@ -16,7 +15,7 @@ public final class Media {
     public Media(int seenMask, String urlThumb) {
         // the single field is required
         if (1 != (seenMask & 1)) {
-            t0_2.f(seenMask, 1, MediaSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, MediaSerializer.descriptor);
             throw null;
         }
         this.urlThumb = urlThumb;
@@ -31,7 +30,7 @@ public final class Media {
             return false;
         }
         Media media = (Media) obj;
-        if (k_2.b(this.urlThumb, media.urlThumb)) {
+        if (Intrinsics.areEqual(this.urlThumb, media.urlThumb)) {
             return true;
         }
         return false;
@@ -45,7 +44,7 @@ public final class Media {
 
     @Override
     public final String toString() {
-        return LongHashing.finishString(new StringBuilder("Media(urlThumb="), this.urlThumb, ")");
+        return "Media(urlThumb=" + this.urlThumb + ")";
     }
 
 }

@@ -4,7 +4,7 @@ package app.event.model;
  * Hands out the shared MediaSerializer instance.
  */
 public final class MediaCompanion {
-    public final f20.c_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return MediaSerializer.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.event.model;
 
-import f20.Serializable;
-import j20.t0_2;
-import uy.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable showing model. All four fields are always set after construction.
@@ -70,7 +70,7 @@ public final class Showing {
             this.showingEndTime = showingEndTime;
             this.showingTicketLink = showingTicketLink;
         } else {
-            t0_2.f(i, 15, ShowingSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 15, ShowingSerializer.descriptor);
             throw null;
         }
     }

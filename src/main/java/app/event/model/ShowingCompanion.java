@@ -1,6 +1,6 @@
 package app.event.model;
 
-import f20.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returns the single shared serializer instance for Showing.

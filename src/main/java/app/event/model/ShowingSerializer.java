@@ -1,14 +1,14 @@
 package app.event.model;
 
-import f20.KSerializer;
-import f20.UnknownFieldException;
-import h20.SerialDescriptor;
-import i20.CompositeDecoder;
-import i20.Decoder;
-import j20.GeneratedSerializer;
-import j20.LongSerializer;
-import j20.PluginGeneratedSerialDescriptor;
-import j20.StringSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Reads and writes Showing with four required elements, all of which must appear in the input.
@@ -35,16 +35,16 @@ public final class ShowingSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(l20.a0_2 encoder, Object value) {
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
         final Showing self = (Showing) value;
-        final l20.a0_2 output = encoder.a(descriptor);
-        output.t(descriptor, 0, self.showingId);
+        final kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor);
+        output.encodeStringElement(descriptor, 0, self.showingId);
         // Both times are written as longs. The shown code does not check that the start time comes
         // before the end time.
-        output.m(descriptor, 1, self.showingStartTime);
-        output.m(descriptor, 2, self.showingEndTime);
-        output.t(descriptor, 3, self.showingTicketLink);
-        output.u(descriptor);
+        output.encodeLongElement(descriptor, 1, self.showingStartTime);
+        output.encodeLongElement(descriptor, 2, self.showingEndTime);
+        output.encodeStringElement(descriptor, 3, self.showingTicketLink);
+        output.endStructure(descriptor);
     }
 
     @Override
@@ -103,5 +103,10 @@ public final class ShowingSerializer implements GeneratedSerializer {
         // The array order follows the element indices: id, start time, end time, ticket link.
         final KSerializer[] serializers = { stringSerializer, longSerializer, longSerializer, stringSerializer };
         return serializers;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }

@@ -1,8 +1,8 @@
 package app.event.model;
 
-import f20.Serializable;
-import j20.t0_2;
-import uy.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable ticket model. The image is the only field that may be null.
@@ -98,7 +98,7 @@ public final class Ticket2 {
             this.body = body;
             this.date = date;
         } else {
-            t0_2.f(i, 123, TicketSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 123, TicketSerializer.descriptor);
             throw null;
         }
     }

@@ -1,7 +1,7 @@
 package app.event.model;
 
 import java.util.List;
-import uy.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the tickets list as given; equality and hashing delegate to it.
@@ -23,7 +23,7 @@ public final class TicketResponse {
             return false;
         }
         TicketResponse ticketResponse = (TicketResponse) other;
-        if (!k_2.b(this.tickets, ticketResponse.tickets)) {
+        if (!Intrinsics.areEqual(this.tickets, ticketResponse.tickets)) {
             return false;
         }
         return true;

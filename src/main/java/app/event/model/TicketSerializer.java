@@ -1,15 +1,15 @@
 package app.event.model;
 
-import f20.KSerializer;
-import f20.UnknownFieldException;
-import h20.SerialDescriptor;
-import i20.CompositeDecoder;
-import i20.Decoder;
-import j20.GeneratedSerializer;
-import j20.IntSerializer;
-import j20.LongSerializer;
-import j20.PluginGeneratedSerialDescriptor;
-import j20.StringSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Reads and writes Ticket2. Of its seven elements, only image (index 2) is optional.
@@ -37,22 +37,22 @@ public final class TicketSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(l20.a0_2 encoder, Object value) {
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
         final Ticket2 self = (Ticket2) value;
-        final l20.a0_2 output = encoder.a(descriptor);
+        final kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor);
         // Element 0 is an Int and is written through k rather than t. Note that the argument order
         // differs from the string writes.
-        output.k(0, self.ticketId, descriptor);
-        output.t(descriptor, 1, self.buttonLabel);
+        output.encodeIntElement(descriptor, 0, self.ticketId);
+        output.encodeStringElement(descriptor, 1, self.buttonLabel);
         // The image is skipped when it is null, unless the format asks for defaults to be encoded.
-        if (output.v(descriptor) || self.image != null) {
-            output.o(descriptor, 2, MediaSerializer.INSTANCE, self.image);
+        if (output.shouldEncodeElementDefault(descriptor, 2) || self.image != null) {
+            output.encodeNullableSerializableElement(descriptor, 2, MediaSerializer.INSTANCE, self.image);
         }
-        output.t(descriptor, 3, self.title);
-        output.t(descriptor, 4, self.link);
-        output.t(descriptor, 5, self.body);
-        output.m(descriptor, 6, self.date);
-        output.u(descriptor);
+        output.encodeStringElement(descriptor, 3, self.title);
+        output.encodeStringElement(descriptor, 4, self.link);
+        output.encodeStringElement(descriptor, 5, self.body);
+        output.encodeLongElement(descriptor, 6, self.date);
+        output.endStructure(descriptor);
     }
 
     @Override
@@ -124,10 +124,15 @@ public final class TicketSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] childSerializers() {
-        final KSerializer imageSerializer = yg.e_2.t(MediaSerializer.INSTANCE);
+        final KSerializer imageSerializer = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(MediaSerializer.INSTANCE);
         final StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // This must follow the element order. Only the image uses a nullable wrapper.
         final KSerializer[] serializers = { IntSerializer.INSTANCE, stringSerializer, imageSerializer, stringSerializer, stringSerializer, stringSerializer, LongSerializer.INSTANCE };
         return serializers;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }
