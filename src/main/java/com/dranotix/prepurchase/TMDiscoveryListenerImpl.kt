@@ -91,7 +91,7 @@ class TMDiscoveryListenerImpl() : TMDiscoveryListener {
     }
 
 
-    override fun didAddToCart(cart: Cart, products: List<Product>, customAttributes: Map<String, String>) {
+    override fun didAddToCart(cart: Cart?, products: List<Product>, customAttributes: Map<String, String>) {
         TraceLoggerHolder.logger.log()
     }
 
@@ -122,7 +122,7 @@ class TMDiscoveryListenerImpl() : TMDiscoveryListener {
         TraceLoggerHolder.logger.log("TMDiscoveryListener: Did Load Non Home Page $url")
         // The state is derived from the URL, so any non-home page may map to a different
         // TMDiscoveryState; the URL travels with it.
-        val state = getDiscoveryState(url)
+        val state = url.getDiscoveryState()
         discoveryStateMutableLiveData.value = SingleLiveDataValue(state to url)
     }
 
@@ -188,7 +188,7 @@ class TMDiscoveryListenerImpl() : TMDiscoveryListener {
         discoveryStateMutableLiveData.value = SingleLiveDataValue(TMDiscoveryState.SignOut to "")
     }
 
-    override fun didTransaction(transaction: Transaction, products: List<Product>, customAttributes: Map<String, String>) {
+    override fun didTransaction(transaction: Transaction?, products: List<Product>, customAttributes: Map<String, String>) {
         TraceLoggerHolder.logger.log()
     }
 

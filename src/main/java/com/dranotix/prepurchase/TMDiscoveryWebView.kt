@@ -117,7 +117,7 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
 
         // The home url is saved only when loading the discovery state itself.
         if (page == TMDiscoveryState.BrowsingDiscovery) {
-            DiscoveryUtils.setHomeUrl(attachUrlParams(TMDiscoveryState.BrowsingDiscovery))
+            DiscoveryUtils.homeUrl = attachUrlParams(TMDiscoveryState.BrowsingDiscovery)
         }
 
         FS.trackWebView(this)
@@ -200,7 +200,7 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
         return visitedUrls.isNotEmpty() && currentUrl != visitedUrls.first()
     }
 
-    override fun forWebView(function: WebView.() -> Any?) {
+    override fun forWebView(function: (WebView) -> Any) {
         super.forWebView(function)
     }
 
@@ -214,10 +214,10 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
         discoveryBaseUrl = domain
         with(DiscoveryUtils) {
             // Replaces the matcher with an empty one that matches nothing.
-            setSupportedUriMatcher(UriMatcher(UriMatcher.NO_MATCH))
+            supportedUriMatcher = UriMatcher(UriMatcher.NO_MATCH)
             // Builds the default home url from the new domain for the given state.
-            setDefaultDiscoveryHomeUrl(attachUrlParams(state))
-            setDomain(domain)
+            defaultDiscoveryHomeUrl = attachUrlParams(state)
+            DiscoveryUtils.domain = domain
         }
     }
 

@@ -41,8 +41,8 @@ internal class TMDiscoveryWebViewClient : WebViewClient() {
         listener?.onPageFinished(url)
         // A country switch clears WebView history once the new page has finished loading, and the
         // overridden clearHistory reseeds the back stack with home.
-        if (DiscoveryUtils.isSwitchingCountry()) {
-            DiscoveryUtils.setSwitchingCountry(false)
+        if (DiscoveryUtils.isSwitchingCountry) {
+            DiscoveryUtils.isSwitchingCountry = false
             view.clearHistory()
         }
     }
@@ -91,7 +91,7 @@ internal class TMDiscoveryWebViewClient : WebViewClient() {
         when {
             // While a country switch is in progress every url takes this branch, even ones that
             // are not handled paths.
-            DiscoveryUtils.doesUrlContainHandledPath(handledPathUri) || DiscoveryUtils.isSwitchingCountry() -> {
+            DiscoveryUtils.doesUrlContainHandledPath(handledPathUri) || DiscoveryUtils.isSwitchingCountry -> {
                 when {
                     handledPathUri.isTMDesktop() || url.isDetailPage() -> {
                         listener?.shouldInterceptURL(handledPathUri)

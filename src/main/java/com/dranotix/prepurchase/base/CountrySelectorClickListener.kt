@@ -28,7 +28,7 @@ class CountrySelectorClickListener(
         fragment.setWebViewVisibility(false)
         // History is cleared so back navigation cannot return to pages of the previous market.
         fragment.clearHistory = true
-        fragment.domain = marketDomain
+        fragment.setDomain(marketDomain)
         // The next location callback from the page is handled as the first one again.
         fragment.isFirstLocationJSCallBack = true
         imageView.background = CountrySelectorUtils.getCountryFlag(marketDomain, imageView.context)

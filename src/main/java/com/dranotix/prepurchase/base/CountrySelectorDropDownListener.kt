@@ -41,7 +41,7 @@ class CountrySelectorDropDownListener(
         // History is marked for clearing and the next location JS callback is treated as the first
         // for the new market.
         fragment.clearHistory = true
-        fragment.domain = item
+        fragment.setDomain(item)
         fragment.isFirstLocationJSCallBack = true
         // The flag for the chosen market replaces the view's background.
         view.background = CountrySelectorUtils.getCountryFlag(item, view.context)

@@ -36,7 +36,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.RequestBuilder
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.BitmapImageViewTarget
@@ -117,7 +117,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCa
 import com.google.gson.Gson
 import diagnostics.DebugLog
 import feature.NewFeature
-import gy.y0
 import hi.BottomSheetCallback
 import java.net.URL
 import java.util.Locale
@@ -162,7 +161,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
      * Throws once _binding is null, so it may only be read between view creation and
      * cleanUpLayoutListeners.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private lateinit var tmAuthentication: TMAuthentication
     private lateinit var tmDiscoveryAPI: TMDiscoveryAPI
@@ -188,11 +187,11 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
     private var homeActionDrawable: Int? = null
 
-    private var heroTarget: Target<Drawable>? = null
+    private var heroTarget: BitmapImageViewTarget? = null
 
     private val glide by inject<RequestManager>()
 
-    private var isHome = true
+    internal var isHome = true
 
     private var brandName = ""
     private var categoryID: String = ""
@@ -203,7 +202,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private var domain: String? = null
 
 
-    private var clearHistory = false
+    internal var clearHistory = false
     private var reloadPage = false
     var isFirstLocationJSCallBack = true
     private var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
@@ -295,7 +294,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 viewModel.isNewFeatureInteracted(PrePurchaseDataStore.COUNTRY_DIALOG_KEY_BOOLEAN)
                     .collectLatest { interacted ->
                         if (!interacted && tmPrePurchaseWebsiteConfiguration.canShowCountryPickerBuilder?.getTutorialData() != null) {
-                            binding.countrySelectedLayout.root.setDialogDismissListener()
+                            showBottomSheet()
                         }
                     }
             }
@@ -359,7 +358,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 viewModel.isNewFeatureInteracted(PrePurchaseDataStore.COUNTRY_POINTER_KEY_BOOLEAN)
                     .collectLatest { interacted ->
                         if (!interacted && tmPrePurchaseWebsiteConfiguration.canShowCountryPickerBuilder?.getTutorialData() != null) {
-                            binding.countryPickerLayout.root.setPointerDismissListener()
+                            showCountryPointer()
                         }
                     }
             }
@@ -991,7 +990,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
      * host type. This must run before retrieveEntityDetails, which reads the lateinit domain and
      * would otherwise throw.
      */
-    private fun setDomain(initialMarket: TMMarketDomain? = null) {
+    internal fun setDomain(initialMarket: TMMarketDomain? = null) {
         domain =
             if (PrePurchaseSDK.isDebug && tmPrePurchase.environment.needsPrePurchaseCustomDomain()) {
                 initialMarket?.getCustomDomain(tmPrePurchase.environment) ?: viewModel.getDiscoveryHost(
@@ -1074,7 +1073,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             // tells the web view that the user is logged in.
             if (reloadPage) {
                 reloadPage = false
-                PrePurchaseSDK.setPageLoadCountLimit(DiscoveryWebPageLoads.SIGNED_IN)
+                PrePurchaseSDK.pageLoadCountLimit = DiscoveryWebPageLoads.SIGNED_IN
                 binding.discoveryLayout.discoveryWebView.reload()
             } else {
                 binding.discoveryLayout.discoveryWebView.updateLoginStatus(true)
@@ -1490,12 +1489,12 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             return
         }
         // Only the drawable for the bar's current mode is tinted.
-        if (getBinding().progressBar.isIndeterminate) {
-            getBinding().progressBar.indeterminateDrawable?.let {
+        if (binding.progressBar.isIndeterminate) {
+            binding.progressBar.indeterminateDrawable?.let {
                 it.colorFilter = filter
             }
         } else {
-            getBinding().progressBar.progressDrawable?.let {
+            binding.progressBar.progressDrawable?.let {
                 it.colorFilter = filter
             }
         }
@@ -1510,15 +1509,15 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             countryJson,
             ArraySupportedUrl::class.java
         )
-        getViewModel().didSetSupportedUrls(supportedUrls)
+        viewModel.didSetSupportedUrls(supportedUrls)
     }
 
 
 
-    private fun setTMLogoVisibility() = getBinding().countryPickerLayout.ivTmLogo.setVisibility(if (isHome) View.VISIBLE else View.GONE)
+    private fun setTMLogoVisibility() = binding.countryPickerLayout.ivTmLogo.setVisibility(if (isHome) View.VISIBLE else View.GONE)
 
     private fun setToolbarNavigation() {
-        getBinding().toolbarPrepurchase.setNavigationOnClickListener {
+        binding.toolbarPrepurchase.setNavigationOnClickListener {
             onActionPressed()
         }
     }
@@ -1532,18 +1531,18 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         tmPrePurchaseDrawerHandlerListener?.isBrowsingHome(false)
         PrePurchaseSDK.discoveryHomeScreen = false
         isHome = false
-        isSearch = (getViewModel().currentPage == TMDiscoveryState.BrowsingSearch)
+        isSearch = (viewModel.currentPage == TMDiscoveryState.BrowsingSearch)
         // One color serves both the action bar background and the status bar: transparent while
         // the detail layout is shown, brandColor otherwise.
         val color = if (shouldShowMenu) Color.TRANSPARENT else brandColor
-        getBinding().appbar.visibility = View.VISIBLE
+        binding.appbar.visibility = View.VISIBLE
 
         updateToolbarVisibility(true)
         // The country picker and the detail layout are mutually exclusive; exactly one of them is
         // visible.
-        getBinding().countryPickerLayout.layout.visibility =
+        binding.countryPickerLayout.layout.visibility =
             if (!shouldShowMenu) View.VISIBLE else View.GONE
-        getBinding().globalDetailLayout.root.visibility =
+        binding.globalDetailLayout.root.visibility =
             if (shouldShowMenu) View.VISIBLE else View.GONE
         (activity as? AppCompatActivity)?.run {
 
@@ -1552,10 +1551,10 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             mActionBarBackgroundDrawable =
                 ColorDrawable(color)
             // Must run before the supportActionBar calls, which act on the toolbar installed here.
-            setSupportActionBar(getBinding().toolbarPrepurchase)
+            setSupportActionBar(binding.toolbarPrepurchase)
             supportActionBar?.m(mActionBarBackgroundDrawable)
             supportActionBar?.u(mBrandHomeAsUpIndicator)
-            getViewModel().updateMenuVisibility(shouldShowMenu)
+            viewModel.updateMenuVisibility(shouldShowMenu)
             requireActivity().window.statusBarColor = color
             // Debug log; the message is built but only the bare calls reach the logger
             logging.TraceLogger.h(arrayOf<Any>())
@@ -1573,43 +1572,29 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             imageUrl = abstractEntity.prismicImage
 
             if (imageUrl == null) {
-                abstractEntity.imageMetadataList?.y0()?.let { imageMetdata ->
+                abstractEntity.imageMetadataList?.firstOrNull()?.let { imageMetdata ->
                     imageUrl = imageMetdata.url
                 }
             }
         } else {
-            imageUrl = getViewModel().getVenueImgSrcURL(requireContext())
+            imageUrl = viewModel.getVenueImgSrcURL(requireContext())
         }
 
         // heroTarget must already be set when this method runs; the non-null cast below throws if
         // it is still null.
         adjustTitleMargin(abstractEntity.name)
         setHeroGlideTarget(abstractEntity)
-        val heroRequest = getGlide().a().load(imageUrl).f(R.drawable.venue_img).apply(RequestOptions.s())
-        heroRequest.x(heroTarget as BitmapImageViewTarget, heroRequest)
-        val options = RequestOptions()
-        options.p(dy.a_2(), true)
-        val requestManager: RequestManager = getGlide()
-        // Installs a locked copy of the blur options as the manager's default options
-        synchronized(requestManager) {
-            val lockedOptions = options.clone() as RequestOptions
-            if (lockedOptions.q && !lockedOptions.r) {
-                throw IllegalStateException("You cannot auto lock an already locked options object, try clone() first")
-            }
-            lockedOptions.r = true
-            lockedOptions.q = true
-            // This replaces the defaults of the shared request manager, so it affects every
-            // request later built from it, not only the blur image below.
-            requestManager.requestOptions = lockedOptions
-        }
-        // Built directly on the request manager so this blur request starts from the default
-        // options installed just above, not from the hero request's options.
-        RequestBuilder(requestManager.glide, requestManager, Drawable::class.java, requestManager.context)
+        glide.asBitmap().load(imageUrl).placeholder(R.drawable.venue_img).apply(RequestOptions.centerCropTransform())
+            .into(heroTarget as BitmapImageViewTarget)
+        // This replaces the defaults of the shared request manager, so it affects every
+        // request later built from it, not only the blur image below.
+        glide.setDefaultRequestOptions(RequestOptions().transform(BlurTransformation()))
+            .asDrawable()
             .load(imageUrl)
-            .f(R.drawable.venue_img)
-            .into(getBinding().collapsingHero.ivIgniteHeroImageBlur)
+            .placeholder(R.drawable.venue_img)
+            .into(binding.collapsingHero.ivIgniteHeroImageBlur)
 
-        getBinding().globalDetailLayout.toolbarTitle.apply{
+        binding.globalDetailLayout.toolbarTitle.apply{
             contentDescription = getString(R.string.title_description, abstractEntity.name ?: "")
             text = abstractEntity.name
             // The toolbar title starts invisible while the hero title shows the name.
@@ -1617,67 +1602,55 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         }
 
 
-        getBinding().collapsingHero.tvHeroTitle.apply{
+        binding.collapsingHero.tvHeroTitle.apply{
             contentDescription = getString(R.string.hero_title_description, abstractEntity.name ?: "")
             text = abstractEntity.name ?: ""
         }
 
 
 
-        getBinding().setScrollBehavior(true)
+        binding.setScrollBehavior(true)
         setWebViewTopMargin(0)
     }
 
     private fun setUpCategoryHero(category: Category) {
         // A category without an id is looked up with an empty string.
-        val placeholder: Int = getViewModel().getCategoryDrawable(category.id ?: "")
+        val placeholder: Int = viewModel.getCategoryDrawable(category.id ?: "")
 
 
         // Category heroes load a local drawable resource, not a URL, for both the sharp and the
         // blurred image.
-        val heroRequest = getGlide().a().load(placeholder).f(R.drawable.app_category_miscellaneous)
-            .apply(RequestOptions.s())
-        heroRequest.x(heroTarget as BitmapImageViewTarget, heroRequest)
+        glide.asBitmap().load(placeholder).placeholder(R.drawable.app_category_miscellaneous)
+            .apply(RequestOptions.centerCropTransform())
+            .into(heroTarget as BitmapImageViewTarget)
 
-        val options = RequestOptions()
-        options.p(dy.a_2(), true)
-        val requestManager: RequestManager = getGlide()
-        // Installs a locked copy of the blur options as the manager's default options
-        synchronized(requestManager) {
-            val lockedOptions = options.clone() as RequestOptions
-            if (lockedOptions.q && !lockedOptions.r) {
-                throw IllegalStateException("You cannot auto lock an already locked options object, try clone() first")
-            }
-            lockedOptions.r = true
-            lockedOptions.q = true
-            requestManager.requestOptions = lockedOptions
-        }
-        RequestBuilder(requestManager.glide, requestManager, Drawable::class.java, requestManager.context)
+        glide.setDefaultRequestOptions(RequestOptions().transform(BlurTransformation()))
+            .asDrawable()
             .load(placeholder)
-            .f(R.drawable.app_category_miscellaneous)
-            .into(getBinding().collapsingHero.ivIgniteHeroImageBlur)
+            .placeholder(R.drawable.app_category_miscellaneous)
+            .into(binding.collapsingHero.ivIgniteHeroImageBlur)
 
-        getBinding().globalDetailLayout.toolbarTitle.apply{
+        binding.globalDetailLayout.toolbarTitle.apply{
             contentDescription = getString(R.string.title_description, category.name ?: "")
             text = category.name
         }
 
 
-        getBinding().collapsingHero.tvHeroTitle.apply{
+        binding.collapsingHero.tvHeroTitle.apply{
             contentDescription = getString(R.string.hero_title_description, category.name ?: "")
             text = category.name ?: ""
         }
 
-        getBinding().setScrollBehavior(true)
+        binding.setScrollBehavior(true)
         setWebViewTopMargin(0)
     }
 
     private fun setUpCategoryHeroTarget(category: Category) {
-        heroTarget = object : BitmapImageViewTarget(getBinding().collapsingHero.ivIgniteHeroImage) {
+        heroTarget = object : BitmapImageViewTarget(binding.collapsingHero.ivIgniteHeroImage) {
             // The content description is set only once a bitmap has loaded.
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 setResource(resource)
-                with(getBinding().collapsingHero.ivIgniteHeroImage) {
+                with(binding.collapsingHero.ivIgniteHeroImage) {
                     contentDescription = getString(R.string.image_description, category.name ?: "")
                     setImageBitmap(resource)
                 }
@@ -1704,13 +1677,13 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         // The parent must give this view MarginLayoutParams, or the cast throws
         // ClassCastException. Reassigning layoutParams requests a new layout so the margin takes
         // effect.
-        val layoutParams = getBinding().discoveryLayout.root.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = binding.discoveryLayout.root.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = topMargin
-        getBinding().discoveryLayout.root.layoutParams = layoutParams
+        binding.discoveryLayout.root.layoutParams = layoutParams
     }
 
     internal fun setWebViewVisibility(isVisible: Boolean) {
-        getBinding().discoveryLayout.discoveryWebView.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.discoveryLayout.discoveryWebView.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
 
@@ -1741,7 +1714,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 mBrandHomeAsUpIndicator
             }
 
-            setSupportActionBar(getBinding().toolbarPrepurchase)
+            setSupportActionBar(binding.toolbarPrepurchase)
 
             supportActionBar?.u(homeAsUpIndicator)
             supportActionBar?.p(true)
@@ -1756,12 +1729,12 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         if (PrePurchaseSDK.checkIfTmApp(requireContext()) && isHome) {
             val selectedCountry = PrePurchaseSDK.currentMarketDomain
 
-            getBinding().countryPickerLayout.ivCountrySelector.apply {
+            binding.countryPickerLayout.ivCountrySelector.apply {
                 background = CountrySelectorUtils.getCountryFlag(selectedCountry, requireContext())
                 visibility = View.VISIBLE
                 // Created before the drop-down because the drop-down's constructor takes it.
                 this@PrePurchaseBaseFragment.countryDropDownListener =
-                    CountrySelectorListener(this, this@PrePurchaseBaseFragment)
+                    CountrySelectorDropDownListener(this, this@PrePurchaseBaseFragment)
                 dropDown = TMPrePurchaseDropDown(
                     this.context,
                     countryDropDownListener
@@ -1772,7 +1745,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             }
 
             countrySwitchBottomSheetBehavior =
-                BottomSheetBehavior.from(getBinding().persistentBottomSheetLayout.bottomSheet)
+                BottomSheetBehavior.from(binding.persistentBottomSheetLayout.bottomSheet)
         }
         binding.countryPickerLayout.ivCountrySelector.apply {
             setOnClickListener {

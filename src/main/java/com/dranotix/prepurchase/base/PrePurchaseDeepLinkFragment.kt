@@ -115,7 +115,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.gson.Gson
-import dy.Transformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import feature.NewFeature
 import hi.b_2
 import insets.StatusBarInsets
@@ -613,7 +613,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             )
             return
         }
-        getViewModel().openEventDetails(detail)
+        viewModel.openEventDetails(detail)
     }
 
     private fun loadCategoryPage(category: Category) {
@@ -630,7 +630,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
     private fun loadDiscovery(abstractEntity: DiscoveryAbstractEntity) {
         binding.appbar.setExpanded(false, true)
-        getViewModel().setAbstractEntity(abstractEntity)
+        viewModel.setAbstractEntity(abstractEntity)
         setUpAbstractHero(abstractEntity)
 
         // A non-empty hostID wins; otherwise discoveryID is used, and an empty string if that is
@@ -699,7 +699,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         // has none.
         binding.discoveryLayout.discoveryWebView.loadICCPPage(
             interceptedPath,
-            getViewModel().currentPage ?: TMDiscoveryState.InterceptUrl
+            viewModel.currentPage ?: TMDiscoveryState.InterceptUrl
         )
     }
 
@@ -734,7 +734,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                 // default AccessTokenData.
                 val tokenData = data ?: AccessTokenData()
 
-                fragment.getViewModel().onLoginSuccess(tokenData)
+                fragment.viewModel.onLoginSuccess(tokenData)
                 TraceLogger.log()
             }
             // Result codes other than OK and CANCELED are ignored.
@@ -757,7 +757,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
     private fun onBackPressed() {
         // Back is swallowed while the search page is showing.
-        if (getViewModel().currentPage == TMDiscoveryState.BrowsingSearch)
+        if (viewModel.currentPage == TMDiscoveryState.BrowsingSearch)
             return
         if (binding.discoveryLayout.discoveryWebView.canGoBack()) {
             shouldCollapseHero()
@@ -781,7 +781,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         checkIfCategoryPage(url)
         updateProgressBarVisibility(false)
         setWebViewVisibility(true)
-        getViewModel().onPageComplete(URL(url))
+        viewModel.onPageComplete(URL(url))
         binding.discoveryLayout.discoveryWebView.trackURL(url)
 
         checkPointerDismissal()
@@ -831,7 +831,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     }
 
     private fun removeObservers() {
-        getViewModel().apply {
+        viewModel.apply {
             // Every LiveData is detached from viewLifecycleOwner, so callbacks stop for this
             // view's lifecycle.
             discoveryStateLiveData.removeObservers(viewLifecycleOwner)
@@ -873,7 +873,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     }
 
     private fun retrieveEntityDetails(urlVenueID: String) {
-        val previousEntity = getViewModel().getAbstractEntity(urlVenueID)
+        val previousEntity = viewModel.getAbstractEntity(urlVenueID)
         // The custom domain is set before either branch, so both the cached and the fetched entity
         // load against it.
         binding.discoveryLayout.discoveryWebView.setCustomDomain(
@@ -883,7 +883,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         // A cached entity is reused only if it belongs to the current market. A missing one, or
         // one from another market, triggers a fresh fetch.
         if (previousEntity?.tmMarketDomain == PrePurchaseSDK.currentMarketDomain) {
-            getViewModel().updateCurrentAbstractEntity(previousEntity)
+            viewModel.updateCurrentAbstractEntity(previousEntity)
         } else {
             getDiscoveryDetails()
         }
@@ -1025,7 +1025,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     private fun setObservers() {
 
         // Cookies set observer
-        getViewModel().cookiesSetLiveData.observe(viewLifecycleOwner) {
+        viewModel.cookiesSetLiveData.observe(viewLifecycleOwner) {
             TraceLoggerHolder.logger.log()
             // reloadPage is set only when an identity URL was intercepted. It is reset here so
             // that the page reloads once, and later cookie saves only push the login status into
@@ -1034,15 +1034,15 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                 reloadPage = false
                 // The page-load limit is raised to the signed-in value before the reload, so the
                 // reloaded page counts against that limit.
-                PrePurchaseSDK.setPageLoadCountLimit(DiscoveryWebPageLoads.SIGNED_IN)
-                getBinding().discoveryLayout.discoveryWebView.reload()
+                PrePurchaseSDK.pageLoadCountLimit = DiscoveryWebPageLoads.SIGNED_IN
+                binding.discoveryLayout.discoveryWebView.reload()
             } else {
-                getBinding().discoveryLayout.discoveryWebView.updateLoginStatus(true)
+                binding.discoveryLayout.discoveryWebView.updateLoginStatus(true)
             }
         }
 
         // Save authentication tokens to internal cookie manager
-        getViewModel().token.observe(viewLifecycleOwner) { pair ->
+        viewModel.token.observe(viewLifecycleOwner) { pair ->
             TraceLoggerHolder.logger.log()
             // A null token pair, or null parts of it, become empty strings, so the cookie save
             // still runs.
@@ -1052,18 +1052,18 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                 pair?.second ?: "",
                 PrePurchaseSDK.languageParam
             )
-            getViewModel().saveOAuthCookies(saveCookieParams)
+            viewModel.saveOAuthCookies(saveCookieParams)
         }
 
         // Update favorites UI
-        getViewModel().favoriteLiveData.observe(viewLifecycleOwner) { show ->
-            getViewModel().showFavoritesState = show
+        viewModel.favoriteLiveData.observe(viewLifecycleOwner) { show ->
+            viewModel.showFavoritesState = show
             TraceLoggerHolder.logger.log()
-            updateFavoriteMenu(getViewModel().showFavoritesState)
+            updateFavoriteMenu(viewModel.showFavoritesState)
         }
 
         // Scroll behavior - Events hidden on scroll down
-        getViewModel().visibilityLiveData.observe(viewLifecycleOwner) { isVisible ->
+        viewModel.visibilityLiveData.observe(viewLifecycleOwner) { isVisible ->
             isVisible.contentIfNotConsumed?.let {
                 updateICCPHeaderVisibility(it.second)
                 updateToolbarVisibility(it.second)
@@ -1071,7 +1071,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         }
 
         // Current Discovery page observable
-        getViewModel().discoveryStateLiveData.observe(viewLifecycleOwner) {
+        viewModel.discoveryStateLiveData.observe(viewLifecycleOwner) {
             it.contentIfNotConsumed?.let { data ->
                 context?.takeIf { context -> isNetworkOffline(context) }?.let {
                     if (errorDialog?.isShowing != true) {
@@ -1090,13 +1090,13 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                         // data.second must be an absolute URL here; URL() throws
                         // MalformedURLException otherwise, and nothing in this observer catches
                         // it.
-                        getViewModel().onPageStarted(URL(data.second))
+                        viewModel.onPageStarted(URL(data.second))
                         isPageLoading = true
                     }
                     TMDiscoveryState.InterceptUrl -> {
                         hideCountrySelector()
-                        getBinding().appbar.setExpanded(false, true)
-                        getBinding().countryPickerLayout.ivTmLogo.visibility = View.GONE
+                        binding.appbar.setExpanded(false, true)
+                        binding.countryPickerLayout.ivTmLogo.visibility = View.GONE
                         setWebViewVisibility(false)
                         updateProgressBarVisibility(true)
                         // An empty URL skips all routing, so the hidden web view and visible
@@ -1112,7 +1112,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                                     loadDiscoveryHome(PrePurchaseSDK.currentMarketDomain)
                                 }
                                 uri.toString().isFastlyDebug() -> {
-                                    getBinding().discoveryLayout.discoveryWebView.apply {
+                                    binding.discoveryLayout.discoveryWebView.apply {
                                         loadUrl(data.second)
                                     }
                                     clearHistory = true
@@ -1120,7 +1120,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                                 // Need to do authentication user login
                                 uri.toString().isIdentity() -> {
                                     reloadPage = true
-                                    getViewModel().getOAuth()
+                                    viewModel.getOAuth()
                                 }
 
                                 uri.toString().isEvent() -> {
@@ -1132,10 +1132,10 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                                     getLegacyID(data)
                                 }
                                 uri.toString().isMajorUrl() || uri.toString().isMinorUrl() -> {
-                                    getViewModel().setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
+                                    viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
                                     updateICCPHeaderVisibility(false)
                                     lifecycleScope.launch {
-                                        getViewModel().fetchCategoryPage(data.second)
+                                        viewModel.fetchCategoryPage(data.second)
                                     }
                                 }
 
@@ -1144,7 +1144,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                                     // Drawable alpha runs from 0 to 255, so 1 leaves the action
                                     // bar background almost fully transparent.
                                     mActionBarBackgroundDrawable?.alpha = 1
-                                    getViewModel().setCurrentPage(TMDiscoveryState.ReviewPage)
+                                    viewModel.setCurrentPage(TMDiscoveryState.ReviewPage)
                                     // substringAfter keeps everything after the first "domain/" in
                                     // the URL. If that text is absent, the whole URL is passed on
                                     // unchanged.
@@ -1162,7 +1162,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                                 // host.
                                 domain.contains(uri.host.orEmpty()).not() && PrePurchaseSDK.isDebug() -> {
                                     if (uri.toString().isMajorUrl() || uri.toString().isMinorUrl()) {
-                                        getViewModel().setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
+                                        viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
                                     }
                                     loadDiscoveryInterceptedUrl(data.second.substringAfter("${uri.host}/"))
                                     return@observe
@@ -1177,27 +1177,27 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     }
                     TMDiscoveryState.PageFinished -> pageFinished(data.second)
                     TMDiscoveryState.BrowsingDiscovery -> {
-                        getViewModel().setCurrentPage(data.first)
+                        viewModel.setCurrentPage(data.first)
                         TraceLoggerHolder.logger.log()
                         // Setting the custom domain and then clearing history makes home the
                         // bottom of the back stack.
-                        getBinding().discoveryLayout.discoveryWebView.setCustomDomain(domain, TMDiscoveryState.BrowsingDiscovery)
-                        getBinding().discoveryLayout.discoveryWebView.clearHistory()
+                        binding.discoveryLayout.discoveryWebView.setCustomDomain(domain, TMDiscoveryState.BrowsingDiscovery)
+                        binding.discoveryLayout.discoveryWebView.clearHistory()
                         setupToolbarHome(homeActionDrawable)
                     }
                     TMDiscoveryState.BrowsingArtistDetailsPage,
                     TMDiscoveryState.BrowsingVenueDetailsPage,
                     TMDiscoveryState.BrowsingCategoryPage -> {
-                        getViewModel().setCurrentPage(data.first)
+                        viewModel.setCurrentPage(data.first)
                         updateICCPHeaderVisibility(false)
                         setToolbarNotHome(true)
                     }
                     TMDiscoveryState.ReviewPage -> {
-                        getViewModel().setCurrentPage(data.first)
-                        getViewModel().updateMenuVisibility(false)
+                        viewModel.setCurrentPage(data.first)
+                        viewModel.updateMenuVisibility(false)
                     }
                     TMDiscoveryState.ExternalURL -> {
-                        getViewModel().setCurrentPage(data.first)
+                        viewModel.setCurrentPage(data.first)
                         updateProgressBarVisibility(false)
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(data.second))
                         val packageManager = requireContext().packageManager
@@ -1219,26 +1219,26 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     }
                     TMDiscoveryState.GetCurrentLocation -> {
                         TraceLoggerHolder.logger.log("Requesting Current Location")
-                        getViewModel().onRequestCurrentLocation()
+                        viewModel.onRequestCurrentLocation()
                     }
                     TMDiscoveryState.LoginRequested -> {
-                        getViewModel().getOAuth()
+                        viewModel.getOAuth()
                     }
                     TMDiscoveryState.OpenLocationSelector -> {
                         TraceLoggerHolder.logger.log("Requesting Native Location Selector")
-                        getViewModel().onRequestNativeLocationSelector()
+                        viewModel.onRequestNativeLocationSelector()
                     }
                     TMDiscoveryState.BrowsingResults,
                     TMDiscoveryState.ReviewSuccessPage,
                     TMDiscoveryState.BrowsingSearch -> {
                         TraceLoggerHolder.logger.log()
-                        getViewModel().setCurrentPage(data.first)
+                        viewModel.setCurrentPage(data.first)
                         isSearch = data.first == TMDiscoveryState.BrowsingSearch
                         expandAppBar = false
                         // Only the review success page prefers the name from
                         // discoveryAbstractData. Every other state takes its title from the URL.
                         val name = if (data.first == TMDiscoveryState.ReviewSuccessPage) {
-                            getViewModel().discoveryAbstractData?.name ?: extractTitle(data.second)
+                            viewModel.discoveryAbstractData?.name ?: extractTitle(data.second)
                         } else {
                             extractTitle(data.second)
                         }
@@ -1252,7 +1252,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             }
         }
 
-        getViewModel().openLoginLiveData.observe(viewLifecycleOwner) {
+        viewModel.openLoginLiveData.observe(viewLifecycleOwner) {
             // The login intent is launched at most once per event, and only when tmAuthentication
             // is set.
             if (it?.contentIfNotConsumed != null) {
@@ -1262,32 +1262,32 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             }
         }
 
-        getViewModel().loadEventDetailLiveData.observe(viewLifecycleOwner) {
+        viewModel.loadEventDetailLiveData.observe(viewLifecycleOwner) {
             it?.contentIfNotConsumed?.let { eventDetail ->
                 TraceLoggerHolder.logger.log()
-                getViewModel().openEventDetails(eventDetail)
+                viewModel.openEventDetails(eventDetail)
             }
         }
 
         // Observe errors received from web
-        getViewModel().webErrorLiveData.observe(viewLifecycleOwner) {
+        viewModel.webErrorLiveData.observe(viewLifecycleOwner) {
             TraceLoggerHolder.logger.log()
-            getViewModel().onError(getBinding().discoveryLayout.discoveryWebView.url.orEmpty(), it.toString())
+            viewModel.onError(binding.discoveryLayout.discoveryWebView.url.orEmpty(), it.toString())
         }
 
         // Observe analytics from web events
-        getViewModel().webAnalyticsLiveData.observe(viewLifecycleOwner) {
+        viewModel.webAnalyticsLiveData.observe(viewLifecycleOwner) {
             when (it.first) {
                 TMAnalyticsState.ViewPage -> {
                     TraceLoggerHolder.logger.log()
-                    getViewModel().onViewPage(it.second as Map<String?, Any?>?)
+                    viewModel.onViewPage(it.second as Map<String?, Any?>?)
                 }
-                else -> getViewModel().didPerformAction(it.second as Map<String?, Any?>?, requireActivity().applicationContext)
+                else -> viewModel.didPerformAction(it.second as Map<String?, Any?>?, requireActivity().applicationContext)
             }
         }
 
         // Toolbar menu icon update after page load
-        getViewModel().menuVisibilityLiveData.observe(viewLifecycleOwner) {
+        viewModel.menuVisibilityLiveData.observe(viewLifecycleOwner) {
             TraceLoggerHolder.logger.log()
             updateToolbarVisibility(true)
             // checkIfTmApp is only consulted when the menu is shown. Favorites need that check to
@@ -1301,7 +1301,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         }
 
         // Location JSON payload
-        getViewModel().locationJSONString.observe(viewLifecycleOwner) {
+        viewModel.locationJSONString.observe(viewLifecycleOwner) {
             TraceLoggerHolder.logger.log()
             try {
                 // The payload is parsed and then serialized again with Gson, so the stored string
@@ -1330,9 +1330,9 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                         isFirstLocationJSCallBack = true
                         currentMarketDomain = requestedDomain
                         clearHistory = true
-                        getBinding().countryPickerLayout.ivCountrySelector.background = CountrySelectorUtils.getCountryFlag(requestedDomain, requireContext())
+                        binding.countryPickerLayout.ivCountrySelector.background = CountrySelectorUtils.getCountryFlag(requestedDomain, requireContext())
                         setDomain(requestedDomain)
-                        getViewModel().updateBrowsingMarket(requestedDomain)
+                        viewModel.updateBrowsingMarket(requestedDomain)
                         return@apply
                     }
 
@@ -1342,9 +1342,9 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     if (isPageLoading || currentMarketDomain.isInternational()) return@apply
                     TraceLoggerHolder.logger.log()
                     TraceLoggerHolder.logger.log()
-                    getBinding().discoveryLayout.discoveryWebView.url
+                    binding.discoveryLayout.discoveryWebView.url
                     TraceLoggerHolder.logger.log()
-                    getBinding().discoveryLayout.discoveryWebView.updateLocation(currentLocationPayload.orEmpty())
+                    binding.discoveryLayout.discoveryWebView.updateLocation(currentLocationPayload.orEmpty())
                     currentLocationPayload = null
                 }
             } catch (e: Exception) {
@@ -1353,42 +1353,42 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         }
 
         // Location latlon payload
-        getViewModel().locationUpdateLiveData.observe(viewLifecycleOwner) {
+        viewModel.locationUpdateLiveData.observe(viewLifecycleOwner) {
             it.contentIfNotConsumed?.let {
                 // The web view scrolls to the top on every update, even one that is swallowed.
-                getBinding().discoveryLayout.discoveryWebView.scrollTo(0, 0)
+                binding.discoveryLayout.discoveryWebView.scrollTo(0, 0)
                 // This flag consumes exactly one update after a market change; later updates reach
                 // onDidUpdateLocation.
                 if (isFirstLocationJSCallBack) {
                     isFirstLocationJSCallBack = false
                 } else {
-                    getViewModel().onDidUpdateLocation(it)
+                    viewModel.onDidUpdateLocation(it)
                 }
             }
         }
 
         // Observable to change domain programmatically externally to Discovery
-        getViewModel().countryMarket.observe(viewLifecycleOwner) {
+        viewModel.countryMarket.observe(viewLifecycleOwner) {
             it?.let {
                 // A market change made outside Discovery updates the SDK domain and flag first, so
                 // later reads see the new market.
                 PrePurchaseSDK.currentMarketDomain = it
-                getBinding().countryPickerLayout.ivCountrySelector.background = CountrySelectorUtils.getCountryFlag(PrePurchaseSDK.currentMarketDomain, requireContext())
+                binding.countryPickerLayout.ivCountrySelector.background = CountrySelectorUtils.getCountryFlag(PrePurchaseSDK.currentMarketDomain, requireContext())
                 // The country selector shows only when checkIfTmApp passes and the configuration
                 // enables it. A null configuration hides it.
                 val isCountrySelectorVisible = PrePurchaseSDK.checkIfTmApp(requireContext()) && this.tmPrePurchaseCountryConfiguration?.isCountrySelectorEnabled == true
-                getBinding().countryPickerLayout.ivCountrySelector.visibility = if (isCountrySelectorVisible) View.VISIBLE else View.GONE
+                binding.countryPickerLayout.ivCountrySelector.visibility = if (isCountrySelectorVisible) View.VISIBLE else View.GONE
                 tmPrePurchaseCountryPickerListener?.onMarketChange(it)
                 TraceLoggerHolder.logger.log()
-                getViewModel().updateBrowsingMarket(it)
+                viewModel.updateBrowsingMarket(it)
                 clearHistory = true
                 // As with a location-driven switch, history is cleared and the next location
                 // update is swallowed.
                 isFirstLocationJSCallBack = true
             }
         }
-        getViewModel().searchLiveData.observe(viewLifecycleOwner) { getBinding().discoveryLayout.discoveryWebView.showSearch() }
-        getViewModel().shareLiveData.observe(viewLifecycleOwner, { title ->
+        viewModel.searchLiveData.observe(viewLifecycleOwner) { binding.discoveryLayout.discoveryWebView.showSearch() }
+        viewModel.shareLiveData.observe(viewLifecycleOwner, { title ->
             val intent = Intent(Intent.ACTION_SEND)
             // The shared title goes out as plain text through the system chooser.
             intent.type = "text/plain"
@@ -1397,15 +1397,15 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         })
 
         // Error observable
-        getViewModel().errorLiveData.observe(viewLifecycleOwner) { displayErrorDialog(it) }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { displayErrorDialog(it) }
 
         // Native screen observable
-        getViewModel().abstractEntityLiveData.observe(viewLifecycleOwner, {
+        viewModel.abstractEntityLiveData.observe(viewLifecycleOwner, {
             it.contentIfNotConsumed?.let { it1 -> loadDiscovery(it1) }
         })
 
         // Native screen observable
-        getViewModel().categoryPageLiveData.observe(viewLifecycleOwner, {
+        viewModel.categoryPageLiveData.observe(viewLifecycleOwner, {
             it.contentIfNotConsumed?.let { it1 -> loadCategoryPage(it1) }
         })
     }
@@ -1496,7 +1496,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             binding.countryPickerLayout.ivCountrySelector.apply {
                 background = CountrySelectorUtils.getCountryFlag(marketDomain, requireContext())
                 visibility = View.VISIBLE
-                countryDropDownListener = CountrySelectorListener(this, this@PrePurchaseDeepLinkFragment)
+                countryDropDownListener = CountrySelectorClickListener(this, this@PrePurchaseDeepLinkFragment)
                 dropDown = TMPrePurchaseDropDown(context, countryDropDownListener)
                 setOnClickListener { dropDown?.show(context, this) }
             }
@@ -1523,7 +1523,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             .apply(RequestOptions.centerCropTransform()).into(heroTarget as BitmapImageViewTarget)
         // The same URL is loaded a second time with Transformation into ivIgniteHeroImageBlur,
         // while the first load feeds heroTarget.
-        glide.setDefaultRequestOptions(RequestOptions().transform(Transformation()))
+        glide.setDefaultRequestOptions(RequestOptions().transform(BlurTransformation()))
             .asDrawable()
             .load(imgUrl)
             .placeholder(R.drawable.venue_img)
@@ -1550,7 +1550,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             .placeholder(R.drawable.app_category_miscellaneous)
             .apply(RequestOptions.centerCropTransform())
             .into(heroTarget as BitmapImageViewTarget)
-        glide.setDefaultRequestOptions(RequestOptions().transform(Transformation()))
+        glide.setDefaultRequestOptions(RequestOptions().transform(BlurTransformation()))
             .asDrawable()
             .load(viewModel.getCategoryDrawable(category.id ?: ""))
             .placeholder(R.drawable.app_category_miscellaneous)

@@ -1,13 +1,15 @@
 package com.dranotix.prepurchase.base
 
 import androidx.fragment.app.Fragment
-import bz.getFragmentScope
+import org.koin.android.ext.android.getKoinScope
 import com.dranotix.prepurchase.viewmodel.PrePurchaseViewModel
-import g50.Qualifier
-import ke.resolveViewModel
-import p6.ViewModel
-import p6.ViewModelStoreOwner
-import r6.CreationExtras
+import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Function that is passed to viewModels delegate.
@@ -26,6 +28,7 @@ class PrePurchaseViewModelInitializer(
      * later call with the same owner can get back the existing PrePurchaseViewModel instead of a
      * new one.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
         val owner = ownerProducer()
         val viewModelStore = owner.viewModelStore
@@ -34,12 +37,12 @@ class PrePurchaseViewModelInitializer(
         // Resolution runs inside the fragment's own scope, so scoped dependencies follow the
         // fragment, while qualifier and parameters are passed through unchanged.
         return resolveViewModel(
-            PrePurchaseViewModel::class,
-            viewModelStore,
-            defaultExtras,
-            qualifier,
-            getFragmentScope(fragment),
-            parameters
+            vmClass = PrePurchaseViewModel::class,
+            viewModelStore = viewModelStore,
+            extras = defaultExtras,
+            qualifier = qualifier,
+            scope = fragment.getKoinScope(),
+            parameters = parameters
         )
     }
 }

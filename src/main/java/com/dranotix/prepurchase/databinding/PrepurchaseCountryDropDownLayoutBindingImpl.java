@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 
 import com.dranotix.prepurchase.R;
 
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * The layout has no variables, so binding only clears the dirty flag.

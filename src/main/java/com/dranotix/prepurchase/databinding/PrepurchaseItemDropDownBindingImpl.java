@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 
 import com.dranotix.prepurchase.R;
 
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public class PrepurchaseItemDropDownBindingImpl extends PrepurchaseItemDropDownBinding  {
 

@@ -5,7 +5,7 @@ import com.dranotix.prepurchase.data.Location
 /**
  * Data class to hold location update information
  */
-internal data class UpdateLocationInfo(
+data class UpdateLocationInfo(
     val location: Location?,
     val shouldLoadHomeScreen: Boolean = false
 )

@@ -6,7 +6,7 @@ import com.dranotix.prepurchase.analytics.UnifiedAnalyticsJsInterface
 import com.dranotix.prepurchase.internal.mapper.UALPageViewMapper
 import com.dranotix.prepurchase.login.IUnifiedFanCookiesJsInterface
 import com.dranotix.prepurchase.login.UnifiedFanCookiesJsInterface
-import jslistener.UnifiedJsListener
+
 
 /**
  * Registered as a single JavaScript bridge that hands analytics calls to one delegate and login

@@ -7,4 +7,4 @@ import com.dranotix.prepurchase.viewmodel.PrePurchaseSDK
  * debug mode.
  */
 internal fun String.isFastlyDebug(): Boolean =
-    this.contains("fastly-auth", false) && PrePurchaseSDK.isDebug()
+    this.contains("fastly-auth", false) && PrePurchaseSDK.isDebug

@@ -2,14 +2,14 @@ package com.dranotix.prepurchase.util
 
 import android.content.UriMatcher
 import android.net.Uri
-import b0.JsonArrayMap
+import androidx.collection.ArrayMap
 import com.fullstory.FS
 import com.google.gson.Gson
 import com.dranotix.mobile.discovery.data.MemberInfo
 import com.dranotix.prepurchase.data.Coordinates
 import com.dranotix.prepurchase.data.FavoriteState
 import com.dranotix.prepurchase.data.SupportedUrl
-import pm.TypeHolder
+import com.google.gson.reflect.TypeToken
 import java.net.URL
 
 object DiscoveryUtils {
@@ -251,12 +251,12 @@ object DiscoveryUtils {
     }
 
     /**
-     * Creates the JsonArrayMap from the provided JSON string.
+     * Creates the ArrayMap from the provided JSON string.
      */
-    fun getArrayMapFromJsString(json: String): JsonArrayMap {
+    fun getArrayMapFromJsString(json: String): ArrayMap<String, Any> {
 
-        val typeOfT = object : TypeHolder<JsonArrayMap>() {}.type
-        return Gson().fromJson<JsonArrayMap>(json, typeOfT)
+        val typeOfT = object : TypeToken<ArrayMap<String, Any>>() {}.type
+        return Gson().fromJson<ArrayMap<String, Any>>(json, typeOfT)
     }
 
 

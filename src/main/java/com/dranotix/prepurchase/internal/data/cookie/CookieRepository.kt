@@ -5,7 +5,7 @@ import com.dranotix.discoveryapi.enums.TMMarketDomain
 /**
  * Stores session cookies for the domains that belong to a market.
  */
-internal interface CookieRepository {
+interface CookieRepository {
     /**
      * Suspends; callers must run it from a coroutine.
      */
