@@ -2,6 +2,7 @@ package com.dranotix.authenticationsdk
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.dranotix.authenticationsdk.internal.configuration.data.ApigeeService
 
 /**
@@ -160,7 +161,7 @@ class TMApigeeConfig internal constructor(
                     sportXR =
                     if (parcel.readInt() == 0) null
                     else SportXR.CREATOR.createFromParcel(parcel),
-                    analytics = Analytics.CREATOR.createFromParcel(parcel),
+                    analytics = parcelableCreator<Analytics>().createFromParcel(parcel),
                     fanEducation = FanEducation.CREATOR.createFromParcel(parcel),
                     gameday = GameDay.CREATOR.createFromParcel(parcel),
                     launchAction =

@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.federated.domain;
 
 import com.dranotix.authenticationsdk.internal.federated.di.FederatedDetailsComponent;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Hands a FederatedDetailsComponent.Builder to the wrapper, which can then build the details
