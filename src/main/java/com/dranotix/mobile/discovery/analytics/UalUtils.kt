@@ -78,13 +78,13 @@ class UalUtils {
 
                     list.add(
                         Product(
-                            productName = it.productInfo.productName,
-                            productId = it.productInfo.productID,
-                            productVariant = it.productInfo.productVariant,
-                            primaryCategory = it.category?.primaryCategory,
-                            basePrice = it.price?.basePrice ?: 0.0,
+                            name = it.productInfo.productName,
+                            id = it.productInfo.productID,
+                            variant = it.productInfo.productVariant,
+                            category = it.category?.primaryCategory,
+                            price = it.price?.basePrice ?: 0.0,
                             quantity = it.quantity,
-                            customAttributes = attributes
+                            attributes = attributes
                         )
                     )
                 }
@@ -99,7 +99,7 @@ class UalUtils {
                 null
             } else {
                 Cart(
-                    cartTotal = webCart.total.cartTotal,
+                    totalAmount = webCart.total.cartTotal,
                     tax = webCart.total.tax,
                     shipping = webCart.total.shipping,
                     currency = webCart.total.currency
@@ -118,8 +118,8 @@ class UalUtils {
                 null
             } else {
                 Transaction(
-                    transactionID = webTransaction.transactionID,
-                    transactionTotal = webTransaction.total.transactionTotal,
+                    transactionId = webTransaction.transactionID,
+                    totalAmount = webTransaction.total.transactionTotal,
                     tax = webTransaction.total.tax,
                     shipping = webTransaction.total.shipping,
                     currency = webTransaction.total.currency

@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import com.google.gson.Gson
 import com.dranotix.mobile.discovery.data.cart.AddToCartEvent
 import com.dranotix.mobile.discovery.data.transaction.TransactionEvent
-import vf.JsonFlattener
+import com.github.wnameless.json.flattener.JsonFlattener
 
 open class UnifiedAnalyticsJsInterface(listener: UnifiedAnalyticsListener) :
     IUnifiedAnalyticsJsInterface {
@@ -20,7 +20,7 @@ open class UnifiedAnalyticsJsInterface(listener: UnifiedAnalyticsListener) :
         // Events with no usable cart total are dropped silently, with no listener call.
         if (cart != null) {
             val flatAttributes =
-                JsonFlattener.flatten(json)
+                JsonFlattener.flattenAsMap(json)
             // Products are matched back to flattened keys so each one carries only its own
             // attributes.
             val products = UalUtils.cleanProductsList(addToCartEvent.cart?.products, flatAttributes)
@@ -31,14 +31,14 @@ open class UnifiedAnalyticsJsInterface(listener: UnifiedAnalyticsListener) :
     @JavascriptInterface
     override fun appviewLogAction(json: String) {
         val flatAttributes =
-            JsonFlattener.flatten(json)
+            JsonFlattener.flattenAsMap(json)
         listener?.didPerformActionWith(UalUtils.cleanAction(flatAttributes))
     }
 
     @JavascriptInterface
     override fun appviewLogPageView(json: String) {
         val flatAttributes =
-            JsonFlattener.flatten(json)
+            JsonFlattener.flattenAsMap(json)
         listener?.didViewPage(UalUtils.cleanMap(flatAttributes))
     }
 
@@ -49,7 +49,7 @@ open class UnifiedAnalyticsJsInterface(listener: UnifiedAnalyticsListener) :
         // Transactions without an ID or currency reach no listener.
         if (transaction != null) {
             val flatAttributes =
-                JsonFlattener.flatten(json)
+                JsonFlattener.flattenAsMap(json)
             val products =
                 UalUtils.cleanProductsList(transactionEvent.transaction?.products, flatAttributes)
             // The raw JSON is passed along as well as the parsed parts.

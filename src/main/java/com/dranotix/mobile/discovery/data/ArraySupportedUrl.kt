@@ -1,5 +1,6 @@
 package com.dranotix.mobile.discovery.data
 
+import com.dranotix.prepurchase.data.SupportedUrl
 import com.google.gson.annotations.SerializedName
 
 data class ArraySupportedUrl(

@@ -2,8 +2,6 @@ package com.dranotix.mobile.discovery.unified
 
 import android.webkit.JavascriptInterface
 
-import bridge.UnifiedJsListener
-
 import com.dranotix.mobile.discovery.analytics.IUnifiedAnalyticsJsInterface
 import com.dranotix.mobile.discovery.analytics.UnifiedAnalyticsJsInterface
 import com.dranotix.mobile.discovery.login.IUnifiedFanCookiesJsInterface

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import com.google.gson.Gson
 
-import typeinfo.TypeCapture
+import com.google.gson.reflect.TypeToken
 
 @Keep
 object UnifiedWebViewUtil {
@@ -77,7 +77,7 @@ object UnifiedWebViewUtil {
     @JvmStatic
     fun getMfaParams(mfaString: String): Map<String, Any> {
         // TypeCapture keeps the generic Map type so Gson can deserialize into it.
-        val type = object : TypeCapture<Map<String, Any>>(){}.type
+        val type = object : TypeToken<Map<String, Any>>(){}.type
         return Gson().fromJson(mfaString, type)
     }
 }

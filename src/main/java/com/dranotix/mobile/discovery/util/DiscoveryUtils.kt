@@ -2,15 +2,15 @@ package com.dranotix.mobile.discovery.util
 
 import android.content.UriMatcher
 import android.net.Uri
-import b0.f_2
+import androidx.collection.ArrayMap
 import com.fullstory.FS
 import com.google.gson.Gson
 import com.dranotix.mobile.discovery.data.Coordinates
 import com.dranotix.mobile.discovery.data.FavoriteState
 import com.dranotix.mobile.discovery.data.MemberInfo
-import com.dranotix.mobile.discovery.data.SupportedUrl
+import com.dranotix.prepurchase.data.SupportedUrl
 import java.net.URL
-import pm.a_2
+import com.google.gson.reflect.TypeToken
 
 class DiscoveryUtils {
     companion object {
@@ -150,11 +150,11 @@ class DiscoveryUtils {
         }
 
         // js functions
-        fun getArrayMapFromJsString(json: String): f_2 {
+        fun getArrayMapFromJsString(json: String): ArrayMap<String, Any> {
             // The anonymous subclass captures the generic type f_2 so Gson can read its full type
             // at runtime.
-            val type = object : a_2<f_2>() {}.type
-            val arrayMap = Gson().fromJson<f_2>(json, type)
+            val type = object : TypeToken<ArrayMap<String, Any>>() {}.type
+            val arrayMap = Gson().fromJson<ArrayMap<String, Any>>(json, type)
 
             return arrayMap
         }

@@ -1,10 +1,10 @@
 package com.dranotix.mobile.discovery.data.transaction
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the "transaction" key is mapped; the field is null when the key is absent.
  */
 data class TransactionEvent(
-    @JsonKey("transaction") val transaction: WebTransaction?
+    @SerializedName("transaction") val transaction: WebTransaction?
 )

@@ -1,12 +1,12 @@
 package com.dranotix.mobile.discovery.data.transaction
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a payload missing any of the keys still maps.
  */
 data class WebTransaction constructor(
-    @JsonKey("item") val products: List<ProductItem>?,
-    @JsonKey("total") val total: Total?,
-    @JsonKey("transactionID") val transactionID: String?
+    @SerializedName("item") val products: List<ProductItem>?,
+    @SerializedName("total") val total: Total?,
+    @SerializedName("transactionID") val transactionID: String?
 )
