@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.federated.domain;
 
 import com.dranotix.authenticationsdk.internal.login.domain.AuthDataDeleter;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps an AuthDataDeleter in a new FederatedLogoutWrapper on every get(); sharing depends on how

@@ -125,7 +125,7 @@ interface AuthRepository {
                 } else {
                     // Read as UTC, e.g. 86400 gives 1970-01-02T00:00.
                     expirationDate = LocalDateTime.ofEpochSecond(value, 0, ZoneOffset.UTC)
-                    kd.a_2.h()
+                    logging.TraceLogger.h()
                 }
             }
             // Stays null when the encrypted store could not be created.
@@ -177,7 +177,7 @@ interface AuthRepository {
                 // Returns false instead of throwing when some files cannot be deleted.
                 applicationContext.cacheDir.deleteRecursively()
             } catch (securityException: SecurityException) {
-                kd.a_2.e()
+                logging.TraceLogger.e()
                 Unit
             }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository.AuthRepositoryImpl;
 
-import cy.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the repository from the application context and a shared-preferences file name.

@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.login.domain;
 
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 
-import cy.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds AuthDataSaver from the same two inputs as AuthDataDeleter, so both see the same

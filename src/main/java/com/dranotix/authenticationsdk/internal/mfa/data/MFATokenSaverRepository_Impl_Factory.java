@@ -3,7 +3,7 @@ package com.dranotix.authenticationsdk.internal.mfa.data;
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 import com.dranotix.authenticationsdk.internal.mfa.data.MFATokenSaverRepository.Impl;
 
-import cy.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the MFA token saver from the auth repository and the consumer key.

@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.data;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new ModernAccountsAuthRepository on every get(); no instance is cached here, so any

@@ -4,7 +4,7 @@ package com.dranotix.authenticationsdk.internal.login.data.migration
  * Token set for the archtics, host and mfx services; each value is nullable, so any service may be
  * missing from migrated data.
  */
-internal data class OldPSDKTokens(
+data class OldPSDKTokens(
     val archticsMemberId: String?,
     val archticsAccessToken: String?,
     val archticsRefreshToken: String?,
