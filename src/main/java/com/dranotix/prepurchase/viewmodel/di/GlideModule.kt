@@ -1,25 +1,16 @@
 package com.dranotix.prepurchase.viewmodel.di
 
-import app.di.modules.b_2
-import app.di.modules.d_2
-import fd.s_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
 
-val glideModule = ea.a_2.K {
+val glideModule = module {
     // Singleton request manager bound to the Android context of the scope
-    sp.a_2.x(
-        b_2(
-            h50.a_2.e,
-            s_2::class,
-            null,
-            {
-                // The request manager is built from the same context the scope resolves, so it
-                // shares that context's lifetime.
-                val context = yg.e_2.k(this)
-                com.bumptech.glide.a_2.b(context).h.b(context)
-            },
-            d_2.Singleton,
-            emptyList()
-        ),
-        this
-    )
+    single<RequestManager> {
+        // The request manager is built from the same context the scope resolves, so it
+        // shares that context's lifetime.
+        val context = androidContext()
+        Glide.with(context)
+    }
 }
