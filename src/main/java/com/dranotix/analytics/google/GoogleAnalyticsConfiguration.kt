@@ -21,7 +21,10 @@ data class GoogleAnalyticsConfiguration(
     val eventVenueID: String? = null,
     val customerId: String? = null,
     val customLoginStatus: String? = null,
-    val customAttributes: Map<String, String> = emptyMap()
+    val customAttributes: Map<String, String> = emptyMap(),
+    val transactionId: String? = null,
+    val transactionTotal: Double? = null,
+    val product: Product? = null
 ) {
     /**
      * The hit as collection parameters: an event hit named after the screen and flow, the ids as
@@ -52,6 +55,15 @@ data class GoogleAnalyticsConfiguration(
             "cd9" to customLoginStatus
         ).forEach { (key, value) ->
             if (!value.isNullOrBlank()) hit[key] = value
+        }
+        transactionId?.let { hit["ti"] = it }
+        transactionTotal?.let { hit["tr"] = it.toString() }
+        product?.let {
+            hit["pr1nm"] = it.getProductName()
+            hit["pr1id"] = it.getProductId()
+            hit["pr1qt"] = it.getProductQuantity().toString()
+            hit["pr1pr"] = it.getProductBasePrice().toString()
+            hit["cu"] = it.getProductCurrency()
         }
         hit.putAll(customAttributes)
         return hit

@@ -8,7 +8,7 @@ import com.dranotix.voltron.Discovery
 import com.dranotix.voltron.Voltron
 import com.dranotix.voltron.VoltronConfig
 
-class DiscoveryFactory(
+internal class DiscoveryFactory(
     private val applicationContext: Context,
     private val marketDomainMapper: MarketDomainMapper
 ) {

@@ -40,7 +40,7 @@ import com.dranotix.purchase.listener.TMPurchaseUserAnalyticsListener
 import com.dranotix.purchase.listener.TMPurchaseWebAnalyticsListener
 import java.net.URL
 import java.util.Objects
-import kd.TraceLogger
+import logging.TraceLogger
 import kotlinx.coroutines.launch
 
 private const val URL_ALLOWED_TO_LOAD_IN_WEBVIEW = "checkout"
@@ -53,7 +53,7 @@ private const val URL_MY_ACCOUNT_MY_ORDERS = "my.example"
 private const val URL_APP_VIEW = "f_appview"
 private const val TM_USER_AGENT = "Example-Android-Mobile-App/1.0"
 
-class CheckoutViewModel(
+internal class CheckoutViewModel(
     private val saveCheckoutCookieUseCase: SaveCheckoutCookieUseCase,
     private val globalCheckoutUrlUseCase: GlobalCheckoutUrlUseCase,
     private val timeDuration: TimeDuration,
@@ -126,23 +126,23 @@ class CheckoutViewModel(
     val openTicketListLiveData: LiveData<Event<Unit>> = openTicketListMutableLiveData
 
     private fun setupAnalyticListener() {
-        checkoutJavaScriptInterface.checkoutWebListener.setOnPageViewed { data ->
+        checkoutJavaScriptInterface.checkoutWebListener.onPageViewed = { data ->
             TraceLogger.log()
             tmPurchaseWebAnalyticsListener?.onWebpageReportedUALPageView(pageView = data)
         }
 
-        checkoutJavaScriptInterface.checkoutWebListener.setOnActionPerformed { action ->
+        checkoutJavaScriptInterface.checkoutWebListener.onActionPerformed = { action ->
             TraceLogger.log()
             tmPurchaseWebAnalyticsListener?.onWebpageReportedUALUserAction(action = action)
         }
 
-        checkoutJavaScriptInterface.setOnViewUpsell {
+        checkoutJavaScriptInterface.onViewUpsell = {
             eventDetails?.let {
                 tmPurchaseUserAnalyticsListener?.onSubPageOpened(it, TMPurchaseSubPage.CartUpsells)
             }
         }
 
-        checkoutJavaScriptInterface.setOnViewShipping {
+        checkoutJavaScriptInterface.onViewShipping = {
             eventDetails?.let {
                 tmPurchaseUserAnalyticsListener?.onSubPageOpened(
                     it,
@@ -151,7 +151,7 @@ class CheckoutViewModel(
             }
         }
 
-        checkoutJavaScriptInterface.setOnViewBilling {
+        checkoutJavaScriptInterface.onViewBilling = {
             eventDetails?.let {
                 tmPurchaseUserAnalyticsListener?.onSubPageOpened(
                     it,
@@ -160,7 +160,7 @@ class CheckoutViewModel(
             }
         }
 
-        checkoutJavaScriptInterface.setOnAppviewGoToMyEvents { eventJson ->
+        checkoutJavaScriptInterface.onAppviewGoToMyEvents = { eventJson ->
             Objects.toString(eventDetails)
             TraceLogger.log()
             val event = eventDetails ?: DiscoveryEvent(eventJson)
@@ -176,7 +176,7 @@ class CheckoutViewModel(
 
     private fun setupTransactionListener() {
 
-        checkoutJavaScriptInterface.setOnOrderCompleted { orderData ->
+        checkoutJavaScriptInterface.onOrderCompleted = { orderData ->
 
             eventDetails?.let { event ->
                 TraceLogger.log()
@@ -188,21 +188,13 @@ class CheckoutViewModel(
                 val order = tmPurchaseOrderMapper.createOrder(parsedOrderData, event, orderData)
                 googleAnalyticsTracker.trackData(
                     GoogleAnalyticsConfiguration(
-                        null,
-                        analyticAppIDs?.appInstallerID,
-                        analyticAppIDs?.appInstallerID,
-                        analyticAppIDs?.appID,
-                        ScreenName.CHECKOUT_PAGE,
-                        com.dranotix.analytics.google.Event.CHECKOUT,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        order.venueName,
-                        null,
-                        Product(
+                        appInstallerId = analyticAppIDs?.appInstallerID,
+                        appInstanceId = analyticAppIDs?.appInstallerID,
+                        appID = analyticAppIDs?.appID,
+                        screenName = ScreenName.CHECKOUT_PAGE,
+                        event = com.dranotix.analytics.google.Event.CHECKOUT,
+                        venueName = order.venueName,
+                        product = Product(
                             order.eventName,
                             order.identifier,
                             order.currencyCode,
@@ -212,7 +204,7 @@ class CheckoutViewModel(
                             order.majorCategoryName,
                             order.ticketType
                         ),
-                        "Login Status: true"
+                        customLoginStatus = "Login Status: true"
                     ),
                     {
                         TraceLogger.log()
@@ -227,18 +219,18 @@ class CheckoutViewModel(
                 )
             }
         }
-        checkoutJavaScriptInterface.setAppviewSetTitle { title ->
+        checkoutJavaScriptInterface.appviewSetTitle = { title ->
             TraceLogger.log()
             "checkoutWebListener.onAppViewSetTitle $title"
             appViewTitleMutableLiveData.value = title
         }
 
-        checkoutJavaScriptInterface.setAppViewOpenUrl { urlJson ->
+        checkoutJavaScriptInterface.appViewOpenUrl = { urlJson ->
             val extUrl = Gson().fromJson(urlJson, ExternalCheckoutUrl::class.java)
             loadUrlInAppBrowserMutableLiveData.value = extUrl.url
         }
 
-        checkoutJavaScriptInterface.checkoutWebListener.setOnTransactionComplete { transaction, lineItems, customAttributes, json ->
+        checkoutJavaScriptInterface.checkoutWebListener.onTransactionComplete = { transaction, lineItems, customAttributes, json ->
 
             TraceLogger.log()
             cartTimerDelegate.stopTimer()
@@ -262,21 +254,15 @@ class CheckoutViewModel(
 
                 googleAnalyticsTracker.trackData(
                     GoogleAnalyticsConfiguration(
-                        null,
-                        analyticAppIDs?.appInstallerID,
-                        analyticAppIDs?.appInstallerID,
-                        analyticAppIDs?.appID,
-                        ScreenName.CHECKOUT_PAGE,
-                        com.dranotix.analytics.google.Event.CHECKOUT,
-                        null,
-                        null,
-                        transaction.transactionId,
-                        transaction.totalAmount,
-                        null,
-                        null,
-                        tmPurchaseOrder.venueName,
-                        null,
-                        Product(
+                        appInstallerId = analyticAppIDs?.appInstallerID,
+                        appInstanceId = analyticAppIDs?.appInstallerID,
+                        appID = analyticAppIDs?.appID,
+                        screenName = ScreenName.CHECKOUT_PAGE,
+                        event = com.dranotix.analytics.google.Event.CHECKOUT,
+                        transactionId = transaction.transactionId,
+                        transactionTotal = transaction.totalAmount,
+                        venueName = tmPurchaseOrder.venueName,
+                        product = Product(
                             tmPurchaseOrder.eventName,
                             tmPurchaseOrder.identifier,
                             tmPurchaseOrder.currencyCode,
@@ -286,7 +272,7 @@ class CheckoutViewModel(
                             tmPurchaseOrder.majorCategoryName,
                             tmPurchaseOrder.ticketType
                         ),
-                        "Login Status: true"
+                        customLoginStatus = "Login Status: true"
                     ),
                     {
                         TraceLogger.log()
@@ -298,14 +284,14 @@ class CheckoutViewModel(
                 val ualCommerceEvent = checkoutUALCommerceEventMapper.fromParams(
                     eventType = UALCommerceEvent.EventType.Transaction,
                     cart = null,
-                    lineItems = lineItems,
+                    products = lineItems,
                     transaction = transaction,
                     customAttributes = customAttributes
                 )
                 tmPurchaseWebAnalyticsListener?.onWebpageReportedUALCommerceEvent(ualCommerceEvent)
             }
         }
-        checkoutJavaScriptInterface.checkoutWebListener.setOnICCPTransactionComplete {
+        checkoutJavaScriptInterface.checkoutWebListener.onICCPTransactionComplete = {
             iccpTransactionJsonString: String ->
             val iccpTransaction = iccpTransactionMapper.mapFromJson(iccpTransactionJsonString)
             val ualCommerceEvent = checkoutUALCommerceEventMapper.fromICCPTransaction(
@@ -316,7 +302,7 @@ class CheckoutViewModel(
     }
 
     private fun setupUIListeners() {
-        checkoutJavaScriptInterface.setOnCartTimerUpdated { pendingTime ->
+        checkoutJavaScriptInterface.onCartTimerUpdated = { pendingTime ->
             viewModelScope.launch {
                 TraceLogger.log()
                 showCartTimerMutableLiveData.value = Event(true)
@@ -324,28 +310,28 @@ class CheckoutViewModel(
             }
         }
 
-        checkoutJavaScriptInterface.setOnStartAnimation {
+        checkoutJavaScriptInterface.onStartAnimation = {
             TraceLogger.log()
             isWebpageLoading(true)
         }
 
-        checkoutJavaScriptInterface.setOnStopAnimation {
+        checkoutJavaScriptInterface.onStopAnimation = {
             TraceLogger.log()
             isWebpageLoading(false)
         }
 
-        checkoutJavaScriptInterface.setOnShowError { errorMessage ->
-            errorMutableLiveData.value = TMWebViewException(errorCode = 0, message = errorMessage)
+        checkoutJavaScriptInterface.onShowError = { errorMessage ->
+            errorMutableLiveData.value = TMWebViewException(errorCode = 0, errorDescription = errorMessage)
         }
 
         checkoutJavaScriptInterface.checkoutWebListener
-            .setOnCartAdded { cart, lineItem, customAttributes ->
+            .onCartAdded = { cart, lineItem, customAttributes ->
                 TraceLogger.log()
                 val ualCommerceEvent =
                     checkoutUALCommerceEventMapper.fromParams(
                         eventType = UALCommerceEvent.EventType.AddToCart,
                         cart = cart,
-                        lineItems = lineItem,
+                        products = lineItem,
                         transaction = null,
                         customAttributes = customAttributes
                     )
@@ -474,9 +460,9 @@ class CheckoutViewModel(
                 TraceLogger.log()
             }
             checkoutUrl = globalCheckoutUrlUseCase.updateCheckoutUrl(
-                url = checkoutParams.checkoutUrl,
+                checkoutUrl = checkoutParams.checkoutUrl,
                 tmMarketDomain = tmPurchaseWebsiteConfiguration.hostType,
-                discoveryID = checkoutParams.discoveryEvent.discoveryID ?: ""
+                discoveryId = checkoutParams.discoveryEvent.discoveryID ?: ""
             )
             TraceLogger.log()
             loadUrlMutableLiveData.postValue(checkoutUrl)
@@ -488,7 +474,7 @@ class CheckoutViewModel(
         return if (isError && message != null) {
             tmPurchaseWebAnalyticsListener?.errorOnWebpage(
                 URL(url),
-                TMWebViewException(errorCode = 0, message = message)
+                TMWebViewException(errorCode = 0, errorDescription = message)
             )
             true
         } else {
@@ -507,7 +493,7 @@ class CheckoutViewModel(
                 URL(url),
                 TMWebViewException(
                     errorCode = errorCode,
-                    message = errorDescription?.toString() ?: ""
+                    errorDescription = errorDescription?.toString() ?: ""
                 )
             )
             this.isWebpageLoading(false)
@@ -561,9 +547,9 @@ class CheckoutViewModel(
     fun updateCheckoutPaymentUrl(url: String) {
         checkoutUrl = tmMarketDomain?.let {
             globalCheckoutUrlUseCase.updateCheckoutUrl(
-                url = url,
+                checkoutUrl = url,
                 tmMarketDomain = it,
-                discoveryID = eventDetails?.discoveryID ?: ""
+                discoveryId = eventDetails?.discoveryID ?: ""
             )
         } ?: url
         loadUrlMutableLiveData.postValue(checkoutUrl)

@@ -15,7 +15,7 @@ import java.time.LocalDateTime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
-import p50.TraceLoggerHolder
+import logging.TraceLoggerHolder
 
 //this file contains both SubtitleDate formatter implementation
 //as well as TBA/Multiple date and time formatter
@@ -82,7 +82,7 @@ internal class SubtitleDateFormatterImpl : SubtitleDateFormatter {
      * Returns null when the string is not a "yyyy-MM-dd" date, for example "2024-5-1" fails
      * because the pattern needs two-digit months and days.
      */
-    private fun getDate(localDate: String): LocalDate? {
+    private fun getDate(localDate: String?): LocalDate? {
         try {
             val dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd")
             return LocalDate.parse(localDate, dateFormat)
@@ -97,7 +97,7 @@ internal class SubtitleDateFormatterImpl : SubtitleDateFormatter {
      * For example, "2024-05-01T23:30:00Z" with localDate "2024-05-02" gives 2024-05-02T23:30, and
      * the zone offset is dropped without conversion.
      */
-    private fun getDateTime(date: String, localDate: String): LocalDateTime? {
+    private fun getDateTime(date: String?, localDate: String?): LocalDateTime? {
         val dateTime: LocalDateTime?
         dateTime = try {
             val dateFormat = DateTimeFormatter.ISO_LOCAL_DATE

@@ -19,9 +19,9 @@ val useCaseModule = module {
     // exact name must be registered in another module.
     factory {
         GetEventDetailsUseCase(
-            discoveryEventService = get<DiscoveryEventService>(),
+            eventRepository = get<DiscoveryEventService>(),
             eventMapper = get<EventMapper>(),
-            ioDispatcher = get(named("IODispatchers"))
+            coroutineDispatcher = get(named("IODispatchers"))
         )
     }
 
@@ -30,14 +30,14 @@ val useCaseModule = module {
     factory {
         SaveCheckoutCookieUseCase(
             cookieRepository = get(),
-            mainDispatcher = get(named("MainDispatchers"))
+            coroutineDispatcher = get(named("MainDispatchers"))
         )
     }
 
     factory {
         SaveMFACookieUseCase(
             cookieRepository = get(),
-            mainDispatcher = get(named("MainDispatchers"))
+            coroutineDispatcher = get(named("MainDispatchers"))
         )
     }
 

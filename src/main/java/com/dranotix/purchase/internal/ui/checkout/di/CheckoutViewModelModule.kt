@@ -29,11 +29,11 @@ val checkoutViewModelModule = module {
             timeDuration = get<TimeDuration>(),
             progressBarTimer = get<ProgressBarTimer>(),
             checkoutJavaScriptInterface = get<CheckoutJavaScriptInterface>(),
-            purchaseOrderMapper = get<TMPurchaseOrderMapper>(),
+            tmPurchaseOrderMapper = get<TMPurchaseOrderMapper>(),
             orderDataMapper = get<OrderDataMapper>(),
             subtitleDateFormatter = get<SubtitleDateFormatter>(),
             cartTimerDelegate = get<CartTimerDelegate>(),
-            commerceEventMapper = get<UALCommerceEventMapper>(),
+            checkoutUALCommerceEventMapper = get<UALCommerceEventMapper>(),
             googleAnalyticsTracker = get<GoogleAnalyticsTracker>(),
             iccpTransactionMapper = get<ICCPTransactionMapper>()
         )

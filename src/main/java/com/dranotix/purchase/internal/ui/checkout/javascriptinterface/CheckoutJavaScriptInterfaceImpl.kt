@@ -13,7 +13,7 @@ import com.dranotix.purchase.toDiscoveryCart
 import com.dranotix.purchase.toDiscoveryProductList
 import com.dranotix.purchase.toDiscoveryTransaction
 
-import jsonflat.JsonFlattenUtil
+import com.github.wnameless.json.flattener.JsonFlattener
 
 import logging.TraceLoggerHolder
 
@@ -73,13 +73,13 @@ internal class CheckoutJavaScriptInterfaceImpl(override val checkoutWebListener:
     override fun appviewAddToCartEvent(json: String) {
         TraceLoggerHolder.logger.log()
         val gson = Gson()
-        val addToCartInfo = gson.d(AddToCartEvent::class.java, json)
+        val addToCartInfo = gson.fromJson(json, AddToCartEvent::class.java)
         // When no cart can be built from the payload, nothing is reported to the listener.
         val cart: Cart? = UalUtils.getCart(addToCartInfo)
         if (cart != null) {
             // The full raw json is flattened, not only the cart part, so analytics keys elsewhere
             // in the payload reach the cleaners.
-            val userInfo = JsonFlattenUtil.flatten(json)
+            val userInfo = JsonFlattener.flattenAsMap(json)
             // A missing products list is passed on as null, and UalUtils.cleanProductsList decides
             // the result.
             val products: List<Product> =
@@ -102,23 +102,23 @@ internal class CheckoutJavaScriptInterfaceImpl(override val checkoutWebListener:
     override fun appviewTransactionEvent(json: String) {
         TraceLoggerHolder.logger.log()
         val gson = Gson()
-        val webTransactionEvent = gson.d(TransactionEvent::class.java, json)
+        val webTransactionEvent = gson.fromJson(json, TransactionEvent::class.java)
         val transaction = UalUtils.getTransaction(webTransactionEvent)
         // With no transaction in the payload, the event is dropped, and neither products nor
         // analytics are reported.
         if (transaction == null) {
             return
         }
-        val userInfo = JsonFlattenUtil.flatten(json)
+        val userInfo = JsonFlattener.flattenAsMap(json)
         val products =
             UalUtils.cleanProductsList(webTransactionEvent.transaction?.products, userInfo)
 
         // The unparsed json is forwarded alongside the converted values, so the listener can read
         // fields the conversion leaves out.
         checkoutWebListener.didTransaction(
-            discoveryTransaction = transaction.toDiscoveryTransaction(),
+            transaction = transaction.toDiscoveryTransaction(),
             products = products.toDiscoveryProductList(),
-            analyticsData = UalUtils.cleanTransaction(userInfo),
+            customAttributes = UalUtils.cleanTransaction(userInfo),
             json = json
         )
     }
@@ -134,7 +134,7 @@ internal class CheckoutJavaScriptInterfaceImpl(override val checkoutWebListener:
     @JavascriptInterface
     override fun appviewLogPageView(json: String) {
         TraceLoggerHolder.logger.log()
-        val userInfo = JsonFlattenUtil.flatten(json)
+        val userInfo = JsonFlattener.flattenAsMap(json)
         // Page views carry only the flattened, cleaned key map and not the raw json.
         checkoutWebListener.didViewPage(UalUtils.cleanMap(userInfo))
     }
@@ -142,7 +142,7 @@ internal class CheckoutJavaScriptInterfaceImpl(override val checkoutWebListener:
     @JavascriptInterface
     override fun appviewLogAction(json: String) {
         TraceLoggerHolder.logger.log()
-        val userInfo = JsonFlattenUtil.flatten(json)
+        val userInfo = JsonFlattener.flattenAsMap(json)
         checkoutWebListener.didPerformActionWith(UalUtils.cleanAction(userInfo))
     }
 

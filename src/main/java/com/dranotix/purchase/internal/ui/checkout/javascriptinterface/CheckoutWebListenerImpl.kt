@@ -24,9 +24,9 @@ internal class CheckoutWebListenerImpl(
      */
     override var onActionPerformed:((UALUserAction)->Unit)? = null
     override var onCartAdded: ((cart: Cart?, products: List<Product>, customAttributes: Map<String, String>) -> Unit)? = null
-    override var onICCPTransactionComplete: ((transactionJson: String?) -> Unit)? = null
+    override var onICCPTransactionComplete: ((transactionJson: String) -> Unit)? = null
     override var onPageViewed:(((UALPageView)->Unit))? = null
-    override var onTransactionComplete: ((transaction: Transaction?, products: List<Product>, customAttributes: Map<String, String>, orderJson: String?) -> Unit)? = null
+    override var onTransactionComplete: ((transaction: Transaction, products: List<Product>, customAttributes: Map<String, String>, orderJson: String) -> Unit)? = null
 
     /**
      * The non-null cart is passed through to a callback typed to accept a nullable cart.

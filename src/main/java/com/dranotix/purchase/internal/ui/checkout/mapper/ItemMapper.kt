@@ -33,7 +33,7 @@ internal class ItemMapper {
                 it.price,
                 quantity = it.quantity,
                 variant = it.variant,
-                category = it.attributes["productInfo.productClass"] as String?
+                productType = it.attributes["productInfo.productClass"] as String?
             )
         }
     }

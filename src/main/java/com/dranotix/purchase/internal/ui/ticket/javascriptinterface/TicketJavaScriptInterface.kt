@@ -2,7 +2,7 @@ package com.dranotix.purchase.internal.ui.ticket.javascriptinterface
 
 import android.webkit.JavascriptInterface
 import com.dranotix.mobile.discovery.unified.UnifiedJsInterface
-import tracelog.TraceLoggerHolder
+import logging.TraceLoggerHolder
 
 /**
  * Methods marked with JavascriptInterface are called from page script, on a background thread
@@ -27,8 +27,8 @@ internal abstract class TicketJavaScriptInterface(open val ticketWebViewListener
     abstract var onViewOfferCard: (() -> Unit)?
     abstract var onStartAnimation: (() -> Unit)?
     abstract var onStopAnimation: (() -> Unit)?
-    abstract var appSpaLoaded: ((String?) -> Unit)?
-    abstract var didViewQueueIt: ((String?) -> Unit)?
+    abstract var appSpaLoaded: ((String) -> Unit)?
+    abstract var didViewQueueIt: ((String) -> Unit)?
 
     @JavascriptInterface
     abstract fun appviewEnableCalendar()
@@ -43,10 +43,10 @@ internal abstract class TicketJavaScriptInterface(open val ticketWebViewListener
     abstract fun onShowSignIn()
 
     @JavascriptInterface
-    abstract fun appviewSpaLoad(jsonString: String?)
+    abstract fun appviewSpaLoad(jsonString: String)
 
     @JavascriptInterface
-    abstract fun viewQueueIt(json: String?)
+    abstract fun viewQueueIt(json: String)
 
     /**
      * Logs the call, then keeps the behaviour inherited from UnifiedJsInterface.
@@ -67,7 +67,7 @@ internal abstract class TicketJavaScriptInterface(open val ticketWebViewListener
     }
 
     @JavascriptInterface
-    abstract override fun appviewInitMFA(json: String?)
+    abstract override fun appviewInitMFA(json: String)
 
     @JavascriptInterface
     abstract fun onUpdateLogin()
@@ -79,7 +79,7 @@ internal abstract class TicketJavaScriptInterface(open val ticketWebViewListener
     abstract fun appviewSignOut()
 
     @JavascriptInterface
-    abstract fun didPresentError(error: String)
+    abstract fun didPresentError(error: String?)
 
     @JavascriptInterface
     abstract fun didViewList()

@@ -1,7 +1,7 @@
 package com.dranotix.purchase.internal.ui.ticket.javascriptinterface
 
 import android.webkit.JavascriptInterface
-import logging.AppLog
+import timber.log.Timber
 
 internal class TicketJavaScriptInterfaceImpl(ticketWebViewListener: TicketWebViewListener) :
     TicketJavaScriptInterface(ticketWebViewListener) {
@@ -29,7 +29,7 @@ internal class TicketJavaScriptInterfaceImpl(ticketWebViewListener: TicketWebVie
 
     @JavascriptInterface
     override fun onShowSignIn() {
-        AppLog.tree.debug("TicketJavaScriptInterface: onShowSignIn called")
+        Timber.d("TicketJavaScriptInterface: onShowSignIn called")
         onShowSignInCallback?.invoke()
     }
 
@@ -39,38 +39,38 @@ internal class TicketJavaScriptInterfaceImpl(ticketWebViewListener: TicketWebVie
      */
     @JavascriptInterface
     override fun onShowSignIn(json: String) {
-        AppLog.tree.debug("TicketJavaScriptInterface: onShowSignIn called")
+        Timber.d("TicketJavaScriptInterface: onShowSignIn called")
         onShowSignInWithJsonCallback?.invoke(json)
     }
 
     @JavascriptInterface
     override fun appviewEnableCalendar() {
-        AppLog.tree.debug("TicketJavaScriptInterface: appviewEnableCalendar called")
+        Timber.d("TicketJavaScriptInterface: appviewEnableCalendar called")
         enableCalendar?.invoke()
     }
 
     @JavascriptInterface
     override fun appviewInitMFA(json: String) {
-        AppLog.tree.debug("TicketJavaScriptInterface: appviewInitMFA called")
+        Timber.d("TicketJavaScriptInterface: appviewInitMFA called")
         onInitMFACallback?.invoke(json)
     }
 
     @JavascriptInterface
     override fun appviewSignOut() {
-        AppLog.tree.debug("TicketJavaScriptInterface: appviewSignOut called")
+        Timber.d("TicketJavaScriptInterface: appviewSignOut called")
         onSignOut?.invoke()
     }
 
     @JavascriptInterface
     override fun appviewSpaLoad(jsonString: String) {
         // This log line includes the raw JSON payload; the other methods log only the method name.
-        AppLog.tree.debug("TicketJavaScriptInterface: appviewSpaLoad called $jsonString")
+        Timber.d("TicketJavaScriptInterface: appviewSpaLoad called $jsonString")
         appSpaLoaded?.invoke(jsonString)
     }
 
     @JavascriptInterface
     override fun didPresentError(error: String?) {
-        AppLog.tree.debug("TicketJavaScriptInterface: didPresentError called")
+        Timber.d("TicketJavaScriptInterface: didPresentError called")
         // A null error from JavaScript is passed on as an empty string, so the onError handler
         // always receives a non-null String.
         onError?.invoke(error ?: "")
@@ -78,49 +78,49 @@ internal class TicketJavaScriptInterfaceImpl(ticketWebViewListener: TicketWebVie
 
     @JavascriptInterface
     override fun didViewList() {
-        AppLog.tree.debug("TicketJavaScriptInterface: didViewList called")
+        Timber.d("TicketJavaScriptInterface: didViewList called")
         onViewList?.invoke()
     }
 
     @JavascriptInterface
     override fun didViewMap() {
-        AppLog.tree.debug("TicketJavaScriptInterface: didViewMap called")
+        Timber.d("TicketJavaScriptInterface: didViewMap called")
         onViewMap?.invoke()
     }
 
     @JavascriptInterface
     override fun didViewOfferCard() {
-        AppLog.tree.debug("TicketJavaScriptInterface: didViewOfferCard called")
+        Timber.d("TicketJavaScriptInterface: didViewOfferCard called")
         onViewOfferCard?.invoke()
     }
 
     @JavascriptInterface
     override fun onLoginStatusRequested() {
-        AppLog.tree.debug("TicketJavaScriptInterface: onLoginStatusRequested called")
+        Timber.d("TicketJavaScriptInterface: onLoginStatusRequested called")
         onLoginStatusRequestedCallback?.invoke()
     }
 
     @JavascriptInterface
     override fun onUpdateLogin() {
-        AppLog.tree.debug("TicketJavaScriptInterface: onUpdateLogin called")
+        Timber.d("TicketJavaScriptInterface: onUpdateLogin called")
         onUpdateLoginCallback?.invoke()
     }
 
     @JavascriptInterface
     override fun startAnimating() {
-        AppLog.tree.debug("TicketJavaScriptInterface: startAnimating called")
+        Timber.d("TicketJavaScriptInterface: startAnimating called")
         onStartAnimation?.invoke()
     }
 
     @JavascriptInterface
     override fun stopAnimating() {
-        AppLog.tree.debug("TicketJavaScriptInterface: stopAnimating called")
+        Timber.d("TicketJavaScriptInterface: stopAnimating called")
         onStopAnimation?.invoke()
     }
 
     @JavascriptInterface
     override fun viewQueueIt(json: String) {
-        AppLog.tree.debug("TicketJavaScriptInterface: viewQueueIt called")
+        Timber.d("TicketJavaScriptInterface: viewQueueIt called")
         didViewQueueIt?.invoke(json)
     }
 

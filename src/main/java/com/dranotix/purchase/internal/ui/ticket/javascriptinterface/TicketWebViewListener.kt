@@ -2,13 +2,13 @@ package com.dranotix.purchase.internal.ui.ticket.javascriptinterface
 
 import com.dranotix.purchase.entity.UALPageView
 import com.dranotix.purchase.entity.UALUserAction
-import webview.WebViewCallbacks
+import com.dranotix.mobile.discovery.unified.UnifiedJsListener
 
 /**
  * Callback contract for the ticket web view, adding analytics and sign-in hooks on top of
  * WebViewCallbacks.
  */
-interface TicketWebViewListener: WebViewCallbacks {
+interface TicketWebViewListener: UnifiedJsListener {
     var onActionPerformed: ((UALUserAction) -> Unit)?
     var onPageViewed: ((UALPageView) -> Unit)?
 
@@ -17,7 +17,7 @@ interface TicketWebViewListener: WebViewCallbacks {
 
     var onInitMFACallback: ((String) -> Unit)?
     var onLoginStatusRequestedCallback: (() -> Unit)?
-    fun didPresentError(error: String)
+    fun didPresentError(error: String?)
     /**
      * Events reported by the page while showing tickets; implementers handle each directly.
      */

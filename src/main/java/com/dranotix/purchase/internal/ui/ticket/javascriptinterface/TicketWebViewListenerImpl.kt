@@ -8,7 +8,7 @@ import com.dranotix.purchase.entity.UALPageView
 import com.dranotix.purchase.entity.UALUserAction
 import com.dranotix.purchase.internal.ui.checkout.mapper.UALPageViewMapper
 import com.dranotix.purchase.internal.ui.checkout.mapper.UALUserActionMapper
-import logholder.TraceLoggerHolder
+import logging.TraceLoggerHolder
 
 /*
 The Javascript Interface accessed by the WebView to send messages back into the application
