@@ -1,10 +1,11 @@
 package ui;
 
-import animation.AnimatedContentScope;
-import animation.ContentTransform;
-import animation.Transitions;
-
-import bottomsheet.ModalBottomSheetComposables;
+import androidx.compose.animation.AnimatedContentKt;
+import androidx.compose.animation.AnimatedContentTransitionScope;
+import androidx.compose.animation.ContentTransform;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.Spring;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,15 +23,15 @@ public final class ContentTransformProvider extends Lambda implements Function1 
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        return invoke((AnimatedContentScope) obj);
+        return invoke((AnimatedContentTransitionScope) obj);
     }
 
     /**
-     * The scope is ignored, so every content change gets the same enter and exit transitions, each
-     * built from null and 3.
+     * The scope is ignored, so every content change gets the same enter and exit transitions: a fade
+     * in and a fade out on the default spring.
      */
-    public final ContentTransform invoke(AnimatedContentScope scope) {
+    public final ContentTransform invoke(AnimatedContentTransitionScope scope) {
         Intrinsics.checkNotNullParameter(scope, "$this$AnimatedContent");
-        return ModalBottomSheetComposables.contentTransform(Transitions.enterTransition(null, 3), Transitions.exitTransition(null, 3));
+        return AnimatedContentKt.togetherWith(EnterExitTransitionKt.fadeIn(AnimationSpecKt.spring(1f, Spring.StiffnessMediumLow, null), 0f), EnterExitTransitionKt.fadeOut(AnimationSpecKt.spring(1f, Spring.StiffnessMediumLow, null), 0f));
     }
 }

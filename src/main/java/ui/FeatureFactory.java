@@ -1,10 +1,10 @@
 package ui;
 
 import app.events.EventListingScreen;
-import foryou.ForYouPage;
+import app.foryou.ForYouPage;
 import app.status.TicketsScreen;
 import app.venue.VenueScreen;
-import screen.KeyedItem;
+import cafe.adriel.voyager.core.screen.Screen;
 import shop.ShopScreen;
 
 import java.io.Serializable;
@@ -20,7 +20,7 @@ public final class FeatureFactory implements FeatureSupplier, Serializable {
     }
 
     @Override // ui.FeatureSupplier
-    public final KeyedItem invoke() {
+    public final Screen invoke() {
         switch (this.kind) {
             case 0:
                 return new ForYouPage();

@@ -1,6 +1,6 @@
 package ui;
 
-import screen.KeyedItem;
+import cafe.adriel.voyager.core.screen.Screen;
 
 import java.io.Serializable;
 
@@ -8,5 +8,5 @@ import java.io.Serializable;
  * Implementations must remain serializable, because this interface extends Serializable.
  */
 public interface FeatureSupplier extends Serializable {
-    KeyedItem invoke();
+    Screen invoke();
 }

@@ -5,15 +5,16 @@ import androidx.compose.runtime.DisposableEffectScope;
 
 import effects.DisposeCallback;
 
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import navigator.EventTracker;
+import cafe.adriel.voyager.navigator.Navigator;
 
 public final class NavigatorEffectFactory extends Lambda implements Function1 {
     final MainTab mainTab;
-    final EventTracker navigator;
+    final Navigator navigator;
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
@@ -31,7 +32,7 @@ public final class NavigatorEffectFactory extends Lambda implements Function1 {
         return new DisposeCallback(this.mainTab, 9);
     }
 
-    public NavigatorEffectFactory(MainTab mainTab, EventTracker eventTracker) {
+    public NavigatorEffectFactory(MainTab mainTab, Navigator eventTracker) {
         super(1);
         this.mainTab = mainTab;
         this.navigator = eventTracker;

@@ -1,8 +1,7 @@
 package app.di;
 
-import modules.KoinModule;
-
-import dsl.ModuleDsl;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
 
 // Holds the Koin module built from AppModuleDefinition.
 public abstract class AppModules {
@@ -10,5 +9,5 @@ public abstract class AppModules {
      * Built eagerly when AppModules is first loaded; AppModuleDefinition.INSTANCE must already be
      * initialised.
      */
-    public static final KoinModule appModule = ModuleDsl.module(AppModuleDefinition.INSTANCE);
+    public static final Module appModule = ModuleDSLKt.module(false, AppModuleDefinition.INSTANCE);
 }

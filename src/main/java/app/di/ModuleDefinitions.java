@@ -42,16 +42,16 @@ import storage.Database;
 
 import client.ClientProvider;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import scope.Scope;
-import parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 import kotlin.jvm.functions.Function2;
 
-import core.AppConfigProvider;
-import core.ExceptionReporter;
+import config.AppConfigProvider;
+import config.ExceptionReporter;
 
 // Koin definition factories; classId selects which dependency is built.
 public final class ModuleDefinitions implements Function2 {
@@ -89,13 +89,13 @@ public final class ModuleDefinitions implements Function2 {
                 Intrinsics.checkNotNullParameter(parametersHolder, "it");
                 // CDAClient must itself be registered in the module, otherwise this singleton
                 // cannot be created.
-                return new ApiClient((CDAClient) scope.get(Reflection.factory.getOrCreateKotlinClass(CDAClient.class), null, null));
+                return new ApiClient((CDAClient) scope.get(Reflection.getOrCreateKotlinClass(CDAClient.class), null, null));
             case 1:
                 Scope scope2 = (Scope) obj;
                 ParametersHolder parametersHolder2 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(scope2, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder2, "it");
-                return new TimetableRepository((VenueShowApi) scope2.get(Reflection.factory.getOrCreateKotlinClass(VenueShowApi.class), null, null));
+                return new TimetableRepository((VenueShowApi) scope2.get(Reflection.getOrCreateKotlinClass(VenueShowApi.class), null, null));
             case 2:
                 Scope scope3 = (Scope) obj;
                 ParametersHolder parametersHolder3 = (ParametersHolder) obj2;
@@ -103,7 +103,7 @@ public final class ModuleDefinitions implements Function2 {
                 Intrinsics.checkNotNullParameter(parametersHolder3, "it");
                 // EventsCache is resolved from case 3 and EventFeedApi from outside this class, so
                 // both must be registered before an EventRepository is first requested.
-                return new EventRepository((EventFeedApi) scope3.get(Reflection.factory.getOrCreateKotlinClass(EventFeedApi.class), null, null), (EventsCache) scope3.get(Reflection.factory.getOrCreateKotlinClass(EventsCache.class), null, null));
+                return new EventRepository((EventFeedApi) scope3.get(Reflection.getOrCreateKotlinClass(EventFeedApi.class), null, null), (EventsCache) scope3.get(Reflection.getOrCreateKotlinClass(EventsCache.class), null, null));
             case 3:
                 Scope scope4 = (Scope) obj;
                 ParametersHolder parametersHolder4 = (ParametersHolder) obj2;
@@ -111,7 +111,7 @@ public final class ModuleDefinitions implements Function2 {
                 Intrinsics.checkNotNullParameter(parametersHolder4, "it");
                 // Context is looked up like any other dependency, so the application context has
                 // to be registered with Koin at startup.
-                return new EventsCache((Context) scope4.get(Reflection.factory.getOrCreateKotlinClass(Context.class), null, null), (NetworkInfo) scope4.get(Reflection.factory.getOrCreateKotlinClass(NetworkInfo.class), null, null));
+                return new EventsCache((Context) scope4.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (NetworkInfo) scope4.get(Reflection.getOrCreateKotlinClass(NetworkInfo.class), null, null));
             case 4:
                 Scope scope5 = (Scope) obj;
                 ParametersHolder parametersHolder5 = (ParametersHolder) obj2;
@@ -119,7 +119,7 @@ public final class ModuleDefinitions implements Function2 {
                 Intrinsics.checkNotNullParameter(parametersHolder5, "it");
                 // Shares the same EventFeedApi instance as EventRepository when that API is
                 // declared as a single.
-                return new ContentRepository((EventFeedApi) scope5.get(Reflection.factory.getOrCreateKotlinClass(EventFeedApi.class), null, null));
+                return new ContentRepository((EventFeedApi) scope5.get(Reflection.getOrCreateKotlinClass(EventFeedApi.class), null, null));
             case 5:
                 Scope scope6 = (Scope) obj;
                 ParametersHolder parametersHolder6 = (ParametersHolder) obj2;
@@ -127,7 +127,7 @@ public final class ModuleDefinitions implements Function2 {
                 // NextUpRepository while the EventRepository it wraps stays shared.
                 Intrinsics.checkNotNullParameter(scope6, "$this$factory");
                 Intrinsics.checkNotNullParameter(parametersHolder6, "it");
-                return new NextUpRepository((EventRepository) scope6.get(Reflection.factory.getOrCreateKotlinClass(EventRepository.class), null, null));
+                return new NextUpRepository((EventRepository) scope6.get(Reflection.getOrCreateKotlinClass(EventRepository.class), null, null));
             case 6:
                 Scope scope7 = (Scope) obj;
                 ParametersHolder parametersHolder7 = (ParametersHolder) obj2;
@@ -135,13 +135,13 @@ public final class ModuleDefinitions implements Function2 {
                 Intrinsics.checkNotNullParameter(parametersHolder7, "it");
                 // Depends on AppConfigProvider and Context, neither of which is defined in this
                 // switch.
-                return new SecureKeyStore((AppConfigProvider) scope7.get(Reflection.factory.getOrCreateKotlinClass(AppConfigProvider.class), null, null), (Context) scope7.get(Reflection.factory.getOrCreateKotlinClass(Context.class), null, null));
+                return new SecureKeyStore((AppConfigProvider) scope7.get(Reflection.getOrCreateKotlinClass(AppConfigProvider.class), null, null), (Context) scope7.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             case 7:
                 Scope scope8 = (Scope) obj;
                 ParametersHolder parametersHolder8 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(scope8, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder8, "it");
-                return new ReviewManager((Database) scope8.get(Reflection.factory.getOrCreateKotlinClass(Database.class), null, null), (SettingsStore) scope8.get(Reflection.factory.getOrCreateKotlinClass(SettingsStore.class), null, null));
+                return new ReviewManager((Database) scope8.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (SettingsStore) scope8.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
             case 8:
                 Scope scope9 = (Scope) obj;
                 ParametersHolder parametersHolder9 = (ParametersHolder) obj2;
@@ -149,7 +149,7 @@ public final class ModuleDefinitions implements Function2 {
                 Intrinsics.checkNotNullParameter(parametersHolder9, "it");
                 // SettingsStore comes from case 12; a cycle would appear if SettingsStore ever
                 // required AppDependencies.
-                return new AppDependencies((Context) scope9.get(Reflection.factory.getOrCreateKotlinClass(Context.class), null, null), (SettingsStore) scope9.get(Reflection.factory.getOrCreateKotlinClass(SettingsStore.class), null, null), (ExceptionReporter) scope9.get(Reflection.factory.getOrCreateKotlinClass(ExceptionReporter.class), null, null));
+                return new AppDependencies((Context) scope9.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SettingsStore) scope9.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (ExceptionReporter) scope9.get(Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, null));
             case 9:
                 Scope scope10 = (Scope) obj;
                 ParametersHolder parametersHolder10 = (ParametersHolder) obj2;
@@ -157,13 +157,13 @@ public final class ModuleDefinitions implements Function2 {
                 Intrinsics.checkNotNullParameter(parametersHolder10, "it");
                 // Declared as a single, so one SessionViewModel instance is kept for the whole
                 // scope rather than one per screen; it also pulls AppDependencies from case 8.
-                return new SessionViewModel((SettingsStore) scope10.get(Reflection.factory.getOrCreateKotlinClass(SettingsStore.class), null, null), (Cache) scope10.get(Reflection.factory.getOrCreateKotlinClass(Cache.class), null, null), (ExceptionReporter) scope10.get(Reflection.factory.getOrCreateKotlinClass(ExceptionReporter.class), null, null), (Mapper) scope10.get(Reflection.factory.getOrCreateKotlinClass(Mapper.class), null, null), (AppDependencies) scope10.get(Reflection.factory.getOrCreateKotlinClass(AppDependencies.class), null, null));
+                return new SessionViewModel((SettingsStore) scope10.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (Cache) scope10.get(Reflection.getOrCreateKotlinClass(Cache.class), null, null), (ExceptionReporter) scope10.get(Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, null), (Mapper) scope10.get(Reflection.getOrCreateKotlinClass(Mapper.class), null, null), (AppDependencies) scope10.get(Reflection.getOrCreateKotlinClass(AppDependencies.class), null, null));
             case 10:
                 Scope scope11 = (Scope) obj;
                 ParametersHolder parametersHolder11 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(scope11, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder11, "it");
-                return new ClientProvider((Context) scope11.get(Reflection.factory.getOrCreateKotlinClass(Context.class), null, null));
+                return new ClientProvider((Context) scope11.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             case 11:
                 Scope scope12 = (Scope) obj;
                 ParametersHolder parametersHolder12 = (ParametersHolder) obj2;
@@ -171,19 +171,19 @@ public final class ModuleDefinitions implements Function2 {
                 Intrinsics.checkNotNullParameter(parametersHolder12, "it");
                 // ClientProvider comes from case 10, so FeedItemMapper and every view model asking
                 // for ClientProvider see the same instance.
-                return new FeedItemMapper((ClientProvider) scope12.get(Reflection.factory.getOrCreateKotlinClass(ClientProvider.class), null, null));
+                return new FeedItemMapper((ClientProvider) scope12.get(Reflection.getOrCreateKotlinClass(ClientProvider.class), null, null));
             case 12:
                 Scope scope13 = (Scope) obj;
                 ParametersHolder parametersHolder13 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(scope13, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder13, "it");
-                return new SettingsStore((Context) scope13.get(Reflection.factory.getOrCreateKotlinClass(Context.class), null, null));
+                return new SettingsStore((Context) scope13.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             case 13:
                 Scope scope14 = (Scope) obj;
                 ParametersHolder parametersHolder14 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(scope14, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder14, "it");
-                return new LikedEventsStore((Context) scope14.get(Reflection.factory.getOrCreateKotlinClass(Context.class), null, null));
+                return new LikedEventsStore((Context) scope14.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             case 14:
                 Scope scope15 = (Scope) obj;
                 ParametersHolder parametersHolder15 = (ParametersHolder) obj2;
@@ -194,7 +194,7 @@ public final class ModuleDefinitions implements Function2 {
                 // Seven dependencies are resolved in constructor order; reordering these arguments
                 // must match the EventsViewModel constructor exactly because the types are cast
                 // without checks.
-                return new EventsViewModel((EventRepository) scope15.get(Reflection.factory.getOrCreateKotlinClass(EventRepository.class), null, null), (LikedEventsStore) scope15.get(Reflection.factory.getOrCreateKotlinClass(LikedEventsStore.class), null, null), (ClientProvider) scope15.get(Reflection.factory.getOrCreateKotlinClass(ClientProvider.class), null, null), (FeedItemMapper) scope15.get(Reflection.factory.getOrCreateKotlinClass(FeedItemMapper.class), null, null), (ContentRepository) scope15.get(Reflection.factory.getOrCreateKotlinClass(ContentRepository.class), null, null), (ReviewManager) scope15.get(Reflection.factory.getOrCreateKotlinClass(ReviewManager.class), null, null), (ExceptionReporter) scope15.get(Reflection.factory.getOrCreateKotlinClass(ExceptionReporter.class), null, null));
+                return new EventsViewModel((EventRepository) scope15.get(Reflection.getOrCreateKotlinClass(EventRepository.class), null, null), (LikedEventsStore) scope15.get(Reflection.getOrCreateKotlinClass(LikedEventsStore.class), null, null), (ClientProvider) scope15.get(Reflection.getOrCreateKotlinClass(ClientProvider.class), null, null), (FeedItemMapper) scope15.get(Reflection.getOrCreateKotlinClass(FeedItemMapper.class), null, null), (ContentRepository) scope15.get(Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null), (ReviewManager) scope15.get(Reflection.getOrCreateKotlinClass(ReviewManager.class), null, null), (ExceptionReporter) scope15.get(Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, null));
             case 15:
                 Scope scope16 = (Scope) obj;
                 ParametersHolder parametersHolder16 = (ParametersHolder) obj2;
@@ -202,7 +202,7 @@ public final class ModuleDefinitions implements Function2 {
                 Intrinsics.checkNotNullParameter(parametersHolder16, "it");
                 // Same dependency set as EventsViewModel except TimetableRepository replaces
                 // ContentRepository.
-                return new ShowtimesViewModel((LikedEventsStore) scope16.get(Reflection.factory.getOrCreateKotlinClass(LikedEventsStore.class), null, null), (EventRepository) scope16.get(Reflection.factory.getOrCreateKotlinClass(EventRepository.class), null, null), (ClientProvider) scope16.get(Reflection.factory.getOrCreateKotlinClass(ClientProvider.class), null, null), (FeedItemMapper) scope16.get(Reflection.factory.getOrCreateKotlinClass(FeedItemMapper.class), null, null), (TimetableRepository) scope16.get(Reflection.factory.getOrCreateKotlinClass(TimetableRepository.class), null, null), (ReviewManager) scope16.get(Reflection.factory.getOrCreateKotlinClass(ReviewManager.class), null, null), (ExceptionReporter) scope16.get(Reflection.factory.getOrCreateKotlinClass(ExceptionReporter.class), null, null));
+                return new ShowtimesViewModel((LikedEventsStore) scope16.get(Reflection.getOrCreateKotlinClass(LikedEventsStore.class), null, null), (EventRepository) scope16.get(Reflection.getOrCreateKotlinClass(EventRepository.class), null, null), (ClientProvider) scope16.get(Reflection.getOrCreateKotlinClass(ClientProvider.class), null, null), (FeedItemMapper) scope16.get(Reflection.getOrCreateKotlinClass(FeedItemMapper.class), null, null), (TimetableRepository) scope16.get(Reflection.getOrCreateKotlinClass(TimetableRepository.class), null, null), (ReviewManager) scope16.get(Reflection.getOrCreateKotlinClass(ReviewManager.class), null, null), (ExceptionReporter) scope16.get(Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, null));
             case 16:
                 Scope scope17 = (Scope) obj;
                 ParametersHolder parametersHolder17 = (ParametersHolder) obj2;
@@ -210,39 +210,39 @@ public final class ModuleDefinitions implements Function2 {
                 Intrinsics.checkNotNullParameter(parametersHolder17, "it");
                 // Registered as a viewModel even though the type is a repository, so it is
                 // recreated per owner instead of being shared like the other repositories.
-                return new CalendarRepository((EventRepository) scope17.get(Reflection.factory.getOrCreateKotlinClass(EventRepository.class), null, null), (LikedEventsStore) scope17.get(Reflection.factory.getOrCreateKotlinClass(LikedEventsStore.class), null, null), (FeedItemMapper) scope17.get(Reflection.factory.getOrCreateKotlinClass(FeedItemMapper.class), null, null), (ReviewManager) scope17.get(Reflection.factory.getOrCreateKotlinClass(ReviewManager.class), null, null), (ExceptionReporter) scope17.get(Reflection.factory.getOrCreateKotlinClass(ExceptionReporter.class), null, null));
+                return new CalendarRepository((EventRepository) scope17.get(Reflection.getOrCreateKotlinClass(EventRepository.class), null, null), (LikedEventsStore) scope17.get(Reflection.getOrCreateKotlinClass(LikedEventsStore.class), null, null), (FeedItemMapper) scope17.get(Reflection.getOrCreateKotlinClass(FeedItemMapper.class), null, null), (ReviewManager) scope17.get(Reflection.getOrCreateKotlinClass(ReviewManager.class), null, null), (ExceptionReporter) scope17.get(Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, null));
             case 17:
                 Scope scope18 = (Scope) obj;
                 ParametersHolder parametersHolder18 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(scope18, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(parametersHolder18, "it");
-                return new SettingsViewModel((EventRepository) scope18.get(Reflection.factory.getOrCreateKotlinClass(EventRepository.class), null, null));
+                return new SettingsViewModel((EventRepository) scope18.get(Reflection.getOrCreateKotlinClass(EventRepository.class), null, null));
             case 18:
                 Scope scope19 = (Scope) obj;
                 ParametersHolder parametersHolder19 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(scope19, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(parametersHolder19, "it");
                 // Uses the ApiClient single from case 0, which in turn needs CDAClient.
-                return new PinMapViewModel((ApiClient) scope19.get(Reflection.factory.getOrCreateKotlinClass(ApiClient.class), null, null), (ExceptionReporter) scope19.get(Reflection.factory.getOrCreateKotlinClass(ExceptionReporter.class), null, null));
+                return new PinMapViewModel((ApiClient) scope19.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null), (ExceptionReporter) scope19.get(Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, null));
             case 19:
                 Scope scope20 = (Scope) obj;
                 ParametersHolder parametersHolder20 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(scope20, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(parametersHolder20, "it");
-                return new CatalogViewModel((TimetableRepository) scope20.get(Reflection.factory.getOrCreateKotlinClass(TimetableRepository.class), null, null), (ExceptionReporter) scope20.get(Reflection.factory.getOrCreateKotlinClass(ExceptionReporter.class), null, null));
+                return new CatalogViewModel((TimetableRepository) scope20.get(Reflection.getOrCreateKotlinClass(TimetableRepository.class), null, null), (ExceptionReporter) scope20.get(Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, null));
             case 20:
                 Scope scope21 = (Scope) obj;
                 ParametersHolder parametersHolder21 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(scope21, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(parametersHolder21, "it");
-                return new ProfileViewModel((ApiClient) scope21.get(Reflection.factory.getOrCreateKotlinClass(ApiClient.class), null, null), (ExceptionReporter) scope21.get(Reflection.factory.getOrCreateKotlinClass(ExceptionReporter.class), null, null));
+                return new ProfileViewModel((ApiClient) scope21.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null), (ExceptionReporter) scope21.get(Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, null));
             // Catches classId 21 and also every unexpected id, always returning a HomeViewModel.
             default:
                 Scope scope22 = (Scope) obj;
                 ParametersHolder parametersHolder22 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(scope22, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(parametersHolder22, "it");
-                return new HomeViewModel((EventRepository) scope22.get(Reflection.factory.getOrCreateKotlinClass(EventRepository.class), null, null), (ClientProvider) scope22.get(Reflection.factory.getOrCreateKotlinClass(ClientProvider.class), null, null), (ExceptionReporter) scope22.get(Reflection.factory.getOrCreateKotlinClass(ExceptionReporter.class), null, null));
+                return new HomeViewModel((EventRepository) scope22.get(Reflection.getOrCreateKotlinClass(EventRepository.class), null, null), (ClientProvider) scope22.get(Reflection.getOrCreateKotlinClass(ClientProvider.class), null, null), (ExceptionReporter) scope22.get(Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, null));
         }
     }
 }

@@ -4,7 +4,8 @@ import android.content.Context
 import app.api.AuthApi
 import app.api.EventFeedApi
 import app.api.MerchApi
-import app.config.AppConfigProvider
+import config.AppConfigProvider
+import config.AppServers
 import app.schedule.ApiClient
 import app.schedule.ContentRepository
 import app.schedule.EventRepository
@@ -13,7 +14,7 @@ import eventcache.EventsCache
 import com.contentful.java.cda.CDAClient
 import kotlinx.serialization.json.Json
 import okhttp3.Cache
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -35,7 +36,7 @@ val networkModule = module {
     factory { (baseUrl: String) ->
         Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addConverterFactory(get<Json>().asConverterFactory(MediaType.get("application/json; charset=UTF8")))
+            .addConverterFactory(get<Json>().asConverterFactory("application/json; charset=UTF8".toMediaType()))
             .build()
     }
 
@@ -65,17 +66,17 @@ val networkModule = module {
     factory {
         get<Retrofit>().create(EventFeedApi::class.java)
     }
-    single { ApiClient() }
-    single { TimetableRepository() }
-    single { EventRepository() }
-    single { EventsCache() }
-    single { ContentRepository() }
+    single { ModuleDefinitions(0).invoke(this, it) as ApiClient }
+    single { ModuleDefinitions(1).invoke(this, it) as TimetableRepository }
+    single { ModuleDefinitions(2).invoke(this, it) as EventRepository }
+    single { ModuleDefinitions(3).invoke(this, it) as EventsCache }
+    single { ModuleDefinitions(4).invoke(this, it) as ContentRepository }
 
     // Service APIs, each on its own base URL
     factory {
         // Each injection builds a new Retrofit with this base URL. Retrofit requires a base URL
         // ending in "/", as these do.
-        get<Retrofit> { parametersOf("https://www.venue.example/api/v2/") }.create(EventFeedApi::class.java)
+        get<Retrofit> { parametersOf(AppServers.url("https://www.venue.example/api/v2/")) }.create(EventFeedApi::class.java)
     }
     factory {
         // The auth base URL comes from config and is read again on every injection.
@@ -83,6 +84,6 @@ val networkModule = module {
         get<Retrofit> { parametersOf(url) }.create(AuthApi::class.java)
     }
     factory {
-        get<Retrofit> { parametersOf("https://shop.venue.example/") }.create(MerchApi::class.java)
+        get<Retrofit> { parametersOf(AppServers.url("https://shop.venue.example/")) }.create(MerchApi::class.java)
     }
 }

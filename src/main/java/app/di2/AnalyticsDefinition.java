@@ -12,19 +12,19 @@ import config.AppConfigProvider;
 
 import kotlin.jvm.functions.Function2;
 
-import parameters.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
 import runtime.KClassFactory;
-import runtime.LambdaBase;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import scope.Scope2;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds Cache2 from four beans resolved from the same scope; each lookup throws if that bean is
  * not registered.
  */
-public final class AnalyticsDefinition extends LambdaBase implements Function2<Scope2 , ParametersHolder, Cache2> {
+public final class AnalyticsDefinition extends Lambda implements Function2<Scope , ParametersHolder, Cache2> {
 
     public static final app.di2.AnalyticsDefinition INSTANCE;
 
@@ -32,7 +32,7 @@ public final class AnalyticsDefinition extends LambdaBase implements Function2<S
         super(2);
     }
 
-    public Cache2 invoke(Scope2 $this$single, ParametersHolder it) {
+    public Cache2 invoke(Scope $this$single, ParametersHolder it) {
         KClassFactory classFactory = Reflection.factory;
         // Context must be provided by the container; this module does not register it.
         Context context = (Context)$this$single.get(classFactory.getKotlinClass(Context.class), null, null);

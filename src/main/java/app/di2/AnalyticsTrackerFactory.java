@@ -7,7 +7,7 @@ import app.device.FirebaseAnalyticsManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import config.AnalyticsManager;
+import app.analytics.AnalyticsManager;
 import config.AppConfigProvider;
 import config.AppEnvironment;
 
@@ -15,18 +15,18 @@ import firebase.CoreApp;
 
 import kotlin.jvm.functions.Function2;
 
-import parameters.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import scope.Scope2;
+import org.koin.core.scope.Scope;
 
 /**
  * Returns a debug manager in DEV and a Firebase-backed manager in every other environment.
  */
-public final class AnalyticsTrackerFactory extends LambdaBase implements Function2<Scope2, ParametersHolder, AnalyticsManager> {
+public final class AnalyticsTrackerFactory extends Lambda implements Function2<Scope, ParametersHolder, AnalyticsManager> {
 
     public static final app.di2.AnalyticsTrackerFactory INSTANCE;
 
@@ -34,8 +34,8 @@ public final class AnalyticsTrackerFactory extends LambdaBase implements Functio
         super(2);
     }
 
-    public AnalyticsManager invoke(Scope2 $this$single, ParametersHolder it) {
-        AppConfigProvider config = (AppConfigProvider)$this$single.get(Reflection.factory.getKotlinClass(AppConfigProvider.class), null, null);
+    public AnalyticsManager invoke(Scope $this$single, ParametersHolder it) {
+        AppConfigProvider config = (AppConfigProvider)$this$single.get(Reflection.getOrCreateKotlinClass(AppConfigProvider.class), null, null);
         // The DEV check comes first so DEV never touches the Firebase instance.
         if (config.environment == AppEnvironment.DEV) {
             return new DebugAnalyticsManager();

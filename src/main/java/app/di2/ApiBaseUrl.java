@@ -2,12 +2,12 @@ package app.di2;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the API base URL passed to ApiEndpoints, decoded on each call.
  */
-public final class ApiBaseUrl extends LambdaBase implements Function0<String> {
+public final class ApiBaseUrl extends Lambda implements Function0<String> {
 
     public static final app.di2.ApiBaseUrl INSTANCE;
 

@@ -4,37 +4,37 @@ import app.crypto.SecureKeyStore;
 
 import app.di.ModuleDefinitions;
 
-import app.di.modules.BeanDefinition;
-import app.di.modules.Kind;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
 
 import app.helpers.StringUtil;
 
-import cache.Cache2;
+import app.pipeline.Cache2;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import config.AppConfigProvider;
 
-import definitions.KoinModule;
+import org.koin.core.module.Module;
 
-import factories.ContextWrapper2;
+import org.koin.core.instance.SingleInstanceFactory;
 
 import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import qualifiers.StringQualifier;
+import org.koin.core.qualifier.StringQualifier;
 
-import registry.Qualifiers;
+import org.koin.core.registry.ScopeRegistry;
 
-import runtime.LambdaBase;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Module body that registers the config provider, the Cache2 bean and the secure key store, all as
  * singletons under the root qualifier.
  */
-public final class AppModule extends LambdaBase implements Function1 {
+public final class AppModule extends Lambda implements Function1 {
 
     public static final app.di2.AppModule INSTANCE;
 
@@ -44,7 +44,7 @@ public final class AppModule extends LambdaBase implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((KoinModule) o);
+        invoke((Module) o);
         return Unit.INSTANCE;
     }
 
@@ -52,31 +52,31 @@ public final class AppModule extends LambdaBase implements Function1 {
      * Registration order matters only to readers: lookups happen lazily when a bean is first
      * requested, not here.
      */
-    public final void invoke(KoinModule $this$module) {
-        StringQualifier str = Qualifiers.root;
+    public final void invoke(Module $this$module) {
+        StringQualifier str = ScopeRegistry.Companion.getRootScopeQualifier();
 
         ConfigDefinition configDefinition = ConfigDefinition.INSTANCE;
 
         Kind singleton = Kind.Singleton;
 
         BeanDefinition beanDefinition =
-                new BeanDefinition(str, Reflection.factory.getKotlinClass(AppConfigProvider.class), null, configDefinition, singleton,
-                        EmptyList.INSTANCE);
+                new BeanDefinition(str, Reflection.getOrCreateKotlinClass(AppConfigProvider.class), null, configDefinition, singleton,
+                        CollectionsKt.emptyList());
         // The config provider is built once by ConfigDefinition and shared by every bean that asks
         // for it.
         StringUtil.deliverWrapped(beanDefinition, $this$module);
 
         BeanDefinition beanDefinition2 =
-                new BeanDefinition(str, Reflection.factory.getKotlinClass(Cache2.class), null, AnalyticsDefinition.INSTANCE, singleton,
-                        EmptyList.INSTANCE);
+                new BeanDefinition(str, Reflection.getOrCreateKotlinClass(Cache2.class), null, AnalyticsDefinition.INSTANCE, singleton,
+                        CollectionsKt.emptyList());
         // Cache2 is registered directly through ContextWrapper2 rather than through
         // deliverWrapped.
-        $this$module.register(new ContextWrapper2(beanDefinition2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory(beanDefinition2));
 
         // The key store is produced by the ModuleDefinitions variant numbered 6.
         StringUtil.deliverWrapped(new BeanDefinition(str,
-                Reflection.factory.getKotlinClass(SecureKeyStore.class), null, new ModuleDefinitions(6),
-                singleton, EmptyList.INSTANCE), $this$module);
+                Reflection.getOrCreateKotlinClass(SecureKeyStore.class), null, new ModuleDefinitions(6),
+                singleton, CollectionsKt.emptyList()), $this$module);
     }
 
     static {

@@ -1,23 +1,23 @@
 package app.di2;
 
-import definitions.KoinModule;
+import org.koin.core.module.Module;
 
-import dsl.ModuleDsl;
+import org.koin.dsl.ModuleDSLKt;
 
 import java.nio.charset.Charset;
 import java.util.Base64;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.Charsets;
-import text.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the module instance and the decoder shared by the value suppliers.
  */
 public abstract class Base64Strings {
 
-    public static final KoinModule module = ModuleDsl.module(AppModule.INSTANCE);
+    public static final Module module = ModuleDSLKt.module(false, AppModule.INSTANCE);
 
     // Base64-decodes the value and strips the fixed prefix every stored value carries.
     public static final String decode2(final String string) {
@@ -27,6 +27,6 @@ public abstract class Base64Strings {
         final Charset charset = Charsets.UTF_8;
         // Values without the prefix are returned unchanged, since removePrefix only strips an
         // exact leading match.
-        return StringUtils.removePrefix(new String(decodedBytes, charset), "KwtKuMzQl1n12cP2Aq");
+        return StringsKt.removePrefix(new String(decodedBytes, charset), "KwtKuMzQl1n12cP2Aq");
     }
 }

@@ -2,12 +2,12 @@ package app.di2;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the branch name passed into TenantConfig.
  */
-public final class BranchName extends LambdaBase implements Function0<String> {
+public final class BranchName extends Lambda implements Function0<String> {
 
     public static final app.di2.BranchName INSTANCE;
 

@@ -4,12 +4,12 @@ import app.account.SettingsStore;
 
 import kotlin.jvm.functions.Function2;
 
-import parameters.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.LambdaBase;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import scope.Scope2;
+import org.koin.core.scope.Scope;
 
 import tracking.EventClass;
 import tracking.Mapper;
@@ -17,7 +17,7 @@ import tracking.Mapper;
 /**
  * Produces the Mapper as an EventClass over the stored settings.
  */
-public final class CampaignFactory extends LambdaBase implements Function2<Scope2, ParametersHolder, Mapper> {
+public final class CampaignFactory extends Lambda implements Function2<Scope, ParametersHolder, Mapper> {
 
     public static final app.di2.CampaignFactory INSTANCE;
 
@@ -25,10 +25,10 @@ public final class CampaignFactory extends LambdaBase implements Function2<Scope
         super(2);
     }
 
-    public Mapper invoke(Scope2 $this$single, ParametersHolder it) {
+    public Mapper invoke(Scope $this$single, ParametersHolder it) {
 
         // Throws during resolution if SettingsStore is not registered.
-        EventClass classOfMappe = new EventClass((SettingsStore)$this$single.get(Reflection.factory.getKotlinClass(SettingsStore.class), null, null));
+        EventClass classOfMappe = new EventClass((SettingsStore)$this$single.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
 
         return classOfMappe;
     }

@@ -2,12 +2,12 @@ package app.di2;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the client id; the stored value is decoded on every invoke.
  */
-public final class ClientId extends LambdaBase implements Function0<String> {
+public final class ClientId extends Lambda implements Function0<String> {
 
     public static final app.di2.ClientId INSTANCE;
 

@@ -2,12 +2,12 @@ package app.di2;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the client token for the push settings, decoded on each call.
  */
-public final class ClientToken extends LambdaBase implements Function0<String> {
+public final class ClientToken extends Lambda implements Function0<String> {
 
     public static final app.di2.ClientToken INSTANCE;
 

@@ -1,28 +1,24 @@
 package app.di2;
 
-import app.dispatch.MultiTypeHolder;
-
-import config.ApiEndpoints;
 import config.AppConfigProvider;
 import config.AppEnvironment;
-
-import hosts.HostConfig;
+import config.AuthConfig;
+import config.BranchConfig;
+import config.ContentfulConfig;
+import config.MarketingCloudConfig;
+import config.RoverConfig;
+import config.TicketsConfig;
 
 import kotlin.jvm.functions.Function2;
 
-import pages.ForYouPage;
+import org.koin.core.parameter.ParametersHolder;
 
-import parameters.ParametersHolder;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.LambdaBase;
+import org.koin.core.scope.Scope;
 
-import scope.Scope2;
 
-import state.ErrorState;
-
-import tenant.TenantConfig;
-
-public final class ConfigDefinition extends LambdaBase implements Function2<Scope2, ParametersHolder, AppConfigProvider> {
+public final class ConfigDefinition extends Lambda implements Function2<Scope, ParametersHolder, AppConfigProvider> {
 
     public static final app.di2.ConfigDefinition INSTANCE;
 
@@ -30,17 +26,17 @@ public final class ConfigDefinition extends LambdaBase implements Function2<Scop
         super(2);
     }
 
-    public AppConfigProvider invoke(Scope2 $this$single, ParametersHolder it) {
+    public AppConfigProvider invoke(Scope $this$single, ParametersHolder it) {
         ProjectId projectId = ProjectId.INSTANCE;
         HostWhitelist hostWhitelist = HostWhitelist.INSTANCE;
         HostList hostList = HostList.INSTANCE;
-        HostConfig host = new HostConfig(projectId, hostWhitelist, hostList);
-        MultiTypeHolder push = new MultiTypeHolder(AccessKey.INSTANCE,
+        RoverConfig host = new RoverConfig(projectId, hostWhitelist, hostList);
+        MarketingCloudConfig push = new MarketingCloudConfig(AccessKey.INSTANCE,
                 ClientToken.INSTANCE, MarketingCloudUrl.INSTANCE, SenderId.INSTANCE);
-        TenantConfig tenant = new TenantConfig(PingOneTenantId.INSTANCE,
+        ContentfulConfig tenant = new ContentfulConfig(PingOneTenantId.INSTANCE,
                 EncryptedTenantName.INSTANCE, BranchName.INSTANCE);
-        ForYouPage login =
-                new ForYouPage();
+        AuthConfig login =
+                new AuthConfig();
         IssuerUrl issuerUrl = IssuerUrl.INSTANCE;
         login.issuerUrl = issuerUrl;
         ClientId clientId = ClientId.INSTANCE;
@@ -51,10 +47,10 @@ public final class ConfigDefinition extends LambdaBase implements Function2<Scop
         login.apiKey = apiKey;
         ApiBaseUrl baseUrl = ApiBaseUrl.INSTANCE;
         VenueName venueName = VenueName.INSTANCE;
-        ApiEndpoints api = new ApiEndpoints(baseUrl, venueName);
+        TicketsConfig api = new TicketsConfig(baseUrl, venueName);
         String source = Base64Strings.decode2("S3d0S3VNelFsMW4xMmNQMkFxa2V5X2xpdmVfa2JVQ3ZpQWxoWUY1TnpsM3FkTWlNaWhpRkVtY2h4QmQ=");
-        ErrorState monitoring = new ErrorState('\u0000', 17, source);
-        return new AppConfigProvider( AppEnvironment.PROD, tenant, login, host, api, monitoring, push);
+        BranchConfig monitoring = new BranchConfig(source);
+        return new AppConfigProvider(AppEnvironment.PROD, tenant, login, host, api, monitoring, push);
     }
 
     static {

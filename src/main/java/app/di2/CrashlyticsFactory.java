@@ -10,17 +10,17 @@ import firebase.CoreApp;
 
 import kotlin.jvm.functions.Function2;
 
-import parameters.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import scope.Scope2;
+import org.koin.core.scope.Scope;
 
 /**
  * Wraps the Crashlytics component from the core app in an ErrorReporter.
  */
-public final class CrashlyticsFactory extends LambdaBase implements Function2<Scope2, ParametersHolder, ExceptionReporter> {
+public final class CrashlyticsFactory extends Lambda implements Function2<Scope, ParametersHolder, ExceptionReporter> {
 
     public static final app.di2.CrashlyticsFactory INSTANCE;
 
@@ -28,7 +28,7 @@ public final class CrashlyticsFactory extends LambdaBase implements Function2<Sc
         super(2);
     }
 
-    public final ExceptionReporter invoke(Scope2 scope, ParametersHolder it) {
+    public final ExceptionReporter invoke(Scope scope, ParametersHolder it) {
         // Rejects null arguments before any lookup so the failure names the parameter.
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");

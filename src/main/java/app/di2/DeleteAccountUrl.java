@@ -2,12 +2,12 @@ package app.di2;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the account deletion start URL assigned to the login page config.
  */
-public final class DeleteAccountUrl extends LambdaBase implements Function0<String> {
+public final class DeleteAccountUrl extends Lambda implements Function0<String> {
 
     public static final app.di2.DeleteAccountUrl INSTANCE;
 

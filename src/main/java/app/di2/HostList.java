@@ -4,14 +4,14 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import ui.LikeButtonComposables;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Supplies a one-element host list used as HostConfig's third argument.
  */
-public final class HostList extends LambdaBase implements Function0<List<String>> {
+public final class HostList extends Lambda implements Function0<List<String>> {
 
     public static final app.di2.HostList INSTANCE;
 
@@ -20,7 +20,7 @@ public final class HostList extends LambdaBase implements Function0<List<String>
     }
 
     public final List<String> invoke() {
-        return LikeButtonComposables.listOf("arenacodev.example");
+        return CollectionsKt.listOf("arenacodev.example");
     }
 
     static {

@@ -4,14 +4,14 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import ui.LikeButtonComposables;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Supplies a one-element host list used as HostConfig's second argument.
  */
-public final class HostWhitelist extends LambdaBase implements Function0<List<String>> {
+public final class HostWhitelist extends Lambda implements Function0<List<String>> {
 
     public static final app.di2.HostWhitelist INSTANCE;
 
@@ -20,7 +20,7 @@ public final class HostWhitelist extends LambdaBase implements Function0<List<St
     }
 
     public final List<String> invoke() {
-        return LikeButtonComposables.listOf("rv-arenacodev");
+        return CollectionsKt.listOf("rv-arenacodev");
     }
 
     static {

@@ -7,7 +7,7 @@ import config.AppEnvironment;
 
 import kotlin.jvm.functions.Function2;
 
-import parameters.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
 import playreview.Database;
 import playreview.ReviewContext;
@@ -15,16 +15,16 @@ import playreview.ReviewContext;
 import reviewstub.LocalReviewClient;
 
 import runtime.KClassFactory;
-import runtime.LambdaBase;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import scope.Scope2;
+import org.koin.core.scope.Scope;
 
 /**
  * Chooses the review client by environment: the Play client only for PROD, a local client for all
  * others.
  */
-public final class InAppReviewFactory extends LambdaBase implements Function2<Scope2, ParametersHolder, Database> {
+public final class InAppReviewFactory extends Lambda implements Function2<Scope, ParametersHolder, Database> {
 
     public static final app.di2.InAppReviewFactory INSTANCE;
 
@@ -32,7 +32,7 @@ public final class InAppReviewFactory extends LambdaBase implements Function2<Sc
         super(2);
     }
 
-    public Database invoke(Scope2 $this$single, ParametersHolder it) {
+    public Database invoke(Scope $this$single, ParametersHolder it) {
         KClassFactory classFactory = Reflection.factory;
         AppConfigProvider config = (AppConfigProvider)$this$single.get(classFactory.getKotlinClass(AppConfigProvider.class), null, null);
         Database reviewManager;

@@ -2,12 +2,12 @@ package app.di2;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the issuer URL assigned to the login page config.
  */
-public final class IssuerUrl extends LambdaBase implements Function0<String> {
+public final class IssuerUrl extends Lambda implements Function0<String> {
 
     public static final app.di2.IssuerUrl INSTANCE;
 

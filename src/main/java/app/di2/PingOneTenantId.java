@@ -2,12 +2,12 @@ package app.di2;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the tenant id string to TenantConfig on demand.
  */
-public final class PingOneTenantId extends LambdaBase implements Function0<String> {
+public final class PingOneTenantId extends Lambda implements Function0<String> {
 
     public static final app.di2.PingOneTenantId INSTANCE;
 

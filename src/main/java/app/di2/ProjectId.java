@@ -2,12 +2,12 @@ package app.di2;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the project id for HostConfig, decoded from Base64 on each call.
  */
-public final class ProjectId extends LambdaBase implements Function0<String> {
+public final class ProjectId extends Lambda implements Function0<String> {
 
     public static final app.di2.ProjectId INSTANCE;
 

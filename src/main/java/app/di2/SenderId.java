@@ -2,12 +2,12 @@ package app.di2;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the sender id for the push settings.
  */
-public final class SenderId extends LambdaBase implements Function0<String> {
+public final class SenderId extends Lambda implements Function0<String> {
 
     public static final app.di2.SenderId INSTANCE;
 

@@ -1,14 +1,14 @@
 package app.di2;
 
-import definitions.KoinModule;
+import org.koin.core.module.Module;
 
-import dsl.ModuleDsl;
+import org.koin.dsl.ModuleDSLKt;
 
 /**
  * Holds the services module built from ServicesModule.
  */
 public abstract class ServiceModule {
 
-    public static final KoinModule module = ModuleDsl.module(
+    public static final Module module = ModuleDSLKt.module(false, 
             ServicesModule.INSTANCE);
 }

@@ -4,34 +4,34 @@ import app.device.AppDependencies;
 
 import app.di.ModuleDefinitions;
 
-import app.di.modules.BeanDefinition;
-import app.di.modules.Kind;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
 
 import app.helpers.StringUtil;
 
 import app.review.ReviewManager;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import config.AnalyticsManager;
+import app.analytics.AnalyticsManager;
 import config.ExceptionReporter;
 
-import definitions.KoinModule;
+import org.koin.core.module.Module;
 
-import factories.ContextWrapper2;
+import org.koin.core.instance.SingleInstanceFactory;
 
 import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import playreview.Database;
 
-import qualifiers.StringQualifier;
+import org.koin.core.qualifier.StringQualifier;
 
-import registry.Qualifiers;
+import org.koin.core.registry.ScopeRegistry;
 
-import runtime.LambdaBase;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import tracking.Mapper;
 
@@ -39,7 +39,7 @@ import tracking.Mapper;
  * Registers reporting, analytics, campaign mapping, review and device dependency beans, all
  * singletons under the root qualifier.
  */
-public final class ServicesModule extends LambdaBase implements Function1 {
+public final class ServicesModule extends Lambda implements Function1 {
 
     public static final app.di2.ServicesModule INSTANCE;
 
@@ -49,61 +49,61 @@ public final class ServicesModule extends LambdaBase implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((KoinModule) o);
+        invoke((Module) o);
         return Unit.INSTANCE;
     }
 
     /**
      * Nothing is created here; each factory runs the first time its type is requested.
      */
-    public final void invoke(KoinModule $this$module) {
+    public final void invoke(Module $this$module) {
         CrashlyticsFactory crashlyticsFactory = CrashlyticsFactory.INSTANCE;
         Kind singleton = Kind.Singleton;
-        StringQualifier str = Qualifiers.root;
+        StringQualifier str = ScopeRegistry.Companion.getRootScopeQualifier();
         // ExceptionReporter resolution fails with NullPointerException if the Crashlytics
         // component is missing.
         StringUtil.deliverWrapped(new BeanDefinition(str,
-                Reflection.factory.getKotlinClass(ExceptionReporter.class), null, crashlyticsFactory,
-                singleton, EmptyList.INSTANCE), $this$module);
+                Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, crashlyticsFactory,
+                singleton, CollectionsKt.emptyList()), $this$module);
 
 
         AnalyticsTrackerFactory analyticsTrackerFactory = AnalyticsTrackerFactory.INSTANCE;
         Kind singleton2 = Kind.Singleton;
-        StringQualifier str2 = Qualifiers.root;
+        StringQualifier str2 = ScopeRegistry.Companion.getRootScopeQualifier();
         // The AnalyticsManager type depends on the configured environment when first resolved.
         StringUtil.deliverWrapped(new BeanDefinition(str2,
-                Reflection.factory.getKotlinClass(AnalyticsManager.class), null, analyticsTrackerFactory,
-                singleton2, EmptyList.INSTANCE), $this$module);
+                Reflection.getOrCreateKotlinClass(AnalyticsManager.class), null, analyticsTrackerFactory,
+                singleton2, CollectionsKt.emptyList()), $this$module);
 
         CampaignFactory campaignFactory = CampaignFactory.INSTANCE;
         Kind singleton3 = Kind.Singleton;
-        StringQualifier str3 = Qualifiers.root;
+        StringQualifier str3 = ScopeRegistry.Companion.getRootScopeQualifier();
         // Mapper is backed by an EventClass that needs SettingsStore to be registered elsewhere.
         StringUtil.deliverWrapped(new BeanDefinition(str3,
-                Reflection.factory.getKotlinClass(Mapper.class), null, campaignFactory,
-                singleton3, EmptyList.INSTANCE), $this$module);
+                Reflection.getOrCreateKotlinClass(Mapper.class), null, campaignFactory,
+                singleton3, CollectionsKt.emptyList()), $this$module);
 
         InAppReviewFactory inAppReviewFactory = InAppReviewFactory.INSTANCE;
         Kind singleton4 = Kind.Singleton;
-        StringQualifier str4 = Qualifiers.root;
+        StringQualifier str4 = ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition beanDefinition = new BeanDefinition(str4,
-                Reflection.factory.getKotlinClass(Database.class), null, inAppReviewFactory,
-                singleton4, EmptyList.INSTANCE);
+                Reflection.getOrCreateKotlinClass(Database.class), null, inAppReviewFactory,
+                singleton4, CollectionsKt.emptyList());
         // Database is registered directly via ContextWrapper2; the factory picks the Play client
         // in PROD and a local client otherwise.
-        $this$module.register(new ContextWrapper2(beanDefinition));
+        $this$module.indexPrimaryType(new SingleInstanceFactory(beanDefinition));
 
 
-        StringQualifier str5 = Qualifiers.root;
+        StringQualifier str5 = ScopeRegistry.Companion.getRootScopeQualifier();
         // ReviewManager comes from ModuleDefinitions variant 7 and is registered the same direct
         // way.
         BeanDefinition beanDefinition2 =
-                new BeanDefinition(str5, Reflection.factory.getKotlinClass(ReviewManager.class), null, new ModuleDefinitions(7), Kind.Singleton, EmptyList.INSTANCE);
-        $this$module.register(new ContextWrapper2(beanDefinition2));
-        StringQualifier str6 = Qualifiers.root;
+                new BeanDefinition(str5, Reflection.getOrCreateKotlinClass(ReviewManager.class), null, new ModuleDefinitions(7), Kind.Singleton, CollectionsKt.emptyList());
+        $this$module.indexPrimaryType(new SingleInstanceFactory(beanDefinition2));
+        StringQualifier str6 = ScopeRegistry.Companion.getRootScopeQualifier();
         // AppDependencies comes from ModuleDefinitions variant 8.
         BeanDefinition beanDefinition3 =
-                new BeanDefinition(str6, Reflection.factory.getKotlinClass(AppDependencies.class), null, new ModuleDefinitions(8), Kind.Singleton, EmptyList.INSTANCE);
+                new BeanDefinition(str6, Reflection.getOrCreateKotlinClass(AppDependencies.class), null, new ModuleDefinitions(8), Kind.Singleton, CollectionsKt.emptyList());
         StringUtil.deliverWrapped(beanDefinition3, $this$module);
 
     }

@@ -2,12 +2,12 @@ package app.di2;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the venue name passed to ApiEndpoints alongside the base URL.
  */
-public final class VenueName extends LambdaBase implements Function0<String> {
+public final class VenueName extends Lambda implements Function0<String> {
 
     public static final app.di2.VenueName INSTANCE;
 

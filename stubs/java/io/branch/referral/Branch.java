@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,7 +64,10 @@ public final class Branch {
                 callback.onInitFinished(null, new BranchError("Branch is not initialised"));
                 return;
             }
-            callback.onInitFinished(linkParameters(activity.getIntent()), null);
+            // Delivered later on the main thread, as the SDK does once its server answers.
+            JSONObject params = linkParameters(activity.getIntent());
+            BranchReferralInitListener listener = callback;
+            new Handler(Looper.getMainLooper()).post(() -> listener.onInitFinished(params, null));
         }
 
         public void reInit() {

@@ -21,11 +21,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.lifecycleScope
 import analytics.trackingName
+import cafe.adriel.voyager.navigator.tab.LocalTabNavigator
 import com.fullstory.compose.fsAttribute
 import config.ExceptionReporter
 import app.effects.OpenArtistEvent
 import app.effects.OpenUrlEvent
 import app.effects.TabSelectedEvent
+import app.lookup.MainActivityContent
 import events.emitIn
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
@@ -33,11 +35,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import navigation.LocalTabNavigatorController
 import org.json.JSONObject
 import org.koin.core.context.GlobalContext
-import pages.currentPage
-import tabs.MainTab
+import app.pages.PageHolder
+import ui.MainTab
 import theme.appColors
 
 class MainActivity : AppCompatActivity() {
@@ -80,7 +81,7 @@ class MainActivity : AppCompatActivity() {
         super.onPause()
         // Ends the current page when the activity leaves the foreground; does nothing if no page
         // is active.
-        currentPage?.end()
+        PageHolder.page?.end()
     }
 
     override fun onStart() {
@@ -96,9 +97,9 @@ class MainActivity : AppCompatActivity() {
 
     @Composable
     fun ColumnScope.TabIconButton(tab: MainTab) {
-        val tabNavigator = LocalTabNavigatorController.current
+        val tabNavigator = LocalTabNavigator.current
         // Tabs are compared by id, not by instance, to decide the highlighted state.
-        val selected = tabNavigator.current.id == tab.id
+        val selected = (tabNavigator.current as MainTab).id == tab.id
         Box(
             modifier = Modifier
                 .fillMaxHeight()
@@ -112,8 +113,8 @@ class MainActivity : AppCompatActivity() {
 
     @Composable
     fun RowScope.TabNavigationItem(tab: MainTab) {
-        val tabNavigator = LocalTabNavigatorController.current
-        val selected = tabNavigator.current.id == tab.id
+        val tabNavigator = LocalTabNavigator.current
+        val selected = (tabNavigator.current as MainTab).id == tab.id
         val baseModifier = Modifier.trackingName("[SBA] Nav Bar Button")
         // These names match the tabToOpen values accepted by handleDeepLink, except that HOME is
         // reported as "events".
@@ -198,7 +199,7 @@ class MainActivity : AppCompatActivity() {
                 // Branch errors are reported only if Koin has started and an ExceptionReporter is
                 // registered; otherwise the error is dropped silently.
                 GlobalContext.getKoinApplicationOrNull()?.koin?.get<ExceptionReporter>()
-                    ?.report(Exception(error.message))
+                    ?.reportError(Exception(error.message))
             }
         }
     }

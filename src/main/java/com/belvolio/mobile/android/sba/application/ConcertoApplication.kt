@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.http.HttpResponseCache
 import android.util.Log
-import bw.k0_2
 import coil3.ImageLoader
 import coil3.SingletonImageLoader
 import com.fullstory.FS
@@ -20,16 +19,18 @@ import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
 import com.salesforce.marketingcloud.sfmcsdk.components.logging.LogLevel
 import com.salesforce.marketingcloud.sfmcsdk.components.logging.LogListener
 import com.yinzcam.venues.sba.R
+import app.di.AppModules.appModule
 import config.AppConfigProvider
 import config.AppEnvironment
 import io.branch.referral.Branch
 import io.branch.referral.BranchLogger
 import io.rover.sdk.core.CoreAssembler
 import io.rover.sdk.core.Rover
+import io.rover.sdk.debug.DebugAssembler
+import io.rover.sdk.experiences.ExperiencesAssembler
+import io.rover.sdk.notifications.NotificationsAssembler
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import sx.f1_2
-import app.ui.wireformat.i_2
 import java.io.File
 
 class ConcertoApplication : Application() {
@@ -69,9 +70,9 @@ class ConcertoApplication : Application() {
                 roverConfig.urlSchemes(),
                 roverConfig.associatedDomains()
             ),
-            k0_2(),
-            f1_2(),
-            i_2()
+            ExperiencesAssembler(),
+            NotificationsAssembler(),
+            DebugAssembler()
         )
 
         val httpCacheDir = File(cacheDir, "http")
