@@ -4,10 +4,9 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
-
-import h5.BindingMapper;
-import h5.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,10 +16,10 @@ import java.util.List;
  * Binding mapper for this module. Its layout tables are empty, so it never produces a binding
  * itself.
  */
-public class DataBinderMapperImpl extends BindingMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
-  public LayoutBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // The lookup is empty, so get() returns 0 and the tag check never fires. Null is always
     // returned.
     if(INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0) {
@@ -32,7 +31,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public LayoutBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Null or empty arrays return null before views[0] is read.
     if(views == null || views.length == 0) {
       return null;
@@ -65,8 +64,8 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public List<BindingMapper> collectDependencies() {
-    ArrayList<BindingMapper> result = new ArrayList<BindingMapper>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // Adds the base adapters mapper as the one dependency, so lookups can fall back to it.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
