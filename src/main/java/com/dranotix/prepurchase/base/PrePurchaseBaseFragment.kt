@@ -116,7 +116,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
 import com.google.gson.Gson
 import diagnostics.DebugLog
-import feature.NewFeature
+import androidx.datastore.preferences.core.Preferences
 import hi.BottomSheetCallback
 import java.net.URL
 import java.util.Locale
@@ -1054,7 +1054,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         }
     }
 
-    private fun setNewFeatureInteracted(feature: NewFeature) {
+    private fun setNewFeatureInteracted(feature: Preferences.Key<Boolean>) {
         // Runs in the view's lifecycle scope, so the call is cancelled when the view is destroyed
         // and needs a view to exist.
         viewLifecycleOwner.lifecycleScope.launch { viewModel.setNewFeatureInteracted(feature) }

@@ -116,7 +116,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.gson.Gson
 import jp.wasabeef.glide.transformations.BlurTransformation
-import feature.NewFeature
+import androidx.datastore.preferences.core.Preferences
 import hi.b_2
 import insets.StatusBarInsets
 import insets.WindowInsetsHelper
@@ -1014,7 +1014,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         }
     }
 
-    private fun setNewFeatureInteracted(feature: NewFeature) {
+    private fun setNewFeatureInteracted(feature: Preferences.Key<Boolean>) {
         // This runs in the view's lifecycle scope, so it is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.setNewFeatureInteracted(feature)

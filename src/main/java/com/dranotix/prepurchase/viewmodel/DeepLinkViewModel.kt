@@ -55,10 +55,10 @@ import com.dranotix.prepurchase.listener.TMPrePurchaseSharingListener
 import com.dranotix.prepurchase.listener.TMPrePurchaseUserAnalyticsListener
 import com.dranotix.prepurchase.listener.TMPrePurchaseWebAnalyticsListener
 import com.dranotix.prepurchase.util.DiscoveryUtils
-import com.dranotix.prepurchase.util.TimeDuration
+import com.dranotix.purchase.internal.util.TimeDuration
 import com.dranotix.prepurchase.util.toMemberInfo
 import com.dranotix.promoted.model.PromotedJSON
-import feature.FeatureKey
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.launch
 import logging.TraceLoggerHolder
 import java.net.URL
@@ -76,10 +76,10 @@ class DeepLinkViewModel(
     menuDelegate: MenuDelegate,
     private val tmDiscoveryListener: TMDiscoveryListener
 ) : ViewModel(), MenuDelegate by menuDelegate, TMDiscoveryListener {
-    fun isNewFeatureInteracted(feature: FeatureKey) =
+    fun isNewFeatureInteracted(feature: Preferences.Key<Boolean>) =
         dataPrePurchaseDataStoreManager.isNewFeatureInteracted(feature)
 
-    suspend fun setNewFeatureInteracted(feature: FeatureKey) {
+    suspend fun setNewFeatureInteracted(feature: Preferences.Key<Boolean>) {
         dataPrePurchaseDataStoreManager.setNewFeatureInteracted(feature)
     }
 
@@ -172,7 +172,7 @@ class DeepLinkViewModel(
     fun onPageStarted(url: URL) {
         // startTime and endTime bracket one page load. onPageComplete reports the elapsed time
         // between them.
-        timeDuration.startTime = Date()
+        timeDuration.setStartTime(Date())
         tmPrePurchaseWebAnalyticsListener?.onLoadingPage(url)
     }
 
@@ -195,7 +195,7 @@ class DeepLinkViewModel(
     fun onPageComplete(url: URL) {
         // If onPageStarted was not called for this page, the reported duration uses an earlier
         // start time.
-        timeDuration.endTime = Date()
+        timeDuration.setEndTime(Date())
         tmPrePurchaseWebAnalyticsListener?.onPageLoadComplete(url, timeDuration.time)
     }
 

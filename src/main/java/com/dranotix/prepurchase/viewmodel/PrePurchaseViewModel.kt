@@ -46,7 +46,7 @@ import com.dranotix.prepurchase.listener.TMPrePurchaseSharingListener
 import com.dranotix.prepurchase.listener.TMPrePurchaseUserAnalyticsListener
 import com.dranotix.prepurchase.listener.TMPrePurchaseWebAnalyticsListener
 import com.dranotix.prepurchase.util.DiscoveryUtils
-import com.dranotix.prepurchase.util.TimeDuration
+import com.dranotix.purchase.internal.util.TimeDuration
 import com.dranotix.prepurchase.util.toMemberInfo
 import com.dranotix.promoted.model.PromotedJSON
 import java.net.URL
@@ -54,7 +54,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import kotlinx.coroutines.launch
-import n5.f_2
+import androidx.datastore.preferences.core.Preferences
 
 internal class PrePurchaseViewModel(
     private val savePrepurchaseCookieUseCase: SavePrepurchaseCookieUseCase,
@@ -227,7 +227,7 @@ internal class PrePurchaseViewModel(
             tmDiscoveryAPI.forMarket(PrePurchaseSDK.currentMarketDomain).categoryService.getCategoryPage(params)
         // The category field is updated only on success; on failure observers still get a value so
         // the page can proceed with just the url.
-        if (resource.isSuccess) {
+        if (resource.isSuccess()) {
             category = resource.data
             categoryPageMutableLiveData.postValue(
                 SingleLiveDataValue(
@@ -289,7 +289,7 @@ internal class PrePurchaseViewModel(
         // cannot tell these cases apart.
         return when (val result = tmAuthentication?.fetchUserDetails() ?: return null) {
             is Either.Error -> {
-                kd.a_2.f()
+                logging.TraceLogger.e()
                 null
             }
             is Either.Data -> result.data.toMemberInfo(token)
@@ -356,7 +356,7 @@ internal class PrePurchaseViewModel(
                 .getVenueDetails(id)
         // A successful result with null data is silently ignored; only a failed result reports an
         // error.
-        if (fetchVenue.isSuccess) {
+        if (fetchVenue.isSuccess()) {
             venueEntity = fetchVenue.data
             venueEntity?.let {
                 setDiscoveryAbstractData(
@@ -400,7 +400,7 @@ internal class PrePurchaseViewModel(
         return context.getString(R.string.default_image, host, venueEntity?.discoveryID)
     }
 
-    fun isNewFeatureInteracted(feature: f_2) =
+    fun isNewFeatureInteracted(feature: Preferences.Key<Boolean>) =
         dataPrePurchaseDataStoreManager.isNewFeatureInteracted(feature)
 
     override fun onCleared() {
@@ -483,7 +483,7 @@ internal class PrePurchaseViewModel(
                 // valueOf throws IllegalArgumentException if the picked name has no TMMarketDomain
                 // constant with exactly that name; the ignoreCase check above does not guard this.
                 PrePurchaseSDK.currentMarketDomain = TMMarketDomain.valueOf(it.name);
-                DiscoveryUtils.setDomain(getDiscoveryHost(PrePurchaseSDK.currentMarketDomain));
+                DiscoveryUtils.domain = getDiscoveryHost(PrePurchaseSDK.currentMarketDomain);
             }
             logging.TraceLogger.h()
             _browsingMarket.value = (PrePurchaseSDK.currentMarketDomain)
@@ -509,12 +509,12 @@ internal class PrePurchaseViewModel(
     fun onPageComplete(url: URL) {
         // onPageStarted must set the start time first; otherwise the reported duration uses a
         // stale or unset start time.
-        timeDuration.endTime = Date()
+        timeDuration.setEndTime(Date())
         tmPrePurchaseWebAnalyticsListener?.onPageLoadComplete(url, timeDuration.time)
     }
 
     fun onPageStarted(url: URL) {
-        timeDuration.startTime = Date()
+        timeDuration.setStartTime(Date())
         tmPrePurchaseWebAnalyticsListener?.onLoadingPage(url)
     }
 
@@ -535,7 +535,7 @@ internal class PrePurchaseViewModel(
     fun openEventDetails(eventDetail: EventDetail) {
         tmPrePurchaseNavigationListener?.let {
             it.openEventDetailsPage(
-                getDiscoveryAbstractData(),
+                discoveryAbstractData,
                 DiscoveryEvent(
                     "",
                     eventID = eventDetail.eventID,
@@ -555,7 +555,7 @@ internal class PrePurchaseViewModel(
             val result = savePrepurchaseCookieUseCase(savePrePurchaseCookieParams)
             // Success is signalled by a one-shot event; failure goes through errorLiveData,
             // carrying the use case's error text.
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 cookiesSetMutableLiveData.value =
                     SingleLiveDataValue(Unit)
             } else {
@@ -585,7 +585,7 @@ internal class PrePurchaseViewModel(
         this.currentPage = currentPage
     }
 
-    suspend fun setNewFeatureInteracted(feature: f_2) {
+    suspend fun setNewFeatureInteracted(feature: Preferences.Key<Boolean>) {
         dataPrePurchaseDataStoreManager.setNewFeatureInteracted(feature)
     }
 
