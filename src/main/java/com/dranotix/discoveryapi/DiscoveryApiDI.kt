@@ -13,7 +13,7 @@ import com.dranotix.discoveryapi.usecase.di.discoveryVenueServiceModule
 import com.dranotix.promoted.usecase.di.discoveryPromotedAdUseCaseModule
 import com.dranotix.promoted.usecase.di.promotedAdLinkUseCase
 import org.koin.core.KoinApplication
-import org.koin.core.context.startKoin
+import org.koin.dsl.koinApplication
 
 /**
  * The Koin application starts once, the first time this object is touched. Every SDK component
@@ -24,7 +24,7 @@ object DiscoveryApiDI {
      * The modules are registered together. A definition needed by a service must be in one of
      * these modules, or resolution fails at runtime.
      */
-    var koinApplication: KoinApplication = startKoin {
+    var koinApplication: KoinApplication = koinApplication {
         modules(
             listOf(
                 scopeModule,

@@ -64,7 +64,7 @@ class TMDiscoveryAPI internal constructor(val builder: Builder) : DiscoveryApiSd
         // they never disagree; since DiscoveryUtils is global, the last instance to call this sets
         // the market for all instances.
         DiscoveryUtils.currentMarketDomain = discoveryMarket
-        discoveryEndPointHelper.discoveryCurrentMarket = discoveryMarket
+        discoveryEndPointHelper.setDiscoveryCurrentMarket(discoveryMarket)
     }
 
     /**
@@ -100,7 +100,7 @@ class TMDiscoveryAPI internal constructor(val builder: Builder) : DiscoveryApiSd
     }
 
     fun setUserAgent(userAgent: String) {
-        apiUserAgentProvider.discoveryUserAgent = userAgent
+        apiUserAgentProvider.setDiscoveryUserAgent(userAgent)
     }
 
     /**
@@ -157,7 +157,7 @@ class TMDiscoveryAPI internal constructor(val builder: Builder) : DiscoveryApiSd
             // The authentication builder is created with the current apiKey, so set the key before
             // calling this.
             val authenticationBuilder =
-                koin.get<TMAuthentication.Builder> {
+                getKoin().get<TMAuthentication.Builder> {
                     parametersOf(
                         apiKey,
                         tmxDeploymentRegion

@@ -75,7 +75,7 @@ const val DISCOVERY = "discovery"
 const val DISCOVERY_HTTP_CLIENT = "discoveryOkHttpClient"
 const val DISCOVERY_RETROFIT = "discoveryRetrofit"
 
-fun provideOkHttpClient(
+internal fun provideOkHttpClient(
     apiKeyInterceptor: ApiKeyInterceptor
 ): OkHttpClient {
     // Configured to log full bodies but never added to the builder, so it has no effect on

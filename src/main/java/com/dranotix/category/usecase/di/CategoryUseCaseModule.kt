@@ -58,12 +58,12 @@ private fun provideCategoryRetrofit(
     okHttpClient: OkHttpClient,
     apiEndPoint: ApiEndPointProvider
 ): Retrofit = Retrofit.Builder()
-    .baseUrl("https://${apiEndPoint.getWebEndpoint()}/")
+    .baseUrl("https://${apiEndPoint.webEndpoint}/")
     .client(okHttpClient)
     .addConverterFactory(GsonConverterFactory.create())
     .build()
 
-fun provideOkHttpClient(categoryInterceptor: CategoryInterceptor): OkHttpClient {
+internal fun provideOkHttpClient(categoryInterceptor: CategoryInterceptor): OkHttpClient {
     HttpLoggingInterceptor().level = HttpLoggingInterceptor.Level.BODY
     val builder = OkHttpClient.Builder()
     // FS interceptors are registered first, so they run ahead of the category interceptor in the

@@ -16,27 +16,27 @@ val discoveryAttractionUseCasesModule =
                 // The dispatcher is looked up by qualifier name. Koin fails at resolution if no
                 // definition with that exact name is registered.
                 GetAttractionDetailsUseCase(
-                    attractionService = get(),
+                    attractionRepository = get(),
                     attractionMapper = get(),
-                    mapper = get(),
-                    mainDispatcher = get(named("MainDispatchers")),
+                    attractionDetailsQueryMapper = get(),
+                    coroutineDispatcher = get(named("MainDispatchers")),
                 )
             }
             scoped {
                 GetAttractionSearchUseCase(
-                    attractionService = get(),
+                    attractionRepository = get(),
                     attractionMapper = get(),
-                    mapper = get(),
-                    ioDispatcher = get(named("IODispatchers")),
+                    attractionSearchQueryMapper = get(),
+                    coroutineDispatcher = get(named("IODispatchers")),
                 )
             }
             // Both use cases resolve from this same scope, so the service shares the scoped
             // instances.
             scoped {
                 DiscoveryAttractionService(
-                    searchUseCase = get(),
-                    detailsUseCase = get(),
-                    endPointProvider = get()
+                    getAttractionSearchUseCase = get(),
+                    getAttractionDetailsUseCase = get(),
+                    apiEndPointProvider = get()
                 )
             }
         }

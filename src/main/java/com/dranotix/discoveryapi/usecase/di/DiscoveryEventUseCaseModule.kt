@@ -19,9 +19,9 @@ val discoveryEventUseCaseModule = module {
             // The fully qualified name picks the repository type, not the facade below that has
             // the same simple name.
             GetEventDetailsUseCase(
-                discoveryEventService = get<com.dranotix.discoveryapi.repository.DiscoveryEventService>(),
+                eventRepository = get<com.dranotix.discoveryapi.repository.DiscoveryEventService>(),
                 eventMapper = get<EventMapper>(),
-                ioDispatcher = get(qualifier = named("IODispatchers"))
+                coroutineDispatcher = get(qualifier = named("IODispatchers"))
             )
         }
         scoped {
@@ -34,9 +34,9 @@ val discoveryEventUseCaseModule = module {
         }
         scoped<GetEventListUseCase> {
             GetEventListUseCase(
-                eventService = get<com.dranotix.discoveryapi.repository.DiscoveryEventService>(),
+                eventRepository = get<com.dranotix.discoveryapi.repository.DiscoveryEventService>(),
                 eventListMapper = get<EventListMapper>(),
-                mainDispatcher = get(qualifier = named("MainDispatchers"))
+                coroutineDispatcher = get(qualifier = named("MainDispatchers"))
             )
         }
     }

@@ -22,10 +22,10 @@ val discoveryVenueServiceModule = module {
             // The repository type is fully qualified because this file's facade has the same
             // simple name.
             GetVenueSearchUseCase(
-                discoveryVenueService = get<com.dranotix.discoveryapi.repository.DiscoveryVenueService>(),
+                eventRepository = get<com.dranotix.discoveryapi.repository.DiscoveryVenueService>(),
                 venueMapper = get<VenueMapper>(),
                 venueSearchQueryMapper = get<VenueSearchQueryMapper>(),
-                ioDispatcher = get(qualifier = named("IODispatchers"))
+                coroutineDispatcher = get(qualifier = named("IODispatchers"))
             )
         }
 
@@ -33,9 +33,9 @@ val discoveryVenueServiceModule = module {
             // The named strings must exactly match the dispatcher registrations. Unlike search,
             // details takes the main dispatcher.
             GetVenueDetailsUseCase(
-                discoveryVenueService = get<com.dranotix.discoveryapi.repository.DiscoveryVenueService>(),
+                venueRepository = get<com.dranotix.discoveryapi.repository.DiscoveryVenueService>(),
                 venueMapper = get<VenueMapper>(),
-                mainDispatcher = get(qualifier = named("MainDispatchers"))
+                coroutineDispatcher = get(qualifier = named("MainDispatchers"))
             )
         }
 

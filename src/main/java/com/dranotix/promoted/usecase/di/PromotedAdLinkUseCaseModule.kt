@@ -37,7 +37,7 @@ internal val promotedAdLinkUseCase = module {
     }
 }
 
-fun provideOkHttpClient(
+internal fun provideOkHttpClient(
     promotedAdInterceptor: TMPromotedAdInterceptor
 ): OkHttpClient {
     // Configured but never attached to the client
