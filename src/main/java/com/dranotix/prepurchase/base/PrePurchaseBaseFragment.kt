@@ -30,6 +30,7 @@ import androidx.core.graphics.BlendModeCompat
 import androidx.core.graphics.Insets
 import androidx.core.view.MenuProvider
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -115,25 +116,18 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
 import com.google.gson.Gson
-import diagnostics.DebugLog
 import androidx.datastore.preferences.core.Preferences
-import hi.BottomSheetCallback
 import java.net.URL
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import listener.DiscoveryListener
-import listener.WebLocationListener
 import logging.TraceLogger
+import logging.TraceLoggerHolder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import rich.compose.s_2
-import systemui.setLightStatusBar
 import timber.log.Timber
-import w4.FragmentCallbacks
-import w4.r_2
 
 // Reads a parcelable argument with the API suited to the running platform.
 private inline fun <reified T : Parcelable> Bundle.getParcelableExtra(key: String): T? =
@@ -1803,7 +1797,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             if (artistID.isNullOrEmpty() && venueID.isNullOrEmpty()) {
                 binding.appbar.setExpanded(false)
                 setupToolbarHome(homeActionDrawable)
-                DebugLog.logger.log()
+                TraceLoggerHolder.logger.log()
                 loadDiscoveryHome(market = market)
             }
         })
@@ -1831,7 +1825,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             // The top margin is 0 until status bar insets are known.
             setWebViewTopMargin(statusBarInsets?.top ?: 0)
 
-            DebugLog.logger.log()
+            TraceLoggerHolder.logger.log()
 
             updateICCPHeaderVisibility(isVisible = true)
 
@@ -1883,7 +1877,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             // Member info and discovery details run only after onLoad has received the
             // configuration and listeners.
             setMemberInfo()
-            DebugLog.logger.log()
+            TraceLoggerHolder.logger.log()
             getDiscoveryDetails()
         }
     }
@@ -1933,7 +1927,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
     private fun shouldFitSystemUI(enabled: Boolean) {
         "Enabled: $enabled".logMethodInfo()
-        activity?.window?.setLightStatusBar(enabled)
+        activity?.window?.let { WindowCompat.getInsetsController(it, it.decorView).isAppearanceLightStatusBars = enabled }
     }
 
     internal fun showCountryPointer() {
