@@ -1,7 +1,6 @@
 package app.device;
 
 import app.analytics.AnalyticsManager;
-import app.params.EventParams;
 
 import com.fullstory.FS;
 
@@ -15,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DebugAnalyticsManager implements AnalyticsManager {
     @Override
-    public final void logEvent(String eventName, EventParams params) {
+    public final void logEvent(String eventName, Map<String, String> params) {
         Object paramsText;
 
         // Empty params print nothing after the name, e.g. "Logging event: signup" rather than

@@ -1,6 +1,6 @@
 package app.device;
 
-import app.analytics.ExceptionReporter;
+import config.ExceptionReporter;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -16,6 +16,7 @@ public final class ErrorReporter implements ExceptionReporter {
         this.errorLog = errorLog;
     }
 
+    @Override
     public final void reportError(Throwable throwable) {
         // Local printing comes first, so the trace still appears if recording throws.
         throwable.printStackTrace();

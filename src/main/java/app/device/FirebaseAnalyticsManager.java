@@ -2,7 +2,6 @@ package app.device;
 
 import app.analytics.AnalyticsManager;
 import app.pages.PageHolder;
-import app.params.EventParams;
 
 import com.fullstory.FS;
 import com.fullstory.FSPage;
@@ -23,7 +22,7 @@ public final class FirebaseAnalyticsManager implements AnalyticsManager {
     }
 
     @Override
-    public final void logEvent(String eventName, EventParams params) {
+    public final void logEvent(String eventName, Map<String, String> params) {
         ParametersBuilder paramsBuilder = new ParametersBuilder();
 
         EventParamForwarder eventParamForwarder = new EventParamForwarder(paramsBuilder);

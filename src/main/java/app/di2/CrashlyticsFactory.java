@@ -4,9 +4,9 @@ import app.device.ErrorReporter;
 
 import config.ExceptionReporter;
 
-import crashlytics.CrashlyticsClient;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import firebase.CoreApp;
+import com.google.firebase.FirebaseApp;
 
 import kotlin.jvm.functions.Function2;
 
@@ -33,7 +33,7 @@ public final class CrashlyticsFactory extends Lambda implements Function2<Scope,
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
 
-        CrashlyticsClient firebaseCrashlytics = (CrashlyticsClient) CoreApp.getInstance().get(CrashlyticsClient.class);
+        FirebaseCrashlytics firebaseCrashlytics = (FirebaseCrashlytics) FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
         // A missing component is turned into an exception instead of a reporter holding null.
         if (firebaseCrashlytics != null) {
             return new ErrorReporter(firebaseCrashlytics);
