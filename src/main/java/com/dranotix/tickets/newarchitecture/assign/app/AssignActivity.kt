@@ -36,11 +36,11 @@ class AssignActivity : ComponentActivity() {
                     navigator = PendingAssignsNavigatorImpl(navController)
                 )
                 assignDetailsNavGraph(
-                    viewModelSupplier = lazy { AssignInjector.assignDetailsViewModel },
+                    viewModel = lazy { AssignInjector.assignDetailsViewModel },
                     navigator = AssignDetailsNavigatorImpl(
                         activity = this@AssignActivity,
                         navController = navController,
-                        openParentTicketsScreen = { eventId ->
+                        jumpToEventsScreen = { eventId ->
                             AssignInjector.getPSDKBridge()?.openTicketsScreenByEvent(eventId)
                         }
                     )

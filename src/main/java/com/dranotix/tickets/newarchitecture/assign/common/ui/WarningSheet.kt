@@ -85,7 +85,7 @@ fun WarningSheet(sheetState: SheetState,
                         width = Dimension.fillToConstraints
                     },
                 shape = RoundedCornerShape(4.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = AssignTheme.colors.buttonBackground),
+                colors = ButtonDefaults.buttonColors(containerColor = AssignTheme.colors.primaryContainer),
                 ) {
                 Text(buttonText)
             }

@@ -21,7 +21,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.EditStep3
 
-class AssignSenderRepositoryImpl(
+internal class AssignSenderRepositoryImpl(
     private val cache: AssignSenderCache,
     private val remote: AssignSenderNetwork,
     private val contactsPicker: AssignSenderContactsPicker,
@@ -198,7 +198,7 @@ class AssignSenderRepositoryImpl(
         // Cancels remotely before releasing locally; if the cancel throws, the owner ticket and
         // its dependants stay taken in the cache. With no owner ticket, isArchtics falls back to
         // false.
-        remote.cancelOwnerTickets(isArchtics, cache.getEventId(), cache.getOwnerAssignOperation().id)
+        remote.cancelOwnerTickets(isArchtics, cache.getEventId(), cache.getOwnerAssignOperation().assignId)
 
         // A set, so a ticket that is both the owner ticket and one of its dependants is released
         // once.
@@ -224,9 +224,9 @@ class AssignSenderRepositoryImpl(
 
         return EditStep3(
             allTickets = allTickets,
-            selectedTicket = selectedTicket,
-            selectedDependantTickets = dependantTickets,
-            availableTickets = getUntakenTickets()
+            assigneeTicket = selectedTicket,
+            selectedDependants = dependantTickets,
+            untakenTickets = getUntakenTickets()
         )
     }
 
@@ -252,7 +252,7 @@ class AssignSenderRepositoryImpl(
 
         val assignOperation = remote.editRecipient(
             ticketEntity.isArchtics(),
-            cache.getAssigneeAssignOperation(ticketEntity.id).id,
+            cache.getAssigneeAssignOperation(ticketEntity.id).assignId,
             cache.getEventId(),
             if (contactEntity.type == MAIL) contactEntity.info else null,
             if (contactEntity.type == PHONE) contactEntity.info else null,
@@ -286,7 +286,7 @@ class AssignSenderRepositoryImpl(
 
         val assignOperation = remote.editAssignee(
             ticketEntity.isArchtics(),
-            cache.getAssigneeAssignOperation(ticketEntity.id).id,
+            cache.getAssigneeAssignOperation(ticketEntity.id).assignId,
             cache.getEventId(),
             if (contactEntity.type == MAIL) contactEntity.info else null,
             if (contactEntity.type == PHONE) contactEntity.info else null,
@@ -305,7 +305,7 @@ class AssignSenderRepositoryImpl(
 
         val assignOperation = remote.editOwnerAssign(
             ticketEntity.isArchtics(),
-            cache.getOwnerAssignOperation().id,
+            cache.getOwnerAssignOperation().assignId,
             cache.getEventId(),
             ticketEntity.id,
             previousDependantTickets?.map { it.id },
@@ -364,7 +364,7 @@ class AssignSenderRepositoryImpl(
 
     override suspend fun deleteAssignee(ticket: Ticket) {
         // The remote cancel runs first; if it throws, the assignee stays in the cache.
-        remote.cancelAssigneeTickets(ticket.isArchtics(), cache.getEventId(), cache.getAssigneeAssignOperation(ticket.id).id)
+        remote.cancelAssigneeTickets(ticket.isArchtics, cache.getEventId(), cache.getAssigneeAssignOperation(ticket.id).assignId)
         cache.deleteAssignee(ticket.toData())
     }
     //endregion

@@ -17,7 +17,7 @@ internal fun Ticket.toData() = TicketEntity(
     transferStatus = TicketEntity.Status.valueOf(transferStatus.name),
     status = TicketEntity.Status.valueOf(status.name),
     isScanned = isScanned,
-    isArchtics = isArchtics
+    archtics = isArchtics
 )
 
 internal fun TicketEntity.toDomain() = Ticket(
@@ -26,7 +26,7 @@ internal fun TicketEntity.toDomain() = Ticket(
     transferStatus = Ticket.Status.valueOf(transferStatus.name),
     status = Ticket.Status.valueOf(status.name),
     isScanned = isScanned,
-    isArchtics = isArchtics
+    isArchtics = isArchtics()
 )
 
 internal fun Contact.toData() = ContactEntity(firstName, lastName, info, ContactEntity.Type.valueOf(type.name))

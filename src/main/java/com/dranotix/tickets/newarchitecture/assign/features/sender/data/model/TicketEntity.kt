@@ -6,8 +6,10 @@ data class TicketEntity(
     val transferStatus: Status,
     var status: Status,
     var isScanned: Boolean = false,
-    val isArchtics: Boolean
+    private val archtics: Boolean
 ) {
+    fun isArchtics() = archtics
+
     enum class Status {
         AVAILABLE,
         INELIGIBLE

@@ -12,12 +12,12 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.data.model.Ti
  */
 internal interface AssignSenderCache {
     suspend fun setAssignInProgress(assignInProgress: AssignInProgressEntity)
-    suspend fun saveAssignee(assignOperation: AssignOperationEntity, dependantTickets: List<TicketEntity>)
-    suspend fun releaseAssigneeDependants(assignOperation: AssignOperationEntity, dependantTickets: List<TicketEntity>)
+    suspend fun saveAssignee(assignOperation: AssignOperationEntity, dependantTickets: List<TicketEntity>?)
+    suspend fun releaseAssigneeDependants(assignOperation: AssignOperationEntity, dependantTickets: List<TicketEntity>?)
     suspend fun editContact(editedContact: ContactEntity)
-    suspend fun getAssigneeDependantTickets(): List<TicketEntity>
+    suspend fun getAssigneeDependantTickets(): List<TicketEntity>?
     suspend fun deleteAssignee(ticket: TicketEntity)
-    suspend fun saveOwnerDependantTickets(assignOperation: AssignOperationEntity, dependantTickets: List<TicketEntity>)
+    suspend fun saveOwnerDependantTickets(assignOperation: AssignOperationEntity, dependantTickets: List<TicketEntity>?)
     suspend fun releaseTickets(newDependantTickets: List<TicketEntity>)
     /**
      * Returns null rather than empty when no owner dependants are stored, so callers must tell the
@@ -43,8 +43,8 @@ internal interface AssignSenderCache {
      * Unlike the nullable getters, this one always returns a ticket, so callers expect an owner
      * ticket to have been saved first.
      */
-    suspend fun getOwnerTicket(): TicketEntity
-    suspend fun getOwnerAssignees(): List<AssigneeEntity>
+    suspend fun getOwnerTicket(): TicketEntity?
+    suspend fun getOwnerAssignees(): List<AssigneeEntity>?
     suspend fun getAllTickets(): List<TicketEntity>
     /**
      * Clears the stored assign state; abort is a separate member and may clear a different set of
@@ -58,6 +58,6 @@ internal interface AssignSenderCache {
     /**
      * Null when no event has been stored via storeEvent.
      */
-    suspend fun getEvent(): EventEntity?
+    suspend fun getEvent(): EventEntity
     suspend fun getEventId(): String
 }

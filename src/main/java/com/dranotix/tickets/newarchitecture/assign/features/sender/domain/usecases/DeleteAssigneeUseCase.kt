@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Runs on the io dispatcher given by PostExecutionThread.
  */
-class DeleteAssigneeUseCase constructor(
+internal class DeleteAssigneeUseCase constructor(
     private val repository: AssignSenderRepository,
     postExecutionThread: PostExecutionThread
 ) : FlowUseCase<Ticket, Unit>(postExecutionThread.io) {

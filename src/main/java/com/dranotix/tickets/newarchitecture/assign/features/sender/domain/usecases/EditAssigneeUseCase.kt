@@ -8,7 +8,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class EditAssigneeUseCase constructor(
+internal class EditAssigneeUseCase constructor(
     private val repository: AssignSenderRepository,
     postExecutionThread: PostExecutionThread
 ) : FlowUseCase<EditAssigneeUseCase.Params, Unit>(postExecutionThread.io) {

@@ -10,7 +10,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class EditContactUseCase constructor(
+internal class EditContactUseCase constructor(
     private val repository: AssignSenderRepository,
     postExecutionThread: PostExecutionThread
 ) : FlowUseCase<EditContactUseCase.Params, EditContactUseCase.EditContactResult>(postExecutionThread.io) {
@@ -18,13 +18,13 @@ class EditContactUseCase constructor(
         return flow {
             // The contact is saved before the reassignment, so a failed reassignment leaves the
             // edited contact in place.
-            repository.editContact(contact = params.contact)
+            repository.editContact(editedContact = params.contact)
             val reAssignResult: AssignOperationEntity? =
                 repository.editRecipient(params.dependantTickets, sendOne = params.sendOne)
             // Maps the repository's status string. A null entity, a null status or any unknown
             // string all become FAILED_REASSIGN, so a new status added upstream reads as a failure
             // until it is mapped here.
-            val result = when (reAssignResult?.status) {
+            val result = when (reAssignResult?.state) {
                 "REASSIGN_TO_ORIGINAL_RECIPIENT_SUCCESS" -> EditContactResult.SUCCESS_REASSIGN_ORIGINAL
                 "REASSIGN_TO_ORIGINAL_RECIPIENT_FAILED" -> EditContactResult.FAILED_REASSIGN_ORIGINAL
                 "REASSIGN_SUCCESS" -> EditContactResult.SUCCESS_REASSIGN

@@ -7,7 +7,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.Assign
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
 import kotlinx.coroutines.flow.flow
 
-class EditOwnerTicketsUseCase(
+internal class EditOwnerTicketsUseCase(
     private val repository: AssignSenderRepository,
     postExecutionThread: PostExecutionThread
 ) : FlowUseCase<EditOwnerTicketsUseCase.Params, Unit>(postExecutionThread.io) {

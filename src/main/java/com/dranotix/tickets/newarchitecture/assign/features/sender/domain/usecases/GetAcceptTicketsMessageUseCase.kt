@@ -2,21 +2,19 @@ package com.dranotix.tickets.newarchitecture.assign.features.sender.domain.useca
 
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderRepository
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Event
-import gy.a0_2
-import l10.s_2
 
-class GetAcceptTicketsMessageUseCase(private val repository: AssignSenderRepository) {
+internal class GetAcceptTicketsMessageUseCase(private val repository: AssignSenderRepository) {
 
     suspend operator fun invoke(isEditingAssignedTickets: Boolean = false): AcceptedTicketsMessage {
         // The first assignee of the returned list, if any, is the one reported; a null list leaves
         // assignee null.
-        val assignee = repository.getAssignees()?.let { a0_2.H0(it) }
+        val assignee = repository.getAssignees()?.let { it.firstOrNull() }
         // The count is the dependants plus one, the extra one being the assignee's own ticket;
         // with no assignee it is still 1, e.g. two dependants give 3.
         val ticketsTransferredCount = assignee?.dependantTickets?.size?.plus(1) ?: 1
         val assignUrl = assignee?.assignOperation?.url
         // Falls back to an empty url when the assign operation has no usable one
-        val url = if (assignUrl != null && !s_2.Z0(assignUrl)) assignUrl else ""
+        val url = if (assignUrl != null && !assignUrl.isBlank()) assignUrl else ""
         val event: Event = repository.getEvent()
         // Only a new assignment reports a transferred count; an edit reports just the event name
         // and url.

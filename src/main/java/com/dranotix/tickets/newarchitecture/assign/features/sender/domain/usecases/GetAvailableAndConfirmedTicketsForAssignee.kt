@@ -5,7 +5,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.Assign
 /**
  * Unlike its siblings this class is public; it forwards the repository call with no further logic.
  */
-class GetAvailableAndConfirmedTicketsForAssignee(private val repository: AssignSenderRepository) {
+internal class GetAvailableAndConfirmedTicketsForAssignee(private val repository: AssignSenderRepository) {
 
     suspend operator fun invoke() = repository.getAvailableAndConfirmedTicketsForAssignee()
 

@@ -7,7 +7,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
  * Delegates to the repository to build the edition step for one contact's tickets; it adds no
  * logic of its own.
  */
-class GetTicketsForAsigneeEditionUseCase(private val repository: AssignSenderRepository) {
-    suspend operator fun invoke(contact: Contact): EditStep3 =
+internal class GetTicketsForAsigneeEditionUseCase(private val repository: AssignSenderRepository) {
+    suspend operator fun invoke(contact: Contact): EditStep3? =
             repository.getTicketsForAsigneeEditByContact(contact)
 }

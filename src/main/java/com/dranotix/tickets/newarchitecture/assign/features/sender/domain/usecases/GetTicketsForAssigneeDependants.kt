@@ -7,6 +7,6 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
  * Thin wrapper so callers depend on a use case rather than the repository for the dependants'
  * tickets.
  */
-class GetTicketsForAssigneeDependants(private val repository: AssignSenderRepository) {
+internal class GetTicketsForAssigneeDependants(private val repository: AssignSenderRepository) {
     suspend operator fun invoke(): List<Ticket> = repository.getTicketsForAssigneeDependants()
 }

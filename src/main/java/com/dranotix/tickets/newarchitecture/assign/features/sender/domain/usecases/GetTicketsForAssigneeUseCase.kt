@@ -6,6 +6,6 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 /**
  * Thin wrapper over the repository for the tickets offered to the assignee; it adds no filtering.
  */
-class GetTicketsForAssigneeUseCase(private val repository: AssignSenderRepository) {
+internal class GetTicketsForAssigneeUseCase(private val repository: AssignSenderRepository) {
     suspend operator fun invoke(): List<Ticket> = repository.getTicketsForAssignee()
 }

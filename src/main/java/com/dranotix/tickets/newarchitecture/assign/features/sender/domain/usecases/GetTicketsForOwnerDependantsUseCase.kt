@@ -6,6 +6,6 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 /**
  * Thin wrapper over the repository for the owner's dependants' tickets; it adds no filtering.
  */
-class GetTicketsForOwnerDependantsUseCase(private val repository: AssignSenderRepository) {
+internal class GetTicketsForOwnerDependantsUseCase(private val repository: AssignSenderRepository) {
     suspend operator fun invoke(): List<Ticket> = repository.getTicketsForOwnerDependants()
 }

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.assign.features.sender.domain.useca
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderRepository
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
 
-class GetTicketsForOwnerEdition(private val repository: AssignSenderRepository) {
+internal class GetTicketsForOwnerEdition(private val repository: AssignSenderRepository) {
     private suspend fun getUpdatedTickets(): List<Ticket> {
         val availableTickets = repository.getAvailableTickets()
         val untakenTickets = repository.getUntakenTickets()

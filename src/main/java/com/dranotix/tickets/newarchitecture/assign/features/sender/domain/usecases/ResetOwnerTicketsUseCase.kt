@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
  * The flow is handed the io dispatcher from postExecutionThread, so resetOwner runs on that
  * dispatcher.
  */
-class ResetOwnerTicketsUseCase(
+internal class ResetOwnerTicketsUseCase(
     private val repository: AssignSenderRepository,
     postExecutionThread: PostExecutionThread
 ) : FlowUseCase<Unit, Unit>(postExecutionThread.io) {

@@ -6,7 +6,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 /**
  * Stores the given contact through the repository and adds no checks or changes of its own.
  */
-class SaveNewContactUseCase(private val repository: AssignSenderRepository) {
+internal class SaveNewContactUseCase(private val repository: AssignSenderRepository) {
 
     suspend operator fun invoke(contact: Contact) {
         repository.saveContact(contact)

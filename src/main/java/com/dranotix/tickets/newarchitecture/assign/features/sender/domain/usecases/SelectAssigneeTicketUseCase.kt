@@ -7,7 +7,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
  * Marks a ticket as the assignee's selection; any rules for an existing selection belong to the
  * repository.
  */
-class SelectAssigneeTicketUseCase(private val repository: AssignSenderRepository) {
+internal class SelectAssigneeTicketUseCase(private val repository: AssignSenderRepository) {
 
     suspend operator fun invoke(ticket: Ticket) {
         repository.selectAssigneeTicket(ticket)

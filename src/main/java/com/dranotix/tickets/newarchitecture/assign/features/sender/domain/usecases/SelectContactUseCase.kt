@@ -6,7 +6,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 /**
  * Forwards the chosen contact to the repository; selecting is kept separate from saving a contact.
  */
-class SelectContactUseCase(private val repository: AssignSenderRepository) {
+internal class SelectContactUseCase(private val repository: AssignSenderRepository) {
 
     suspend operator fun invoke(contact: Contact) {
         repository.selectContact(contact)

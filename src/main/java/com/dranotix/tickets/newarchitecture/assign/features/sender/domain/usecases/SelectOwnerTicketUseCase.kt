@@ -6,7 +6,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 /**
  * Marks a ticket as selected on the owner side by passing it to the repository unchanged.
  */
-class SelectOwnerTicketUseCase(private val repository: AssignSenderRepository) {
+internal class SelectOwnerTicketUseCase(private val repository: AssignSenderRepository) {
 
     suspend operator fun invoke(ticket: Ticket) {
         repository.selectOwnerTicket(ticket)

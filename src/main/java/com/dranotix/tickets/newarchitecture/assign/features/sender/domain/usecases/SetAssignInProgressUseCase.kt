@@ -6,7 +6,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 /**
  * Records the assign in progress state in the repository as given, with no validation here.
  */
-class SetAssignInProgressUseCase(private val repository: AssignSenderRepository) {
+internal class SetAssignInProgressUseCase(private val repository: AssignSenderRepository) {
 
     suspend operator fun invoke(assignInProgress: AssignInProgress) {
         repository.setAssignInProgress(assignInProgress)

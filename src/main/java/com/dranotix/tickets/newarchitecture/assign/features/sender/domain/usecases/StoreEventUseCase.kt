@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.assign.features.sender.domain.useca
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderRepository
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Event
 
-class StoreEventUseCase(private val repository: AssignSenderRepository) {
+internal class StoreEventUseCase(private val repository: AssignSenderRepository) {
 
     suspend operator fun invoke(event: Event) {
         // Keeps the first ticket for each id and drops later ones, so tickets a, b, a' become a,

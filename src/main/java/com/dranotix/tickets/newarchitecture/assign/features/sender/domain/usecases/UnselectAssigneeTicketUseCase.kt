@@ -5,7 +5,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.Assign
 /**
  * Clears the assignee ticket selection; takes no argument, so it clears whatever is selected.
  */
-class UnselectAssigneeTicketUseCase(private val repository: AssignSenderRepository) {
+internal class UnselectAssigneeTicketUseCase(private val repository: AssignSenderRepository) {
 
     suspend operator fun invoke() {
         repository.unselectAssigneeTicket()

@@ -5,7 +5,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.Assign
 /**
  * Clears the selected contact in the repository; saved contacts are left alone.
  */
-class UnselectContactUseCase(private val repository: AssignSenderRepository) {
+internal class UnselectContactUseCase(private val repository: AssignSenderRepository) {
 
     suspend operator fun invoke() {
         repository.unselectContact()

@@ -5,7 +5,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.Assign
 /**
  * Calls unselectOwner, which differs from the resetOwner call used by ResetOwnerTicketsUseCase.
  */
-class UnselectOwnerTicketUseCase(private val repository: AssignSenderRepository) {
+internal class UnselectOwnerTicketUseCase(private val repository: AssignSenderRepository) {
 
     suspend operator fun invoke() {
         repository.unselectOwner()

@@ -119,7 +119,7 @@ fun TicketSelectable(
                 enabled = ticket.status == Ticket.Status.AVAILABLE,
                 shape = RoundedCornerShape(4.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = AssignTheme.colors.buttonBackground,
+                    containerColor = AssignTheme.colors.primaryContainer,
                 ),
             ) {
                 Text(text = text, style = MaterialTheme.typography.titleMedium)

@@ -1,10 +1,9 @@
 package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.ui
 
-import cl.composable
+import androidx.navigation.compose.composable
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.navigation.AssignDetailsNavigator
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.presentation.AssignDetailsViewModel
-import f9.NavGraphBuilder
-import fy.Lazy
+import androidx.navigation.NavGraphBuilder
 
 fun NavGraphBuilder.assignDetailsNavGraph(
     viewModel: Lazy<AssignDetailsViewModel>,

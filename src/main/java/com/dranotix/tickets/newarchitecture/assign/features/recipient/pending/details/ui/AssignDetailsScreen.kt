@@ -1,6 +1,7 @@
 package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.ui
 
 import android.widget.Toast
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -12,10 +13,10 @@ import com.dranotix.tickets.newarchitecture.assign.common.ui.WarningSheet
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.navigation.AssignDetailsNavigator
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.presentation.AssignDetailsEvents
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.presentation.AssignDetailsViewModel
-import f1.rememberModalBottomSheetState
-import app.error.resources
-import app.toolbar.stringResource
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.ui.res.stringResource
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AssignDetailsScreen(
     isArchtics: Boolean,
@@ -39,9 +40,9 @@ fun AssignDetailsScreen(
         componentState.data?.let {
             val learnMoreLink = stringResource(R.string.tickets_assign_learn_more_link_prod)
             AssignDetailsSheet(
-                assignData = it,
-                onCloseAssignSheet = navigator::close,
-                onAcceptAssign = {
+                assignDetails = it,
+                onCancel = navigator::close,
+                onConfirm = {
                     viewModel.onEvent(
                         AssignDetailsEvents.AcceptAssign(
                             isArchtics, eventId, assignId,
@@ -65,11 +66,11 @@ fun AssignDetailsScreen(
     // Acceptance is handled after details, so its dialogs and sheets compose on top of the details
     // sheet.
     state.accept?.let { componentState ->
-        componentState?.isAccepted?.let {
+        componentState?.accepted?.let {
             val context = LocalContext.current
             Toast.makeText(
-                context, resources().getQuantityString(
-                    R.plurals.tickets_assign_assigned_tickets, it.ticketsCount, it.ticketsCount,
+                context, context.resources.getQuantityString(
+                    R.plurals.tickets_assign_assigned_tickets, it.count, it.count,
                 ), Toast.LENGTH_SHORT
             ).show()
             // Navigation happens before Finish is sent, so the view model clears state after
@@ -85,10 +86,10 @@ fun AssignDetailsScreen(
             // dismiss it.
             WarningSheet(
                 sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false),
-                title = stringResource(R.string.tickets_assign_something_went_wrong),
-                description = stringResource(R.string.tickets_assign_resubmit_form),
+                titleText = stringResource(R.string.tickets_assign_something_went_wrong),
+                subtitleText = stringResource(R.string.tickets_assign_resubmit_form),
                 buttonText = stringResource(R.string.tickets_assign_ok),
-                onButtonClick = {
+                onDismiss = {
                     viewModel.onEvent(AssignDetailsEvents.OnCloseErrorMessage)
                 })
         }

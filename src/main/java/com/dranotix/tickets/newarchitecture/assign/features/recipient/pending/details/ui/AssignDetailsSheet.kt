@@ -269,6 +269,11 @@ internal fun AssignDetailsSheet(
                     shape = RoundedCornerShape(4.dp),
                     border = BorderStroke(1.dp, AssignTheme.colors.primary),
                     content = {
+                        Text(
+                            text = stringResource(R.string.tickets_assign_not_now),
+                            color = AssignTheme.colors.primaryContainer,
+                            style = MaterialTheme.typography.labelLarge
+                        )
                     }
                 )
                 Spacer(modifier = Modifier.width(8.dp))
@@ -281,6 +286,10 @@ internal fun AssignDetailsSheet(
                         containerColor = AssignTheme.colors.primary,
                     ),
                     content = {
+                        Text(
+                            text = stringResource(R.string.tickets_assign_accept),
+                            style = MaterialTheme.typography.labelLarge
+                        )
                     }
                 )
             }

@@ -28,7 +28,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.li
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.list.presentation.PendingAssignEvents
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.list.presentation.PendingAssignsViewModel
 
-import resources.stringRes
+import androidx.compose.ui.res.stringResource
 
 /**
  * The Column applies innerPadding as well as its own 16.dp, so the lint warning about an unused
@@ -75,15 +75,15 @@ internal fun PendingTransfersScreen(
             // bar until assigns arrive.
             viewState.assigns?.forEach { pendingAssign ->
                 PendingTransferItem(
-                    eventImage = pendingAssign.imageUrl,
-                    eventName = pendingAssign.eventTitle,
-                    eventDetails = stringRes(
+                    icon = pendingAssign.imageUrl,
+                    eventTitle = pendingAssign.eventTitle,
+                    eventInfo = stringResource(
                         R.string.tickets_assign_pending_transfers_event_details,
                         pendingAssign.time,
                         pendingAssign.venueName,
                         pendingAssign.city
                     ),
-                    ticketCount = pendingAssign.ticketCount
+                    tickets = pendingAssign.ticketCount
                 ) {
                     // Details can only be opened with a bridge and a hosting activity
                     AssignInjector.getPSDKBridge()
@@ -99,7 +99,7 @@ internal fun PendingTransfersScreen(
                                 navigator.toPendingAssignDetails(
                                     eventId = pendingAssign.eventId,
                                     assignId = pendingAssign.assignId,
-                                    eventSource = pendingAssign.source
+                                    source = pendingAssign.source
                                 )
                             }
                         }
@@ -114,14 +114,14 @@ internal fun PendingTransfersScreen(
 fun AppBar(
     onClose: () -> Unit
 ) {
-    // The title is left empty; only the close icon is shown, in white on a dark fixed bar colour.
+    // The title and the close icon are shown in white on a dark fixed bar colour.
     TopAppBar(
-        title = {},
+        title = pendingTransfersTitle,
         navigationIcon = {
             IconButton(onClick = { onClose() }) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_close),
-                    contentDescription = stringRes(R.string.tickets_assign_close)
+                    contentDescription = stringResource(R.string.tickets_assign_close)
                 )
             }
         },
