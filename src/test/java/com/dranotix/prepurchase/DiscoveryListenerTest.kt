@@ -1,6 +1,8 @@
 package com.dranotix.prepurchase
 
 import com.dranotix.discoveryapi.utils.SingleLiveDataValue
+import com.dranotix.prepurchase.data.Location
+import com.dranotix.prepurchase.internal.mapper.UALPageViewMapper
 import com.dranotix.prepurchase.action.TMDiscoveryState
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -55,5 +57,23 @@ class DiscoveryListenerTest {
     fun aWebErrorWithoutDetailsIsReportedWithCodeZero() {
         listener.onWebViewError(null, null, null)
         assertEquals("null" to 0, listener.webErrorLiveData.value)
+    }
+
+    @Test
+    fun thePagesJsonCallsReachTheListener() {
+        val bridge = DiscoveryJsInterface(listener, UALPageViewMapper())
+
+        bridge.didSetTitle("""{"localizedTitle":"Concerts"}""")
+        assertEquals(TMDiscoveryState.UpdateTitle to "Concerts", lastState())
+
+        bridge.didPresentError("""{"error":"not found"}""")
+        assertEquals("a page error carries code 0", "not found" to 0, listener.webErrorLiveData.value)
+
+        bridge.didUpdateCurrentLocation(
+            """{"latitude":43.6,"longitude":-79.4,"localizedLocationName":"Toronto","marketID":"10","marketName":"Toronto","countryCode":"CA"}"""
+        )
+        @Suppress("UNCHECKED_CAST")
+        val location = (listener.locationUpdateLiveData.value as SingleLiveDataValue<Location>).getContentIfNotHandled()
+        assertEquals(Location(43.6, -79.4, "Toronto", "10", "Toronto", "CA"), location)
     }
 }
