@@ -59,6 +59,18 @@ class SecureEntryTest {
     }
 
     @Test
+    fun encryptedVersionShowsTheViewModelsRetFromTheKoinContext() {
+        val token = """{"rt":"ROT-9","t":"KiE=","ek":"$eventKey","dpk":"AQID","dpks":"CQg="}""".toByteArray().toBase64()
+        val view = SecureEntryView(context)
+        view.setToken(token, false, null, RetVersion.Encrypted)
+        ShadowLooper.idleMainLooper()
+
+        val payload = PBRetPayload.parseFrom(decode(view.findViewById<QrCodeView>(R.id.qrImageView)!!).fromBase64())
+        assertArrayEquals(byteArrayOf(42, 33), payload.secureToken.toByteArray())
+        assertArrayEquals(byteArrayOf(1, 2, 3), payload.metadata.deviceKeyBinding.devicePublicKey.toByteArray())
+    }
+
+    @Test
     fun otherTokensShowAStaticPdf417AndNoTokenShowsTheError() {
         val view = SecureEntryView(context)
         view.setPdf417Subtitle("Screenshots won't get you in")
