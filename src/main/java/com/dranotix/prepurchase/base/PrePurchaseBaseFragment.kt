@@ -1097,14 +1097,14 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         viewModel.visibilityLiveData.observe(viewLifecycleOwner) {
             // Both header and toolbar visibility follow the second value of one event, and each
             // event is applied at most once.
-            it.contentIfNotConsumed?.let {
+            it.getContentIfNotHandled()?.let {
                 updateICCPHeaderVisibility(it.second)
                 updateToolbarVisibility(it.second)
             }
         }
 
         viewModel.discoveryStateLiveData.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotConsumed?.let { pair ->
+            event.getContentIfNotHandled()?.let { pair ->
                 when {
                     // When offline and no error dialog is up, the dialog is shown and this event,
                     // already consumed, is dropped. If a dialog is already showing, the event is
@@ -1181,7 +1181,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                                         loadDiscoveryHome(PrePurchaseSDK.currentMarketDomain)
                                         return@observe
                                     }
-                                    if (interceptedUrl.toString().isFastlyDebug) {
+                                    if (interceptedUrl.toString().isFastlyDebug()) {
                                         binding.discoveryLayout.discoveryWebView.apply {
                                             FS.trackWebView(this)
                                             loadUrl(pair.second as String)
@@ -1189,31 +1189,31 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                                         clearHistory = true
                                         return@observe
                                     }
-                                    if (interceptedUrl.toString().isIdentity) {
+                                    if (interceptedUrl.toString().isIdentity()) {
                                         //Log in case
                                         reloadPage = true
                                         viewModel.getOAuth()
                                         return@observe
                                     }
-                                    if (interceptedUrl.toString().isEvent) {
+                                    if (interceptedUrl.toString().isEvent()) {
                                         interceptEvent(pair)
-                                    } else if (interceptedUrl.toString().isAttraction || interceptedUrl.toString().isVenue) {
+                                    } else if (interceptedUrl.toString().isAttraction() || interceptedUrl.toString().isVenue()) {
                                         getLegacyID(pair)
                                     } else if (!domain.contains(interceptedUrl.host ?: "") && PrePurchaseSDK.isDebug) {
-                                        if (interceptedUrl.toString().isMajorUrl || interceptedUrl.toString().isMinorUrl) {
+                                        if (interceptedUrl.toString().isMajorUrl() || interceptedUrl.toString().isMinorUrl()) {
                                             viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
                                         }
                                         // keep only the part after the host, or the whole URL when the host is absent
                                         loadDiscoveryInterceptedUrl((pair.second as String).substringAfter("${interceptedUrl.host}/",
                                                 pair.second as String))
                                     } else {
-                                        if (interceptedUrl.toString().isMajorUrl || interceptedUrl.toString().isMinorUrl) {
+                                        if (interceptedUrl.toString().isMajorUrl() || interceptedUrl.toString().isMinorUrl()) {
                                             viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
                                             updateICCPHeaderVisibility(false)
                                             lifecycleScope.launch {
                                                 handleInterceptedCategory(viewModel, pair)
                                             }
-                                        } else if (interceptedUrl.toString().isReview) {
+                                        } else if (interceptedUrl.toString().isReview()) {
                                             expandAppBar = true
                                             // Drawable alpha runs from 0 to 255, so 1 leaves the
                                             // background almost fully transparent.
@@ -1222,7 +1222,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                                             loadDiscoveryInterceptedUrl(
                                                 (interceptedUrl.toString()).substringAfter("$domain/",
                                                     interceptedUrl.toString()))
-                                        } else if (interceptedUrl.toString().isSearch) {
+                                        } else if (interceptedUrl.toString().isSearch()) {
                                             setBrowsingView("Search")
                                             loadDiscoveryInterceptedUrl((interceptedUrl.toString()).substringAfter("$domain/",
                                                     interceptedUrl.toString()))
@@ -1282,7 +1282,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         }
 
         viewModel.openLoginLiveData.observe(viewLifecycleOwner) { loginMeta ->
-            loginMeta?.contentIfNotConsumed?.let {
+            loginMeta?.getContentIfNotHandled()?.let {
                 tmAuthentication?.let {
                     // With no TMAuthentication the login event is still consumed, and nothing
                     // opens.
@@ -1292,7 +1292,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         }
 
         viewModel.loadEventDetailLiveData.observe(viewLifecycleOwner) { response ->
-            response?.contentIfNotConsumed?.let {
+            response?.getContentIfNotHandled()?.let {
                 TraceLogger.log()
                 viewModel.openEventDetails(it)
             }
@@ -1388,7 +1388,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         }
 
         viewModel.locationUpdateLiveData.observe(viewLifecycleOwner) { location ->
-            location.contentIfNotConsumed?.let {
+            location.getContentIfNotHandled()?.let {
                 // The scroll happens even for the update that is dropped.
                 binding.discoveryLayout.discoveryWebView.scrollTo(0, 0)
                 // One-shot: the flag is cleared here, so only the first update after a market
@@ -1440,19 +1440,19 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         }
 
         viewModel.abstractEntityLiveData.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotConsumed?.let {
+            event.getContentIfNotHandled()?.let {
                 loadDiscovery(it)
             }
         }
 
         viewModel.categoryPageLiveData.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotConsumed?.let {
+            event.getContentIfNotHandled()?.let {
                 loadCategoryPage(it)
             }
         }
 
         viewModel.tmPromotedAdLiveData.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotConsumed?.let {
+            event.getContentIfNotHandled()?.let {
                 lifecycleScope.launch {
                     handlePromotedAd(it, this@PrePurchaseBaseFragment)
                 }

@@ -1064,7 +1064,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
         // Scroll behavior - Events hidden on scroll down
         viewModel.visibilityLiveData.observe(viewLifecycleOwner) { isVisible ->
-            isVisible.contentIfNotConsumed?.let {
+            isVisible.getContentIfNotHandled()?.let {
                 updateICCPHeaderVisibility(it.second)
                 updateToolbarVisibility(it.second)
             }
@@ -1072,7 +1072,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
         // Current Discovery page observable
         viewModel.discoveryStateLiveData.observe(viewLifecycleOwner) {
-            it.contentIfNotConsumed?.let { data ->
+            it.getContentIfNotHandled()?.let { data ->
                 context?.takeIf { context -> isNetworkOffline(context) }?.let {
                     if (errorDialog?.isShowing != true) {
                         displayNetworkConnectionDialog()
@@ -1255,7 +1255,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         viewModel.openLoginLiveData.observe(viewLifecycleOwner) {
             // The login intent is launched at most once per event, and only when tmAuthentication
             // is set.
-            if (it?.contentIfNotConsumed != null) {
+            if (it?.getContentIfNotHandled() != null) {
                 tmAuthentication?.let { authentication ->
                     loginLauncher.launch(authentication.getLoginIntent(requireActivity()))
                 }
@@ -1263,7 +1263,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         }
 
         viewModel.loadEventDetailLiveData.observe(viewLifecycleOwner) {
-            it?.contentIfNotConsumed?.let { eventDetail ->
+            it?.getContentIfNotHandled()?.let { eventDetail ->
                 TraceLoggerHolder.logger.log()
                 viewModel.openEventDetails(eventDetail)
             }
@@ -1354,7 +1354,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
         // Location latlon payload
         viewModel.locationUpdateLiveData.observe(viewLifecycleOwner) {
-            it.contentIfNotConsumed?.let {
+            it.getContentIfNotHandled()?.let {
                 // The web view scrolls to the top on every update, even one that is swallowed.
                 binding.discoveryLayout.discoveryWebView.scrollTo(0, 0)
                 // This flag consumes exactly one update after a market change; later updates reach
@@ -1401,12 +1401,12 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
         // Native screen observable
         viewModel.abstractEntityLiveData.observe(viewLifecycleOwner, {
-            it.contentIfNotConsumed?.let { it1 -> loadDiscovery(it1) }
+            it.getContentIfNotHandled()?.let { it1 -> loadDiscovery(it1) }
         })
 
         // Native screen observable
         viewModel.categoryPageLiveData.observe(viewLifecycleOwner, {
-            it.contentIfNotConsumed?.let { it1 -> loadCategoryPage(it1) }
+            it.getContentIfNotHandled()?.let { it1 -> loadCategoryPage(it1) }
         })
     }
 
