@@ -5,7 +5,7 @@ import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.purchase.TMPurchase
 import com.dranotix.purchase.TMPurchaseWebsiteConfiguration
 import com.dranotix.purchase.internal.data.domain.mapper.DomainMapper
-import com.dranotix.purchase.internal.extension.getCurrentLanguage
+import com.dranotix.purchase.internal.extension.currentLanguage
 import okhttp3.HttpUrl
 import java.net.URI
 import java.util.Locale
@@ -31,7 +31,7 @@ internal class CCPUrl constructor(
                     ?: tmPurchaseWebsiteConfiguration.eventId)
                 // CCP takes the language straight from the device locale, with no country rewrite
                 // as in ICCPUrl.
-                addQueryParameter("language", Locale.getDefault().getCurrentLanguage())
+                addQueryParameter("language", Locale.getDefault().currentLanguage)
                 addQueryParameter("f_display_landing_popup", "false")
                 addQueryParameter("f_appview", "true")
                 addQueryParameter("f_appview_version", "4")
@@ -67,7 +67,7 @@ internal class CCPUrl constructor(
                 }
             }.build()
 
-        return httpUrl.uri()
+        return DomainMapper.atBaseUrlOverride(httpUrl).toUri()
     }
 
     private fun getHost(

@@ -68,7 +68,7 @@ internal class ICCPUrl constructor(
                 }
             }.build()
 
-        return httpUrl.uri()
+        return DomainMapper.atBaseUrlOverride(httpUrl).toUri()
     }
 
     private fun getHost(
