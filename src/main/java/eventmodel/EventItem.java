@@ -122,7 +122,7 @@ public final class EventItem {
             return false;
          } else {
             // The colour slot is always null on both sides, so this last check always passes.
-            return Intrinsics.areEqual(null, null);
+            return Intrinsics.areEqual((Object) null, (Object) null);
          }
       }
    }

@@ -13,7 +13,7 @@ import java.util.UUID
  * Reads and writes user settings in the "settings" preferences DataStore. Each read takes a single
  * current snapshot with first() rather than watching for changes.
  */
-internal class SettingsStore(private val context: Context) {
+class SettingsStore(private val context: Context) {
 
     private val Context.settingsPreferences by preferencesDataStore(name = "settings")
 
@@ -26,9 +26,9 @@ internal class SettingsStore(private val context: Context) {
         // All three null or empty gives null.
         if (!firstName.isNullOrEmpty() || !lastName.isNullOrEmpty() || !email.isNullOrEmpty()) {
             return User(
-                firstName = firstName ?: "",
-                lastName = lastName ?: "",
-                email = email ?: ""
+                firstName ?: "",
+                lastName ?: "",
+                email ?: ""
             )
         }
         return null

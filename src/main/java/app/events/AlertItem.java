@@ -1,10 +1,8 @@
 package app.events;
 
-import app.helpers.StringUtil;
 
-import uy.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.LongHashing;
 
 /**
  * Alert shown above the feed; all four text fields are required non-null, and equality and hashing
@@ -34,7 +32,7 @@ public final class AlertItem {
     public final int hashCode() {
         // Folds the fields with multiplier 31 in the order id, title, url, description, then adds
         // the button hash, matching the fields compared in equals.
-        return this.button.hashCode() + StringUtil.combinedStringHash(StringUtil.combinedStringHash(StringUtil.combinedStringHash(Integer.hashCode(this.id) * 31, 31, this.title), 31, this.url), 31, this.description);
+        return this.button.hashCode() + ((((Integer.hashCode(this.id) * 31 + this.title.hashCode()) * 31 + this.url.hashCode()) * 31) + this.description.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -47,7 +45,7 @@ public final class AlertItem {
         sb.append(", description=");
         sb.append(this.description);
         sb.append(", button=");
-        return LongHashing.appendStringWithSuffix(sb, this.button, ")");
+        return sb.append(this.button).append(")").toString();
     }
 
     /**

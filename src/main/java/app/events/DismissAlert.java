@@ -1,6 +1,5 @@
 package app.events;
 
-import util.LongHashing;
 
 /**
  * Action that dismisses the alert with the given id; two actions are equal exactly when their ids
@@ -28,6 +27,6 @@ public final class DismissAlert implements Action {
     }
 
     public final String toString() {
-        return LongHashing.appendIntWithSuffix(new StringBuilder("DismissAlert(id="), ")", this.id);
+        return "DismissAlert(id=" + this.id + ")";
     }
 }

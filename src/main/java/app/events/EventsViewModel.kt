@@ -3,7 +3,7 @@ package app.events
 import android.text.format.DateUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import errors.ExceptionReporter
+import config.ExceptionReporter
 import eventmodel.EventItem
 import app.review.ReviewManager
 import kotlinx.collections.immutable.ImmutableList
@@ -18,10 +18,11 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.event.model.Event2
-import model.EventCategory
+import app.event.model.EventClass
 import app.schedule.ContentRepository
 import app.schedule.EventRepository
-import time.ClientProvider
+import app.schedule.StaleEventFilter
+import client.ClientProvider
 
 class EventsViewModel(
     private val eventsRepository: ContentRepository,
@@ -35,18 +36,18 @@ class EventsViewModel(
 
     private var eventsJob: Job? = null
 
-    private val uiState = MutableStateFlow<UiState>(FeedState(LoadingState))
+    val uiState = MutableStateFlow<ScreenState>(FeedState(LoadingState, ResultFilter.AllEvents, null))
     val navigationEvents = MutableSharedFlow<ReviewRequested>()
 
-    val searchQueries = MutableSharedFlow<String>()
+    val searchQueries = MutableSharedFlow<Action>()
 
     /**
      * The initial load runs from onStart, so it happens once collection begins in viewModelScope
-     * and before any query is handled; each later query is then searched in order.
+     * and before any action is handled; each later action is then dispatched in order.
      */
     init {
         searchQueries
-            .onEach { search(it) }
+            .onEach { dispatchAction(it) }
             .onStart { loadEvents(useCache = true) }
             .launchIn(viewModelScope)
     }
@@ -61,8 +62,8 @@ class EventsViewModel(
 
     private fun buildEventList(events: List<Event2>, likedEventIds: List<String>): List<EventItem> {
         val featured = events
-            .filter { it.category == EventCategory.FEATURED_PRIMARY || it.category == EventCategory.FEATURED_SECONDARY }
-            .sortedWith(compareBy<Event2>({ it.category }, { it.firstStartTime }))
+            .filter { it.eventClass == EventClass.FEATURED_PRIMARY || it.eventClass == EventClass.FEATURED_SECONDARY }
+            .sortedWith(compareBy<Event2>({ it.eventClass }, { it.firstStartTime }))
             .map { itemMapper.toUiItem(it, likedEventIds.contains(it.eventId)) }
         val today = events
             .filter { DateUtils.isToday(it.firstStartTime.toLong() * 1000) }
@@ -74,17 +75,117 @@ class EventsViewModel(
     }
 
     suspend fun loadEvents(imagesAndTranslations: ResultFilter = ResultFilter.AllEvents, useCache: Boolean = false) {
-        uiState.value = FeedState(LoadingState, imagesAndTranslations)
+        uiState.value = FeedState(LoadingState, imagesAndTranslations, null)
 
         withContext(Dispatchers.IO) {
             eventsRepository.getEvents(useCache = useCache)
         }
+        loadFilteredResults(imagesAndTranslations, forceRefresh = !useCache)
     }
 
     fun onAction(action: Action) {
-        // Actions reach the same flow as typed queries, so every action is handled as a search for
-        // its string form.
-        viewModelScope.launch { searchQueries.emit(action.toString()) }
+        viewModelScope.launch { emitAction(action) }
+    }
+
+    /**
+     * Actions go through searchQueries so collectors see them in emit order.
+     */
+    private suspend fun emitAction(action: Action) {
+        searchQueries.emit(action)
+    }
+
+    private suspend fun dispatchAction(action: Action) {
+        when (action) {
+            is Filter -> loadEvents(action.filtering)
+            is Search -> search(action.search)
+            is RestaurantItem -> if (uiState.value is SearchState) loadEvents() else search("")
+            is ToggleLike -> toggleLike(action.id)
+            is ReloadLikes -> withContext(Dispatchers.IO) {
+                resolveState()
+            }
+            ReloadEvents -> loadEvents()
+            is DismissAlert -> {
+                val currentUiState = uiState.value
+                if (currentUiState is FeedState) {
+                    currentUiState.alert?.let {
+                        if (it.id == action.id) {
+                            eventsRepository.getCache().add(action.id)
+                            uiState.value = FeedState(currentUiState.listContentState, currentUiState.filtering, null)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private suspend fun loadFilteredResults(
+        filtering: ResultFilter,
+        forceRefresh: Boolean,
+    ) {
+        // Liked ids are read before the fetch so both the list and the Likes filter use the same
+        // snapshot.
+        val liked = likedEventsStore.loadLikedEvents()
+        try {
+            val events = searchRepository.getEvents(
+                categoryId = filtering.categoryId,
+                forceUpdate = forceRefresh,
+            )
+            // Only the first remaining alert is shown; filtering touches the repository, so it runs on
+            // IO.
+            val firstAlert = withContext(Dispatchers.IO) {
+                StaleEventFilter(eventsRepository.api, eventsRepository.getCache()).filter()
+            }.firstOrNull()
+
+            // An alert missing any of its texts ends the load without updating the state.
+            val alert = firstAlert?.let {
+                AlertItem(
+                    it.title ?: return,
+                    it.url ?: return,
+                    it.description ?: return,
+                    it.button ?: return,
+                    it.id
+                )
+            }
+
+            // Events are ordered by date before mapping; with the Likes filter only liked items stay.
+            val uiItems = events.sortedBy { it.firstStartTime }
+                .map { itemMapper.toUiItem(it, liked.contains(it.eventId)) }
+                .filter { filtering != ResultFilter.Likes || it.isLiked }
+
+            uiState.value = FeedState(
+                LoadedState(
+                    SearchResultsContent(buildEventList(events, liked).toImmutableList(), uiItems.toImmutableList())
+                ),
+                filtering,
+                alert,
+            )
+        } catch (e: Exception) {
+            // On any failure the state returns to loading with the requested filter and no alert, so
+            // the screen is not left empty.
+            errorLogger.reportError(e)
+            uiState.value = FeedState(LoadingState, filtering, null)
+        }
+    }
+
+    internal suspend fun resolveState() {
+        uiState.value.let { state ->
+            if (state is FeedState) {
+                // Nothing reloads unless the feed has loaded content.
+                val data = state.listContentState as? LoadedState ?: return
+                val results = data.data as SearchResultsContent
+                // Reloads happen only when not every item is selected; the same rule applies to search
+                // results.
+                if (!filterAllSelected(results.listItems)) loadEvents()
+            } else if (state is SearchState) {
+                val data = state.listContentState
+                if (data is LoadedState) {
+                    val results = data.data as SearchContent
+                    if (!filterAllSelected(results.searchResults)) {
+                        search(state.search)
+                    }
+                }
+            }
+        }
     }
 
     private suspend fun toggleLike(eventId: String) {
@@ -99,7 +200,7 @@ class EventsViewModel(
             likedIds.remove(eventId)
         } else {
             likedIds.add(eventId)
-            val reviewAvailable = preferencesStore.isReviewAvailable()
+            val reviewAvailable = preferencesStore.isReviewUnavailable()
             // A review prompt is only offered when an event is newly liked, never on unlike.
             if (reviewAvailable) navigationEvents.emit(ReviewRequested)
         }
@@ -108,26 +209,29 @@ class EventsViewModel(
 
         // Reflect the new like state in whichever list is currently shown.
         val updateItem: (EventItem) -> EventItem = { item ->
-            if (item.id == eventId) item.copy(isLiked = !wasLiked) else item
+            if (item.id == eventId) EventItem.withLiked(item, !wasLiked) else item
         }
         when (val state = uiState.value) {
             is FeedState -> {
-                val content = state.content
+                val content = state.listContentState
                 // If the list is still loading or failed there is nothing to update; the saved
                 // like state is picked up on the next load.
                 if (content is LoadedState) {
-                    val data = content.data
-                    uiState.value = state.copy(
-                        content = LoadedState(data.copy(listItems = data.listItems.map(updateItem).toImmutableList()))
+                    val data = content.data as SearchResultsContent
+                    uiState.value = FeedState(
+                        LoadedState(SearchResultsContent(data.carouselItems, data.listItems.map(updateItem).toImmutableList())),
+                        state.filtering,
+                        state.alert
                     )
                 }
             }
             is SearchState -> {
-                val content = state.content
+                val content = state.listContentState
                 if (content is LoadedState) {
-                    val data = content.data
-                    uiState.value = state.copy(
-                        content = LoadedState(data.copy(searchResults = data.searchResults.map(updateItem).toImmutableList()))
+                    val data = content.data as SearchContent
+                    uiState.value = SearchState(
+                        state.search,
+                        LoadedState(SearchContent(data.searchResults.map(updateItem).toImmutableList()))
                     )
                 }
             }

@@ -4,13 +4,15 @@ import android.text.format.DateUtils;
 
 import com.yinzcam.venues.sba.R;
 
-import fd.LazyKt;
 import app.event.model.Event2;
 import app.event.model.EventClass;
+import app.event.model.EventIdsKt;
 import app.event.model.Showing;
-import to.ClientProvider;
+import client.ClientProvider;
 import eventmodel.EventItem;
-import uy.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -31,7 +33,7 @@ public final class FeedItemMapper {
     public final EventItem toUiItem(Event2 event, boolean liked) {
         String dateStr;
         boolean today;
-        Intrinsics.g(event, "<this>");
+        Intrinsics.checkNotNullParameter(event, "<this>");
         List<Showing> showings = event.eventShowings;
         // With more than one showing, the date text comes from the showings list, so a "tonight"
         // label is only ever produced for single-showing events.
@@ -45,16 +47,16 @@ public final class FeedItemMapper {
             LocalDateTime date = LocalDateTime.ofInstant(Instant.ofEpochSecond(event.firstStartTime), ZoneId.systemDefault());
             if (DateUtils.isToday(eventDateMs)) {
                 dateStr = resources.context.getString(R.string.tonight);
-                Intrinsics.d(dateStr);
+                Intrinsics.checkNotNull(dateStr);
             } else {
                 String strFormat = resources.dateFormatter.format(date);
-                Intrinsics.f(strFormat, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(strFormat, "format(...)");
                 dateStr = strFormat;
             }
         }
         // The today flag reads the first showing's start, not firstStartTime, and so can differ
         // from the date label; an empty showings list is not handled here.
-        long timeMs = ((Showing) gy.a0_2.w0(showings)).showingStartTime * 1000;
+        long timeMs = ((Showing) CollectionsKt.first(showings)).showingStartTime * 1000;
         if (DateUtils.isToday(timeMs)) {
             today = true;
         } else {
@@ -62,11 +64,11 @@ public final class FeedItemMapper {
         }
         String str = event.eventTicketLink;
         // A blank ticket link is passed on as null.
-        String strHref = !l10.s_2.Z0(str) ? str : null;
-        String idString = LazyKt.idString(event);
+        String strHref = !StringsKt.isBlank(str) ? str : null;
+        String idString = EventIdsKt.idString(event);
         String str2 = event.atVenuId;
         // A missing venue id stays null.
-        Integer venueId = str2 != null ? l10.b0_2.L0(str2) : null;
+        Integer venueId = str2 != null ? StringsKt.toIntOrNull(str2) : null;
         return new EventItem(event.eventId, event.eventTitle, event.eventTagline, event.eventBodyDecoded, event.eventImage, event.verticalImageUrl, event.squareImageUrl, dateStr, today, event.eventCategory, liked, event.eventLink, strHref, idString, event.eventClass == EventClass.TEAM, venueId);
     }
 }

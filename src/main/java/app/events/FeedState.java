@@ -1,6 +1,6 @@
 package app.events;
 
-import uy.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen state for the feed: list content, a required filter and an optional alert that may be

@@ -1,6 +1,6 @@
 package app.events;
 
-import uy.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action that switches the result filter; the filter is required and compared by identity, as enum

@@ -1,6 +1,6 @@
 package app.events;
 
-import uy.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content state holding a loaded value of any type; data may be null, and two states are equal

@@ -1,8 +1,7 @@
 package app.events;
 
-import uy.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.LongHashing;
 
 /**
  * Action carrying the search text; the text is required, and an empty string is allowed.
@@ -33,6 +32,6 @@ public final class Search implements Action {
     }
 
     public final String toString() {
-        return LongHashing.appendStringWithSuffix(new StringBuilder("Search(search="), this.search, ")");
+        return "Search(search=" + this.search + ")";
     }
 }

@@ -1,16 +1,18 @@
 package app.events;
 
-import o10.b_2;
+import eventmodel.EventItem;
 
-import uy.Intrinsics;
+import kotlinx.collections.immutable.ImmutableList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loaded search result content; the result list is required and must not be null.
  */
 public final class SearchContent {
-    public final b_2 searchResults;
+    public final ImmutableList<EventItem> searchResults;
 
-    public SearchContent(b_2 searchResults) {
+    public SearchContent(ImmutableList<EventItem> searchResults) {
         Intrinsics.checkNotNullParameter(searchResults, "searchResults");
         this.searchResults = searchResults;
     }

@@ -1,16 +1,18 @@
 package app.events;
 
-import o10.b_2;
+import eventmodel.EventItem;
 
-import uy.Intrinsics;
+import kotlinx.collections.immutable.ImmutableList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content with a carousel part and a list part; both are required, and both take part in equality
  * and hashing.
  */
 public final class SearchResultsContent {
-    public final b_2 carouselItems;
-    public final b_2 listItems;
+    public final ImmutableList<EventItem> carouselItems;
+    public final ImmutableList<EventItem> listItems;
 
     public final boolean equals(Object obj) {
         if (this == obj) {
@@ -35,7 +37,7 @@ public final class SearchResultsContent {
         return "Content(carouselItems=" + this.carouselItems + ", listItems=" + this.listItems + ")";
     }
 
-    public SearchResultsContent(b_2 carouselItems, b_2 listItems) {
+    public SearchResultsContent(ImmutableList<EventItem> carouselItems, ImmutableList<EventItem> listItems) {
         Intrinsics.checkNotNullParameter(carouselItems, "carouselItems");
         Intrinsics.checkNotNullParameter(listItems, "listItems");
         this.carouselItems = carouselItems;

@@ -1,6 +1,6 @@
 package app.events;
 
-import uy.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen state while searching: the current query text and the state of its result list.

@@ -1,8 +1,7 @@
 package app.events;
 
-import uy.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.LongHashing;
 
 /**
  * Action asking to flip the liked state of the event with the given id; the id must not be null.
@@ -33,6 +32,6 @@ public final class ToggleLike implements Action {
     }
 
     public final String toString() {
-        return LongHashing.appendStringWithSuffix(new StringBuilder("ToggleLike(id="), this.id, ")");
+        return "ToggleLike(id=" + this.id + ")";
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.tasks.await
 import app.account.SettingsStore
 
 class ReviewManager(
-    val reviewManager: app.review.ReviewManager,
+    val reviewManager: com.google.android.play.core.review.ReviewManager,
     val settingsRepository: SettingsStore
 ) {
     suspend fun launchReviewFlow2(

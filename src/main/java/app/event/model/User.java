@@ -1,8 +1,6 @@
 package app.event.model;
 
-import j9.LongHashing;
-import app.helpers.HashMixer;
-import uy.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a user with basic profile information
@@ -35,13 +33,13 @@ public final class User {
             return false;
         }
         User user = (User) obj;
-        if (!k_2.b(this.givenName, user.givenName)) {
+        if (!Intrinsics.areEqual(this.givenName, user.givenName)) {
             return false;
         }
-        if (!k_2.b(this.familyName, user.familyName)) {
+        if (!Intrinsics.areEqual(this.familyName, user.familyName)) {
             return false;
         }
-        if (!k_2.b(this.email, user.email)) {
+        if (!Intrinsics.areEqual(this.email, user.email)) {
             return false;
         }
         return true;
@@ -51,7 +49,7 @@ public final class User {
     public final int hashCode() {
         // Every field must be non-null or this throws; the 31 multiplier order is givenName,
         // familyName, then email added last.
-        return this.email.hashCode() + HashMixer.mix(this.givenName.hashCode() * 31, 31, this.familyName);
+        return this.email.hashCode() + (this.givenName.hashCode() * 31 + this.familyName.hashCode()) * 31;
     }
 
     @Override
@@ -61,6 +59,6 @@ public final class User {
         sb.append(", familyName=");
         sb.append(this.familyName);
         sb.append(", email=");
-        return LongHashing.finishString(sb, this.email, ")");
+        return sb.append(this.email).append(")").toString();
     }
 }
