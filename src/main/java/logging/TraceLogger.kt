@@ -25,4 +25,5 @@ object TraceLogger {
     @JvmStatic fun logError(vararg args: Any?) { Log.e(TAG, line(args)) }
     @JvmStatic fun logDebug(vararg args: Any?) { Log.d(TAG, line(args)) }
     @JvmStatic fun logCall(vararg args: Any?) { Log.v(TAG, line(args)) }
+    @JvmStatic fun l(vararg args: Any?) { Log.d(TAG, line(args)) }
 }

@@ -9,7 +9,7 @@ import com.dranotix.authenticationsdk.internal.external.data.remote.response.Ext
  * @suppress
  */
 @JsonClass(generateAdapter = true)
-internal class AuthToken(
+class AuthToken(
     @Json(name = "accessToken")
     val accessToken: String,
 

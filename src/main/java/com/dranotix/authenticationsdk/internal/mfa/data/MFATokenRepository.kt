@@ -37,9 +37,9 @@ internal interface MFATokenRepository {
             val sid = userDetailsLocalRepository.getString("USER_DETAILS_SID") ?: ""
             val bid = userDetailsLocalRepository.getString("USER_DETAILS_BID") ?: ""
             val headers = headersBuilder.build(
-                authSource = "HOST",
+                backendType = "HOST",
                 language = language,
-                logSource = "MFATokenRepository.Impl"
+                from = "MFATokenRepository.Impl"
             ).apply {
                 // Put after build, so these entries replace any same-named headers the builder
                 // added.

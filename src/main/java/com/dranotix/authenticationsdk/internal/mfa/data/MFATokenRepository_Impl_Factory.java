@@ -5,7 +5,7 @@ import com.dranotix.authenticationsdk.internal.mfa.data.MFATokenRepository.Impl;
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository;
 
-import cy.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the MFA token repository from a service, the auth repository, a header builder, the

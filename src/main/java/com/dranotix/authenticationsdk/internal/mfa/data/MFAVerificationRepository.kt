@@ -43,9 +43,9 @@ internal interface MFAVerificationRepository {
             val bid = userDetailsLocalRepository.getString("USER_DETAILS_BID") ?: ""
             // Language is passed as empty because this request is not localized.
             val headers = headersBuilder.build(
-                authSource = "HOST",
+                backendType = "HOST",
                 language = "",
-                logSource = "MFAVerificationRepository.Impl"
+                from = "MFAVerificationRepository.Impl"
             ).apply {
                 // The token under check travels in the x-tmx-dvt header, alongside the host
                 // credentials and uniqueId as session id.

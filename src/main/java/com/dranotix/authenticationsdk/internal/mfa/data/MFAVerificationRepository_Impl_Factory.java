@@ -5,7 +5,7 @@ import com.dranotix.authenticationsdk.internal.mfa.data.MFAVerificationRepositor
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository;
 
-import cy.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the MFA verification repository; unlike the token repository it takes a unique id instead

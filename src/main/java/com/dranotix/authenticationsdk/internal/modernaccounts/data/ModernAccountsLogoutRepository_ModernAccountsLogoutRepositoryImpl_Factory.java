@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.data;
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the logout repository implementation; each get() resolves both providers and creates

@@ -50,7 +50,7 @@ interface ModernAccountsTokenRefreshRepository {
                 service.refreshToken(headers, body)
             } catch (e: Exception) {
                 // Runs as a side effect on every failed refresh, before null is returned.
-                kd.a_2.l()
+                logging.TraceLogger.l()
                 null
             }
         }

@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.data;
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new token refresh repository Impl on every get(); reuse, if any, depends on how this

@@ -63,6 +63,7 @@ internal interface ModernAccountsLogoutComponent {
     interface LogoutModule {
         companion object {
             @Provides
+            @JvmName("providesLogoutRepository\$AuthenticationSDK_productionRelease")
             internal fun providesLogoutRepository(retrofit: Retrofit): ModernAccountsLogoutRepository.Service =
                 retrofit.create(ModernAccountsLogoutRepository.Service::class.java)
         }

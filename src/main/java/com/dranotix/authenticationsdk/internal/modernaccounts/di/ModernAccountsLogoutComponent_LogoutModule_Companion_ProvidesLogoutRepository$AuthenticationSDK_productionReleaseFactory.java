@@ -1,10 +1,10 @@
 package com.dranotix.authenticationsdk.internal.modernaccounts.di;
 
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLogoutRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
-import util.NullChecks;
 
 /**
  * Adapts the logout Service module method to a Provider; the Retrofit instance is fetched on each
@@ -36,7 +36,7 @@ public final class ModernAccountsLogoutComponent_LogoutModule_Companion_Provides
       Retrofit retrofit) {
     ModernAccountsLogoutRepository.Service service = ModernAccountsLogoutComponent.LogoutModule.Companion.providesLogoutRepository$AuthenticationSDK_productionRelease(retrofit);
     // The module method must not return null.
-    NullChecks.checkNotNullReturn(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -1,6 +1,6 @@
 package com.dranotix.authenticationsdk.internal.modernaccounts.domain
 
-internal class HeadersBuilder(
+class HeadersBuilder(
     private val uniqueId: String,
     private val apiKey: String,
     private val appName: String
@@ -16,8 +16,8 @@ internal class HeadersBuilder(
         placementId: String = "",
         integratorId: String = "",
         from: String = ""
-    ): Map<String, String> {
-        return mapOf(
+    ): MutableMap<String, String> {
+        return mutableMapOf(
             "Accept" to "application/json",
             "Accept-Language" to language,
             "X-API-Key" to apiKey,

@@ -16,7 +16,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 
 internal interface SportXRLoginRepository {
-    internal class Impl(
+    class Impl(
         private val service: Service,
         private val sportXR: SportXR,
     ) : SportXRLoginRepository {
@@ -39,14 +39,14 @@ internal interface SportXRLoginRepository {
 
             // The body is form-encoded; the Content-Type header on exchangeToken overrides the
             // text/plain media type.
-            val url = buildUrlPath(params).toRequestBody("text/plain".toMediaTypeOrNull())
+            val url = params.buildUrlPath().toRequestBody("text/plain".toMediaTypeOrNull())
 
             // Any exception, network or parsing, ends as a null token instead of being thrown.
             return try {
                 service.exchangeToken(url)?.let { AuthToken.fromSportXRToken(it) }
             } catch (e: Exception) {
-                p50.a_2.a
-                kd.a_2.l()
+                logging.TraceLoggerHolder.logger
+                logging.TraceLogger.l()
                 null
             }
         }

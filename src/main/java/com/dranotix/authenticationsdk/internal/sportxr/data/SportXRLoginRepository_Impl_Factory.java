@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.sportxr.data;
 
 import com.dranotix.authenticationsdk.SportXR;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SportXRLoginRepository.Impl on every get(), resolving the service and SportXR

@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 internal interface SportXRLogoutRepository {
-    internal class Impl(
+    class Impl(
         private val service: Service,
         private val authRepository: AuthRepository,
         private val consumerKey: String
@@ -22,8 +22,8 @@ internal interface SportXRLogoutRepository {
                 service.logout(idToken, "redirect_uri")
                 true
             } catch (e: Exception) {
-                p50.a_2.a
-                kd.a_2.l()
+                logging.TraceLoggerHolder.logger
+                logging.TraceLogger.l()
                 false
             }
         }

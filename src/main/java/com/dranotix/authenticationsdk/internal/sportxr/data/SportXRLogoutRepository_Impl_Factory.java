@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.sportxr.data;
 
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SportXRLogoutRepository.Impl on every get(). The consumer key comes from a provider

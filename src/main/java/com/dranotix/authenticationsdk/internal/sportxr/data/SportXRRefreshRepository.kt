@@ -32,8 +32,8 @@ internal interface SportXRRefreshRepository {
             // With no stored SportXR refresh token there is nothing to exchange, so the method
             // returns null without a network call.
             val refreshToken = authRepository.getAuthData(
-                consumerKey = consumerKey,
-                authSource = AuthSource.SPORTXR,
+                apiKey = consumerKey,
+                source = AuthSource.SPORTXR,
                 authType = AuthRepository.AuthType.REFRESH_TOKEN,
             ) ?: return null
 

@@ -3,7 +3,7 @@ package com.dranotix.authenticationsdk.internal.sportxr.data;
 import com.dranotix.authenticationsdk.SportXR;
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SportXRRefreshRepository.Impl on every get(). Here the consumer key comes second,

@@ -37,6 +37,7 @@ internal interface SportXRLogoutComponent {
              * The shared Retrofit is reused with only its base URL swapped for the SportXR one.
              */
             @Provides
+            @JvmName("providesLogoutService\$AuthenticationSDK_productionRelease")
             internal fun providesLogoutService(
                 retrofit: Retrofit,
                 @Named(SPORTXR_BASE_URL) baseUrl: String

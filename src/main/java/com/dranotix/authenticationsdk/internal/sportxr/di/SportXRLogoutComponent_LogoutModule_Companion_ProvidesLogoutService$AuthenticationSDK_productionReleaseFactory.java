@@ -1,10 +1,10 @@
 package com.dranotix.authenticationsdk.internal.sportxr.di;
 
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.internal.sportxr.data.SportXRLogoutRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProvidedValueCheck;
 
 import retrofit2.Retrofit;
 
@@ -34,13 +34,13 @@ public final class SportXRLogoutComponent_LogoutModule_Companion_ProvidesLogoutS
   }
 
   /**
-   * ProvidedValueCheck.verify runs on the service the module returns before anyone receives it.
+   * Preconditions.checkNotNullFromProvides runs on the service the module returns before anyone receives it.
    * Building the service itself is left to the module method.
    */
   public static SportXRLogoutRepository.Service providesLogoutService$AuthenticationSDK_productionRelease(
       Retrofit retrofit, String baseUrl) {
     SportXRLogoutRepository.Service service = SportXRLogoutComponent.LogoutModule.Companion.providesLogoutService$AuthenticationSDK_productionRelease(retrofit, baseUrl);
-    ProvidedValueCheck.verify(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -37,6 +37,7 @@ internal interface SportXRRefreshComponent {
              * Retrofit is rebuilt against the SportXR base URL so connect/token resolves under it.
              */
             @Provides
+            @JvmName("providesRefreshService\$AuthenticationSDK_productionRelease")
             internal fun providesRefreshService(
                 retrofit: Retrofit,
                 @Named(SPORTXR_BASE_URL) baseUrl: String

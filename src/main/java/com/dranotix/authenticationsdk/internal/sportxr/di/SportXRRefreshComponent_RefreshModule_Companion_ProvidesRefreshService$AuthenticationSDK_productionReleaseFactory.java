@@ -1,10 +1,10 @@
 package com.dranotix.authenticationsdk.internal.sportxr.di;
 
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.internal.sportxr.data.SportXRRefreshRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProvidedValueCheck;
 
 import retrofit2.Retrofit;
 
@@ -34,13 +34,13 @@ public final class SportXRRefreshComponent_RefreshModule_Companion_ProvidesRefre
   }
 
   /**
-   * ProvidedValueCheck.verify runs on the module's returned service before it is returned. The
+   * Preconditions.checkNotNullFromProvides runs on the module's returned service before it is returned. The
    * module method builds the service from the given Retrofit and base URL.
    */
   public static SportXRRefreshRepository.Service providesRefreshService$AuthenticationSDK_productionRelease(
       Retrofit retrofit, String baseUrl) {
     SportXRRefreshRepository.Service service = SportXRRefreshComponent.RefreshModule.Companion.providesRefreshService$AuthenticationSDK_productionRelease(retrofit, baseUrl);
-    ProvidedValueCheck.verify(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -9,7 +9,7 @@ import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsRepos
 import com.dranotix.authenticationsdk.internal.userDetails.domain.UserDetailsFetcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import p50.TraceLoggerHolder
+import logging.TraceLoggerHolder
 
 internal class SportXRUserDetailsFetcher(
     private val userDetailsRepository: UserDetailsRepository,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 
-internal interface UserDetailsLocalRepository {
+interface UserDetailsLocalRepository {
     fun save(name: String, value: Any)
     fun getString(key: String): String?
 

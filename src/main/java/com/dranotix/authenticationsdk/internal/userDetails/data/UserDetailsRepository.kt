@@ -8,7 +8,7 @@ import com.dranotix.authenticationsdk.TMMemberInfo.HostMember
 import com.dranotix.authenticationsdk.TMMemberInfo.MfxMember
 import com.dranotix.authenticationsdk.TMMemberInfo.SportXRMember
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
-import logging.Logger
+import logging.TraceLogger
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -49,12 +49,12 @@ internal interface UserDetailsRepository {
             // The backend type name, for example "ARCHTICS", is passed as the auth key so the
             // built headers match that backend.
             val networkHeaders = headersBuilder.build(
-                authKey = headerData.backendType.name,
-                authType = "",
-                eventCategory = "",
-                eventDetails = "",
-                eventAction = "",
-                screenName = "UserDetailsRepository.UserDetailsRepoImpl"
+                backendType = headerData.backendType.name,
+                language = "",
+                clientId = "",
+                placementId = "",
+                integratorId = "",
+                from = "UserDetailsRepository.UserDetailsRepoImpl"
             )
             // Client, placement and integrator ids are not sent with this request
             networkHeaders.remove("x-tmx-client-id")
@@ -76,7 +76,7 @@ internal interface UserDetailsRepository {
                     // previously stored value untouched.
                     val sid = response.headers()["X-TM-SESSION-SID"]
                     val bid = response.headers()["X-TM-SESSION-BID"]
-                    Logger.log()
+                    TraceLogger.log()
                     sid?.let {
                         userDetailsLocalRepository.save("USER_DETAILS_SID", it)
                     }
