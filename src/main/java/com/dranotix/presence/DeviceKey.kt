@@ -4,7 +4,7 @@ package com.dranotix.presence
  * Data class equality alone would compare the ByteArray by reference, so equals and hashCode are
  * overridden.
  */
-internal data class DeviceKey(
+data class DeviceKey(
     val id: ByteArray,
     val signatureAlgorithmName: String
 ) {
