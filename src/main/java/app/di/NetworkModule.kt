@@ -11,6 +11,7 @@ import app.schedule.ContentRepository
 import app.schedule.EventRepository
 import app.schedule.TimetableRepository
 import eventcache.EventsCache
+import network.NetworkInfo
 import com.contentful.java.cda.CDAClient
 import kotlinx.serialization.json.Json
 import okhttp3.Cache
@@ -70,6 +71,7 @@ val networkModule = module {
     single { ModuleDefinitions(1).invoke(this, it) as TimetableRepository }
     single { ModuleDefinitions(2).invoke(this, it) as EventRepository }
     single { ModuleDefinitions(3).invoke(this, it) as EventsCache }
+    single { NetworkInfo(get()) }
     single { ModuleDefinitions(4).invoke(this, it) as ContentRepository }
 
     // Service APIs, each on its own base URL
