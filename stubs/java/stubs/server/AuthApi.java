@@ -7,8 +7,10 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 
 /**
- * Stand-in for the authentication SDK's configuration server: the client configuration ("keys")
- * of each API key, from stubs/data/auth/keys.json. An unknown or missing API key is refused with 401.
+ * Stand-in for the authentication SDK's servers: the client configuration ("keys") of each API key,
+ * from stubs/data/auth/keys.json, and a plain sign-in stand-in that refreshes tokens and signs out.
+ * An unknown or missing API key is refused with 401; a refresh token is accepted when it has the
+ * form "refresh-ID", and the new access token names that ID.
  */
 public final class AuthApi {
 
@@ -18,7 +20,36 @@ public final class AuthApi {
     /** Registers the routes on the server. */
     public static StubServer register(StubServer server) {
         server.route("GET", "/presence-sdk(-preprod)?/keys", AuthApi::keys);
+        server.route("POST", "/tmx-[a-z]+/v1/accounts/refresh", AuthApi::refresh);
+        server.route("POST", "/tmx-[a-z]+/v1/accounts/signout", AuthApi::signOut);
         return server;
+    }
+
+    private static boolean knownKey(String apiKey) throws IOException {
+        return apiKey != null && JsonParser.parseString(StubServer.data("auth/keys.json")).getAsJsonObject().has(apiKey);
+    }
+
+    private static StubServer.Response refresh(StubServer.Request request) throws IOException {
+        if (!knownKey(request.header("X-API-Key"))) {
+            return StubServer.Response.json(401, "{\"error\":\"invalid api key\"}");
+        }
+        JsonElement token = JsonParser.parseString(request.body).getAsJsonObject().get("refreshToken");
+        String refreshToken = token == null || token.isJsonNull() ? "" : token.getAsString();
+        if (!refreshToken.startsWith("refresh-") || refreshToken.length() == "refresh-".length()) {
+            return StubServer.Response.json(401, "{\"error\":\"invalid refresh token\"}");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("accessToken", "access-" + refreshToken.substring("refresh-".length()));
+        reply.addProperty("refreshToken", refreshToken);
+        reply.addProperty("expiresAt", System.currentTimeMillis() / 1000 + 3600);
+        return StubServer.Response.json(reply.toString());
+    }
+
+    private static StubServer.Response signOut(StubServer.Request request) throws IOException {
+        if (!knownKey(request.header("X-API-Key"))) {
+            return StubServer.Response.json(401, "{\"error\":\"invalid api key\"}");
+        }
+        return StubServer.Response.json("{\"statusCode\":\"OK\",\"statusCodeValue\":200}");
     }
 
     private static StubServer.Response keys(StubServer.Request request) throws IOException {

@@ -1,0 +1,62 @@
+package com.dranotix.authenticationsdk.internal.modernaccounts
+
+import androidx.test.core.app.ApplicationProvider
+import com.dranotix.authenticationsdk.internal.configuration.mappers.UrlMapper
+import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsTokenRefreshRepository
+import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
+import com.dranotix.authenticationsdk.internal.networking.RetrofitClient
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.AuthApi
+import stubs.server.StubServer
+
+/** A3: refreshing a modern accounts token against the sign-in stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class TokenRefreshTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = AuthApi.register(StubServer()).start()
+        UrlMapper.hostOverride = server.baseUrl()
+    }
+
+    @After
+    fun stop() {
+        UrlMapper.hostOverride = null
+        server.close()
+    }
+
+    private fun refresh(apiKey: String, refreshToken: String) = runBlocking {
+        val service = RetrofitClient.Builder().build()
+            .getRetrofit(ApplicationProvider.getApplicationContext(), false)
+            .create(ModernAccountsTokenRefreshRepository.Service::class.java)
+        ModernAccountsTokenRefreshRepository.Impl(service, HeadersBuilder("device-1", apiKey, "App"))
+            .refreshToken(refreshToken, "HOST", "en-us", "client-1", "placement-1", "integrator-1")
+    }
+
+    @Test
+    fun refreshTokenGivesANewAccessToken() {
+        val token = refresh("test-api-key", "refresh-42")!!
+
+        assertEquals("access-42", token.accessToken)
+        assertEquals("refresh-42", token.refreshToken)
+        val request = server.received().single()
+        assertEquals("/tmx-prod/v1/accounts/refresh", request.path)
+        assertEquals("HOST", request.header("x-tmx-Service"))
+        assertEquals("client-1", request.header("x-tmx-client-id"))
+        assertEquals("device-1", request.header("X-Tmx-Device-Id"))
+    }
+
+    @Test
+    fun refusedRefreshGivesNoToken() {
+        assertNull(refresh("test-api-key", "expired"))
+        assertNull(refresh("unknown-key", "refresh-42"))
+    }
+}
