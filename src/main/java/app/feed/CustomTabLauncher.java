@@ -7,13 +7,10 @@ import android.os.Bundle;
 
 import app.lookup.UrlOpenCallback;
 
-import graphics.ColorUtils;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.compose.ui.platform.UriHandler;
 
-import browser.CustomTabsIntentBuilder;
-
-import lang.Intrinsics;
-
-import platform.UriHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens links in a browser custom tab styled with the given colors, then reports the opened URL to
@@ -50,22 +47,22 @@ public final class CustomTabLauncher implements UriHandler {
         // A null URI fails here, before any intent is built or launched.
         Intrinsics.checkNotNullParameter(uri, "uri");
 
-        final CustomTabsIntentBuilder intentBuilder = new CustomTabsIntentBuilder();
+        final CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
         // Show the page title in the toolbar
-        ((Intent) intentBuilder.intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+        ((Intent) customTabsIntent.intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         // Let the URL bar hide while scrolling
-        ((Intent) intentBuilder.intent).putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
+        ((Intent) customTabsIntent.intent).putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
         // Forces the alpha byte to 0xff so the toolbar color is always fully opaque; e.g. a
-        // half-transparent 0x80112233 becomes 0xff112233.
-        final int toolbarColor = ColorUtils.toArgb(this.toolbarColor) | 0xff000000;
+        // half-transparent 0x80112233 becomes 0xff112233. An sRGB Compose colour holds its ARGB in
+        // the upper 32 bits.
+        final int toolbarColor = (int) (this.toolbarColor >>> 32) | 0xff000000;
         // Same opacity rule as the toolbar color, applied to the navigation bar.
-        final int navigationBarColor = ColorUtils.toArgb(this.navigationBarColor) | 0xff000000;
+        final int navigationBarColor = (int) (this.navigationBarColor >>> 32) | 0xff000000;
         final Bundle extras = new Bundle();
         extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
         extras.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", navigationBarColor);
-        // Replaces any extras bundle the builder already held with the color bundle built here.
-        intentBuilder.extras = extras;
-        final var customTabsIntent = intentBuilder.build();
+        // Adds the color bundle to the extras the builder already put on the intent.
+        customTabsIntent.intent.putExtras(extras);
         customTabsIntent.launchUrl(this.context, Uri.parse(uri));
 
         // Runs only after launchUrl returns; if the launch throws, the callback is never invoked.
