@@ -1,9 +1,8 @@
 package app.event.model;
 
-import j20.t0_2;
-import j9.LongHashing;
-import app.helpers.HashMixer;
-import uy.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Represents user information
@@ -18,7 +17,7 @@ import uy.k_2;
  * @property givenName User's first name
  * @property updatedAt Last update timestamp
  */
-@f20.h_2
+@Serializable
 public final class UserInfo {
 
     public final String familyName;
@@ -42,7 +41,7 @@ public final class UserInfo {
         if (511 != (seenMask & 511)) {
             // Reports the missing fields from the mask; the throw after it is only reached if this
             // call returns.
-            t0_2.f(seenMask, 511, UserInfoSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 511, UserInfoSerializer.descriptor);
             throw null;
         }
 
@@ -66,28 +65,28 @@ public final class UserInfo {
             return false;
         }
         UserInfo userInfo = (UserInfo) obj;
-        if (!k_2.b(this.familyName, userInfo.familyName)) {
+        if (!Intrinsics.areEqual(this.familyName, userInfo.familyName)) {
             return false;
         }
-        if (!k_2.b(this.org, userInfo.org)) {
+        if (!Intrinsics.areEqual(this.org, userInfo.org)) {
             return false;
         }
-        if (!k_2.b(this.sub, userInfo.sub)) {
+        if (!Intrinsics.areEqual(this.sub, userInfo.sub)) {
             return false;
         }
-        if (!k_2.b(this.preferredUsername, userInfo.preferredUsername)) {
+        if (!Intrinsics.areEqual(this.preferredUsername, userInfo.preferredUsername)) {
             return false;
         }
-        if (!k_2.b(this.env, userInfo.env)) {
+        if (!Intrinsics.areEqual(this.env, userInfo.env)) {
             return false;
         }
-        if (!k_2.b(this.email, userInfo.email)) {
+        if (!Intrinsics.areEqual(this.email, userInfo.email)) {
             return false;
         }
-        if (!k_2.b(this.p1Region, userInfo.p1Region)) {
+        if (!Intrinsics.areEqual(this.p1Region, userInfo.p1Region)) {
             return false;
         }
-        if (!k_2.b(this.givenName, userInfo.givenName)) {
+        if (!Intrinsics.areEqual(this.givenName, userInfo.givenName)) {
             return false;
         }
         // updatedAt is compared by value last, after all string fields.
@@ -101,7 +100,7 @@ public final class UserInfo {
     public final int hashCode() {
         // Requires every string field to be non-null; updatedAt's hash is added after the eight
         // mixed strings.
-        return Integer.hashCode(this.updatedAt) + HashMixer.mix(HashMixer.mix(HashMixer.mix(HashMixer.mix(HashMixer.mix(HashMixer.mix(HashMixer.mix(this.familyName.hashCode() * 31, 31, this.org), 31, this.sub), 31, this.preferredUsername), 31, this.env), 31, this.email), 31, this.p1Region), 31, this.givenName);
+        return Integer.hashCode(this.updatedAt) + (((((((this.familyName.hashCode() * 31 + this.org.hashCode()) * 31 + this.sub.hashCode()) * 31 + this.preferredUsername.hashCode()) * 31 + this.env.hashCode()) * 31 + this.email.hashCode()) * 31 + this.p1Region.hashCode()) * 31 + this.givenName.hashCode()) * 31;
     }
 
     @Override
@@ -124,6 +123,6 @@ public final class UserInfo {
         sb.append(this.givenName);
         sb.append(", updatedAt=");
         // Appends updatedAt and the closing parenthesis to finish the text.
-        return LongHashing.finishInt(sb, ")", this.updatedAt);
+        return sb.append(this.updatedAt).append(")").toString();
     }
 }

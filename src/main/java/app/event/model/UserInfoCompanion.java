@@ -4,7 +4,7 @@ package app.event.model;
  * Hands out the shared UserInfoSerializer instance.
  */
 public final class UserInfoCompanion {
-    public final f20.c_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return UserInfoSerializer.INSTANCE;
     }
 }

@@ -1,71 +1,80 @@
 package app.event.model;
 
-import j20.g1_2;
-import j20.v0_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for UserInfo with nine required elements; the order of the k calls fixes each element
  * index, so index 0 is family_name and index 8 is updated_at.
  */
-public final class UserInfoSerializer implements j20.z_2 {
+public final class UserInfoSerializer implements GeneratedSerializer {
     public static final UserInfoSerializer INSTANCE;
-    public static final v0_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         UserInfoSerializer userInfoSerializer = new UserInfoSerializer();
         INSTANCE = userInfoSerializer;
-        v0_2 serialDescriptor = new v0_2("com.belvolio.mobile.android.sba.data.api.model.UserInfo", userInfoSerializer, 9);
-        serialDescriptor.k("family_name", false);
-        serialDescriptor.k("org", false);
-        serialDescriptor.k("sub", false);
-        serialDescriptor.k("preferred_username", false);
-        serialDescriptor.k("env", false);
-        serialDescriptor.k("email", false);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.UserInfo", userInfoSerializer, 9);
+        serialDescriptor.addElement("family_name", false);
+        serialDescriptor.addElement("org", false);
+        serialDescriptor.addElement("sub", false);
+        serialDescriptor.addElement("preferred_username", false);
+        serialDescriptor.addElement("env", false);
+        serialDescriptor.addElement("email", false);
         // The key contains a literal dot and is matched as one name, not a nested path.
-        serialDescriptor.k("p1.region", false);
-        serialDescriptor.k("given_name", false);
+        serialDescriptor.addElement("p1.region", false);
+        serialDescriptor.addElement("given_name", false);
         // The only non-string element; it is read and written as an int.
-        serialDescriptor.k("updated_at", false);
+        serialDescriptor.addElement("updated_at", false);
         descriptor = serialDescriptor;
     }
 
     @Override
-    public h20.g_2 a() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public void b(l20.a0_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         UserInfo userInfo = (UserInfo) value;
-        v0_2 desc = descriptor;
-        l20.a0_2 output = encoder.a(desc);
-        output.t(desc, 0, userInfo.familyName);
-        output.t(desc, 1, userInfo.org);
-        output.t(desc, 2, userInfo.sub);
-        output.t(desc, 3, userInfo.preferredUsername);
-        output.t(desc, 4, userInfo.env);
-        output.t(desc, 5, userInfo.email);
-        output.t(desc, 6, userInfo.p1Region);
-        output.t(desc, 7, userInfo.givenName);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
+        output.encodeStringElement(desc, 0, userInfo.familyName);
+        output.encodeStringElement(desc, 1, userInfo.org);
+        output.encodeStringElement(desc, 2, userInfo.sub);
+        output.encodeStringElement(desc, 3, userInfo.preferredUsername);
+        output.encodeStringElement(desc, 4, userInfo.env);
+        output.encodeStringElement(desc, 5, userInfo.email);
+        output.encodeStringElement(desc, 6, userInfo.p1Region);
+        output.encodeStringElement(desc, 7, userInfo.givenName);
         // Int element 8 uses k(index, value, desc), which takes its arguments in a different order
         // from t.
-        output.k(8, userInfo.updatedAt, desc);
-        output.u(desc);
+        output.encodeIntElement(desc, 8, userInfo.updatedAt);
+        output.endStructure(desc);
     }
 
     @Override
-    public f20.c_2[] c() {
-        g1_2 stringSerializer = g1_2.a;
+    public KSerializer[] childSerializers() {
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // One child serializer per element, in index order; the ninth is the int serializer for
         // updated_at.
-        return new f20.c_2[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, j20.e0_2.a};
+        return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, IntSerializer.INSTANCE};
     }
 
     @Override
-    public Object d(i20.b_2 decoder) {
+    public Object deserialize(Decoder decoder) {
         int nextMask;
-        v0_2 desc = descriptor;
-        i20.a_2 input = decoder.f(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         int seenMask = 0;
         String familyName = null;
         String org = null;
@@ -79,56 +88,61 @@ public final class UserInfoSerializer implements j20.z_2 {
         int updatedAt = 0;
         boolean decoding = true;
         while (decoding) {
-            int index = input.A(desc);
+            int index = input.decodeElementIndex(desc);
             switch (index) {
                 case -1:
                     decoding = false;
                     continue;
                 case 0:
-                    familyName = input.r(desc, 0);
+                    familyName = input.decodeStringElement(desc, 0);
                     // Case 0 updates the mask directly and continues, skipping the shared
                     // assignment after the switch.
                     seenMask |= 1;
                     continue;
                 case 1:
-                    org = input.r(desc, 1);
+                    org = input.decodeStringElement(desc, 1);
                     nextMask = seenMask | 2;
                     break;
                 case 2:
-                    sub = input.r(desc, 2);
+                    sub = input.decodeStringElement(desc, 2);
                     nextMask = seenMask | 4;
                     break;
                 case 3:
-                    preferredUsername = input.r(desc, 3);
+                    preferredUsername = input.decodeStringElement(desc, 3);
                     nextMask = seenMask | 8;
                     break;
                 case 4:
-                    env = input.r(desc, 4);
+                    env = input.decodeStringElement(desc, 4);
                     nextMask = seenMask | 16;
                     break;
                 case 5:
-                    email = input.r(desc, 5);
+                    email = input.decodeStringElement(desc, 5);
                     nextMask = seenMask | 32;
                     break;
                 case 6:
-                    p1Region = input.r(desc, 6);
+                    p1Region = input.decodeStringElement(desc, 6);
                     nextMask = seenMask | 64;
                     break;
                 case 7:
-                    givenName = input.r(desc, 7);
+                    givenName = input.decodeStringElement(desc, 7);
                     nextMask = seenMask | 128;
                     break;
                 case 8:
-                    updatedAt = input.e(desc, 8);
+                    updatedAt = input.decodeIntElement(desc, 8);
                     nextMask = seenMask | 256;
                     break;
                 default:
-                    throw new f20.l_2(index);
+                    throw new UnknownFieldException(index);
             }
             // Each index i sets bit 1<<i, so all nine present gives 511.
             seenMask = nextMask;
         }
-        input.E(desc);
+        input.endStructure(desc);
         return new UserInfo(seenMask, familyName, org, sub, preferredUsername, env, email, p1Region, givenName, updatedAt);
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }
