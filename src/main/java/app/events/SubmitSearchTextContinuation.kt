@@ -8,6 +8,6 @@ private suspend fun submitSearchText(
 ) {
     // Blank or whitespace-only text sends no search.
     if (!searchText.value.isBlank()) {
-        onAction(Search2(searchText.value))
+        onAction(Search(searchText.value))
     }
 }
