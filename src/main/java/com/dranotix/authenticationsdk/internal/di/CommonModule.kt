@@ -15,6 +15,7 @@ interface CommonModule {
 
     companion object {
         @Provides
+        @JvmName("bindsCommonSharedPreferencesFileName\$AuthenticationSDK_productionRelease")
         internal fun bindsCommonSharedPreferencesFileName(): String =
             "GeneralAuthPreferencesTMAuthenticationSDK"
     }

@@ -1,13 +1,14 @@
 package com.dranotix.authenticationsdk.internal.di;
 
-import cy.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import app.ui2.e_2;
 
 /**
  * @noinspection rawtypes
  */
-public final class CommonModule_Companion_BindsCommonSharedPreferencesFileName$AuthenticationSDK_productionReleaseFactory implements a_2 {
+public final class CommonModule_Companion_BindsCommonSharedPreferencesFileName$AuthenticationSDK_productionReleaseFactory implements Factory {
     /**
      * Holder class for the single stateless factory. The JVM creates INSTANCE lazily and
      * thread-safely on first access.
@@ -31,7 +32,7 @@ public final class CommonModule_Companion_BindsCommonSharedPreferencesFileName$A
      */
     public static String bindsCommonSharedPreferencesFileName$AuthenticationSDK_productionRelease() {
         String bindsCommonSharedPreferencesFileName$AuthenticationSDK_productionRelease = CommonModule.Companion.bindsCommonSharedPreferencesFileName$AuthenticationSDK_productionRelease();
-        e_2.v(bindsCommonSharedPreferencesFileName$AuthenticationSDK_productionRelease);
+        Preconditions.checkNotNullFromProvides(bindsCommonSharedPreferencesFileName$AuthenticationSDK_productionRelease);
         return bindsCommonSharedPreferencesFileName$AuthenticationSDK_productionRelease;
     }
 

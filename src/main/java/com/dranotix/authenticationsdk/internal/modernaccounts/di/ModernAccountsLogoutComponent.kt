@@ -22,7 +22,7 @@ internal interface ModernAccountsLogoutComponent {
     }
 
     @Subcomponent(modules = [ArchticsModule::class])
-    interface ArchticsSubcomponent {
+    interface ArchticsSubcomponent : BaseSubComponent {
 
         @Subcomponent.Builder
         interface Builder {
@@ -32,7 +32,7 @@ internal interface ModernAccountsLogoutComponent {
     }
 
     @Subcomponent(modules = [HostModule::class])
-    interface HostSubcomponentLogout {
+    interface HostSubcomponentLogout : BaseSubComponent {
 
         @Subcomponent.Builder
         interface Builder {
@@ -42,7 +42,7 @@ internal interface ModernAccountsLogoutComponent {
     }
 
     @Subcomponent(modules = [MfxModule::class])
-    interface MfxSubcomponentLogout {
+    interface MfxSubcomponentLogout : BaseSubComponent {
 
         @Subcomponent.Builder
         interface Builder {
@@ -52,8 +52,7 @@ internal interface ModernAccountsLogoutComponent {
     }
 
     /**
-     * None of the logout subcomponents extends this interface, so a LogoutInteractor cannot be
-     * obtained from them through it.
+     * Each logout subcomponent hands out the LogoutInteractor of its backend through this.
      */
     interface BaseSubComponent {
         fun logoutInteractor(): LogoutInteractor

@@ -15,6 +15,6 @@ internal class SportXRTokenRefreshWrapper(private val builder: SportXRRefreshCom
         // A new component is built on every call from the shared builder, so each refresh gets its
         // own interactor.
         val interactor = builder.data(configuration.sportXR!!).build().refreshInteractor()
-        return mapOf(AuthSource.SPORTXR to interactor.refresh())
+        return interactor.refresh()?.let { mapOf(AuthSource.SPORTXR to it) } ?: mapOf()
     }
 }

@@ -16,7 +16,7 @@ import retrofit2.http.HeaderMap
 /**
  * Fetches member details from one or more backends and merges them into a single TMMemberInfo.
  */
-internal interface UserDetailsRepository {
+interface UserDetailsRepository {
     suspend fun fetchDetails(headers: List<HeaderData>): Either<Error, TMMemberInfo>
 
     interface Service {

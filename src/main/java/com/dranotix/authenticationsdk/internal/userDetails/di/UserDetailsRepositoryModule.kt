@@ -26,6 +26,7 @@ interface UserDetailsRepositoryModule {
          */
         @Provides
         @Reusable
+        @JvmName("providesUserDetailsRepository\$AuthenticationSDK_productionRelease")
         internal fun providesUserDetailsRepository(
             retrofit: Retrofit
         ): UserDetailsRepository.Service =

@@ -4,7 +4,7 @@ package com.dranotix.authenticationsdk.internal.userDetails.domain
  * The user details kept on the device (session and browser ids).
  */
 interface LocalUserDetailsWrapper {
-    fun getBID(): String
+    fun getBID(): String?
 
-    fun getSID(): String
+    fun getSID(): String?
 }

@@ -13,8 +13,8 @@ class LocalUserDetailsWrapperImpl @Inject constructor(
      * The key must match the one used when the value is written, or getBID reads a different
      * entry.
      */
-    override fun getBID(): String = repository.getString("USER_DETAILS_BID")
+    override fun getBID(): String? = repository.getString("USER_DETAILS_BID")
 
 
-    override fun getSID(): String = repository.getString("USER_DETAILS_SID")
+    override fun getSID(): String? = repository.getString("USER_DETAILS_SID")
 }
