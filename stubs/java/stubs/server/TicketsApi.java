@@ -91,9 +91,10 @@ public final class TicketsApi {
         return StubServer.Response.json(401, "{\"error\":\"not signed in\"}");
     }
 
-    /** Whether the request's tokens reach the backend of an event or ticket. */
+    /** Whether the request's tokens reach the backend of an event (event_source) or ticket (source). */
     private static boolean visible(StubServer.Request r, JsonObject item) {
-        String source = item.has("source") ? item.get("source").getAsString() : "ARCHTICS";
+        String key = item.has("event_source") ? "event_source" : "source";
+        String source = item.has(key) ? item.get(key).getAsString() : "ARCHTICS";
         return "HOST".equals(source) ? has(r, "Access-Token-Host") : has(r, "Access-Token-Archtics");
     }
 
