@@ -12,17 +12,17 @@ import androidx.compose.ui.graphics.Color
  * theme.
  */
 internal val DarkColorPalette = darkColors(
-    primary = Color.b,
+    primary = Color.Black,
     primaryVariant = Color(0xFF4F4F4F),
     secondary = Teal400,
-    onPrimary = Color.e
+    onPrimary = Color.White
 )
 
 internal val LightColorPalette = lightColors(
-    primary = Color.b,
+    primary = Color.Black,
     primaryVariant = Color(0xFF4F4F4F),
     secondary = Teal400,
-    onPrimary = Color.e
+    onPrimary = Color.White
 )
 
 @Composable
