@@ -1,11 +1,10 @@
 package app.event.model;
 
-import generated.MissingFields;
-import hashing.LongHashing;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import serial.SerializableModel;
+import kotlinx.serialization.Serializable;
 
-@SerializableModel
+@Serializable
 public final class Artist {
     public static final ArtistCompanion Companion = new ArtistCompanion();
     public final String name;
@@ -16,7 +15,7 @@ public final class Artist {
     public Artist(int seen, String name) {
         // The name is required.
         if (1 != (seen & 1)) {
-            MissingFields.throwMissing(seen, 1, ArtistSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, ArtistSerializer.descriptor);
             throw null;
         }
         this.name = name;
@@ -44,6 +43,6 @@ public final class Artist {
     }
 
     public String toString() {
-        return LongHashing.appendToString(new StringBuilder("Artist(name="), this.name, ")");
+        return "Artist(name=" + this.name + ")";
     }
 }

@@ -1,9 +1,9 @@
 package app.event.model;
 
-import serial.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ArtistCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns the single shared serializer.
         return ArtistSerializer.INSTANCE;
     }

@@ -1,42 +1,43 @@
 package app.event.model;
 
-import decoding.StructureDecoder;
-import decoding.ValueDecoder;
-import descriptor.TypeDescriptor;
-import encoding.StructureEncoder;
-import generated.GeneratedDescriptor;
-import generated.GeneratedModelSerializer;
-import generated.StringValueSerializer;
-import serial.Serializer;
-import serial.UnknownIndexException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Reads and writes Artist, whose single name element is required.
  */
-public final class ArtistSerializer implements GeneratedModelSerializer {
+public final class ArtistSerializer implements GeneratedSerializer {
     public static final ArtistSerializer INSTANCE = new ArtistSerializer();
-    public static final GeneratedDescriptor descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        GeneratedDescriptor serialDesc = new GeneratedDescriptor("com.belvolio.mobile.android.sba.data.api.model.Artist", INSTANCE, 1);
+        PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.Artist", INSTANCE, 1);
         serialDesc.addElement("name", false);
         descriptor = serialDesc;
     }
     
     @Override
-    public Serializer[] childSerializers() {
-        return new Serializer[]{StringValueSerializer.INSTANCE};
+    public KSerializer[] childSerializers() {
+        return new KSerializer[]{StringSerializer.INSTANCE};
     }
     
     @Override
-    public TypeDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
     
     @Override
-    public Object deserialize(ValueDecoder decoder) {
-        GeneratedDescriptor descriptor = ArtistSerializer.descriptor;
-        StructureDecoder input = decoder.beginStructure(descriptor);
+    public Object deserialize(Decoder decoder) {
+        PluginGeneratedSerialDescriptor descriptor = ArtistSerializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         int index = 0;
         String name = null;
         int seen = 0;
@@ -56,7 +57,7 @@ public final class ArtistSerializer implements GeneratedModelSerializer {
                 }
                 default: {
                     // Only index 0 exists in this descriptor.
-                    throw new UnknownIndexException(index);
+                    throw new UnknownFieldException(index);
                 }
             }
         }
@@ -66,11 +67,16 @@ public final class ArtistSerializer implements GeneratedModelSerializer {
     }
     
     @Override
-    public void serialize(StructureEncoder encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         Artist artist = (Artist) value;
-        GeneratedDescriptor descriptor = ArtistSerializer.descriptor;
-        StructureEncoder output = encoder.beginStructure(descriptor);
+        PluginGeneratedSerialDescriptor descriptor = ArtistSerializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         output.encodeStringElement(descriptor, 0, artist.name);
         output.endStructure(descriptor);
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }

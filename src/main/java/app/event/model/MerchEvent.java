@@ -1,9 +1,9 @@
 package app.event.model;
 
-import generated.MissingFields;
-import serial.SerializableModel;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.Serializable;
 
-@SerializableModel
+@Serializable
 public final class MerchEvent {
     public static final MerchEventCompanion Companion = new MerchEventCompanion();
 
@@ -17,7 +17,7 @@ public final class MerchEvent {
     public MerchEvent(int seen, int id, boolean ftlPickupClosed) {
         // Both fields are required.
         if (3 != (seen & 3)) {
-            MissingFields.throwMissing(seen, 3, MerchEventSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, MerchEventSerializer.descriptor);
             throw null;
         }
         this.id = id;

@@ -1,44 +1,45 @@
 package app.event.model;
 
-import decoding.StructureDecoder;
-import decoding.ValueDecoder;
-import descriptor.TypeDescriptor;
-import encoding.StructureEncoder;
-import generated.BooleanValueSerializer;
-import generated.GeneratedDescriptor;
-import generated.GeneratedModelSerializer;
-import generated.IntValueSerializer;
-import serial.Serializer;
-import serial.UnknownIndexException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Reads and writes MerchEvent; both elements are required, matching mask 3.
  */
-public final class MerchEventSerializer implements GeneratedModelSerializer {
+public final class MerchEventSerializer implements GeneratedSerializer {
     public static final MerchEventSerializer INSTANCE = new MerchEventSerializer();
-    public static final GeneratedDescriptor descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        GeneratedDescriptor serialDesc = new GeneratedDescriptor("com.belvolio.mobile.android.sba.data.api.model.MerchProductsResponse.MerchEvent", INSTANCE, 2);
+        PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.MerchProductsResponse.MerchEvent", INSTANCE, 2);
         serialDesc.addElement("id", false);
         serialDesc.addElement("ftlPickupClosed", false);
         descriptor = serialDesc;
     }
     
     @Override
-    public Serializer[] childSerializers() {
-        return new Serializer[]{IntValueSerializer.INSTANCE, BooleanValueSerializer.INSTANCE};
+    public KSerializer[] childSerializers() {
+        return new KSerializer[]{IntSerializer.INSTANCE, BooleanSerializer.INSTANCE};
     }
     
     @Override
-    public TypeDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
     
     @Override
-    public Object deserialize(ValueDecoder decoder) {
-        GeneratedDescriptor descriptor = MerchEventSerializer.descriptor;
-        StructureDecoder input = decoder.beginStructure(descriptor);
+    public Object deserialize(Decoder decoder) {
+        PluginGeneratedSerialDescriptor descriptor = MerchEventSerializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         int index = 0;
         // Each bit marks a field that was read.
         int seen = 0;
@@ -65,7 +66,7 @@ public final class MerchEventSerializer implements GeneratedModelSerializer {
                 }
                 default: {
                     // Only indexes 0 and 1 exist in this descriptor.
-                    throw new UnknownIndexException(index);
+                    throw new UnknownFieldException(index);
                 }
             }
         }
@@ -75,15 +76,17 @@ public final class MerchEventSerializer implements GeneratedModelSerializer {
     }
     
     @Override
-    public void serialize(StructureEncoder encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         MerchEvent merchEvent = (MerchEvent) value;
-        GeneratedDescriptor descriptor = MerchEventSerializer.descriptor;
-        StructureEncoder output = encoder.beginStructure(descriptor);
-        output.encodeIntElement(0, merchEvent.id, descriptor);
-        // Marks element 1 before its raw boolean is written; the two calls must stay in this
-        // order.
-        output.encodeElement(descriptor, 1);
-        output.encodeBoolean(merchEvent.ftlPickupClosed);
+        PluginGeneratedSerialDescriptor descriptor = MerchEventSerializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor);
+        output.encodeIntElement(descriptor, 0, merchEvent.id);
+        output.encodeBooleanElement(descriptor, 1, merchEvent.ftlPickupClosed);
         output.endStructure(descriptor);
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }

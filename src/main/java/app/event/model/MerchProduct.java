@@ -1,9 +1,8 @@
 package app.event.model;
 
-import j20.t0_2;
-import j9.LongHashing;
-import app.helpers.HashMixer;
-import uy.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Represents a product with identifying information
@@ -12,7 +11,7 @@ import uy.k_2;
  * @property name Display name of the product
  * @property src Optional source of the product
  */
-@f20.h_2
+@Serializable
 public final class MerchProduct {
 
     public final int id;
@@ -28,7 +27,7 @@ public final class MerchProduct {
     public MerchProduct(int seenMask, String name, String src, int id) {
         // all three fields are required
         if (7 != (seenMask & 7)) {
-            t0_2.f(seenMask, 7, MerchProductSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, MerchProductSerializer.descriptor);
             throw null;
         }
         this.id = id;
@@ -48,10 +47,10 @@ public final class MerchProduct {
         if (this.id != merchProduct.id) {
             return false;
         }
-        if (!k_2.b(this.name, merchProduct.name)) {
+        if (!Intrinsics.areEqual(this.name, merchProduct.name)) {
             return false;
         }
-        if (!k_2.b(this.src, merchProduct.src)) {
+        if (!Intrinsics.areEqual(this.src, merchProduct.src)) {
             return false;
         }
         return true;
@@ -59,7 +58,7 @@ public final class MerchProduct {
 
     @Override
     public final int hashCode() {
-        int hash = HashMixer.mix(Integer.hashCode(this.id) * 31, 31, this.name);
+        int hash = (Integer.hashCode(this.id) * 31 + this.name.hashCode()) * 31;
         String str = this.src;
         // A null src contributes 0, so hashing tolerates it; name must be non-null.
         return hash + (str == null ? 0 : str.hashCode());
@@ -72,7 +71,7 @@ public final class MerchProduct {
         sb.append(", name=");
         sb.append(this.name);
         sb.append(", src=");
-        return LongHashing.finishString(sb, this.src, ")");
+        return sb.append(this.src).append(")").toString();
     }
 
 }

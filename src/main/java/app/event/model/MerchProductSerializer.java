@@ -1,85 +1,98 @@
 package app.event.model;
 
-import j20.g1_2;
-import j20.v0_2;
-import yg.ModalBottomSheetComposables;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for MerchProduct: int id, string name, and a nullable string src, all at fixed
  * indices 0 to 2.
  */
-public final class MerchProductSerializer implements j20.z_2 {
+public final class MerchProductSerializer implements GeneratedSerializer {
     public static final MerchProductSerializer INSTANCE;
-    public static final v0_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         MerchProductSerializer merchProductSerializer = new MerchProductSerializer();
         INSTANCE = merchProductSerializer;
-        v0_2 serialDescriptor = new v0_2("com.belvolio.mobile.android.sba.data.api.model.MerchProduct", merchProductSerializer, 3);
-        serialDescriptor.k("id", false);
-        serialDescriptor.k("name", false);
-        serialDescriptor.k("src", false);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.MerchProduct", merchProductSerializer, 3);
+        serialDescriptor.addElement("id", false);
+        serialDescriptor.addElement("name", false);
+        serialDescriptor.addElement("src", false);
         descriptor = serialDescriptor;
     }
 
     @Override
-    public h20.g_2 a() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public void b(l20.a0_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         MerchProduct merchProduct = (MerchProduct) value;
-        v0_2 desc = descriptor;
-        l20.a0_2 output = encoder.a(desc);
-        output.k(0, merchProduct.id, desc);
-        output.t(desc, 1, merchProduct.name);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
+        output.encodeIntElement(desc, 0, merchProduct.id);
+        output.encodeStringElement(desc, 1, merchProduct.name);
         // src goes through the nullable writer, so null is encoded rather than rejected.
-        output.o(desc, 2, g1_2.a, merchProduct.src);
-        output.u(desc);
+        output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, merchProduct.src);
+        output.endStructure(desc);
     }
 
     @Override
-    public f20.c_2[] c() {
-        g1_2 stringSerializer = g1_2.a;
+    public KSerializer[] childSerializers() {
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // The third entry wraps the string serializer as nullable to match src.
-        return new f20.c_2[]{j20.e0_2.a, stringSerializer, ModalBottomSheetComposables.nullable(stringSerializer)};
+        return new KSerializer[]{IntSerializer.INSTANCE, stringSerializer, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)};
     }
 
     @Override
-    public Object d(i20.b_2 decoder) {
+    public Object deserialize(Decoder decoder) {
         String src = null;
         String name = null;
-        v0_2 desc = descriptor;
-        i20.a_2 input = decoder.f(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         boolean decoding = true;
         int seenMask = 0;
         int id = 0;
         while (decoding) {
-            int index = input.A(desc);
+            int index = input.decodeElementIndex(desc);
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
                         if (index != 2) {
-                            throw new f20.l_2(index);
+                            throw new UnknownFieldException(index);
                         }
                         // Nullable read; src may legitimately be null yet still sets bit 2.
-                        src = (String) input.h(desc, 2, g1_2.a, src);
+                        src = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, src);
                         seenMask |= 4;
                     } else {
-                        name = input.r(desc, 1);
+                        name = input.decodeStringElement(desc, 1);
                         seenMask |= 2;
                     }
                 } else {
-                    id = input.e(desc, 0);
+                    id = input.decodeIntElement(desc, 0);
                     seenMask |= 1;
                 }
             } else {
                 decoding = false;
             }
         }
-        input.E(desc);
+        input.endStructure(desc);
         // Constructor argument order is name, src, id, not the element order.
         return new MerchProduct(seenMask, name, src, id);
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }

@@ -1,9 +1,9 @@
 package app.event.model;
 
-import generated.MissingFields;
-import serial.SerializableModel;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.Serializable;
 
-@SerializableModel
+@Serializable
 public final class MerchProductVariants {
     public static final MerchProductVariantsCompanion Companion = new MerchProductVariantsCompanion();
 
@@ -18,7 +18,7 @@ public final class MerchProductVariants {
     public MerchProductVariants(int seen, int merchItemId, int priceCents) {
         // Both fields are required.
         if (3 != (seen & 3)) {
-            MissingFields.throwMissing(seen, 3, MerchProductVariantsSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, MerchProductVariantsSerializer.descriptor);
             // Never reached when throwMissing throws; it also tells the compiler the final fields
             // need no assignment here.
             throw null;

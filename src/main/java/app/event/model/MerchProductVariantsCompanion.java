@@ -4,7 +4,7 @@ package app.event.model;
  * Hands out the shared MerchProductVariantsSerializer instance.
  */
 public final class MerchProductVariantsCompanion {
-    public final f20.c_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return MerchProductVariantsSerializer.INSTANCE;
     }
 }

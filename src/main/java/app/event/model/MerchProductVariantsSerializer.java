@@ -1,75 +1,89 @@
 package app.event.model;
 
-import j20.v0_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Serializer for MerchProductVariants with two required ints: merchItemId at index 0 and
  * priceCents at index 1.
  */
-public final class MerchProductVariantsSerializer implements j20.z_2 {
+public final class MerchProductVariantsSerializer implements GeneratedSerializer {
     public static final MerchProductVariantsSerializer INSTANCE;
-    public static final v0_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         MerchProductVariantsSerializer merchProductVariantsSerializer = new MerchProductVariantsSerializer();
         INSTANCE = merchProductVariantsSerializer;
-        v0_2 serialDescriptor = new v0_2("com.belvolio.mobile.android.sba.data.api.model.MerchProductVariants", merchProductVariantsSerializer, 2);
-        serialDescriptor.k("merchItemId", false);
-        serialDescriptor.k("priceCents", false);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.MerchProductVariants", merchProductVariantsSerializer, 2);
+        serialDescriptor.addElement("merchItemId", false);
+        serialDescriptor.addElement("priceCents", false);
         descriptor = serialDescriptor;
     }
 
     @Override
-    public h20.g_2 a() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public void b(l20.a0_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         MerchProductVariants merchProductVariants = (MerchProductVariants) value;
-        v0_2 desc = descriptor;
-        l20.a0_2 output = encoder.a(desc);
-        output.k(0, merchProductVariants.merchItemId, desc);
-        output.k(1, merchProductVariants.priceCents, desc);
-        output.u(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
+        output.encodeIntElement(desc, 0, merchProductVariants.merchItemId);
+        output.encodeIntElement(desc, 1, merchProductVariants.priceCents);
+        output.endStructure(desc);
     }
 
     @Override
-    public f20.c_2[] c() {
-        j20.e0_2 intSerializer = j20.e0_2.a;
+    public KSerializer[] childSerializers() {
+        IntSerializer intSerializer = IntSerializer.INSTANCE;
         // Both elements share the int serializer, in index order.
-        return new f20.c_2[]{intSerializer, intSerializer};
+        return new KSerializer[]{intSerializer, intSerializer};
     }
 
     @Override
-    public Object d(i20.b_2 decoder) {
+    public Object deserialize(Decoder decoder) {
         int index;
         int priceCents = 0;
         int merchItemId = 0;
-        v0_2 desc = descriptor;
-        i20.a_2 input = decoder.f(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         boolean decoding = true;
         int seenMask = 0;
         while (decoding) {
-            index = input.A(desc);
+            index = input.decodeElementIndex(desc);
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
-                        throw new f20.l_2(index);
+                        throw new UnknownFieldException(index);
                     }
-                    priceCents = input.e(desc, 1);
+                    priceCents = input.decodeIntElement(desc, 1);
                     // Bits 1 and 2 together make 3 when both fields are present.
                     seenMask |= 2;
                 } else {
-                    merchItemId = input.e(desc, 0);
+                    merchItemId = input.decodeIntElement(desc, 0);
                     seenMask |= 1;
                 }
             } else {
                 decoding = false;
             }
         }
-        input.E(desc);
+        input.endStructure(desc);
         // The mask is handed over unchecked here; MerchProductVariants' constructor receives it.
         return new MerchProductVariants(seenMask, merchItemId, priceCents);
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }

@@ -1,19 +1,18 @@
 package app.event.model;
 
-import generated.ListValueSerializer;
-import generated.MissingFields;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import registry.DefinitionRegistrar;
-import serial.SerializableModel;
-import serial.Serializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.KSerializer;
 
 import java.util.List;
 
-@SerializableModel
+@Serializable
 public final class MerchProductsResponse {
     public static final MerchProductsResponseCompanion Companion;
     // Serializers of the list fields, by field index; the event has none here.
-    public static final Serializer[] childSerializers;
+    public static final KSerializer[] childSerializers;
     public final MerchEvent event;
     public final List<Artist> artists;
     public final List<MerchProduct> items;
@@ -22,7 +21,7 @@ public final class MerchProductsResponse {
     static {
         Companion = new MerchProductsResponseCompanion();
         // Slot 0 is null because the event field is handled directly by the response serializer.
-        childSerializers = new Serializer[]{null, new ListValueSerializer(ArtistSerializer.INSTANCE, 0), new ListValueSerializer(MerchProductSerializer.INSTANCE, 0), new ListValueSerializer(MerchProductVariantsSerializer.INSTANCE, 0)};
+        childSerializers = new KSerializer[]{null, new ArrayListSerializer(ArtistSerializer.INSTANCE), new ArrayListSerializer(MerchProductSerializer.INSTANCE), new ArrayListSerializer(MerchProductVariantsSerializer.INSTANCE)};
     }
 
     /**
@@ -31,7 +30,7 @@ public final class MerchProductsResponse {
     public MerchProductsResponse(int seen, MerchEvent event, List artists, List items, List variants) {
         // All four fields are required.
         if (15 != (seen & 15)) {
-            MissingFields.throwMissing(seen, 15, MerchProductsResponseSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 15, MerchProductsResponseSerializer.descriptor);
             throw null;
         }
         this.event = event;
@@ -72,8 +71,8 @@ public final class MerchProductsResponse {
     public int hashCode() {
         // The fields are combined in declaration order, the same order equals uses.
         int hashCode = this.event.hashCode() * 31;
-        int artistsHash = DefinitionRegistrar.hashList(this.artists, hashCode, 31);
-        int itemsHash = DefinitionRegistrar.hashList(this.items, artistsHash, 31);
+        int artistsHash = (hashCode + this.artists.hashCode()) * 31;
+        int itemsHash = (artistsHash + this.items.hashCode()) * 31;
         // The variants hash is added last with no further multiply.
         int variantsHash = this.variants.hashCode();
         return itemsHash + variantsHash;

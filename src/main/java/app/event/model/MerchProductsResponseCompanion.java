@@ -1,12 +1,12 @@
 package app.event.model;
 
-import serial.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class MerchProductsResponseCompanion {
     /**
      * Returns the single shared serializer.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return MerchProductsResponseSerializer.INSTANCE;
     }
 }

@@ -1,25 +1,26 @@
 package app.event.model;
 
-import decoding.StructureDecoder;
-import decoding.ValueDecoder;
-import descriptor.TypeDescriptor;
-import encoding.StructureEncoder;
-import generated.GeneratedDescriptor;
-import generated.GeneratedModelSerializer;
-import serial.Serializer;
-import serial.UnknownIndexException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 import java.util.List;
 
 /**
  * Reads and writes MerchProductsResponse; all four elements are required, matching mask 15.
  */
-public final class MerchProductsResponseSerializer implements GeneratedModelSerializer {
+public final class MerchProductsResponseSerializer implements GeneratedSerializer {
     public static final MerchProductsResponseSerializer INSTANCE = new MerchProductsResponseSerializer();
-    public static final GeneratedDescriptor descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        GeneratedDescriptor serialDesc = new GeneratedDescriptor("com.belvolio.mobile.android.sba.data.api.model.MerchProductsResponse", INSTANCE, 4);
+        PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.MerchProductsResponse", INSTANCE, 4);
         serialDesc.addElement("show", false);
         serialDesc.addElement("artists", false);
         serialDesc.addElement("merchItems", false);
@@ -28,24 +29,24 @@ public final class MerchProductsResponseSerializer implements GeneratedModelSeri
     }
     
     @Override
-    public Serializer[] childSerializers() {
-        Serializer[] serializers = MerchProductsResponse.childSerializers;
+    public KSerializer[] childSerializers() {
+        KSerializer[] serializers = MerchProductsResponse.childSerializers;
         // Index 0 takes the event serializer directly because the shared array holds null in that
         // slot.
-        return new Serializer[]{MerchEventSerializer.INSTANCE, serializers[1], serializers[2], serializers[3]};
+        return new KSerializer[]{MerchEventSerializer.INSTANCE, serializers[1], serializers[2], serializers[3]};
     }
     
     @Override
-    public TypeDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
     
     @Override
-    public Object deserialize(ValueDecoder decoder) {
-        GeneratedDescriptor descriptor = MerchProductsResponseSerializer.descriptor;
-        StructureDecoder input = decoder.beginStructure(descriptor);
+    public Object deserialize(Decoder decoder) {
+        PluginGeneratedSerialDescriptor descriptor = MerchProductsResponseSerializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         // Shared list serializers, indexed by element; slot 0 is never used.
-        Serializer[] serializers = MerchProductsResponse.childSerializers;
+        KSerializer[] serializers = MerchProductsResponse.childSerializers;
         int index = 0;
         List variants;
         List items;
@@ -89,7 +90,7 @@ public final class MerchProductsResponseSerializer implements GeneratedModelSeri
                 }
                 default: {
                     // Any index other than 0 to 3 does not belong to this descriptor.
-                    throw new UnknownIndexException(index);
+                    throw new UnknownFieldException(index);
                 }
             }
         }
@@ -99,16 +100,21 @@ public final class MerchProductsResponseSerializer implements GeneratedModelSeri
     }
     
     @Override
-    public void serialize(StructureEncoder encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         MerchProductsResponse merchProductsResponse = (MerchProductsResponse) value;
-        GeneratedDescriptor descriptor = MerchProductsResponseSerializer.descriptor;
-        StructureEncoder output = encoder.beginStructure(descriptor);
+        PluginGeneratedSerialDescriptor descriptor = MerchProductsResponseSerializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         // Every field is written on each encode, with no default skipping.
         output.encodeSerializableElement(descriptor, 0, MerchEventSerializer.INSTANCE, merchProductsResponse.event);
-        Serializer[] serializers = MerchProductsResponse.childSerializers;
+        KSerializer[] serializers = MerchProductsResponse.childSerializers;
         output.encodeSerializableElement(descriptor, 1, serializers[1], merchProductsResponse.artists);
         output.encodeSerializableElement(descriptor, 2, serializers[2], merchProductsResponse.items);
         output.encodeSerializableElement(descriptor, 3, serializers[3], merchProductsResponse.variants);
         output.endStructure(descriptor);
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }
