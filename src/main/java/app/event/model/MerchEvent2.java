@@ -1,10 +1,10 @@
 package app.event.model;
 
-import j20.t0_2;
-import app.helpers.HashMixer;
-import uy.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@f20.h_2
+@Serializable
 public final class MerchEvent2 {
 
     public final int id;
@@ -22,7 +22,7 @@ public final class MerchEvent2 {
     public MerchEvent2(int seenMask, int id, String showStartDate, String showEndDate, boolean ftlPickupClosed) {
         // all four fields are required
         if (15 != (seenMask & 15)) {
-            t0_2.f(seenMask, 15, MerchEventSerializer2.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 15, MerchEventSerializer2.descriptor);
             throw null;
         }
         this.id = id;
@@ -43,10 +43,10 @@ public final class MerchEvent2 {
         if (this.id != merchEvent.id) {
             return false;
         }
-        if (!k_2.b(this.showStartDate, merchEvent.showStartDate)) {
+        if (!Intrinsics.areEqual(this.showStartDate, merchEvent.showStartDate)) {
             return false;
         }
-        if (!k_2.b(this.showEndDate, merchEvent.showEndDate)) {
+        if (!Intrinsics.areEqual(this.showEndDate, merchEvent.showEndDate)) {
             return false;
         }
         if (this.ftlPickupClosed == merchEvent.ftlPickupClosed) {
@@ -58,7 +58,7 @@ public final class MerchEvent2 {
     @Override
     public final int hashCode() {
         // Both date strings must be non-null; ftlPickupClosed's hash is added last.
-        int hash = HashMixer.mix(HashMixer.mix(Integer.hashCode(this.id) * 31, 31, this.showStartDate), 31, this.showEndDate);
+        int hash = ((Integer.hashCode(this.id) * 31 + this.showStartDate.hashCode()) * 31 + this.showEndDate.hashCode()) * 31;
         return Boolean.hashCode(this.ftlPickupClosed) + hash;
     }
 

@@ -1,10 +1,12 @@
 package app.event.model;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Hands out the shared MerchEventSerializer2 instance.
  */
 public final class MerchEventCompanion2 {
-    public final f20.c_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return MerchEventSerializer2.INSTANCE;
     }
 }

@@ -1,59 +1,65 @@
 package app.event.model;
 
-import j20.g1_2;
-import j20.v0_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for MerchEvent2: int id, two string dates, and boolean ftlPickupClosed, all required,
  * at indices 0 to 3.
  */
-public final class MerchEventSerializer2 implements j20.z_2 {
+public final class MerchEventSerializer2 implements GeneratedSerializer {
     public static final MerchEventSerializer2 INSTANCE;
-    public static final v0_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         MerchEventSerializer2 merchEventSerializer2 = new MerchEventSerializer2();
         INSTANCE = merchEventSerializer2;
-        v0_2 serialDescriptor = new v0_2("com.belvolio.mobile.android.sba.data.api.model.MerchEventsResponse.MerchEvent", merchEventSerializer2, 4);
-        serialDescriptor.k("id", false);
-        serialDescriptor.k("showStartDate", false);
-        serialDescriptor.k("showEndDate", false);
-        serialDescriptor.k("ftlPickupClosed", false);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.MerchEventsResponse.MerchEvent", merchEventSerializer2, 4);
+        serialDescriptor.addElement("id", false);
+        serialDescriptor.addElement("showStartDate", false);
+        serialDescriptor.addElement("showEndDate", false);
+        serialDescriptor.addElement("ftlPickupClosed", false);
         descriptor = serialDescriptor;
     }
 
     @Override
-    public h20.g_2 a() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public void b(l20.a0_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         MerchEvent2 merchEvent = (MerchEvent2) value;
-        v0_2 desc = descriptor;
-        l20.a0_2 output = encoder.a(desc);
-        output.k(0, merchEvent.id, desc);
-        output.t(desc, 1, merchEvent.showStartDate);
-        output.t(desc, 2, merchEvent.showEndDate);
-        // The boolean is written in two calls: f selects element 3, then b writes the value, so
-        // these must stay adjacent and in this order.
-        output.f(desc, 3);
-        output.b(merchEvent.ftlPickupClosed);
-        output.u(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
+        output.encodeIntElement(desc, 0, merchEvent.id);
+        output.encodeStringElement(desc, 1, merchEvent.showStartDate);
+        output.encodeStringElement(desc, 2, merchEvent.showEndDate);
+        output.encodeBooleanElement(desc, 3, merchEvent.ftlPickupClosed);
+        output.endStructure(desc);
     }
 
     @Override
-    public f20.c_2[] c() {
-        g1_2 stringSerializer = g1_2.a;
+    public KSerializer[] childSerializers() {
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Child serializers in index order: int, string, string, boolean.
-        return new f20.c_2[]{j20.e0_2.a, stringSerializer, stringSerializer, j20.f_2.a};
+        return new KSerializer[]{IntSerializer.INSTANCE, stringSerializer, stringSerializer, kotlinx.serialization.internal.BooleanSerializer.INSTANCE};
     }
 
     @Override
-    public Object d(i20.b_2 decoder) {
+    public Object deserialize(Decoder decoder) {
         int index;
-        v0_2 desc = descriptor;
-        i20.a_2 input = decoder.f(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         boolean ftlPickupClosed = false;
         String showStartDate = null;
         String showEndDate = null;
@@ -61,7 +67,7 @@ public final class MerchEventSerializer2 implements j20.z_2 {
         int seenMask = 0;
         boolean decoding = true;
         while (decoding) {
-            index = input.A(desc);
+            index = input.decodeElementIndex(desc);
             // Nested checks map index 0 to 3 onto fields; -1 ends the loop and anything else
             // throws.
             if (index != -1) {
@@ -69,20 +75,20 @@ public final class MerchEventSerializer2 implements j20.z_2 {
                     if (index != 1) {
                         if (index != 2) {
                             if (index != 3) {
-                                throw new f20.l_2(index);
+                                throw new UnknownFieldException(index);
                             }
-                            ftlPickupClosed = input.n(desc, 3);
+                            ftlPickupClosed = input.decodeBooleanElement(desc, 3);
                             seenMask |= 8;
                         } else {
-                            showEndDate = input.r(desc, 2);
+                            showEndDate = input.decodeStringElement(desc, 2);
                             seenMask |= 4;
                         }
                     } else {
-                        showStartDate = input.r(desc, 1);
+                        showStartDate = input.decodeStringElement(desc, 1);
                         seenMask |= 2;
                     }
                 } else {
-                    id = input.e(desc, 0);
+                    id = input.decodeIntElement(desc, 0);
                     // Bits 1, 2, 4 and 8 for indices 0 to 3; all four seen makes 15.
                     seenMask |= 1;
                 }
@@ -90,7 +96,12 @@ public final class MerchEventSerializer2 implements j20.z_2 {
                 decoding = false;
             }
         }
-        input.E(desc);
+        input.endStructure(desc);
         return new MerchEvent2(seenMask, id, showStartDate, showEndDate, ftlPickupClosed);
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }

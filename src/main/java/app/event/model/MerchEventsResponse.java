@@ -1,23 +1,25 @@
 package app.event.model;
 
-import j20.t0_2;
-import l4.ParcelableListReader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import java.util.List;
-import uy.k_2;
 
 /**
  * Wrapper for a required "data" list of MerchEvent2 values.
  */
-@f20.h_2
+@Serializable
 public final class MerchEventsResponse {
     public static final MerchEventsResponseCompanion Companion = new MerchEventsResponseCompanion();
     /**
      * Index 0 holds the list serializer over MerchEvent2; the serializer class reads this array
      * for both directions.
      */
-    public static final f20.c_2[] childSerializers = {new j20.c_2(MerchEventSerializer2.INSTANCE, 0)};
-    public final List data;
+    public static final KSerializer[] childSerializers = {new ArrayListSerializer(MerchEventSerializer2.INSTANCE)};
+    public final List<MerchEvent2> data;
 
     /**
      * seenMask bit 0 must be set, meaning data was decoded.
@@ -26,7 +28,7 @@ public final class MerchEventsResponse {
 
         // the single field is required
         if (1 != (seenMask & 1)) {
-            t0_2.f(seenMask, 1, MerchEventsResponseSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, MerchEventsResponseSerializer.descriptor);
             throw null;
         }
 
@@ -42,7 +44,7 @@ public final class MerchEventsResponse {
             return false;
         }
         MerchEventsResponse merchEventsResponse = (MerchEventsResponse) obj;
-        if (k_2.b(this.data, merchEventsResponse.data)) {
+        if (Intrinsics.areEqual(this.data, merchEventsResponse.data)) {
             return true;
         }
         return false;
@@ -56,6 +58,6 @@ public final class MerchEventsResponse {
 
     @Override
     public final String toString() {
-        return ParcelableListReader.finishObject(new StringBuilder("MerchEventsResponse(data="), this.data, ")");
+        return "MerchEventsResponse(data=" + this.data + ")";
     }
 }

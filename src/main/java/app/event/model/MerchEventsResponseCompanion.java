@@ -1,10 +1,12 @@
 package app.event.model;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Hands out the shared MerchEventsResponseSerializer instance.
  */
 public final class MerchEventsResponseCompanion {
-    public final f20.c_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return MerchEventsResponseSerializer.INSTANCE;
     }
 }

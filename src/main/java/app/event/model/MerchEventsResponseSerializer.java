@@ -1,6 +1,14 @@
 package app.event.model;
 
-import j20.v0_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.util.List;
 
@@ -8,64 +16,69 @@ import java.util.List;
  * Serializer for MerchEventsResponse with one required list element, "data", encoded through the
  * shared childSerializers entry.
  */
-public final class MerchEventsResponseSerializer implements j20.z_2 {
+public final class MerchEventsResponseSerializer implements GeneratedSerializer {
     public static final MerchEventsResponseSerializer INSTANCE;
-    public static final v0_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         MerchEventsResponseSerializer merchEventsResponseSerializer = new MerchEventsResponseSerializer();
         INSTANCE = merchEventsResponseSerializer;
-        v0_2 serialDescriptor = new v0_2("com.belvolio.mobile.android.sba.data.api.model.MerchEventsResponse", merchEventsResponseSerializer, 1);
-        serialDescriptor.k("data", false);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.MerchEventsResponse", merchEventsResponseSerializer, 1);
+        serialDescriptor.addElement("data", false);
         descriptor = serialDescriptor;
     }
 
     @Override
-    public h20.g_2 a() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public void b(l20.a0_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         MerchEventsResponse merchEventsResponse = (MerchEventsResponse) value;
-        v0_2 desc = descriptor;
-        l20.a0_2 output = encoder.a(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
         // Uses the same list serializer the decoder reads with, so both directions agree on
         // element type.
-        output.p(desc, 0, MerchEventsResponse.childSerializers[0], merchEventsResponse.data);
-        output.u(desc);
+        output.encodeSerializableElement(desc, 0, MerchEventsResponse.childSerializers[0], merchEventsResponse.data);
+        output.endStructure(desc);
     }
 
     @Override
-    public f20.c_2[] c() {
-        return new f20.c_2[]{MerchEventsResponse.childSerializers[0]};
+    public KSerializer[] childSerializers() {
+        return new KSerializer[]{MerchEventsResponse.childSerializers[0]};
     }
 
     @Override
-    public Object d(i20.b_2 decoder) {
+    public Object deserialize(Decoder decoder) {
         int index;
         List list = null;
-        v0_2 desc = descriptor;
-        i20.a_2 input = decoder.f(desc);
-        f20.c_2[] serializers = MerchEventsResponse.childSerializers;
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
+        KSerializer[] serializers = MerchEventsResponse.childSerializers;
         boolean decoding = true;
         int seenMask = 0;
         while (decoding) {
-            index = input.A(desc);
+            index = input.decodeElementIndex(desc);
             if (index == -1) {
                 decoding = false;
             } else {
                 if (index != 0) {
-                    throw new f20.l_2(index);
+                    throw new UnknownFieldException(index);
                 }
                 // Passes the previous list back to the decoder so a repeated "data" key can be
                 // merged or replaced by it.
-                list = (List) input.s(desc, 0, serializers[0], list);
+                list = (List) input.decodeSerializableElement(desc, 0, serializers[0], list);
                 // Bit 0 marks data as seen; MerchEventsResponse rejects a mask without it.
                 seenMask = 1;
             }
         }
-        input.E(desc);
+        input.endStructure(desc);
         return new MerchEventsResponse(seenMask, list);
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }
