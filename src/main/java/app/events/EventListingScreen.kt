@@ -50,7 +50,7 @@ import app.common.ErrorView
 import app.common.createKey
 import app.core.AppPage
 import app.core.UserSession
-import app.effects.ObserveEvents
+import app.effects.collectAsEffect
 import app.effects.TrackScreen
 import app.filters.FilterButton
 import app.layout.EventsScaffold
@@ -62,9 +62,8 @@ import app.review.AppReviewDialog
 import app.routing.rememberAppRouter
 import app.search.SearchField
 import app.settings.NotificationSettings
-import app.theme.AppTheme
+import theme.AppTheme
 import com.yinzcam.venues.sba.R
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -82,17 +81,17 @@ class EventListingScreen : KeyedItem {
         val viewModel: EventsViewModel = koinViewModel()
         val viewState by viewModel.uiState.asStateFlow().collectAsState()
 
-        // Only ShowAppReview is handled here; other events from the shared flow are ignored by
+        // Only ReviewRequested is handled here; other events from the shared flow are ignored by
         // this screen.
-        ObserveEvents(viewModel.events.asSharedFlow()) { event ->
-            if (event is ShowAppReview) {
+        viewModel.navigationEvents.collectAsEffect { event ->
+            if (event is ReviewRequested) {
                 showAppReviewDialog = true
             }
         }
         // Keyed on Unit, the initial load runs once per time this screen enters composition, not
         // on each recomposition.
         LaunchedEffect(Unit) {
-            viewModel.consume(LoadEvents())
+            viewModel.onAction(ReloadEvents)
         }
         SetupNotifications()
 
@@ -106,8 +105,8 @@ class EventListingScreen : KeyedItem {
             contentKey = { it.javaClass }
         ) { state ->
             when (state) {
-                is FeedState -> FeedView(state, viewModel::consume)
-                is SearchState -> SearchView(state, viewModel::consume)
+                is FeedState -> FeedView(state, viewModel::onAction)
+                is SearchState -> SearchView(state, viewModel::onAction)
                 else -> {}
             }
         }
@@ -135,13 +134,13 @@ class EventListingScreen : KeyedItem {
     @Composable
     private fun FeedView(
         feed: FeedState,
-        onAction: (EventListingViewAction) -> Unit,
+        onAction: (Action) -> Unit,
         modifier: Modifier = Modifier
     ) {
         EventsScaffold(
             modifier = Modifier.fillMaxSize(),
             title = { FeedTitle() },
-            onSearchClick = { onAction(OpenSearch()) }
+            onSearchClick = { onAction(RestaurantItem) }
         ) {
             Column(modifier = modifier) {
                 EventsDropdown(feed, onAction)
@@ -150,14 +149,14 @@ class EventListingScreen : KeyedItem {
             // The sheet shows whenever the state carries an alert and goes away once DismissAlert
             // yields a state with no alert.
             feed.alert?.let { alert ->
-                AlertBottomSheet(alert = alert, onDismiss = { onAction(DismissAlert()) })
+                AlertBottomSheet(alert = alert, onDismiss = { onAction(DismissAlert(alert.id)) })
             }
         }
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    private fun AlertBottomSheet(alert: Alert, onDismiss: () -> Unit) {
+    fun AlertBottomSheet(alert: AlertItem, onDismiss: () -> Unit) {
         val uriHandler = LocalUriHandler.current
         ModalBottomSheet(
             onDismissRequest = onDismiss,
@@ -170,7 +169,7 @@ class EventListingScreen : KeyedItem {
     }
 
     @Composable
-    private fun SearchView(search: SearchState, onAction: (EventListingViewAction) -> Unit) {
+    private fun SearchView(search: SearchState, onAction: (Action) -> Unit) {
         Column(
             modifier = Modifier.statusBarsPadding(),
             verticalArrangement = Arrangement.spacedBy((-8).dp),
@@ -182,11 +181,11 @@ class EventListingScreen : KeyedItem {
 
             // While search is shown, system back closes search instead of leaving the screen, the
             // same as the cancel button.
-            BackHandler { onAction(CloseSearch()) }
+            BackHandler { onAction(RestaurantItem) }
             // Keyed on query, this re-runs on every edit and also once with the empty string when
             // search opens, so the view model sees the initial blank query too.
             LaunchedEffect(query) {
-                onAction(SearchQueryChanged(query))
+                onAction(Search(query))
             }
             // Focus is requested once, after the field has been composed with the focusRequester
             // attached, so the keyboard opens as search appears.
@@ -204,15 +203,15 @@ class EventListingScreen : KeyedItem {
                 value = query,
                 onValueChange = { query = it },
                 showCancel = true,
-                onCancel = { onAction(CloseSearch()) }
+                onCancel = { onAction(RestaurantItem) }
             )
 
             Box(contentAlignment = Alignment.Center) {
                 // Any other result state, such as before a query gives results, shows nothing
                 // under the field.
-                when (val results = search.results) {
-                    ContentState.Failed -> ErrorView(onRetry = { onAction(RetrySearch()) })
-                    is ContentState.Loaded -> LazyVerticalGrid(
+                when (val results = search.listContentState) {
+                    ErrorState -> ErrorView(onRetry = { onAction(Search(query)) })
+                    is LoadedState -> LazyVerticalGrid(
                         columns = GridCells.Adaptive(300.dp),
                         modifier = Modifier
                             .fillMaxHeight()
@@ -221,11 +220,11 @@ class EventListingScreen : KeyedItem {
                         verticalArrangement = Arrangement.spacedBy(16.dp),
                         horizontalArrangement = Arrangement.spacedBy(16.dp)
                     ) {
-                        items(results.events) { event ->
+                        items((results.data as SearchContent).searchResults) { event ->
                             SearchResultCard(event = event, router = router, onAction = onAction)
                         }
                     }
-                    ContentState.Loading -> LoadingIndicator()
+                    LoadingState -> LoadingIndicator()
                     else -> {}
                 }
                 // Fades the results out below the search field
@@ -248,7 +247,7 @@ class EventListingScreen : KeyedItem {
     @Composable
     fun EventsDropdown(
         feed: FeedState,
-        onAction: (EventListingViewAction) -> Unit
+        onAction: (Action) -> Unit
     ) {
         Box {
             // With AllEvents selected the button shows a plain arrow and no clear action; any
@@ -277,7 +276,7 @@ class EventListingScreen : KeyedItem {
                 color = buttonColor,
                 icon = icon,
                 text = feed.filtering.displayName,
-                onClear = { onAction(SelectFilter(ResultFilter.AllEvents)) }
+                onClear = { onAction(Filter(ResultFilter.AllEvents)) }
             )
             DropdownMenu(
                 expanded = expanded,
@@ -300,7 +299,7 @@ class EventListingScreen : KeyedItem {
                         onClick = {
                             expanded = false
                             if (!selected) {
-                                onAction(SelectFilter(it))
+                                onAction(Filter(it))
                             }
                         },
                         trailingIcon = {

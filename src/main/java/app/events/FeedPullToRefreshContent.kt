@@ -63,14 +63,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.common.ErrorView
 import app.common.LoadingIndicator
-import app.config.ApplicationConfig
-import app.config.Environment
 import app.debug.DebugScreen
 import app.dispatch.rememberEventItemClickHandler
 import app.dispatch.toExtractedText
 import app.eventcard.EventCard
-import app.theme.appColors
-import app.theme.appTypography
+import config.AppConfigProvider
+import config.AppEnvironment
+import theme.appColors
+import theme.appTypography
 import app.toolbar.ToolbarIconButton
 import app.ui2.CarouselRow
 import cafe.adriel.voyager.navigator.LocalNavigator
@@ -89,11 +89,11 @@ import org.koin.compose.koinInject
 @Composable
 fun FeedState.PullToRefreshContent(
     modifier: Modifier,
-    onAction: (RoverAction) -> Unit,
+    onAction: (Action) -> Unit,
     eventListingScreen: EventListingScreen,
     pullRefreshContainer: BoxScope,
 ) {
-    val applicationConfig = koinInject<ApplicationConfig>()
+    val applicationConfig = koinInject<AppConfigProvider>()
     val eventItemClickHandler = rememberEventItemClickHandler()
     val lazyGridState = rememberLazyGridState()
     val navigator = LocalNavigator.currentOrThrow
@@ -121,11 +121,11 @@ fun FeedState.PullToRefreshContent(
         contentKey = { it.javaClass },
     ) { content ->
         when {
-            content == ListContentState.Error -> {
-                ErrorView(onRetry = { onAction(RoverAction.Refresh) })
+            content == ErrorState -> {
+                ErrorView(onRetry = { onAction(ReloadEvents) })
             }
 
-            content == ListContentState.Loading -> {
+            content == LoadingState -> {
                 Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center,
@@ -134,7 +134,8 @@ fun FeedState.PullToRefreshContent(
                 }
             }
 
-            content is ListContentState.Loaded -> {
+            content is LoadedState -> {
+                val events = content.data as SearchResultsContent
                 val density = LocalDensity.current
                 // The grid's own width is measured here so the carousel can be laid out at exactly
                 // that width. This makes it reach past the 16dp start and end content padding.
@@ -155,7 +156,7 @@ fun FeedState.PullToRefreshContent(
                         // cards.
                         item(key = "carousel", span = { GridItemSpan(maxLineSpan) }) {
                             CarouselRow(
-                                content.events.carouselItems,
+                                events.carouselItems,
                                 Modifier
                                     .fillMaxWidth()
                                     .then(if (containerWidth.value > 0) Modifier.requiredWidth(containerWidth) else Modifier),
@@ -180,7 +181,7 @@ fun FeedState.PullToRefreshContent(
                         }
                     }
                     items(
-                        content.events.listItems,
+                        events.listItems,
                         key = { it.id },
                     ) { event ->
                         val tagModifier = Modifier.testTag("[SBA] Event List Item")
@@ -204,7 +205,7 @@ fun FeedState.PullToRefreshContent(
                             subtitle = event.subtitle,
                             caption = null,
                             isLiked = event.isLiked,
-                            onSelectAction = { onAction(RoverAction.ToggleLike(event.id)) },
+                            onSelectAction = { onAction(ToggleLike(event.id)) },
                             onClick = {
                                 eventItemClickHandler.handleAction(event.toExtractedText())
                             },
@@ -249,7 +250,7 @@ fun FeedState.PullToRefreshContent(
                 )
             },
             actions = {
-                if (applicationConfig.environment.atMost(Environment.DEV)) {
+                if (applicationConfig.environment.atMost(AppEnvironment.DEV)) {
                     ToolbarIconButton(
                         Icons.Rounded.BugReport,
                         contentColor = titleBarColor,
@@ -271,7 +272,7 @@ fun FeedState.PullToRefreshContent(
                     contentColor = titleBarColor,
                     containerColor = buttonContainerColour,
                     modifier = Modifier.testTag("[SBA] Event Header Search"),
-                    onClick = { onAction(RoverAction.OpenSearch) },
+                    onClick = { onAction(RestaurantItem) },
                 )
                 Spacer(Modifier.width(8.dp))
             },
@@ -298,7 +299,7 @@ fun FeedState.PullToRefreshContent(
                         alertBottomSheet = alert
                         // Tapping the banner both opens the sheet and dismisses the alert, so the
                         // banner is not shown again after it has been read.
-                        onAction(RoverAction.DismissAlert(alert.id))
+                        onAction(DismissAlert(alert.id))
                     }
                     .padding(16.dp)
                     .align(Alignment.BottomCenter)
@@ -319,7 +320,7 @@ fun FeedState.PullToRefreshContent(
                 Icon(
                     ImageVector.vectorResource(R.drawable.ic_close),
                     contentDescription = null,
-                    modifier = Modifier.clickable { onAction(RoverAction.DismissAlert(alert.id)) },
+                    modifier = Modifier.clickable { onAction(DismissAlert(alert.id)) },
                     tint = appColors.onAlert,
                 )
             }
