@@ -6,9 +6,9 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 /**
  * Sets the shared error flag when a load error belongs to the page being shown.
@@ -36,7 +36,7 @@ public final class ErrorTrackingWebViewClient extends WebViewClient {
         }
         // Only errors whose request URL appears in the view's current URL count, so failures of
         // unrelated resources do not set the flag.
-        if (StringExtensions.contains(viewUrlString, urlString, false)) {
+        if (StringsKt.contains(viewUrlString, urlString, false)) {
             this.errorState.setValue(Boolean.TRUE);
         }
     }

@@ -2,17 +2,17 @@ package app.feed;
 
 import android.webkit.WebView;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import lang.Intrinsics;
-import lang.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Release callback that destroys the WebView it receives.
  */
-public final class WebViewDestroyer extends LambdaBase implements Function1 {
+public final class WebViewDestroyer extends Lambda implements Function1 {
     public static final WebViewDestroyer INSTANCE = new WebViewDestroyer();
 
     public WebViewDestroyer() {

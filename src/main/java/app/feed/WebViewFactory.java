@@ -7,17 +7,17 @@ import android.webkit.WebView;
 
 import com.fullstory.FS;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function1;
 
-import lang.Intrinsics;
-import lang.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the WebView used by the sheet and publishes it to shared state.
  */
-public final class WebViewFactory extends LambdaBase implements Function1 {
+public final class WebViewFactory extends Lambda implements Function1 {
     final long backgroundColor;
     final MutableState<Boolean> showError;
     final MutableState<WebView> webView;

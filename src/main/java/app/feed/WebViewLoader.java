@@ -4,17 +4,17 @@ import android.webkit.WebView;
 
 import com.fullstory.FS;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import lang.Intrinsics;
-import lang.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Starts loading the given URL in a WebView.
  */
-public final class WebViewLoader extends LambdaBase implements Function1 {
+public final class WebViewLoader extends Lambda implements Function1 {
     final String url;
 
     public WebViewLoader(String url) {
