@@ -1,9 +1,7 @@
 package app.foryou
 
-import analytics.AnalyticsManager
 import analytics.AnalyticsPage
 import analytics.LogPagePresented
-import analytics.fsElement
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -66,11 +64,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.window.core.layout.WindowWidthSizeClass
+import app.analytics.AnalyticsManager
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.core.screen.uniqueScreenKey
 import com.fullstory.compose.fsAttribute
+import com.fullstory.compose.fsElement
 import com.yinzcam.venues.sba.R
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch
-import navigation.Page
+import loading.LoadingIndicator
 import org.koin.compose.koinInject
 import settings.SettingsSheetContent
 import sheet.AnchoredBottomSheetScaffold
@@ -80,13 +82,12 @@ import sheet.FixedSheetAnchor
 import sheet.SheetAnchor
 import sheet.rememberAnchoredBottomSheetState
 import theme.AppTheme
-import ui.LoadingIndicator
 import ui.PageHeader
 import ui.PagerIndicator
 
 /** The For You page: carousel and restaurants above an anchored bottom sheet. */
-class ForYouPage : Page {
-    override val key: String = o40.a_2.b0(this)
+class ForYouPage : Screen {
+    override val key: String = uniqueScreenKey
 
     /** The content of the For You page. */
     @Composable
@@ -123,7 +124,7 @@ class ForYouPage : Page {
                     // The effect reruns on every anchor change; the settings screen is tracked
                     // only when the sheet moves off "hidden", so closing it logs nothing.
                     if (bottomSheetState.currentAnchor.name != "hidden") {
-                        analyticsManager.trackScreen(AnalyticsPage.Settings.id, emptyMap())
+                        analyticsManager.logScreen(AnalyticsPage.Settings.id, emptyMap())
                     }
                 }
                 SettingsSheetContent(bottomSheetState)
@@ -150,7 +151,7 @@ class ForYouPage : Page {
                 }
             }
             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                val viewModel = koinInject<ForYouViewModel>()
+                val viewModel = koinInject<HomeViewModel>()
                 val state by viewModel.state.collectAsState()
                 // Keyed on Unit, so load runs once when this content enters composition, not on
                 // each state change.
@@ -160,7 +161,7 @@ class ForYouPage : Page {
                 // Any state other than loading or loaded renders nothing inside the box, leaving
                 // only the gradient overlay.
                 when (val value = state) {
-                    LoadingState -> LoadingIndicator()
+                    LoadingState.INSTANCE -> LoadingIndicator()
                     is LoadedState -> ForYouPageContentLoaded(value)
                     else -> {}
                 }

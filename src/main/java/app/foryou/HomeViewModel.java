@@ -2,19 +2,22 @@ package app.foryou;
 
 import app.schedule.EventRepository;
 
-import p6.z0;
+import androidx.lifecycle.ViewModel;
 
-import app.client.ClientProvider;
+import client.ClientProvider;
 
-import x10.l_2;
-import x10.m1_2;
-import x10.s0_2;
+import java.util.Arrays;
 
-import app.reporting.ExceptionReporter;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class HomeViewModel extends z0 {
-    public final s0_2 state;
-    public final m1_2 stateFlow;
+import config.ExceptionReporter;
+
+public final class HomeViewModel extends ViewModel {
+    public final StateFlow<HomeState> state;
+    public final MutableStateFlow<HomeState> stateFlow;
     public final ExceptionReporter restaurantDataSource;
     public final ClientProvider homeDataSource;
     public final EventRepository repository;
@@ -24,7 +27,12 @@ public final class HomeViewModel extends z0 {
         repository = eventRepository;
         homeDataSource = clientProvider;
         restaurantDataSource = exceptionReporter;
-        stateFlow = l_2.b((Object)LoadingState.INSTANCE);
-        state = new s0_2(stateFlow);
+        stateFlow = StateFlowKt.MutableStateFlow((HomeState) LoadingState.INSTANCE);
+        state = FlowKt.asStateFlow(stateFlow);
+    }
+
+    /** Loads the page: the carousel cards and the restaurants, both held in the app's resources. */
+    public final void load() {
+        stateFlow.setValue(new LoadedState(Arrays.asList(CarouselItem.values()), Arrays.asList(Restaurant.values())));
     }
 }

@@ -1,14 +1,12 @@
 package app.foryou;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import app.restaurants.RestaurantItems;
-
-import uy.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadedState implements HomeState {
-    public final RestaurantItems restaurantItems;
-    public final ArrayList carrouselItems;
+    public final List<Restaurant> restaurants;
+    public final List<CarouselItem> carouselItems;
 
     @Override
     public boolean equals(Object object) {
@@ -19,10 +17,10 @@ public final class LoadedState implements HomeState {
             return false;
         }
         LoadedState loadedState = (LoadedState)object;
-        if (!carrouselItems.equals(loadedState.carrouselItems)) {
+        if (!carouselItems.equals(loadedState.carouselItems)) {
             return false;
         }
-        if (!k_2.b(restaurantItems, loadedState.restaurantItems)) {
+        if (!Intrinsics.areEqual(restaurants, loadedState.restaurants)) {
             return false;
         }
         return true;
@@ -30,18 +28,18 @@ public final class LoadedState implements HomeState {
 
     @Override
     public int hashCode() {
-        return restaurantItems.hashCode() + carrouselItems.hashCode() * 31;
+        return restaurants.hashCode() + carouselItems.hashCode() * 31;
     }
 
     @Override
     public String toString() {
-        return "Loaded(carrouselItems=" + carrouselItems + ", restaurantItems=" + restaurantItems + ")";
+        return "Loaded(carouselItems=" + carouselItems + ", restaurants=" + restaurants + ")";
     }
 
-    public LoadedState(ArrayList arrayList, RestaurantItems restaurantItems) {
+    public LoadedState(List<CarouselItem> carouselItems, List<Restaurant> restaurants) {
         super();
-        k_2.g((Object)restaurantItems, (String)"restaurantItems");
-        carrouselItems = arrayList;
-        this.restaurantItems = restaurantItems;
+        Intrinsics.checkNotNullParameter((Object)restaurants, (String)"restaurants");
+        this.carouselItems = carouselItems;
+        this.restaurants = restaurants;
     }
 }

@@ -1,0 +1,21 @@
+package analytics
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import app.analytics.AnalyticsManager
+import org.koin.compose.koinInject
+
+/** The pages logged as screen views, by the name analytics records them under. */
+enum class AnalyticsPage(val id: String) {
+    ForYou("For You"),
+    Settings("Settings"),
+}
+
+/** Logs [page] as a screen view once, when the calling page enters composition. */
+@Composable
+fun LogPagePresented(page: AnalyticsPage) {
+    val analyticsManager = koinInject<AnalyticsManager>()
+    LaunchedEffect(page) {
+        analyticsManager.logScreen(page.id, emptyMap())
+    }
+}
