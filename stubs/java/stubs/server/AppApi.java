@@ -23,5 +23,7 @@ public final class AppApi {
 
     static void register(StubServer server) {
         EventsRoutes.register(server);
+        ShopRoutes.register(server);
+        ContentfulApi.register(server);
     }
 }

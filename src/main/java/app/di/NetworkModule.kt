@@ -51,6 +51,7 @@ val networkModule = module {
             .setSpace(appConfig.contentful.space())
             .setToken(appConfig.contentful.token())
             .setEnvironment(appConfig.contentful.environment())
+            .setEndpoint(AppServers.url("https://cdn.contentful.com/"))
             .setCallFactory(
                 builder.defaultCallFactoryBuilder()
                     // 15MB

@@ -1,6 +1,5 @@
 package app.venue;
 
-import hashing.LongHashing;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,6 +30,6 @@ public final class ClickOnMarker implements SearchAction2 {
     }
 
     public final String toString() {
-        return LongHashing.concat(new StringBuilder("ClickOnMarker(id="), this.id, ")");
+        return new StringBuilder("ClickOnMarker(id=").append(this.id).append(")").toString();
     }
 }

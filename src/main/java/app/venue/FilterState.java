@@ -1,16 +1,16 @@
 package app.venue;
 
-import internal.Intrinsics;
-import results.SearchResults;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Search state while a category filter is active. Both the filter and its results are required.
  */
 public final class FilterState implements SearchState {
   public final Category2 filter;
-  public final SearchResults filterResults;
+  public final ImmutableList filterResults;
 
-  public FilterState(Category2 filter, SearchResults filterResults) {
+  public FilterState(Category2 filter, ImmutableList filterResults) {
     Intrinsics.checkNotNullParameter(filter, "filter");
     Intrinsics.checkNotNullParameter(filterResults, "filterResults");
     this.filter = filter;

@@ -9,7 +9,7 @@ import app.contentful.model.Venue;
 /**
  * Sort key on venueSection; venues with no section sort as 0.
  */
-public final class IntegerSortKey extends Lambda implements Function1<Venue, Comparable<?>> {
+public final class IntegerSortKey extends Lambda<Comparable<?>> implements Function1<Venue, Comparable<?>> {
     public static final IntegerSortKey INSTANCE = new IntegerSortKey();
 
     public IntegerSortKey() {

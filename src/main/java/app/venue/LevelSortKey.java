@@ -10,7 +10,7 @@ import app.contentful.model.Venue;
  * Sort key that puts the selected level first: its venues map to -1, the rest sort by their level
  * number.
  */
-public final class LevelSortKey extends Lambda implements Function1<Venue, Comparable<?>> {
+public final class LevelSortKey extends Lambda<Comparable<?>> implements Function1<Venue, Comparable<?>> {
     final Level2 $selectedLevel;
 
     public LevelSortKey(Level2 level2) {

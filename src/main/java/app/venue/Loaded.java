@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Loaded implements MapEvent {
     public final Level2 selectedLevel;
-    public final o10.b_2 mapPins;
+    public final kotlinx.collections.immutable.ImmutableList mapPins;
     public final SearchState content;
     public final MarkerInfo selectedMarker;
 
-    public Loaded(Level2 selectedLevel, o10.b_2 mapPins, SearchState content, MarkerInfo selectedMarker) {
+    public Loaded(Level2 selectedLevel, kotlinx.collections.immutable.ImmutableList mapPins, SearchState content, MarkerInfo selectedMarker) {
         Intrinsics.checkNotNullParameter(selectedLevel, "selectedLevel");
         Intrinsics.checkNotNullParameter(mapPins, "mapPins");
         this.selectedLevel = selectedLevel;
@@ -26,8 +26,8 @@ public final class Loaded implements MapEvent {
      * pins, 4 the content, 8 the marker. For example, mask 7 replaces only the marker, and mask 8
      * replaces all but the marker.
      */
-    public static Loaded copy(Loaded loaded, Level2 selectedLevel, p10.a_2 pins, SearchState content, MarkerInfo selectedMarker, int mask) {
-        o10.b_2 mapPins = pins;
+    public static Loaded copy(Loaded loaded, Level2 selectedLevel, kotlinx.collections.immutable.ImmutableList pins, SearchState content, MarkerInfo selectedMarker, int mask) {
+        kotlinx.collections.immutable.ImmutableList mapPins = pins;
         if ((mask & 1) != 0) {
             selectedLevel = loaded.selectedLevel;
         }

@@ -2,11 +2,9 @@ package app.venue;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import j9.StringBuilders;
 
-import app.helpers.StringUtil;
 
-import uy.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a map pin.
@@ -59,7 +57,7 @@ public final class MapPin {
     public final int hashCode() {
         // Same 31-multiplier scheme as the fields in equals, so equal pins give equal hashes.
         int result = id.hashCode() * 31;
-        int combined = StringUtil.combineHash((latLng.hashCode() + result) * 31, 31, title);
+        int combined = ((latLng.hashCode() + result) * 31 + title.hashCode()) * 31;
         // Only pinIcon is checked for null here; id and latLng must be non-null or hashCode
         // throws.
         return combined + (pinIcon == null ? 0 : pinIcon.hashCode());
@@ -68,7 +66,7 @@ public final class MapPin {
     @Override
     public final String toString() {
         // Output has the form MapPin(id=..., latLng=..., title=..., pinIcon=...).
-        return StringBuilders.appendAndClose(new StringBuilder("MapPin(id=").append(id).append(", latLng=").append(latLng)
-                .append(", title=").append(title).append(", pinIcon="), pinIcon, ")");
+        return new StringBuilder("MapPin(id=").append(id).append(", latLng=").append(latLng)
+                .append(", title=").append(title).append(", pinIcon=").append(pinIcon).append(")").toString();
     }
 }

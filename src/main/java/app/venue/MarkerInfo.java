@@ -2,9 +2,7 @@ package app.venue;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.helpers.StringUtil;
-import kotlinsupport.Intrinsics;
-import textutil.LongHashing;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map marker data; equality compares every field, with level compared by identity.
@@ -15,7 +13,7 @@ public final class MarkerInfo {
    public final String title;
    public final String description;
    public final String section;
-   public final Level level;
+   public final Level2 level;
    public final String reservationUrl;
    public final String pinIcon;
 
@@ -23,10 +21,10 @@ public final class MarkerInfo {
     * Only title, description and level are null-checked; id, latLng and pinIcon are dereferenced
     * in hashCode without checks.
     */
-   public MarkerInfo(String id, LatLng latLng, String title, String description, String section, Level level, String reservationUrl, String pinIcon) {
-      Intrinsics.g(title, "title");
-      Intrinsics.g(description, "description");
-      Intrinsics.g(level, "level");
+   public MarkerInfo(String id, LatLng latLng, String title, String description, String section, Level2 level, String reservationUrl, String pinIcon) {
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(description, "description");
+      Intrinsics.checkNotNullParameter(level, "level");
       this.id = id;
       this.latLng = latLng;
       this.title = title;
@@ -71,7 +69,7 @@ public final class MarkerInfo {
       // Each field is folded in with a factor of 31, in declaration order; reordering fields
       // changes the hash.
       int idHash = this.id.hashCode() * 31;
-      int hash = StringUtil.combinedStringHash(StringUtil.combinedStringHash((this.latLng.hashCode() + idHash) * 31, 31, this.title), 31, this.description);
+      int hash = ((((this.latLng.hashCode() + idHash) * 31 + this.title.hashCode()) * 31) + this.description.hashCode()) * 31;
       String section = this.section;
       // Nullable section and reservationUrl count as 0.
       int withSection = (hash + (section == null ? 0 : section.hashCode())) * 31;
@@ -85,6 +83,6 @@ public final class MarkerInfo {
    public final String toString() {
       StringBuilder builder = new StringBuilder("MarkerInfo(id=");
       builder.append(this.id).append(", latLng=").append(this.latLng).append(", title=").append(this.title).append(", description=").append(this.description).append(", section=").append(this.section).append(", level=").append(this.level).append(", reservationUrl=").append(this.reservationUrl).append(", pinIcon=");
-      return LongHashing.build(builder, this.pinIcon, ")");
+      return builder.append(this.pinIcon).append(")").toString();
    }
 }

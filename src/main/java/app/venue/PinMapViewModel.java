@@ -9,8 +9,6 @@ import app.contentful.model.InterestPointsEntry;
 import app.contentful.model.MapConfig;
 import app.contentful.model.Venue;
 import app.schedule.ApiClient;
-import collect.CollectorAdapter;
-import settings.SettingsComposables;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -20,9 +18,24 @@ import java.util.NoSuchElementException;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
-import likes.LikeButtonComposables;
-import reporting.ExceptionReporter;
-import topbar.TopAppBarComposables;
+import config.ExceptionReporter;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Every action method first reads the current state and does nothing unless it is Loaded, so
@@ -30,26 +43,26 @@ import topbar.TopAppBarComposables;
  */
 public final class PinMapViewModel extends ViewModel {
     public final ExceptionReporter mapSource;
-    public final x10.m1_2 stateFlow;
-    public final x10.s0_2 state;
-    public final x10.y0_2 events;
-    public final x10.r0_2 eventsFlow;
-    public final x10.y0_2 levelEvents;
+    public final MutableStateFlow stateFlow;
+    public final StateFlow state;
+    public final MutableSharedFlow events;
+    public final SharedFlow eventsFlow;
+    public final MutableSharedFlow levelEvents;
     public final ApiClient repository;
 
     public PinMapViewModel(ApiClient repository, ExceptionReporter mapSource) {
         this.repository = repository;
         this.mapSource = mapSource;
-        x10.m1_2 mutableStateFlow = x10.l_2.b(InitialState.INSTANCE);
+        MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(InitialState.INSTANCE);
         this.stateFlow = mutableStateFlow;
-        this.state = new x10.s0_2(mutableStateFlow);
-        x10.y0_2 mutableSharedFlow = x10.l_2.a(0, 7, null);
+        this.state = FlowKt.asStateFlow(mutableStateFlow);
+        MutableSharedFlow mutableSharedFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.events = mutableSharedFlow;
-        this.eventsFlow = new x10.r0_2(mutableSharedFlow);
-        this.levelEvents = x10.l_2.a(0, 7, null);
-        // Level events are connected to a MapActionHandler2 here, so they are handled from
+        this.eventsFlow = FlowKt.asSharedFlow(mutableSharedFlow);
+        this.levelEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        // Level events are connected to a LevelEventHandler here, so they are handled from
         // construction on.
-        x10.l_2.o(new CollectorAdapter(this.levelEvents, new MapActionHandler2(this, null), 3), p6.t0_2.k(this));
+        FlowKt.launchIn(FlowKt.onEach(this.levelEvents, new LevelEventHandler(this)), ViewModelKt.getViewModelScope(this));
     }
 
     /**
@@ -65,7 +78,7 @@ public final class PinMapViewModel extends ViewModel {
      * on the chosen level. A null level means the currently selected level.
      */
     public final void filterByCategory(Category2 category, Level2 level) {
-        Object value = ((x10.m1_2) this.state.d).getValue();
+        Object value = this.state.getValue();
         if (!(value instanceof Loaded)) {
             value = null;
         }
@@ -85,11 +98,11 @@ public final class PinMapViewModel extends ViewModel {
         }
         // Sorts by the level key built from the chosen level, then by the integer key, then by the
         // string key. Both result lists below keep this order.
-        List sorted = gy.a0_2.b1(LikeButtonComposables.compareBy(new LevelSortKey(level), IntegerSortKey.INSTANCE, StringSortKey.INSTANCE), destination$iv$iv);
+        List sorted = CollectionsKt.sortedWith(destination$iv$iv, ComparisonsKt.compareBy(new LevelSortKey(level), IntegerSortKey.INSTANCE, StringSortKey.INSTANCE));
         Iterable $this$map$iv = sorted;
-        Collection destination$iv$iv2 = new ArrayList(gy.v_2.d0($this$map$iv, 10));
+        Collection destination$iv$iv2 = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         for (Object item$iv$iv : $this$map$iv) {
-            destination$iv$iv2.add(SettingsComposables.toSearchResult((Venue) item$iv$iv));
+            destination$iv$iv2.add(PinMappers.toSearchResult((Venue) item$iv$iv));
         }
         Collection destination$iv$iv3 = new ArrayList();
         for (Object element$iv$iv : sorted) {
@@ -97,13 +110,13 @@ public final class PinMapViewModel extends ViewModel {
                 destination$iv$iv3.add(element$iv$iv);
             }
         }
-        Collection destination$iv$iv4 = new ArrayList(gy.v_2.d0(destination$iv$iv3, 10));
+        Collection destination$iv$iv4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(destination$iv$iv3, 10));
         for (Object item$iv$iv : destination$iv$iv3) {
-            destination$iv$iv4.add(SettingsComposables.toPin((Venue) item$iv$iv));
+            destination$iv$iv4.add(PinMappers.toPin((Venue) item$iv$iv));
         }
         // Mask 8 keeps the selected marker. Level, map pins and content are replaced.
-        Loaded newState = Loaded.copy(loaded, level, TopAppBarComposables.toImmutableList(destination$iv$iv4), new FilterState(category, TopAppBarComposables.toImmutableList(destination$iv$iv2)), null, 8);
-        this.stateFlow.j(null, newState);
+        Loaded newState = Loaded.copy(loaded, level, ExtensionsKt.toImmutableList(destination$iv$iv4), new FilterState(category, ExtensionsKt.toImmutableList(destination$iv$iv2)), null, 8);
+        this.stateFlow.setValue(newState);
     }
 
     /**
@@ -111,7 +124,7 @@ public final class PinMapViewModel extends ViewModel {
      * keeps the current level. The map pins are further limited to that level.
      */
     public final void searchPins(String query, Level2 level) {
-        Object value = ((x10.m1_2) this.state.d).getValue();
+        Object value = this.state.getValue();
         if (!(value instanceof Loaded)) {
             value = null;
         }
@@ -133,19 +146,19 @@ public final class PinMapViewModel extends ViewModel {
             }
             Venue p = (Venue) iterator.next();
             // If the query fails this check, matching is skipped and every pin is kept.
-            if (!l10.s_2.Z0(query)) {
+            if (!StringsKt.isBlank(query)) {
                 // Locale.ROOT keeps lowercasing the same on every device locale, so results do not
                 // change with the user's language.
                 String lowerCase = ((String) p.name.getValue()).toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 String lowerCase2 = query.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
-                if (!l10.s_2.N0(lowerCase, lowerCase2, false)) {
+                if (!StringsKt.contains(lowerCase, lowerCase2, false)) {
                     String lowerCase3 = ((String) p.description.getValue()).toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
                     String lowerCase4 = query.toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerCase4, "toLowerCase(...)");
-                    if (!l10.s_2.N0(lowerCase3, lowerCase4, false)) {
+                    if (!StringsKt.contains(lowerCase3, lowerCase4, false)) {
                         Iterable $this$any$iv = (Iterable) p.tags.getValue();
                         // An empty tag collection skips the loop, leaving tagMatches false, so the
                         // pin is dropped unless its name or description matched.
@@ -159,7 +172,7 @@ public final class PinMapViewModel extends ViewModel {
                                     Intrinsics.checkNotNullExpressionValue(lowerCase5, "toLowerCase(...)");
                                     String lowerCase6 = query.toLowerCase(Locale.ROOT);
                                     Intrinsics.checkNotNullExpressionValue(lowerCase6, "toLowerCase(...)");
-                                    if (l10.s_2.N0(lowerCase5, lowerCase6, false)) {
+                                    if (StringsKt.contains(lowerCase5, lowerCase6, false)) {
                                         tagMatches = true;
                                         break;
                                     }
@@ -177,10 +190,10 @@ public final class PinMapViewModel extends ViewModel {
             }
             destination$iv$iv.add(p);
         }
-        List filtered = gy.a0_2.b1(LikeButtonComposables.compareBy(new LevelSortKey(level), IntegerSortKey.INSTANCE, StringSortKey.INSTANCE), destination$iv$iv);
+        List filtered = CollectionsKt.sortedWith(destination$iv$iv, ComparisonsKt.compareBy(new LevelSortKey(level), IntegerSortKey.INSTANCE, StringSortKey.INSTANCE));
         // With a query that skips matching, the map pins come straight from getPins. The search
         // list still uses the sorted "filtered" list.
-        List $this$filterTo$iv$iv = (l10.s_2.Z0(query) ? null : filtered) == null ? getPins() : filtered;
+        List $this$filterTo$iv$iv = (StringsKt.isBlank(query) ? null : filtered) == null ? getPins() : filtered;
         Collection destination$iv$iv2 = new ArrayList();
         for (Object element$iv$iv : $this$filterTo$iv$iv) {
             if (level.getLevel() == ((Venue) element$iv$iv).getVenueLevel()) {
@@ -188,29 +201,28 @@ public final class PinMapViewModel extends ViewModel {
             }
         }
         Collection $this$map$iv = destination$iv$iv2;
-        Collection destination$iv$iv3 = new ArrayList(gy.v_2.d0($this$map$iv, 10));
+        Collection destination$iv$iv3 = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         for (Object item$iv$iv : $this$map$iv) {
-            destination$iv$iv3.add(SettingsComposables.toPin((Venue) item$iv$iv));
+            destination$iv$iv3.add(PinMappers.toPin((Venue) item$iv$iv));
         }
-        p10.a_2 pins = TopAppBarComposables.toImmutableList(destination$iv$iv3);
+        ImmutableList pins = ExtensionsKt.toImmutableList(destination$iv$iv3);
         Iterable $this$map$iv2 = filtered;
-        Collection destination$iv$iv4 = new ArrayList(gy.v_2.d0($this$map$iv2, 10));
+        Collection destination$iv$iv4 = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv2, 10));
         for (Object item$iv$iv2 : $this$map$iv2) {
-            destination$iv$iv4.add(SettingsComposables.toSearchResult((Venue) item$iv$iv2));
+            destination$iv$iv4.add(PinMappers.toSearchResult((Venue) item$iv$iv2));
         }
-        p10.a_2 list = TopAppBarComposables.toImmutableList(destination$iv$iv4);
+        ImmutableList list = ExtensionsKt.toImmutableList(destination$iv$iv4);
         // Mask 8 keeps the selected marker. The search content replaces any earlier filter.
         Loaded newState2 = Loaded.copy(loaded, level, pins, new Searching(query, list), null, 8);
-        this.stateFlow.j(null, newState2);
+        this.stateFlow.setValue(newState2);
     }
 
     /**
      * The last parameter is the caller's continuation. A suspended marker is returned unchanged so
      * the caller suspends as well.
      */
-    public final Object loadLevel(Level2 level, MapActionHandler2 emitEvent) {
-        c20.f_2 dispatcher = u10.n0_2.a;
-        Object result = u10.e0_2.K(c20.e_2.f, new PinMapViewModel$loadLevel$2(this, level, null), emitEvent);
+    public final Object loadLevel(Level2 level, Continuation<? super Unit> emitEvent) {
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new PinMapViewModel$loadLevel$2(this, level, null), emitEvent);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -221,8 +233,8 @@ public final class PinMapViewModel extends ViewModel {
      * Loading content reloads the level. Search and filter content are recomputed for the new
      * level. Any other content leaves the state as it was.
      */
-    public final Object updateLevel(Level2 level, MapActionHandler2 emitEvent) {
-        Object value = ((x10.m1_2) this.state.d).getValue();
+    public final Object updateLevel(Level2 level, Continuation<? super Unit> emitEvent) {
+        Object value = this.state.getValue();
         if (!(value instanceof Loaded)) {
             value = null;
         }
@@ -250,8 +262,8 @@ public final class PinMapViewModel extends ViewModel {
      * An unknown markerId leaves the selected marker unchanged, but a level change still applies.
      * Throws if the pin's level matches no Level2 entry or if the pin has no icon.
      */
-    public final Object selectPin(String markerId, Level2 level, MapActionHandler2 emitEvent) {
-        Object value = ((x10.m1_2) this.state.d).getValue();
+    public final Object selectPin(String markerId, Level2 level, Continuation<? super Unit> emitEvent) {
+        Object value = this.state.getValue();
         if (!(value instanceof Loaded)) {
             value = null;
         }
@@ -280,7 +292,7 @@ public final class PinMapViewModel extends ViewModel {
             LatLng latLng = new LatLng(location.latitude, location.longitude);
             String title = (String) pin.name.getValue();
             String description = (String) pin.description.getValue();
-            String sectionName = SettingsComposables.sectionName(pin);
+            String sectionName = PinMappers.sectionName(pin);
             Iterator iterator2 = Level2.getEntries().iterator();
             Object entry;
             while (true) {
@@ -299,7 +311,7 @@ public final class PinMapViewModel extends ViewModel {
             // Mask 7 keeps level, pins and content and replaces only the marker. This runs before
             // the level update, so that update reads a state that already has the marker, and its
             // mask 8 keeps it.
-            this.stateFlow.j(null, Loaded.copy(loaded, null, null, null, info, 7));
+            this.stateFlow.setValue(Loaded.copy(loaded, null, null, null, info, 7));
         }
         // Only a non-null level that differs from the current one triggers a recompute. Passing
         // the same level does not repeat the work.

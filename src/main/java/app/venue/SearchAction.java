@@ -1,12 +1,11 @@
 package app.venue;
 
-import kotlinsupport.Intrinsics;
-import textutil.LongHashing;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action carrying the current search text; equality and hash depend only on that text.
  */
-public final class SearchAction implements VenueAction {
+public final class SearchAction implements SearchAction2 {
    public final String search;
 
    public SearchAction(String search) {
@@ -34,6 +33,6 @@ public final class SearchAction implements VenueAction {
    @Override
    public final String toString() {
       StringBuilder builder = new StringBuilder("Search(search=");
-      return LongHashing.build(builder, this.search, ")");
+      return builder.append(this.search).append(")").toString();
    }
 }

@@ -1,7 +1,6 @@
 package app.venue;
 
-import app.helpers.StringUtil;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one search hit. id, title, description, level and category must be non-null,
@@ -82,11 +81,11 @@ public final class SearchResult {
    */
   public final int hashCode() {
     int idHash = this.id.hashCode() * 31;
-    int titleHash = StringUtil.combinedStringHash(idHash, 31, this.title);
+    int titleHash = (idHash + this.title.hashCode()) * 31;
     String imageUrl = this.imageUrl;
-    int iconUrlHash = StringUtil.combinedStringHash(((imageUrl == null ? 0 : imageUrl.hashCode()) + titleHash) * 31, 31, this.iconUrl);
+    int iconUrlHash = (((imageUrl == null ? 0 : imageUrl.hashCode()) + titleHash) * 31 + this.iconUrl.hashCode()) * 31;
     String section = this.section;
-    int descriptionHash = StringUtil.combinedStringHash((iconUrlHash + (section == null ? 0 : section.hashCode())) * 31, 31, this.description);
+    int descriptionHash = ((iconUrlHash + (section == null ? 0 : section.hashCode())) * 31 + this.description.hashCode()) * 31;
     int levelHash = (this.level.hashCode() + descriptionHash) * 31;
     String reservationUrl = this.reservationUrl;
     // Reordering the fields would still agree with equals but would give different hash values.

@@ -1,7 +1,7 @@
 package app.venue;
 
-import internal.Intrinsics;
-import results.SearchResults;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Search state for free-text queries. search is not null-checked in the constructor, but equals
@@ -9,9 +9,9 @@ import results.SearchResults;
  */
 public final class Searching implements SearchState {
   public final String search;
-  public final SearchResults searchResults;
+  public final ImmutableList searchResults;
 
-  public Searching(String search, SearchResults searchResults) {
+  public Searching(String search, ImmutableList searchResults) {
     Intrinsics.checkNotNullParameter(searchResults, "searchResults");
     this.search = search;
     this.searchResults = searchResults;

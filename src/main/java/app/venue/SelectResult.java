@@ -1,6 +1,6 @@
 package app.venue;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action for picking one search hit. The result is compared by value, not by reference.

@@ -9,7 +9,7 @@ import app.contentful.model.Venue;
 /**
  * Sort key on venue name; a venue with no name yields null as its key.
  */
-public final class StringSortKey extends Lambda implements Function1<Venue, Comparable<?>> {
+public final class StringSortKey extends Lambda<Comparable<?>> implements Function1<Venue, Comparable<?>> {
     public static final StringSortKey INSTANCE = new StringSortKey();
 
     public StringSortKey() {

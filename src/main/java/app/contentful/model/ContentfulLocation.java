@@ -1,6 +1,6 @@
 package app.contentful.model;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -14,8 +14,8 @@ public final class ContentfulLocation {
     public ContentfulLocation(Map map) {
         // Any Number type is accepted, so an integer-valued coordinate also works; a missing key
         // or a non-number value throws.
-        double lat = ((Number) MapUtils.getValue(map, "lat")).doubleValue();
-        double lon = ((Number) MapUtils.getValue(map, "lon")).doubleValue();
+        double lat = ((Number) MapsKt.getValue(map, "lat")).doubleValue();
+        double lon = ((Number) MapsKt.getValue(map, "lon")).doubleValue();
         this.latitude = lat;
         this.longitude = lon;
     }

@@ -2,12 +2,12 @@ package app.contentful.model;
 
 import kotlin.jvm.functions.Function1;
 
-import support.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mapper for whole-number fields that arrive as doubles; null stays null.
  */
-public final class DoubleToInt extends LambdaBase implements Function1 {
+public final class DoubleToInt extends Lambda implements Function1 {
     public static final DoubleToInt INSTANCE = new DoubleToInt();
 
     public DoubleToInt() {

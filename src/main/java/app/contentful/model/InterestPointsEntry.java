@@ -4,11 +4,11 @@ import com.contentful.java.cda.CDAEntry;
 
 import cms.fields.ListField;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import delegates.LazyKt;
+import kotlin.LazyKt;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the venue list of one entry; each item becomes a Venue only when the list is first read.

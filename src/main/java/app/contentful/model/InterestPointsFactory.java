@@ -4,14 +4,14 @@ import com.contentful.java.cda.CDAEntry;
 
 import kotlin.jvm.functions.Function1;
 
-import support.FunctionReference;
-import support.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to the InterestPointsEntry constructor, passed as the mapper for the "map"
  * field so the entry is wrapped only when the field is read.
  */
-public final class InterestPointsFactory extends FunctionReference implements Function1 {
+public final class InterestPointsFactory extends FunctionReferenceImpl implements Function1 {
     public static final InterestPointsFactory INSTANCE = new InterestPointsFactory();
 
     public InterestPointsFactory() {

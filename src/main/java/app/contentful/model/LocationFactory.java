@@ -4,14 +4,14 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
-import support.FunctionReference;
-import support.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to the ContentfulLocation constructor, used to map the raw "location" field
  * map into a ContentfulLocation.
  */
-public final class LocationFactory extends FunctionReference implements Function1 {
+public final class LocationFactory extends FunctionReferenceImpl implements Function1 {
     public static final LocationFactory INSTANCE = new LocationFactory();
 
     public LocationFactory() {

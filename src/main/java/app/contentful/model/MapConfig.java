@@ -4,7 +4,7 @@ import cms.fields.IdentityMapper;
 
 import com.contentful.java.cda.CDAEntry;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import entries.PageHolder;
 

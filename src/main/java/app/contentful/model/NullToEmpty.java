@@ -2,13 +2,13 @@ package app.contentful.model;
 
 import kotlin.jvm.functions.Function1;
 
-import support.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mapper that turns a missing string field into an empty string, so readers of description never
  * see null.
  */
-public final class NullToEmpty extends LambdaBase implements Function1 {
+public final class NullToEmpty extends Lambda implements Function1 {
     public static final NullToEmpty INSTANCE = new NullToEmpty();
 
     public NullToEmpty() {

@@ -8,13 +8,13 @@ import cms.fields.ListField;
 import com.contentful.java.cda.CDAEntry;
 import com.contentful.java.cda.image.ImageOption;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import delegates.LazyKt;
+import kotlin.LazyKt;
 
 import entries.PageHolder;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A point of interest built from one entry; apart from id, every field is read and mapped lazily

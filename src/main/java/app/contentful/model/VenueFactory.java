@@ -4,13 +4,13 @@ import com.contentful.java.cda.CDAEntry;
 
 import kotlin.jvm.functions.Function1;
 
-import support.FunctionReference;
-import support.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to the Venue constructor, used to map each item of an interestPoints list.
  */
-public final class VenueFactory extends FunctionReference implements Function1 {
+public final class VenueFactory extends FunctionReferenceImpl implements Function1 {
     public static final VenueFactory INSTANCE = new VenueFactory();
 
     public VenueFactory() {
