@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dranotix.tickets.R;
 
-import ze.TopAppBarComposables;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the error layout, resolved once in bind.
@@ -94,7 +94,7 @@ public final class TicketsFragmentErrorViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tickets_btn_retry;
-      AppCompatButton ticketsBtnRetry = (AppCompatButton) TopAppBarComposables.findChildViewById(rootView, id);
+      AppCompatButton ticketsBtnRetry = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnRetry == null) {
         break missingId;
       }
@@ -104,32 +104,32 @@ public final class TicketsFragmentErrorViewBinding implements ViewBinding {
       FrameLayout ticketsErrorView = (FrameLayout) rootView;
 
       id = R.id.tickets_iv_error_state;
-      AppCompatImageView ticketsIvErrorState = (AppCompatImageView) TopAppBarComposables.findChildViewById(rootView, id);
+      AppCompatImageView ticketsIvErrorState = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsIvErrorState == null) {
         break missingId;
       }
 
       id = R.id.tickets_retry_progress;
-      ProgressBar ticketsRetryProgress = (ProgressBar) TopAppBarComposables.findChildViewById(rootView, id);
+      ProgressBar ticketsRetryProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (ticketsRetryProgress == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_error_details;
-      AppCompatTextView ticketsTvErrorDetails = (AppCompatTextView) TopAppBarComposables.findChildViewById(rootView, id);
+      AppCompatTextView ticketsTvErrorDetails = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvErrorDetails == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_error_message;
-      AppCompatTextView ticketsTvErrorMessage = (AppCompatTextView) TopAppBarComposables.findChildViewById(rootView, id);
+      AppCompatTextView ticketsTvErrorMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvErrorMessage == null) {
         break missingId;
       }
 
       // The id name mixes underscores with camel case and must match the layout exactly.
       id = R.id.tickets_tv_status_codeId;
-      AppCompatTextView ticketsTvStatusCodeId = (AppCompatTextView) TopAppBarComposables.findChildViewById(rootView, id);
+      AppCompatTextView ticketsTvStatusCodeId = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvStatusCodeId == null) {
         break missingId;
       }

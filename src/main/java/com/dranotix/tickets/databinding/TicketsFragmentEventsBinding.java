@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.dranotix.tickets.R;
 
-import ze.TopAppBarComposables;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the pager, tab strip and Compose banner of the events layout.
@@ -70,13 +70,13 @@ public final class TicketsFragmentEventsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tickets_events_pager;
-      ViewPager2 ticketsEventsPager = (ViewPager2) TopAppBarComposables.findChildViewById(rootView, id);
+      ViewPager2 ticketsEventsPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (ticketsEventsPager == null) {
         break missingId;
       }
 
       id = R.id.tickets_events_tab_layout;
-      TabLayout ticketsEventsTabLayout = (TabLayout) TopAppBarComposables.findChildViewById(rootView, id);
+      TabLayout ticketsEventsTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsEventsTabLayout == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class TicketsFragmentEventsBinding implements ViewBinding {
       id = R.id.tickets_pending_assigns_banner;
       // The banner must be a ComposeView in the layout, or this cast fails rather than returning
       // null.
-      ComposeView ticketsPendingAssignsBanner = (ComposeView) TopAppBarComposables.findChildViewById(rootView, id);
+      ComposeView ticketsPendingAssignsBanner = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsPendingAssignsBanner == null) {
         break missingId;
       }

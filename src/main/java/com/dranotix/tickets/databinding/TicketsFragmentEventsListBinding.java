@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dranotix.tickets.R;
 
-import ze.TopAppBarComposables;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the event list layout, resolved once in bind.
@@ -82,19 +82,19 @@ public final class TicketsFragmentEventsListBinding implements ViewBinding {
       FrameLayout ticketsEventListView = (FrameLayout) rootView;
 
       id = R.id.tickets_invites_loader;
-      ProgressBar ticketsInvitesLoader = (ProgressBar) TopAppBarComposables.findChildViewById(rootView, id);
+      ProgressBar ticketsInvitesLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (ticketsInvitesLoader == null) {
         break missingId;
       }
 
       id = R.id.tickets_rv_event_list;
-      RecyclerView ticketsRvEventList = (RecyclerView) TopAppBarComposables.findChildViewById(rootView, id);
+      RecyclerView ticketsRvEventList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsRvEventList == null) {
         break missingId;
       }
 
       id = R.id.tickets_sw_event_list;
-      SwipeRefreshLayout ticketsSwEventList = (SwipeRefreshLayout) TopAppBarComposables.findChildViewById(rootView, id);
+      SwipeRefreshLayout ticketsSwEventList = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsSwEventList == null) {
         break missingId;
       }
