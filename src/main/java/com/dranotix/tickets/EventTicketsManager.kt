@@ -6,6 +6,7 @@ import com.android.volley.AuthFailureError
 import com.android.volley.Request.Method
 import com.android.volley.Response
 import com.android.volley.VolleyError
+import com.dranotix.tickets.event_tickets.PSDKEventTicket
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.GetTicketsUrlBuilder
@@ -41,7 +42,7 @@ class EventTicketsManager(val mContext: Context) {
       orderId,
       null,
       ConfigManager.getInstance(mContext).mBarcodeV2Enabled,
-      mContext.isNfcSupported,
+      mContext.isNfcSupported(),
       ConfigManager.getInstance(mContext).hostEnvironment)
 
     // Volley request whose success and error callbacks both report to the listener stored by
@@ -51,13 +52,13 @@ class EventTicketsManager(val mContext: Context) {
       Method.GET,
       url,
       "",
-      Response.Listener<String> { response -> processTicketsFromServer(response!!, orderId) },
+      Response.Listener<String?> { response -> processTicketsFromServer(response!!, orderId) },
       Response.ErrorListener { error -> processError(error!!, orderId) }
     ) {
       // The host token is sent twice, as Access-Token-Host and, outside the TEST environment, as a
       // Bearer Authorization header; with an empty token neither header is added.
       @Throws(AuthFailureError::class)
-      override fun getHeaders(): Map<String?, String?> {
+      override fun getHeaders(): Map<String, String> {
         val headers = super.getHeaders().toMutableMap()
         if (!TextUtils.isEmpty(mHostAccessToken)) {
           headers["Access-Token-Host"] = mHostAccessToken
@@ -90,7 +91,7 @@ class EventTicketsManager(val mContext: Context) {
       return
     }
 
-    val psdkEventTicketList = mutableListOf<TmxEventTicketsResponseBody.EventTicket>()
+    val psdkEventTicketList = mutableListOf<PSDKEventTicket>()
     val eventTicketsResponse = TmxEventTicketsResponseBody.fromJson(response)
 
     if (eventTicketsResponse != null) {

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.dranotix.tickets.R;
 
-import ze.TopAppBarComposables;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the credit card layout, all resolved once in bind so
@@ -145,97 +145,97 @@ public final class TicketsFragmentCreditCardBinding implements ViewBinding {
       id = R.id.tickets_btn_add_account;
       // Every lookup is required: a null result jumps past the constructor to the exception below,
       // and a view of the wrong class fails the cast instead.
-      AppCompatButton ticketsBtnAddAccount = (AppCompatButton) TopAppBarComposables.findChildViewById(rootView, id);
+      AppCompatButton ticketsBtnAddAccount = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnAddAccount == null) {
         break missingId;
       }
 
       id = R.id.tickets_btn_card_photo;
-      AppCompatImageButton ticketsBtnCardPhoto = (AppCompatImageButton) TopAppBarComposables.findChildViewById(rootView, id);
+      AppCompatImageButton ticketsBtnCardPhoto = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnCardPhoto == null) {
         break missingId;
       }
 
       id = R.id.tickets_ll_card_expiration;
-      LinearLayout ticketsLlCardExpiration = (LinearLayout) TopAppBarComposables.findChildViewById(rootView, id);
+      LinearLayout ticketsLlCardExpiration = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsLlCardExpiration == null) {
         break missingId;
       }
 
       id = R.id.tickets_rl_card_number;
-      RelativeLayout ticketsRlCardNumber = (RelativeLayout) TopAppBarComposables.findChildViewById(rootView, id);
+      RelativeLayout ticketsRlCardNumber = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsRlCardNumber == null) {
         break missingId;
       }
 
       id = R.id.tickets_spn_country;
-      AppCompatSpinner ticketsSpnCountry = (AppCompatSpinner) TopAppBarComposables.findChildViewById(rootView, id);
+      AppCompatSpinner ticketsSpnCountry = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (ticketsSpnCountry == null) {
         break missingId;
       }
 
       id = R.id.tickets_spn_state;
-      AppCompatSpinner ticketsSpnState = (AppCompatSpinner) TopAppBarComposables.findChildViewById(rootView, id);
+      AppCompatSpinner ticketsSpnState = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (ticketsSpnState == null) {
         break missingId;
       }
 
       id = R.id.tickets_tiet_address_two;
-      TextInputEditText ticketsTietAddressTwo = (TextInputEditText) TopAppBarComposables.findChildViewById(rootView, id);
+      TextInputEditText ticketsTietAddressTwo = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTietAddressTwo == null) {
         break missingId;
       }
 
       id = R.id.tickets_tiet_card_number;
-      TextInputEditText ticketsTietCardNumber = (TextInputEditText) TopAppBarComposables.findChildViewById(rootView, id);
+      TextInputEditText ticketsTietCardNumber = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTietCardNumber == null) {
         break missingId;
       }
 
       id = R.id.tickets_tiet_cardholder_name;
-      TextInputEditText ticketsTietCardholderName = (TextInputEditText) TopAppBarComposables.findChildViewById(rootView, id);
+      TextInputEditText ticketsTietCardholderName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTietCardholderName == null) {
         break missingId;
       }
 
       id = R.id.tickets_tiet_city;
-      TextInputEditText ticketsTietCity = (TextInputEditText) TopAppBarComposables.findChildViewById(rootView, id);
+      TextInputEditText ticketsTietCity = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTietCity == null) {
         break missingId;
       }
 
       id = R.id.tickets_tiet_month_year;
-      TextInputEditText ticketsTietMonthYear = (TextInputEditText) TopAppBarComposables.findChildViewById(rootView, id);
+      TextInputEditText ticketsTietMonthYear = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTietMonthYear == null) {
         break missingId;
       }
 
       id = R.id.tickets_tiet_phone;
-      TextInputEditText ticketsTietPhone = (TextInputEditText) TopAppBarComposables.findChildViewById(rootView, id);
+      TextInputEditText ticketsTietPhone = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTietPhone == null) {
         break missingId;
       }
 
       id = R.id.tickets_tiet_postcode;
-      TextInputEditText ticketsTietPostcode = (TextInputEditText) TopAppBarComposables.findChildViewById(rootView, id);
+      TextInputEditText ticketsTietPostcode = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTietPostcode == null) {
         break missingId;
       }
 
       id = R.id.tickets_tiet_street_address;
-      TextInputEditText ticketsTietStreetAddress = (TextInputEditText) TopAppBarComposables.findChildViewById(rootView, id);
+      TextInputEditText ticketsTietStreetAddress = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTietStreetAddress == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_billing_information;
-      AppCompatTextView ticketsTvBillingInformation = (AppCompatTextView) TopAppBarComposables.findChildViewById(rootView, id);
+      AppCompatTextView ticketsTvBillingInformation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvBillingInformation == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_card_detail_title;
-      AppCompatTextView ticketsTvCardDetailTitle = (AppCompatTextView) TopAppBarComposables.findChildViewById(rootView, id);
+      AppCompatTextView ticketsTvCardDetailTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvCardDetailTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dranotix.tickets.R;
 
-import ze.TopAppBarComposables;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the deposit account layout, resolved once in bind.
@@ -94,13 +94,13 @@ public final class TicketsFragmentDepositAccountBinding implements ViewBinding {
       id = R.id.tickets_btn_add_bank_account;
       // A null lookup skips construction and reaches the exception; a view of another class fails
       // the cast here.
-      AppCompatButton ticketsBtnAddBankAccount = (AppCompatButton) TopAppBarComposables.findChildViewById(rootView, id);
+      AppCompatButton ticketsBtnAddBankAccount = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnAddBankAccount == null) {
         break missingId;
       }
 
       id = R.id.tickets_btn_add_debit_card;
-      AppCompatButton ticketsBtnAddDebitCard = (AppCompatButton) TopAppBarComposables.findChildViewById(rootView, id);
+      AppCompatButton ticketsBtnAddDebitCard = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnAddDebitCard == null) {
         break missingId;
       }
@@ -108,31 +108,31 @@ public final class TicketsFragmentDepositAccountBinding implements ViewBinding {
       id = R.id.tickets_fl_current_deposit_account;
       // Despite its name this field is cast to LinearLayout, so the layout view must be a
       // LinearLayout or a subclass.
-      LinearLayout ticketsFlCurrentDepositAccount = (LinearLayout) TopAppBarComposables.findChildViewById(rootView, id);
+      LinearLayout ticketsFlCurrentDepositAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsFlCurrentDepositAccount == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_account_description;
-      AppCompatTextView ticketsTvAccountDescription = (AppCompatTextView) TopAppBarComposables.findChildViewById(rootView, id);
+      AppCompatTextView ticketsTvAccountDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvAccountDescription == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_add_account_title;
-      AppCompatTextView ticketsTvAddAccountTitle = (AppCompatTextView) TopAppBarComposables.findChildViewById(rootView, id);
+      AppCompatTextView ticketsTvAddAccountTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvAddAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_current_deposit_account_last_digits;
-      AppCompatTextView ticketsTvCurrentDepositAccountLastDigits = (AppCompatTextView) TopAppBarComposables.findChildViewById(rootView, id);
+      AppCompatTextView ticketsTvCurrentDepositAccountLastDigits = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvCurrentDepositAccountLastDigits == null) {
         break missingId;
       }
 
       id = R.id.tickets_tv_current_deposit_account_name;
-      AppCompatTextView ticketsTvCurrentDepositAccountName = (AppCompatTextView) TopAppBarComposables.findChildViewById(rootView, id);
+      AppCompatTextView ticketsTvCurrentDepositAccountName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTvCurrentDepositAccountName == null) {
         break missingId;
       }

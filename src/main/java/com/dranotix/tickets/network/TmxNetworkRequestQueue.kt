@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Wrapper for the RequestQueue
  */
 class TmxNetworkRequestQueue(context: Context) :
-    RequestQueue.RequestFinishedListener<String>,
+    RequestQueue.RequestFinishedListener<String?>,
     IQueueNetworkRequests {
 
     /**
@@ -35,7 +35,7 @@ class TmxNetworkRequestQueue(context: Context) :
     }
 
     @Synchronized
-    override fun addNewRequest(request: Request<String>) {
+    override fun addNewRequest(request: Request<String?>) {
         // The counter is bumped after the add, so a request that finishes very quickly may briefly
         // drive the count below its true value.
         requestQueue.add(request)
@@ -68,7 +68,7 @@ class TmxNetworkRequestQueue(context: Context) :
     }
 
     @Synchronized
-    override fun onRequestFinished(request: Request<String>) {
+    override fun onRequestFinished(request: Request<String?>) {
         pendingRequests.decrementAndGet()
         // A cancelled request is left in ticketInfoRequests, so the list only shrinks for requests
         // that complete normally.

@@ -188,7 +188,7 @@ object TicketsSDKSingleton {
         // no request is made.
         if (CommonUtils.checkIfTmApp(context) || CommonUtils.checkIfLnApp(context)) {
             getEventsRequestHelper = EventsManager(context)
-            eventsConfiguration.getEventsListener()?.let { getEventsRequestHelper.getEvents(it) }
+            eventsConfiguration.eventsListener?.let { getEventsRequestHelper.getEvents(it) }
         } else { // brand app
 
             Log.i(TAG, "getEvents not supported for this configuration " + context.applicationInfo.packageName)
@@ -204,12 +204,12 @@ object TicketsSDKSingleton {
         val getEventsRequestHelper: EventTicketsManager
         if (CommonUtils.checkIfTmApp(context) || CommonUtils.checkIfLnApp(context)) {
             getEventsRequestHelper = EventTicketsManager(context)
-            val event = eventTicketsConfiguration.getPsdkEvent()
+            val event = eventTicketsConfiguration.psdkEvent
             // Nothing is requested and no listener is called when the event is null, the order id
             // is null or empty, or the listener is null.
             if (event != null) {
-                val orderId = eventTicketsConfiguration.getOrderId()
-                val listener = eventTicketsConfiguration.getEventTicketsListener()
+                val orderId = eventTicketsConfiguration.orderId
+                val listener = eventTicketsConfiguration.eventTicketsListener
                 if (!orderId.isNullOrEmpty() && listener != null) {
                     getEventsRequestHelper.getOrderTickets(event, orderId, listener)
                 }
