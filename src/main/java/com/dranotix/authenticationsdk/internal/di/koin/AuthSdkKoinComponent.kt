@@ -4,7 +4,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 
 @Suppress("UnnecessaryAbstractClass")
-internal abstract class AuthSdkKoinComponent : KoinComponent {
+abstract class AuthSdkKoinComponent : KoinComponent {
     /**
      * Resolves dependencies from the SDK's own Koin instance, not the global Koin context.
      */

@@ -28,6 +28,7 @@ internal interface ModernAccountsTokenRefreshComponent {
 
         companion object {
             @Provides
+            @JvmName("providesRefreshRepository\$AuthenticationSDK_productionRelease")
             internal fun providesRefreshRepository(retrofit: Retrofit): ModernAccountsTokenRefreshRepository.Service =
                 retrofit.create(ModernAccountsTokenRefreshRepository.Service::class.java)
         }

@@ -26,10 +26,10 @@ internal class ModernAccountsTokenRefreshWrapper(
                 .build()
                 .tokenRefresh()
             val result = tokenRefresh.refreshToken(
-                authSource = AuthSource.ARCHTICS,
-                localeString = configuration.base.localeString ?: ""
+                source = AuthSource.ARCHTICS,
+                language = configuration.base.localeString ?: ""
             )
-            resultMap[AuthSource.ARCHTICS] = result
+            result?.let { resultMap[AuthSource.ARCHTICS] = it }
         }
 
         configuration.modernAccounts?.host?.run {
@@ -37,10 +37,10 @@ internal class ModernAccountsTokenRefreshWrapper(
                 .build()
                 .tokenRefresh()
             val result = tokenRefresh.refreshToken(
-                authSource = AuthSource.HOST,
-                localeString = configuration.base.localeString ?: ""
+                source = AuthSource.HOST,
+                language = configuration.base.localeString ?: ""
             )
-            resultMap[AuthSource.HOST] = result
+            result?.let { resultMap[AuthSource.HOST] = it }
         }
 
         configuration.modernAccounts?.mfx?.run {
@@ -48,10 +48,10 @@ internal class ModernAccountsTokenRefreshWrapper(
                 .build()
                 .tokenRefresh()
             val result = tokenRefresh.refreshToken(
-                authSource = AuthSource.MFX,
-                localeString = configuration.base.localeString ?: ""
+                source = AuthSource.MFX,
+                language = configuration.base.localeString ?: ""
             )
-            resultMap[AuthSource.MFX] = result
+            result?.let { resultMap[AuthSource.MFX] = it }
         }
 
         return resultMap

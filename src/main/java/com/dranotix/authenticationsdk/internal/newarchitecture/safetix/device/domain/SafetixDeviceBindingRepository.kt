@@ -3,8 +3,12 @@ package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.d
 import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model.AttestedDeviceKey
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model.DeviceKey
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model.SignedDeviceKey
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model.StartDeviceBindingInfo
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.data.response.CompleteDeviceBindingResponse
 
-import wq.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 
 internal interface SafetixDeviceBindingRepository {
 
@@ -18,26 +22,26 @@ internal interface SafetixDeviceBindingRepository {
         appName: String,
         apiKey: String,
         source: AuthSource,
-    ): BaseResult<StartDeviceBindingResult>
+    ): BaseResult<StartDeviceBindingInfo, DeviceBindingError>
 
     suspend fun attestDeviceKey(
         key: DeviceKey,
         eventId: String,
         accessToken: String,
-    ): BaseResult<AttestedDeviceKey>
+    ): BaseResult<AttestedDeviceKey, DeviceBindingError>
 
     suspend fun createDeviceKey(
         challenge: ByteArray,
         algorithmId: Int,
         eventId: String,
-    ): BaseResult<DeviceKey>
+    ): BaseResult<AttestedDeviceKey, DeviceBindingError>
 
     /**
      * Only signing is synchronous; the other steps suspend.
      */
     fun signDeviceKey(
         attestedKey: AttestedDeviceKey,
-    ): BaseResult<ByteArray>
+    ): BaseResult<SignedDeviceKey, DeviceBindingError>
 
     suspend fun completeDeviceBinding(
         authToken: String,
@@ -46,6 +50,6 @@ internal interface SafetixDeviceBindingRepository {
         appName: String,
         apiKey: String,
         source: AuthSource,
-    ): BaseResult<CompleteDeviceBindingResult>
+    ): BaseResult<CompleteDeviceBindingResponse, DeviceBindingError>
 
 }

@@ -1,13 +1,14 @@
 package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain
 
 import com.dranotix.authenticationsdk.AuthSource
-import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model.AttestedDeviceKey
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model.DeviceKey
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model.StoredDeviceKeyData
 
-import wq.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 
-interface SafetixDeviceKeyRepository {
-    suspend fun getStoredDeviceKeyData(): BaseResult<StoredDeviceKeyData>
+internal interface SafetixDeviceKeyRepository {
+    suspend fun getStoredDeviceKeyData(): BaseResult<StoredDeviceKeyData?, DeviceBindingError>
     suspend fun storeDeviceKeyData(data: StoredDeviceKeyData)
     /**
      * Yields null inside a success when no valid key can be recovered, which differs from a
@@ -19,5 +20,5 @@ interface SafetixDeviceKeyRepository {
         appName: String,
         apiKey: String,
         source: AuthSource,
-    ): BaseResult<AttestedDeviceKey?>
+    ): BaseResult<DeviceKey?, DeviceBindingError>
 }

@@ -3,7 +3,8 @@ package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.d
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.model.DbDeviceKey
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.signature.SignatureAlgorithm
 
-import wq.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 
 internal interface SafetixDeviceBindingLocalDataSource {
     fun doesPrivateKeyExist(deviceKeyId: ByteArray): Boolean
@@ -16,7 +17,7 @@ internal interface SafetixDeviceBindingLocalDataSource {
         challenge: ByteArray,
         signatureAlgorithm: SignatureAlgorithm,
         integrityToken: String,
-    ): BaseResult<ByteArray>
+    ): BaseResult<ByteArray, DeviceBindingError>
 
     /**
      * Not suspending, so it runs on the caller's thread.
@@ -24,5 +25,5 @@ internal interface SafetixDeviceBindingLocalDataSource {
     fun sign(
         key: DbDeviceKey,
         data: ByteArray,
-    ): BaseResult<ByteArray>
+    ): BaseResult<ByteArray, DeviceBindingError>
 }

@@ -29,7 +29,7 @@ internal class BindDeviceUseCase(private val startDeviceBindingUseCase: StartDev
                                 eventId: String,
                                 appName: String,
                                 apiKey: String,
-                                source: AuthSource): BaseResult<*> {
+                                source: AuthSource): BaseResult<*, *> {
         // Uses appId, appName, apiKey and source, but not eventId, which is only needed at the
         // attestation step.
         val result = startDeviceBindingUseCase.invoke(authToken, appId, appName, apiKey, source)

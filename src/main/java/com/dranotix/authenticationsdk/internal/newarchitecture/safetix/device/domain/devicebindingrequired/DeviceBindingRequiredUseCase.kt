@@ -31,7 +31,7 @@ internal class DeviceBindingRequiredUseCase(
    * attestation error is returned unchanged and signing is skipped.
    */
   private suspend fun DeviceKey.signAndAttest(eventId: String,
-      accessToken: String): BaseResult<*> {
+      accessToken: String): BaseResult<*, *> {
     val result = attestDeviceKeyUseCase(this, eventId, accessToken)
     return when (result) {
       is Success -> signDeviceUseCase(result.value)
@@ -49,7 +49,7 @@ internal class DeviceBindingRequiredUseCase(
       appId: String,
       appName: String,
       apiKey: String,
-      source: AuthSource): BaseResult<*> {
+      source: AuthSource): BaseResult<*, *> {
 
     // Any failure reading storage is returned as is; no recovery or binding is attempted when the
     // stored state is unknown.

@@ -3,22 +3,23 @@ package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.d
 import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.SafetixDeviceKeyRepository
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model.DeviceKey
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 
 /** Recovers a valid device key through the device key repository. */
-class RecoverDeviceKeyUseCase(
+internal class RecoverDeviceKeyUseCase(
     private val deviceKeyRepository: SafetixDeviceKeyRepository,
 ) {
     /**
-     * All arguments pass through unchanged and may be null; any validation of them is left to the
-     * repository.
+     * All arguments pass through unchanged; any validation of them is left to the repository.
      */
     suspend operator fun invoke(
-        authToken: String?,
-        appId: String?,
-        appName: String?,
-        apiKey: String?,
-        source: AuthSource?,
-    ): BaseResult =
+        authToken: String,
+        appId: String,
+        appName: String,
+        apiKey: String,
+        source: AuthSource,
+    ): BaseResult<DeviceKey?, DeviceBindingError> =
         deviceKeyRepository.recoverValidDeviceKey(
             authToken = authToken,
             appId = appId,

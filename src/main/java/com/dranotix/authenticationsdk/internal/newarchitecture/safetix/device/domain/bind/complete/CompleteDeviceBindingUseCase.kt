@@ -18,7 +18,7 @@ internal class CompleteDeviceBindingUseCase(private val repository: SafetixDevic
                                 appId: String,
                                 appName: String,
                                 apiKey: String,
-                                source: AuthSource): BaseResult<*>{
+                                source: AuthSource): BaseResult<*, *>{
         // The repository result is returned as is, with no mapping of error types.
         return repository.completeDeviceBinding(authToken, attestedDeviceKey, appId, appName, apiKey, source)
     }

@@ -16,7 +16,7 @@ internal class StartDeviceBindingUseCase(private val repository: SafetixDeviceBi
                         appId: String,
                         appName: String,
                         apiKey: String,
-                        source: AuthSource): BaseResult<*> {
+                        source: AuthSource): BaseResult<*, *> {
         // Errors come back as the repository reports them, with no retry or mapping.
         return repository.startDeviceBinding(authToken, appId, appName, apiKey, source)
     }

@@ -29,7 +29,7 @@ internal enum class SignatureAlgorithm(
          * Returns the matching entry wrapped as success; an unknown identifier gives a generic
          * error instead of throwing.
          */
-        fun fromCoseAlgorithmIdentifier(coseAlgorithmIdentifier: Int): BaseResult<*> {
+        fun fromCoseAlgorithmIdentifier(coseAlgorithmIdentifier: Int): BaseResult<*, *> {
             return SignatureAlgorithm.entries.firstOrNull { it.coseAlgorithmIdentifier == coseAlgorithmIdentifier }?.toSuccessResult()
                 ?: BaseResult.GenericError("invalid cose algorithm id")
         }

@@ -1,0 +1,20 @@
+package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model
+
+/**
+ * The signature the key store made over an attested key's attestation, with the signed data, the
+ * attested key it belongs to and the signature format byte.
+ */
+internal data class SignedDeviceKey(
+    val signature: ByteArray,
+    val signedData: ByteArray,
+    val attestedKey: AttestedDeviceKey,
+    val format: Byte
+) {
+    override fun equals(other: Any?): Boolean =
+        other is SignedDeviceKey && signature.contentEquals(other.signature) &&
+            signedData.contentEquals(other.signedData) && attestedKey == other.attestedKey &&
+            format == other.format
+
+    override fun hashCode(): Int =
+        ((signature.contentHashCode() * 31 + signedData.contentHashCode()) * 31 + attestedKey.hashCode()) * 31 + format
+}
