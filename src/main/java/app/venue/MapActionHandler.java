@@ -2,12 +2,12 @@ package app.venue;
 
 import kotlin.jvm.functions.Function1;
 
-import fy.Unit;
+import kotlin.Unit;
 
-import uy.Intrinsics;
-import uy.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class MapActionHandler extends LambdaBase implements Function1 {
+public final class MapActionHandler extends Lambda implements Function1 {
     final Function1<SearchAction2, Unit> onAction;
 
     @SuppressWarnings("unchecked")

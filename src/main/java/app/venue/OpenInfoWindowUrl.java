@@ -1,14 +1,14 @@
 package app.venue;
 
-import base.Unit;
-import internal.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import platform.UriHandler;
+import androidx.compose.ui.platform.UriHandler;
 
 /**
  * Click callback that opens the marker's reservation URL through the platform URI handler.
  */
-public final class OpenInfoWindowUrl extends LambdaBase implements Function0 {
+public final class OpenInfoWindowUrl extends Lambda implements Function0 {
     final UriHandler uriHandler;
     final MarkerInfo infoWindow;
 

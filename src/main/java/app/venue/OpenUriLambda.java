@@ -27,8 +27,8 @@ public final class OpenUriLambda extends Lambda implements Function0 {
     }
 
     public OpenUriLambda(UriHandler uriHandler, SearchResult searchResult) {
+        super(0);
         this.uriHandler = uriHandler;
         this.result = searchResult;
-        super(0);
     }
 }
