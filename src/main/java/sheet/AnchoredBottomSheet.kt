@@ -35,12 +35,12 @@ interface SheetAnchor {
 }
 
 /** An anchor that shows a fixed [height] in dp of the sheet; 0 hides it. */
-class FixedSheetAnchor(override val name: String, val height: Int) : SheetAnchor {
+data class FixedSheetAnchor(override val name: String, val height: Int) : SheetAnchor {
     override fun visibleHeight(containerHeight: Dp): Dp = height.dp
 }
 
 /** The anchor "expanded": the sheet covers the scaffold, its content kept above [bottomPadding] (the navigation bar). */
-class ExpandedSheetAnchor(override val bottomPadding: Dp) : SheetAnchor {
+data class ExpandedSheetAnchor(override val bottomPadding: Dp) : SheetAnchor {
     override val name: String = "expanded"
 
     override fun visibleHeight(containerHeight: Dp): Dp = containerHeight
@@ -62,6 +62,7 @@ class AnchoredBottomSheetState(val anchors: List<SheetAnchor>) {
     }
 }
 
+/** The state for [anchors], kept while the anchors stay equal (the anchor classes compare by value). */
 @Composable
 fun rememberAnchoredBottomSheetState(anchors: List<SheetAnchor>): AnchoredBottomSheetState =
     remember(anchors) { AnchoredBottomSheetState(anchors) }

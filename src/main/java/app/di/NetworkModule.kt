@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import app.api.AuthApi
 import app.api.EventFeedApi
-import app.api.MerchApi
+import app.api.VenueShowApi
 import config.AppConfigProvider
 import config.AppServers
 import app.schedule.ApiClient
@@ -87,6 +87,6 @@ val networkModule = module {
         get<Retrofit> { parametersOf(url) }.create(AuthApi::class.java)
     }
     factory {
-        get<Retrofit> { parametersOf(AppServers.url("https://shop.venue.example/")) }.create(MerchApi::class.java)
+        get<Retrofit> { parametersOf(AppServers.url("https://shop.venue.example/")) }.create(VenueShowApi::class.java)
     }
 }

@@ -1,8 +1,8 @@
 package app.schedule
 
 import app.api.VenueShowApi
-import app.event.model.EventsDoc
-import app.event.model.MerchItem
+import app.event.model.MerchEvent
+import app.event.model.MerchProduct
 import app.event.model.MerchProductsResponse
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -27,11 +27,11 @@ class TimetableRepository(
     }
 
     private fun MerchProductsResponse.toTimetable(): TimetableData {
-        val event : EventsDoc = event
+        val event : MerchEvent = event
         val title: String = artists.first().name
         // Only the first four items become slots; each needs a variant with a matching merchItemId
         // or first() throws.
-        val timetableItems : List<MerchItem> = items.take(4)
+        val timetableItems : List<MerchProduct> = items.take(4)
         val timetableItemsDetails = timetableItems.map { item ->
             variants.first { item.id == it.merchItemId }
         }
@@ -47,7 +47,7 @@ class TimetableRepository(
             id = event.id,
             title = title,
             slots = slots,
-            isVisible = !event.hidden,
+            isVisible = !event.ftlPickupClosed,
         )
     }
 }

@@ -1,0 +1,115 @@
+package app.foryou
+
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso
+import app.analytics.AnalyticsManager
+import app.api.EventFeedApi
+import app.schedule.EventRepository
+import client.ClientProvider
+import config.ExceptionReporter
+import eventcache.EventsCache
+import network.NetworkInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import theme.AppTheme
+
+/** J13: the FAN tab's root, with the view model Koin registers for it. */
+@RunWith(RobolectricTestRunner::class)
+class ForYouPageTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    private val screens = mutableListOf<String>()
+    private val opened = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        val context: Context = ApplicationProvider.getApplicationContext()
+        val api = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(EventFeedApi::class.java)
+        val repository = EventRepository(api, EventsCache(context, NetworkInfo(context)))
+        startKoin {
+            modules(module {
+                single<AnalyticsManager> {
+                    object : AnalyticsManager {
+                        override fun logEvent(eventName: String, params: Map<String, String>) {}
+                        override fun logScreen(screenName: String, params: Map<String, String>) {
+                            screens += screenName
+                        }
+                    }
+                }
+                factory { HomeViewModel(repository, ClientProvider(context), object : ExceptionReporter {
+                    override fun reportError(error: Throwable) {}
+                }) }
+            })
+        }
+        // What FeatureFactory(0) makes for the FAN tab.
+        val page = ForYouPage()
+        compose.setContent {
+            CompositionLocalProvider(LocalUriHandler provides object : UriHandler {
+                override fun openUri(uri: String) {
+                    opened += uri
+                }
+            }) {
+                AppTheme.Theme { page.Content() }
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun pageShowsCarouselAndRestaurantsFromResourcesAndOpensTheirLinks() {
+        compose.onNodeWithText("For You").assertExists()
+        compose.onNodeWithText("Terrace").assertExists()
+        compose.onNodeWithText("Seasonal plates with a view of the river.").assertExists()
+        assertEquals(listOf("For You"), screens)
+
+        compose.onNodeWithContentDescription("Plan ahead").performClick()
+        assertEquals(listOf("https://www.venue.example/plan-ahead"), opened)
+
+        // A card on the page opens the restaurants sheet; a card in the sheet opens the reservation page.
+        compose.onNodeWithText("Bistro").performClick()
+        compose.waitForIdle()
+        compose.onAllNodesWithText("Bistro")[1].performClick()
+        assertEquals("https://www.venue.example/restaurants/bistro", opened.last())
+    }
+
+    @Test
+    fun gearOpensTheSettingsSheetAndBackClosesItLoggingOnlyTheOpening() {
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+        compose.waitForIdle()
+        assertEquals(listOf("For You", "Settings"), screens)
+
+        // Back hides the sheet and stays on the page; closing is not logged.
+        Espresso.pressBack()
+        compose.waitForIdle()
+        assertEquals(listOf("For You", "Settings"), screens)
+        compose.onNodeWithText("Terrace").assertExists()
+        assertEquals(false, compose.activity.isFinishing)
+    }
+}
