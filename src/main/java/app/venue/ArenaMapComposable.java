@@ -3,17 +3,17 @@ package app.venue;
 import androidx.compose.runtime.Composer;
 import app.feed.AnchoredDragState;
 import app.map.CameraPositionState;
-import base.Unit;
-import internal.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Map content lambda. It reads the current UI settings and properties from their state holders on
  * every composition.
  */
-public final class ArenaMapComposable extends LambdaBase implements Function2 {
+public final class ArenaMapComposable extends Lambda implements Function2 {
     final CameraPositionState cameraPositionState;
     final VenueScreen screen;
     final AnchoredDragState sheetState;

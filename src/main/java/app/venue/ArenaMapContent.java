@@ -5,8 +5,8 @@ import app.feed.AnchoredDragState;
 import app.map.CameraPositionState;
 import app.map.MapProperties;
 import app.map.MapUiSettings;
-import base.Unit;
-import internal.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import runtime.ComposeUtils;
@@ -15,7 +15,7 @@ import runtime.ComposeUtils;
  * Restart lambda for ArenaMap. Unlike ArenaMapComposable, it holds the resolved settings and
  * properties instead of their state delegates.
  */
-public final class ArenaMapContent extends LambdaBase implements Function2 {
+public final class ArenaMapContent extends Lambda implements Function2 {
     final int $$changed;
     final CameraPositionState cameraPositionState;
     final MapProperties mapProperties;

@@ -1,12 +1,12 @@
 package app.venue;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Shared boxing function that returns the int unchanged as an Integer.
  */
-public final class BoxIntIdentity extends LambdaBase implements Function1 {
+public final class BoxIntIdentity extends Lambda implements Function1 {
     public static final BoxIntIdentity INSTANCE = new BoxIntIdentity();
 
     public final Integer invoke(int i) {

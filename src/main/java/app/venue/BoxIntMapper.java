@@ -1,12 +1,12 @@
 package app.venue;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Shared boxing function that turns an int into an Integer with no change.
  */
-public final class BoxIntMapper extends LambdaBase implements Function1 {
+public final class BoxIntMapper extends Lambda implements Function1 {
     public static final BoxIntMapper INSTANCE = new BoxIntMapper();
 
     public final Integer invoke(int i) {

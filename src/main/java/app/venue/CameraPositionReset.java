@@ -4,7 +4,7 @@ import app.map.CameraPositionState;
 import app.map.CameraStateHolder;
 import camera.CameraUpdates;
 import com.google.android.gms.maps.model.CameraPosition;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import mapview.MapController;
 

@@ -1,8 +1,8 @@
 package app.venue;
 
-import base.Unit;
+import kotlin.Unit;
 import focus.FocusManager;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Dismiss handler. It sends the ServiceModule action first, then clears focus so the keyboard
  * closes after the state change.
  */
-public final class ClearFocusAndDismiss extends LambdaBase implements Function0 {
+public final class ClearFocusAndDismiss extends Lambda implements Function0 {
     final Function1<SearchAction2, Unit> onAction;
     final FocusManager focusManager;
 

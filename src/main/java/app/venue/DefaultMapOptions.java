@@ -1,13 +1,13 @@
 package app.venue;
 
 import com.google.android.gms.maps.GoogleMapOptions;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Singleton factory that builds the map options, setting the map ID on each call.
  */
-public final class DefaultMapOptions extends LambdaBase implements Function0 {
+public final class DefaultMapOptions extends Lambda implements Function0 {
     public static final DefaultMapOptions INSTANCE = new DefaultMapOptions();
 
     @Override // kotlin.jvm.functions.Function0

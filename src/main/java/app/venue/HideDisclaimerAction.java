@@ -1,15 +1,15 @@
 package app.venue;
 
-import base.Unit;
-import internal.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Dismiss handler for the permission disclaimer dialog. It hides the dialog by setting the flag to
  * false.
  */
-public final class HideDisclaimerAction extends LambdaBase implements Function0 {
+public final class HideDisclaimerAction extends Lambda implements Function0 {
     final MutableState showPermissionDisclaimerDialogDelegate;
 
     @Override // kotlin.jvm.functions.Function0

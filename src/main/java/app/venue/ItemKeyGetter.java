@@ -2,8 +2,8 @@ package app.venue;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinsupport.Intrinsics;
-import kotlinsupport.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy-grid key for a filtered result: its id, matching the search list's keys.
@@ -21,7 +21,7 @@ public final class ItemKeyGetter extends Lambda implements Function1 {
    }
 
    public final Object invoke(SearchResult it) {
-      Intrinsics.g(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return it.id;
    }
 }

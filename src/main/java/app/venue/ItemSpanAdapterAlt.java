@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinsupport.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ui.lazy.GridItemSpan;
 import ui.lazy.LazyGridItemSpanScope;
 

@@ -3,8 +3,8 @@ package app.venue;
 import kotlin.jvm.functions.Function2;
 
 import appbar.TopAppBarComposables;
-import kotlinsupport.Intrinsics;
-import kotlinsupport.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import ui.lazy.GridItemSpan;
 import ui.lazy.GridItemSpanConstants;
 import ui.lazy.LazyGridItemSpanScope;
@@ -27,8 +27,8 @@ public final class ItemSpanProvider extends Lambda implements Function2 {
    }
 
    public final long invoke___orMbw(LazyGridItemSpanScope spanScope, SearchResult it) {
-      Intrinsics.g(spanScope, "$this$items");
-      Intrinsics.g(it, "it");
+      Intrinsics.checkNotNullParameter(spanScope, "$this$items");
+      Intrinsics.checkNotNullParameter(it, "it");
       return TopAppBarComposables.gridSpan(GridItemSpanConstants.FULL_LINE);
    }
 }

@@ -1,15 +1,15 @@
 package app.venue;
 
-import base.Unit;
+import kotlin.Unit;
 import com.google.android.gms.maps.model.LatLng;
-import internal.Intrinsics;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Handler for map taps. The coordinate is ignored, and only MapClickEvent is sent.
  */
-public final class MapClickAction extends LambdaBase implements Function1 {
+public final class MapClickAction extends Lambda implements Function1 {
     final Function1<SearchAction2, Unit> onAction;
 
     @Override // kotlin.jvm.functions.Function1

@@ -2,7 +2,7 @@ package app.venue;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinsupport.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Content type that is always null, so all filter buttons share one type.

@@ -3,8 +3,8 @@ package app.venue;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import kotlincore.Unit;
-import kotlinsupport.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback for a filter button, sending that entry's action to the screen's handler.

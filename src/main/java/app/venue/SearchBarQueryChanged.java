@@ -1,15 +1,15 @@
 package app.venue;
 
-import base.Unit;
-import internal.Intrinsics;
-import internal.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Called when the search bar text changes. It writes the new query into the captured state.
  */
-public final class SearchBarQueryChanged extends LambdaBase implements Function1 {
+public final class SearchBarQueryChanged extends Lambda implements Function1 {
     final MutableState searchDelegate;
 
     @Override // kotlin.jvm.functions.Function1

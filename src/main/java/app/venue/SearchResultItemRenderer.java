@@ -7,8 +7,8 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
-import kotlincore.Unit;
-import kotlinsupport.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import ui.lazy.LazyGridItemScope;
 
 /**

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function3;
 import app.feed.AnchoredDragState;
 import dsl.ModuleDsl;
 import gestures.SheetAnchors;
-import kotlincore.Unit;
-import kotlinsupport.Intrinsics;
-import kotlinsupport.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import layout.InsetsHolders;
 import layout.InsetsRegistry;
 import layout.Spacer;
@@ -40,7 +40,7 @@ public final class SheetSpacerItem extends Lambda implements Function3 {
    }
 
    public final void invoke(LazyGridItemScope itemScope, Composer composer, int changed) {
-      Intrinsics.g(itemScope, "$this$item");
+      Intrinsics.checkNotNullParameter(itemScope, "$this$item");
       // Skips recomposition when nothing changed and the composer allows skipping.
       if ((changed & 81) == 16 && composer.q()) {
          composer.z();

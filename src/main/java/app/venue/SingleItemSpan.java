@@ -3,8 +3,8 @@ package app.venue;
 import kotlin.jvm.functions.Function1;
 
 import appbar.TopAppBarComposables;
-import kotlinsupport.Intrinsics;
-import kotlinsupport.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import ui.lazy.GridItemSpan;
 import ui.lazy.GridItemSpanConstants;
 import ui.lazy.LazyGridItemSpanScope;
@@ -26,7 +26,7 @@ public final class SingleItemSpan extends Lambda implements Function1 {
    }
 
    public final long invoke_BHJ_flc(LazyGridItemSpanScope spanScope) {
-      Intrinsics.g(spanScope, "$this$item");
+      Intrinsics.checkNotNullParameter(spanScope, "$this$item");
       return TopAppBarComposables.gridSpan(GridItemSpanConstants.FULL_LINE);
    }
 }

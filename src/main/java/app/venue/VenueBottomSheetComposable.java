@@ -2,9 +2,9 @@ package app.venue;
 
 import androidx.compose.runtime.Composer;
 import app.feed.AnchoredDragState;
-import base.Unit;
-import internal.Intrinsics;
-import internal.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import layout.ColumnScope;
@@ -12,7 +12,7 @@ import layout.ColumnScope;
 /**
  * Sheet content lambda, run inside AnchoredBottomSheetScaffold's column scope.
  */
-public final class VenueBottomSheetComposable extends LambdaBase implements Function3 {
+public final class VenueBottomSheetComposable extends Lambda implements Function3 {
     final Function1<SearchAction2, Unit> onAction;
     final VenueScreen screen;
     final AnchoredDragState sheetState;

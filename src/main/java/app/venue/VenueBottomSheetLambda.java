@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function2;
 
 import app.feed.AnchoredDragState;
 import composeruntime.ComposeUtils;
-import kotlincore.Unit;
-import kotlinsupport.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import layout.ColumnScope;
 
 /**

@@ -21,9 +21,9 @@ import graphics.IconPainter;
 import graphics.IconPainters;
 import kotlincollections.MapsKt;
 import kotlincore.Pair;
-import kotlincore.Unit;
-import kotlinsupport.Intrinsics;
-import kotlinsupport.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import modifiers.ModifierCompanion;
 import text.TextComposables;
 import ui.lazy.LazyGridItemScope;
@@ -67,7 +67,7 @@ public final class VenueFilterButtonRenderer extends Lambda implements Function4
          // Schema declares the one attribute name as a string; it must match the attribute key set
          // below.
          String schema = "{ \"" + category.getFirst() + "\": \"str\" }";
-         Intrinsics.g(modifier, "<this>");
+         Intrinsics.checkNotNullParameter(modifier, "<this>");
          // FullStory element attributes for the filter button.
          Object first = category.getFirst();
          Object second = category.getSecond();

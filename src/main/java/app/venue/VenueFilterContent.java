@@ -12,7 +12,7 @@ import com.yinzcam.venues.sba.R;
 import d0.AnimatedContentScope;
 
 import fy.NoWhenBranchMatchedException;
-import fy.Unit;
+import kotlin.Unit;
 
 import i2.DialogIconPainters;
 import i2.IconPainter;
@@ -29,8 +29,8 @@ import app.ui2.UiUtils;
 
 import app.feed.AnchoredDragState;
 
-import uy.Intrinsics;
-import uy.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import va.Icons;
 
@@ -50,7 +50,7 @@ import ze.TopAppBarComposables;
 
 import k1.ComposerEmptySlots;
 
-public final class VenueFilterContent extends LambdaBase implements Function4 {
+public final class VenueFilterContent extends Lambda implements Function4 {
     final Function1<SearchAction2, Unit> onAction;
     final VenueScreen venueScreen;
     final Loaded state;

@@ -3,11 +3,11 @@ package app.venue;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import fy.Unit;
+import kotlin.Unit;
 
-import uy.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class VenueFilterPrimaryClick extends LambdaBase implements Function0 {
+public final class VenueFilterPrimaryClick extends Lambda implements Function0 {
     final Function1<SearchAction2, Unit> onAction;
 
     @Override

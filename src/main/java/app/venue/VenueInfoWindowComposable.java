@@ -1,8 +1,8 @@
 package app.venue;
 
 import androidx.compose.runtime.Composer;
-import base.Unit;
-import internal.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import runtime.ComposeUtils;
 
@@ -10,7 +10,7 @@ import runtime.ComposeUtils;
  * Restart lambda that re-invokes VenueInfoWindow with the same screen and marker when the
  * composition recomposes this scope.
  */
-public final class VenueInfoWindowComposable extends LambdaBase implements Function2 {
+public final class VenueInfoWindowComposable extends Lambda implements Function2 {
     final VenueScreen screen;
     final MarkerInfo infoWindow;
     final int $$changed;

@@ -6,11 +6,11 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.LayoutNode;
 import animation.AnimatedVisibilityScope;
 import base.Pair2;
-import base.Unit;
+import kotlin.Unit;
 import brush.GradientBrushes;
 import graphics.Color2;
-import internal.Intrinsics;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function3;
 import layout.BoxMeasurePolicies;
 import node.ComposeUiNode;
@@ -28,7 +28,7 @@ import ui.ModifierCompanion;
  * Content of the animated visibility block. It draws a full-width gradient box and shows the
  * selected marker's info window inside it.
  */
-public final class VenueInfoWindowVisibility extends LambdaBase implements Function3 {
+public final class VenueInfoWindowVisibility extends Lambda implements Function3 {
     final Loaded state;
     final VenueScreen screen;
 

@@ -2,9 +2,9 @@ package app.venue;
 
 import androidx.compose.runtime.Composer;
 import app.feed.AnchoredDragState;
-import base.Unit;
+import kotlin.Unit;
 import focus.FocusManager;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import runtime.ComposeUtils;
@@ -13,7 +13,7 @@ import runtime.ComposeUtils;
  * Restart lambda for the VenueSearchBar composable. It captures every argument so that scope can
  * be recomposed on its own.
  */
-public final class VenueSearchBarComposable extends LambdaBase implements Function2 {
+public final class VenueSearchBarComposable extends Lambda implements Function2 {
     final int $$changed;
     final FocusManager focusManager;
     final Function1<SearchAction2, Unit> onAction;

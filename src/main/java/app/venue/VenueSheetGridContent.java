@@ -8,9 +8,9 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 import app.feed.AnchoredDragState;
-import kotlincore.Unit;
-import kotlinsupport.Intrinsics;
-import kotlinsupport.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import ui.lazy.LazyGridIntervalContent;
 import ui.lazy.LazyGridScope;
 
@@ -39,7 +39,7 @@ public final class VenueSheetGridContent extends Lambda implements Function1 {
    }
 
    public final void invoke(LazyGridScope gridScope) {
-      Intrinsics.g(gridScope, "$this$LazyVerticalGrid");
+      Intrinsics.checkNotNullParameter(gridScope, "$this$LazyVerticalGrid");
       SearchState content = this.state.content;
       // Only one of the three branches adds items; any other content type adds nothing but the
       // trailing spacer.
