@@ -16,6 +16,8 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.ConfirmAssigneeUseCase
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.ConfirmOwnerTicketsUseCase
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.DeleteAssigneeUseCase
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.EditContactUseCase
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.EditContactUseCase.EditContactResult
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.ExistingAssigneeError
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.SelectAssigneeTicketUseCase
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.SelectContactUseCase
@@ -124,5 +126,23 @@ class AssignSenderTest {
             ConfirmOwnerTicketsUseCase(other, thread)(emptyList()).last()
         }
         assertTrue(result is Result.Error)
+    }
+
+    @Test
+    fun changingTheRecipientReportsWhetherTheOriginalOneIsBack() {
+        val repository = repository()
+        startAssign(repository)
+        assignTo(repository, friend, friendSeat)
+        val other = Contact("Sam", "Ray", "sam@example.invalid", Contact.Type.MAIL)
+
+        fun edit(from: Contact, to: Contact) = runBlocking {
+            SelectAssigneeTicketUseCase(repository)(friendSeat)
+            SelectContactUseCase(repository)(from)
+            EditContactUseCase(repository, thread)(EditContactUseCase.Params(to, emptyList(), false)).last()
+        }
+
+        assertEquals(Result.Success(EditContactResult.SUCCESS_REASSIGN), edit(friend, other))
+        assertEquals(Result.Success(EditContactResult.SUCCESS_REASSIGN_ORIGINAL), edit(other, friend))
+        assertEquals(2, server.received().count { it.method == "PUT" && it.path.endsWith("/recipient.json") })
     }
 }
