@@ -34,12 +34,12 @@ internal class TMPurchaseFragmentFactory(
         return when (className) {
             PurchaseFragment::class.java.name -> {
                 PurchaseFragment().apply {
-                    this.tmPurchaseFavoritesListener = this@TMPurchaseFragmentFactory.tmPurchaseFavoritesListener
-                    this.tmPurchaseNavigationListener = this@TMPurchaseFragmentFactory.tmPurchaseNavigationListener
-                    this.tmPurchaseShareListener = this@TMPurchaseFragmentFactory.tmPurchaseShareListener
-                    this.tmPurchaseUserAnalyticsListener = this@TMPurchaseFragmentFactory.tmPurchaseUserAnalyticsListener
-                    this.tmPurchaseWebAnalyticsListener = this@TMPurchaseFragmentFactory.tmPurchaseWebAnalyticsListener
-                    this.tmExternalTokenProvider = this@TMPurchaseFragmentFactory.tmExternalTokenProvider
+                    this.setTmPurchaseFavoritesListener(this@TMPurchaseFragmentFactory.tmPurchaseFavoritesListener)
+                    this.setTmPurchaseNavigationListener(this@TMPurchaseFragmentFactory.tmPurchaseNavigationListener)
+                    this.setTmPurchaseShareListener(this@TMPurchaseFragmentFactory.tmPurchaseShareListener)
+                    this.setTmPurchaseUserAnalyticsListener(this@TMPurchaseFragmentFactory.tmPurchaseUserAnalyticsListener)
+                    this.setTmPurchaseWebAnalyticsListener(this@TMPurchaseFragmentFactory.tmPurchaseWebAnalyticsListener)
+                    this.setTmExternalTokenProvider(this@TMPurchaseFragmentFactory.tmExternalTokenProvider)
                 }
             }
             CheckoutFragment::class.java.name -> {

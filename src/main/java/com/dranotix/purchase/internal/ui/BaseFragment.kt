@@ -27,14 +27,14 @@ internal open class BaseFragment : Fragment(), MarketPlaceSdkComponent {
             .setStrictModeEnabled(false)
             .build()
         // This runs on every onCreate, including after configuration changes.
-        Voltron.with(context, voltronConfig, GoogleAnalytics())
+        Voltron.with(context, voltronConfig, GoogleAnalytics(GoogleAnalytics.Endpoint.ENDPOINT_PRODUCTION))
     }
 
     fun setupToolbar(toolbar: Toolbar?, toolbarColor: Int?) {
         toolbar?.setNavigationContentDescription(R.string.tm_back)
         // Both calls are null-safe, so a missing toolbar is ignored silently.
         toolbar?.setNavigationOnClickListener {
-            requireActivity().onBackPressedDispatcher.c()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         // A null color leaves the toolbar background from the layout unchanged.
         toolbarColor?.let { color ->

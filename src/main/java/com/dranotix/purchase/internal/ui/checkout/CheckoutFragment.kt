@@ -43,12 +43,13 @@ import com.dranotix.purchase.internal.extension.showErrorDialog
 import com.dranotix.purchase.internal.extension.showWarningDialog
 import com.dranotix.purchase.internal.ui.BaseFragment
 import com.dranotix.purchase.internal.ui.checkout.entity.CheckoutParams
-import com.dranotix.purchase.internal.util.getInternationalSubdomains
+import com.dranotix.purchase.internal.util.internationalSubdomains
 import com.dranotix.purchase.listener.TMPurchaseNavigationListener
 import com.dranotix.purchase.listener.TMPurchaseUserAnalyticsListener
 import com.dranotix.purchase.listener.TMPurchaseWebAnalyticsListener
 import com.dranotix.retail.databinding.FragmentTmCheckoutBinding
 import com.dranotix.retail.R
+import timber.log.Timber
 import java.net.URI
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -63,6 +64,7 @@ internal class CheckoutFragment : BaseFragment() {
      * throws.
      */
     private val binding get() = _binding!!
+    private val logger = Timber
 
     private lateinit var checkoutParams: CheckoutParams
     private lateinit var tmPurchaseWebsiteConfiguration: TMPurchaseWebsiteConfiguration
@@ -168,7 +170,7 @@ internal class CheckoutFragment : BaseFragment() {
         // the view.
         checkoutViewModel.onLoad(
             tmPurchase = tmPurchase,
-            tmPurchaseWebsiteConfig = tmPurchaseWebsiteConfiguration,
+            tmPurchaseWebsiteConfiguration = tmPurchaseWebsiteConfiguration,
             checkoutParams = checkoutParams,
             tmPurchaseNavigationListener = tmPurchaseNavigationListener,
             tmPurchaseUserAnalyticsListener = tmPurchaseUserAnalyticsListener,
@@ -186,7 +188,7 @@ internal class CheckoutFragment : BaseFragment() {
         googleAnalyticsTracker.trackData(
             GoogleAnalyticsConfiguration(
                 appName = appInstallerID,
-                appInstallerID = appInstallerID,
+                appInstallerId = appInstallerID,
                 appID = appID,
                 screenName = ScreenName.CHECKOUT_PAGE,
                 event = com.dranotix.analytics.google.Event.CHECKOUT,
@@ -244,7 +246,7 @@ internal class CheckoutFragment : BaseFragment() {
         }
 
     private fun setUpObservers() {
-        checkoutViewModel.getTitleLiveData().observe(viewLifecycleOwner) { title ->
+        checkoutViewModel.titleLiveData.observe(viewLifecycleOwner) { title ->
             if (title == null) {
                 // Without a title, the centered global title is shown in place of the scrolling
                 // title area.
@@ -258,11 +260,11 @@ internal class CheckoutFragment : BaseFragment() {
             setGlobalCheckoutTitle(title)
         }
 
-        checkoutViewModel.getSubtitleTextLiveDate().observe(viewLifecycleOwner) { text ->
+        checkoutViewModel.subtitleTextLiveDate.observe(viewLifecycleOwner) { text ->
             binding.toolbar.subtitle.text = getString(text)
         }
 
-        checkoutViewModel.getSubtitleDateLiveData().observe(viewLifecycleOwner) { timerDate ->
+        checkoutViewModel.subtitleDateLiveData.observe(viewLifecycleOwner) { timerDate ->
             binding.toolbar.subtitle.text = timerDate.toString(requireContext())
         }
 
@@ -281,25 +283,25 @@ internal class CheckoutFragment : BaseFragment() {
             }
         }
 
-        checkoutViewModel.getLoadingLiveData().observe(viewLifecycleOwner) { webpageLoaded ->
+        checkoutViewModel.loadingLiveData.observe(viewLifecycleOwner) { webpageLoaded ->
             binding.progressBar.setVisibility(webpageLoaded)
         }
 
-        checkoutViewModel.getWebpageLoadedLiveData().observe(viewLifecycleOwner) { webpageLoaded ->
+        checkoutViewModel.webpageLoadedLiveData.observe(viewLifecycleOwner) { webpageLoaded ->
             binding.webView.setVisibility(webpageLoaded)
         }
 
-        checkoutViewModel.getPendingTimeLiveData().observe(viewLifecycleOwner) { pendingTime ->
+        checkoutViewModel.pendingTimeLiveData.observe(viewLifecycleOwner) { pendingTime ->
             binding.toolbar.timer.text = pendingTime
         }
 
-        checkoutViewModel.getTimerFinishedLiveData().observe(viewLifecycleOwner) { finished ->
+        checkoutViewModel.timerFinishedLiveData.observe(viewLifecycleOwner) { finished ->
             finished?.getContentIfNotHandled()?.let {
                 showExpiredTimerDialog()
             }
         }
 
-        checkoutViewModel.getTransactionCompletedLiveData().observe(viewLifecycleOwner) {
+        checkoutViewModel.transactionCompletedLiveData.observe(viewLifecycleOwner) {
             binding.webView.visibility = View.VISIBLE
             binding.toolbar.run {
                 // After the transaction completes, the navigation button becomes Done. It no
@@ -311,7 +313,7 @@ internal class CheckoutFragment : BaseFragment() {
             }
         }
 
-        checkoutViewModel.getOpenTicketListLiveData().observe(viewLifecycleOwner) { openTicketList ->
+        checkoutViewModel.openTicketListLiveData.observe(viewLifecycleOwner) { openTicketList ->
             val eventSelectedFragment = openTicketList.getContentIfNotHandled()
             if (eventSelectedFragment != null) {
                 val fragmentFactory = requireActivity().supportFragmentManager.fragmentFactory
@@ -344,7 +346,7 @@ internal class CheckoutFragment : BaseFragment() {
     }
 
     private fun setupCartTimer() {
-        checkoutViewModel.getShowCartTimerLiveData().observe(viewLifecycleOwner) { event ->
+        checkoutViewModel.showCartTimerLiveData.observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { show ->
                 binding.toolbar.timer.visibility = if (show) {
                     View.VISIBLE
@@ -453,10 +455,10 @@ internal class CheckoutFragment : BaseFragment() {
                                         }
                                     }
 
-                                    val discoveryEvent = DiscoveryEvent(id = orderKey)
+                                    val discoveryEvent = DiscoveryEvent(discoveryID = orderKey)
 
                                     logger.i("Sending user to the ticket list: $discoveryEvent")
-                                    tmPurchaseUserAnalyticsListener?.onManageMyTicketsOpened(eventData = discoveryEvent)
+                                    tmPurchaseUserAnalyticsListener?.onManageMyTicketsOpened(event = discoveryEvent)
 
                                     // Returning true keeps the WebView from loading the order
                                     // page. Only the listener is told, and the checkout stays as
@@ -466,7 +468,7 @@ internal class CheckoutFragment : BaseFragment() {
                                 // Runs only when the URL is neither allowed in the WebView, a
                                 // payments URL nor an order URL. A path that isEvent recognises
                                 // cancels checkout here instead of loading the page.
-                                request != null && request.url?.path?.let { isEvent(it) } == true ->  {
+                                request != null && request.url?.path?.let { it.isEvent() } == true ->  {
                                     checkoutViewModel.onCheckoutCanceled()
                                 }
                                 else -> {
@@ -504,7 +506,7 @@ internal class CheckoutFragment : BaseFragment() {
             R.string.tm_sorry,
             R.string.tm_timer_dialog_message,
             R.string.tm_ok,
-            positiveListener = { dialog, _ ->
+            positiveButtonListener = { dialog, _ ->
                 dialog.dismiss()
                 checkoutViewModel.onCartExpired()
             })
@@ -527,14 +529,14 @@ internal class CheckoutFragment : BaseFragment() {
 
     private fun showTicketReleaseCautionDialog() {
         warningDialog = showWarningDialog(
-            messageId = R.string.tm_release_tickets_message,
-            positiveButtonTextResId = R.string.tm_release_tickets,
-            positiveListener = { dialog, _ ->
+            message = R.string.tm_release_tickets_message,
+            positiveButtonText = R.string.tm_release_tickets,
+            positiveButtonListener = { dialog, _ ->
                 dialog.dismiss()
                 goBack()
             },
-            negativeButtonTextResId = R.string.tm_cancel,
-            negativeListener = { dialog, _ ->
+            negativeButtonText = R.string.tm_cancel,
+            negativeButtonListener = { dialog, _ ->
                 dialog.dismiss()
             })
 
@@ -548,7 +550,7 @@ internal class CheckoutFragment : BaseFragment() {
         // Web history is stepped back only off international and payments pages. Otherwise, or
         // when there is no history, leaving cancels the whole checkout, which releases the
         // tickets.
-        if (binding.webView.canGoBack() && !getInternationalSubdomains().contains(webHost) && !checkoutViewModel.isPaymentsUrl(webUri.toString())) {
+        if (binding.webView.canGoBack() && !internationalSubdomains.contains(webHost) && !checkoutViewModel.isPaymentsUrl(webUri.toString())) {
             binding.webView.goBack()
         } else {
             logger.i("WebView onCheckoutCanceled")

@@ -3,24 +3,24 @@ package com.dranotix.purchase.internal.ui.ticket
 import com.dranotix.authenticationsdk.Either
 import com.dranotix.purchase.internal.ui.ticket.entity.MFADetails
 import com.dranotix.purchase.internal.util.Event
-import kd.a_2
+import logging.TraceLogger
 
 /**
  * Fetches user details, then posts either a failure message or MFA details; exactly one of the two
  * live data fires per call.
  */
 internal suspend fun PurchaseViewModel.openMfaUsingQueue(params: Map<String, Any>) {
-    a_2.h(emptyArray<Any>())
+    TraceLogger.h(emptyArray<Any>())
     when (val result = tmAuthentication.fetchUserDetails()) {
-        is Either.Error -> mfaFailedMutableLiveData.k(Event(result.error.message))
+        is Either.Error -> mfaFailedMutableLiveData.postValue(Event(result.error.message))
         is Either.Data -> {
             val mfaInfo = MFADetails(
                     result.data.hostMember?.memberId ?: "",
                     isQueue,
                     params
             )
-            a_2.h(emptyArray<Any>())
-            openMFAMutableLiveData.k(Event(mfaInfo))
+            TraceLogger.h(emptyArray<Any>())
+            openMFAMutableLiveData.postValue(Event(mfaInfo))
         }
     }
 }

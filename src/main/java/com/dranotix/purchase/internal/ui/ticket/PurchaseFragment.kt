@@ -49,7 +49,7 @@ import com.dranotix.purchase.exception.TMEventNotFoundException
 import com.dranotix.purchase.exception.TMFragmentFactoryNotFound
 import com.dranotix.purchase.exception.TmInvalidConfigurationException
 import com.dranotix.purchase.internal.exception.LoginLauncherException
-import com.dranotix.purchase.internal.extension.getParcelableCompat
+import com.dranotix.purchase.internal.extension.parcelable
 import com.dranotix.purchase.internal.extension.isError
 import com.dranotix.purchase.internal.extension.openInCustomTabs
 import com.dranotix.purchase.internal.extension.setVisibility
@@ -88,9 +88,9 @@ internal class PurchaseFragment : BaseFragment(){
     private var tmPurchaseFavoritesListener: TMPurchaseFavoritesListener? =
         null
     private lateinit var tmAuthenticationBuilder: TMAuthentication.Builder
-    private lateinit var tmAuthentication: TMAuthentication
+    internal lateinit var tmAuthentication: TMAuthentication
     private lateinit var tmDiscoveryAPI: TMDiscoveryAPI
-    private val purchaseViewModel: PurchaseViewModel by viewModel()
+    internal val purchaseViewModel: PurchaseViewModel by viewModel()
     private lateinit var appID: String
     private lateinit var appInstallerID: String
     private val fragmentTmPurchaseBinding get() = _fragmentTmPurchaseBinding!!
@@ -150,7 +150,7 @@ internal class PurchaseFragment : BaseFragment(){
             }
         }
 
-    private val menuProvider = PurchaseFragmentMenuProvider(this)
+    private val menuProvider = PurchaseMenuProvider(this)
 
     companion object {
         private const val F_APP_VIEW_TAG = "&f_appview=true"
@@ -182,14 +182,14 @@ internal class PurchaseFragment : BaseFragment(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        context = requireContext()
+        setContext(requireContext())
 
         // All three parcelables are required. A missing argument throws
         // TmInvalidConfigurationException during onCreate instead of failing later with a lateinit
         // access.
-        tmPurchase = requireArguments().getParcelableCompat(TMPurchase::class.java.name) ?: throw TmInvalidConfigurationException()
-        tmPurchaseWebsiteConfiguration = requireArguments().getParcelableCompat(TMPurchaseWebsiteConfiguration::class.java.name) ?: throw  TmInvalidConfigurationException()
-        tmAuthenticationParams = requireArguments().getParcelableCompat(TMAuthenticationParams::class.java.name)?: throw TmInvalidConfigurationException()
+        tmPurchase = requireArguments().parcelable(TMPurchase::class.java.name) ?: throw TmInvalidConfigurationException()
+        tmPurchaseWebsiteConfiguration = requireArguments().parcelable(TMPurchaseWebsiteConfiguration::class.java.name) ?: throw  TmInvalidConfigurationException()
+        tmAuthenticationParams = requireArguments().parcelable(TMAuthenticationParams::class.java.name)?: throw TmInvalidConfigurationException()
         tmAuthenticationBuilder = getKoin().get { parametersOf(tmAuthenticationParams) }
 
         // Ensure eventId is present
@@ -315,17 +315,17 @@ internal class PurchaseFragment : BaseFragment(){
                 Lifecycle.State.RESUMED
             )
 
-            getGoogleAnalyticsTracker().trackData(
+            googleAnalyticsTracker.trackData(
                 GoogleAnalyticsConfiguration(
-                    customName = appInstallerID,
-                    accountId = appInstallerID,
-                    authProvider = appID,
+                    appName = appInstallerID,
+                    appInstallerId = appInstallerID,
+                    appID = appID,
                     screenName = ScreenName.EDP_PAGE,
-                    mainEvent = com.dranotix.analytics.google.Event.PURCHASE,
+                    event = com.dranotix.analytics.google.Event.PURCHASE,
                     eventId = tmPurchaseWebsiteConfiguration.eventId,
-                    category = "Login Status: ${purchaseViewModel.isUserLoggedIn()}"
+                    customLoginStatus = "Login Status: ${purchaseViewModel.isUserLoggedIn()}"
                 ),
-                onFailure = {
+                onError = {
                 },
                 onSuccess = {
                 }
@@ -414,12 +414,12 @@ internal class PurchaseFragment : BaseFragment(){
 
                     purchaseViewModel.handleUrlResponse(
                         url = url,
-                        onSuccess = {
+                        success = {
                             Timber.d("Successfully loaded event url")
                             FS.trackWebView(fragmentTmPurchaseBinding.webView)
                             fragmentTmPurchaseBinding.webView.loadUrl(url)
                         },
-                        onError = {
+                        error = {
                             Timber.e("Failed url check for - $failedEventUrl")
                             if(failedEventUrl.isNotEmpty()) {
                                 showEventNotFoundErrorDialog(failedEventUrl)
@@ -487,7 +487,7 @@ internal class PurchaseFragment : BaseFragment(){
                     )
                 }
 
-                Timber.d("Open checkout with url - ${it.url}")
+                Timber.d("Open checkout with url - ${it.checkoutUrl}")
                 requireActivity().supportFragmentManager
                     .beginTransaction()
                     .add(android.R.id.content, checkoutFragment, null)
@@ -565,7 +565,7 @@ internal class PurchaseFragment : BaseFragment(){
 
         purchaseViewModel.favoriteLiveData.observe(viewLifecycleOwner){
             Timber.d("appviewUpdateFavoriteStatus isFavorite: $it")
-            purchaseViewModel.setFavoritesState(it)
+            purchaseViewModel.favoritesState = it
             updateFavoriteMenu(purchaseViewModel.favoritesState)
         }
 
@@ -608,9 +608,9 @@ internal class PurchaseFragment : BaseFragment(){
                 // onDestroyView has cleared it. In that case an empty string is passed.
                 purchaseViewModel.onWebViewError(
                     url = _fragmentTmPurchaseBinding?.webView?.url ?: "",
-                    forMainFrame = request?.isForMainFrame,
+                    isErrorForMainPage = request?.isForMainFrame,
                     errorCode = error?.errorCode,
-                    description = error?.description
+                    errorDescription = error?.description
                 )
             }
 
@@ -670,14 +670,14 @@ internal class PurchaseFragment : BaseFragment(){
                     tmAuthenticationParams = tmAuthenticationParams,
                     tmAuthentication = tmAuthentication,
                     loginLauncher = loginLauncher,
-                    tmExternalTokenProvider = tmExternalTokenProvider,
+                    externalTokenProvider = tmExternalTokenProvider,
                     activity = requireActivity(),
-                    onSuccess = {
+                    success = {
                         lifecycleScope.launch {
-                            purchaseViewModel.getUserData()
+                            fetchLoginToken()
                         }
                     },
-                    onError = { _, _ ->
+                    failure = { _, _ ->
                         Toast.makeText(activity, R.string.tm_login_error, Toast.LENGTH_SHORT).show()
                     }
                 )
@@ -690,11 +690,11 @@ internal class PurchaseFragment : BaseFragment(){
 
     private fun showTicketSelectionErrorDialog(errorMessage: String?) {
         errorDialog = showErrorDialog(
-            titleId = R.string.tm_sorry,
-            messageId = R.string.tm_ticket_selection_error,
-            buttonTextId = R.string.tm_ok,
-            debugMessage = errorMessage,
-            listener = { dialog, _ ->
+            title = R.string.tm_sorry,
+            message = R.string.tm_ticket_selection_error,
+            dismiss = R.string.tm_ok,
+            messageAsString = errorMessage,
+            positiveButtonListener = { dialog, _ ->
                 purchaseViewModel.onClose()
                 dialog.dismiss()
                 goBack()
@@ -725,7 +725,7 @@ internal class PurchaseFragment : BaseFragment(){
      * Updating the favorite icon does nothing until purchaseMenu has been set by the menu
      * provider.
      */
-    private fun updateFavoriteMenu(isFavorite: Boolean) {
+    internal fun updateFavoriteMenu(isFavorite: Boolean) {
         val icon = if (isFavorite) {
             R.drawable.baseline_favorite_24
         } else {
@@ -749,11 +749,11 @@ internal class PurchaseFragment : BaseFragment(){
 
     private fun showEventNotFoundErrorDialog(eventUrl: String) {
         errorDialog = showErrorDialog(
-            titleId = R.string.tm_sorry,
-            messageId = R.string.tm_ticket_event_error,
-            buttonTextId = R.string.tm_ok,
-            debugMessage = eventUrl,
-            listener = { dialog, _ ->
+            title = R.string.tm_sorry,
+            message = R.string.tm_ticket_event_error,
+            dismiss = R.string.tm_ok,
+            messageAsString = eventUrl,
+            positiveButtonListener = { dialog, _ ->
                 purchaseViewModel.onClose()
                 dialog.dismiss()
                 tmPurchaseNavigationListener?.errorOnEventDetailsPage(TMEventNotFoundException())

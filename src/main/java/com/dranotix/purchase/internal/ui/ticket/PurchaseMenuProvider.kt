@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.core.view.MenuProvider
 import com.dranotix.retail.R
 
-class PurchaseMenuProvider(
+internal class PurchaseMenuProvider(
     private val fragment: PurchaseFragment
 ) : MenuProvider {
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

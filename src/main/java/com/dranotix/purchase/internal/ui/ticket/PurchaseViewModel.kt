@@ -31,13 +31,14 @@ import com.dranotix.purchase.exception.TMWebViewException
 import com.dranotix.purchase.internal.extension.isEventUrl
 import com.dranotix.purchase.internal.ui.checkout.entity.CheckoutParams
 import com.dranotix.purchase.internal.ui.ticket.delegate.MenuDelegate
+import com.dranotix.purchase.internal.ui.ticket.entity.MFADetails
 import com.dranotix.purchase.internal.ui.ticket.javascriptinterface.TicketJavaScriptInterface
 import com.dranotix.purchase.internal.ui.webview.ProgressBarTimer
 import com.dranotix.purchase.internal.usecase.cookie.SaveMFACookieUseCase
 import com.dranotix.purchase.internal.usecase.ticket.GetTicketSelectionUrlUseCase
 import com.dranotix.purchase.internal.usecase.ticket.TicketUrlHandlers
 import com.dranotix.purchase.internal.util.TimeDuration
-import com.dranotix.purchase.internal.util.getDomainList
+import com.dranotix.purchase.internal.util.domainList
 import com.dranotix.purchase.listener.TMPurchaseFavoritesListener
 import com.dranotix.purchase.listener.TMPurchaseNavigationListener
 import com.dranotix.purchase.listener.TMPurchaseSharingListener
@@ -80,13 +81,13 @@ internal class PurchaseViewModel(
     private var tmPurchaseUserAnalyticsListener: TMPurchaseUserAnalyticsListener? = null
     private var eventDetails: DiscoveryEvent? = null
 
-    private lateinit var tmAuthentication: TMAuthentication
+    internal lateinit var tmAuthentication: TMAuthentication
     private lateinit var tmDiscoveryAPI: TMDiscoveryAPI
     private lateinit var tmPurchaseWebsiteConfiguration: TMPurchaseWebsiteConfiguration
     private var tmPurchaseWebAnalyticsListener: TMPurchaseWebAnalyticsListener? = null
     private var tmPurchaseFavoritesListener: TMPurchaseFavoritesListener? = null
     private val loadUrlMutableLiveData = MutableLiveData<String>()
-    private val loadUrlMutableHttpErrorLiveData = MutableLiveData<Any>()
+    private val loadUrlMutableHttpErrorLiveData = MutableLiveData<com.dranotix.purchase.internal.util.Event<Int>>()
     private val loadingMutableLiveData = MutableLiveData<Boolean>()
     private val webpageLoadedMutableLiveData = MutableLiveData<Boolean>()
     private val titleMutableLiveData = MutableLiveData<String>()
@@ -95,12 +96,12 @@ internal class PurchaseViewModel(
         MutableLiveData<com.dranotix.purchase.internal.util.Event<CheckoutParams>>()
     private val openInCustomTabsMutableLiveData =
         MutableLiveData<com.dranotix.purchase.internal.util.Event<String>>()
-    private val updateDeviceTokenMutableLiveData = MutableLiveData<Any>()
+    private val updateDeviceTokenMutableLiveData = MutableLiveData<String>()
     private val updateLoginMutableLiveData = MutableLiveData<Boolean>()
-    private val mfaFailedMutableLiveData =
+    internal val mfaFailedMutableLiveData =
         MutableLiveData<com.dranotix.purchase.internal.util.Event<String>>()
-    private val openLoginMutableLiveData = MutableLiveData<Any>()
-    private val openMFAMutableLiveData = MutableLiveData<Any>()
+    private val openLoginMutableLiveData = MutableLiveData<com.dranotix.purchase.internal.util.Event<Unit>>()
+    internal val openMFAMutableLiveData = MutableLiveData<com.dranotix.purchase.internal.util.Event<MFADetails>>()
 
     private var analyticAppIDs: AnalyticsAppIDs? = null
     var favoritesState = false
@@ -115,12 +116,12 @@ internal class PurchaseViewModel(
 
     private var isMfaFlow = false
 
-    private var isQueue = false
+    internal var isQueue = false
 
     val loadUrlLiveData: LiveData<String>
         get() = loadUrlMutableLiveData
 
-    val loadUrlHttpErrorLiveData: LiveData<Any>
+    val loadUrlHttpErrorLiveData: LiveData<com.dranotix.purchase.internal.util.Event<Int>>
         get() = loadUrlMutableHttpErrorLiveData
 
     val errorLiveData: LiveData<Exception>
@@ -141,7 +142,7 @@ internal class PurchaseViewModel(
     val openInCustomTabsLiveData: LiveData<com.dranotix.purchase.internal.util.Event<String>>
         get() = openInCustomTabsMutableLiveData
 
-    val updateDeviceTokenLiveData: LiveData<Any>
+    val updateDeviceTokenLiveData: LiveData<String>
         get() = updateDeviceTokenMutableLiveData
 
     val updateLoginLiveData: LiveData<Boolean>
@@ -150,10 +151,10 @@ internal class PurchaseViewModel(
     val mfaFailedLiveData: LiveData<com.dranotix.purchase.internal.util.Event<String>>
         get() = mfaFailedMutableLiveData
 
-    val openLoginLiveData: LiveData<Any>
+    val openLoginLiveData: LiveData<com.dranotix.purchase.internal.util.Event<Unit>>
         get() = openLoginMutableLiveData
 
-    val openMFALiveData: LiveData<Any>
+    val openMFALiveData: LiveData<com.dranotix.purchase.internal.util.Event<MFADetails>>
         get() = openMFAMutableLiveData
 
     fun onLoad(
@@ -224,8 +225,8 @@ internal class PurchaseViewModel(
     }
 
     fun onLoginSuccess(accessTokenData: AccessTokenData) {
-        kd.a_2.h()
-        kd.a_2.h()
+        logging.TraceLogger.h()
+        logging.TraceLogger.h()
         setAccessToken(accessTokenData.hostAccessToken)
     }
 
@@ -236,7 +237,7 @@ internal class PurchaseViewModel(
     // Retries the request once when the first attempt fails
     private suspend fun fetchEventDetails(eventId: String): Resource<DiscoveryEvent> {
         var result = tmDiscoveryAPI.eventService.getEventDetailsResult(eventId)
-        return if (result.isError) {
+        return if (result.isError()) {
             result = tmDiscoveryAPI.eventService.getEventDetailsResult(eventId)
             result
         } else {
@@ -253,7 +254,7 @@ internal class PurchaseViewModel(
             progressBarTimer.startProgressBarTimer({ showProgressBar(false) }, this)
             val eventId = tmPurchaseWebsiteConfiguration.eventId
             val result = fetchEventDetails(eventId)
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 eventDetails = result.data
                 eventDetails?.let {
                     tmPurchaseUserAnalyticsListener?.onTicketSelectionStarted(it)
@@ -354,7 +355,7 @@ internal class PurchaseViewModel(
     }
 
     private fun openCheckout(accessToken: String) {
-        kd.a_2.h()
+        logging.TraceLogger.h()
         val market = tmAuthentication.configuration?.base?.localeString.toTMMarketDomain()
             ?: tmPurchaseWebsiteConfiguration.hostType
         val event = eventDetails
@@ -362,19 +363,19 @@ internal class PurchaseViewModel(
             // Checkout needs the loaded event details; without them the user only sees an error
             // and checkoutUrl is kept for a retry.
             val checkoutData = CheckoutParams(checkoutUrl, accessToken, event, market)
-            googleAnalyticsTracker.trackData(googleAnalyticsConfig = GoogleAnalyticsConfiguration(
-                appInstallerID = analyticAppIDs?.appInstallerID,
-                installerID = analyticAppIDs?.appInstallerID,
+            googleAnalyticsTracker.trackData(configuration = GoogleAnalyticsConfiguration(
+                appInstallerId = analyticAppIDs?.appInstallerID,
+                appInstanceId = analyticAppIDs?.appInstallerID,
                 appID = analyticAppIDs?.appID,
                 screenName = ScreenName.PURCHASE_PAGE,
                 event = Event.CHECKOUT,
                 eventId = event.discoveryID,
-                eventVenueId = event.venues?.get(0)?.discoveryID,
-                eventVenueTitle = event.venues?.get(0)?.name,
-                eventTitle = event.name,
-                extraData = "Login Status: true"
-            ), successCallback = {}, errorCallback = {})
-            kd.a_2.h()
+                eventVenueID = event.venues?.get(0)?.discoveryID,
+                venueName = event.venues?.get(0)?.name,
+                eventName = event.name,
+                customLoginStatus = "Login Status: true"
+            ), onSuccess = {}, onError = {})
+            logging.TraceLogger.h()
             openCheckoutMutableLiveData.value =
                 com.dranotix.purchase.internal.util.Event(checkoutData)
             // Clearing the URL after the event is posted prevents a later token refresh from
@@ -384,7 +385,7 @@ internal class PurchaseViewModel(
                 event, TMTicketSelectionEndReason.CheckoutBegan
             )
         } else {
-            kd.a_2.h()
+            logging.TraceLogger.h()
             errorMutableLiveData.value = Exception("Can't go to checkout. Please try again.")
         }
     }
@@ -394,7 +395,7 @@ internal class PurchaseViewModel(
             com.dranotix.purchase.internal.util.Event(secureCheckoutUrl)
         // The purchase flow is closed when the secure checkout URL is not an event page, since the
         // user continues in custom tabs.
-        if (!isEvent(secureCheckoutUrl)) {
+        if (!secureCheckoutUrl.isEvent()) {
             tmPurchaseNavigationListener?.onPurchaseClosed()
         }
         secureCheckoutUrl = ""
@@ -418,7 +419,7 @@ internal class PurchaseViewModel(
     }
 
     private fun setEventForToolbar(event: DiscoveryEvent) {
-        setData(event, event.externalURL.takeUnless { it.isNullOrEmpty() } ?: eventDetailsPageUrl)
+        setData(event, event.shareURL.takeUnless { it.isNullOrEmpty() } ?: eventDetailsPageUrl)
     }
 
     private fun setTitleAndSubtitle(event: DiscoveryEvent) {
@@ -435,20 +436,20 @@ internal class PurchaseViewModel(
     private fun setupTicketJavaScriptListeners() {
 
         ticketJavaScriptInterface.onStartAnimation = {
-            kd.a_2.h()
+            logging.TraceLogger.h()
             showProgressBar(loading = true)
             webpageLoadedMutableLiveData.postValue(false)
         }
 
         ticketJavaScriptInterface.onStopAnimation = {
-            kd.a_2.h()
+            logging.TraceLogger.h()
             showProgressBar(loading = false)
             webpageLoadedMutableLiveData.postValue(true)
             notifyWebpageLoaded(isLoading = true)
         }
 
         ticketJavaScriptInterface.onViewList = {
-            kd.a_2.h()
+            logging.TraceLogger.h()
             eventDetails?.let { event ->
                 tmPurchaseUserAnalyticsListener?.onSubPageOpened(
                     event, TMPurchaseSubPage.EdpListView
@@ -458,7 +459,7 @@ internal class PurchaseViewModel(
         }
 
         ticketJavaScriptInterface.onViewMap = {
-            kd.a_2.h()
+            logging.TraceLogger.h()
             eventDetails?.let { event ->
                 tmPurchaseUserAnalyticsListener?.onSubPageOpened(
                     event, TMPurchaseSubPage.EdpSeatMap
@@ -467,7 +468,7 @@ internal class PurchaseViewModel(
         }
 
         ticketJavaScriptInterface.onViewOfferCard = {
-            kd.a_2.h()
+            logging.TraceLogger.h()
             eventDetails?.let { event ->
                 tmPurchaseUserAnalyticsListener?.onSubPageOpened(
                     event, TMPurchaseSubPage.EdpOfferCard
@@ -476,40 +477,40 @@ internal class PurchaseViewModel(
         }
 
         ticketJavaScriptInterface.onError = { error ->
-            kd.a_2.h()
+            logging.TraceLogger.h()
             tmPurchaseWebAnalyticsListener?.errorOnWebpage(URL(""), Exception(error))
         }
 
         ticketJavaScriptInterface.onShowSignInCallback = {
-            kd.a_2.h()
+            logging.TraceLogger.h()
             viewModelScope.launch {
                 if (!isUserLoggedIn()) {
-                    openLoginMutableLiveData.value = true
+                    openLoginMutableLiveData.value = com.dranotix.purchase.internal.util.Event(Unit)
                 }
             }
         }
 
         ticketJavaScriptInterface.onUpdateLoginCallback = {
-            kd.a_2.h()
+            logging.TraceLogger.h()
             viewModelScope.launch { updateLoginMutableLiveData.postValue(isUserLoggedIn()) }
         }
 
         ticketJavaScriptInterface.didViewQueueIt = { json ->
-            kd.a_2.h()
+            logging.TraceLogger.h()
             isQueue = true
-            val jsonAsString: String = wa.s_2.L(json).c()
+            val jsonAsString: String = com.google.gson.JsonParser.parseString(json).toString()
             val mfaParams = UnifiedWebViewUtil.getMfaParams(jsonAsString)
-            viewModelScope.launch { openMFAMutableLiveData.value = mfaParams }
+            viewModelScope.launch { openMfaUsingQueue(mfaParams) }
         }
 
         ticketJavaScriptInterface.onSignOut = {
-            kd.a_2.h()
+            logging.TraceLogger.h()
             updateLoginMutableLiveData.postValue(false)
             viewModelScope.launch { updateLoginMutableLiveData.postValue(isUserLoggedIn()) }
         }
 
         ticketJavaScriptInterface.enableCalendar = {
-            kd.a_2.h()
+            logging.TraceLogger.h()
             refreshMenu()
         }
 
@@ -519,7 +520,7 @@ internal class PurchaseViewModel(
             JSONObject(spaEvent).optString("eventId")?.let { eventId ->
                 viewModelScope.launch {
                     val result = fetchEventDetails(eventId)
-                    if (result.isSuccess) {
+                    if (result.isSuccess()) {
                         eventDetails = result.data
                     }
                 }
@@ -529,37 +530,37 @@ internal class PurchaseViewModel(
 
     private fun setupTicketWebViewListeners() {
         ticketJavaScriptInterface.ticketWebViewListener.onPageViewed = { pageView ->
-            kd.a_2.h()
+            logging.TraceLogger.h()
             tmPurchaseWebAnalyticsListener?.onWebpageReportedUALPageView(pageView)
         }
 
         ticketJavaScriptInterface.ticketWebViewListener.onActionPerformed = { userAction ->
-            kd.a_2.h()
+            logging.TraceLogger.h()
             tmPurchaseWebAnalyticsListener?.onWebpageReportedUALUserAction(userAction)
         }
 
         ticketJavaScriptInterface.ticketWebViewListener.onShowSignInWithJsonCallback = { json ->
-            kd.a_2.h()
+            logging.TraceLogger.h()
             if (UnifiedWebViewUtil.getMfaParams(json).isNotEmpty()) isMfaFlow = true
-            viewModelScope.launch { openLoginMutableLiveData.value = true }
+            viewModelScope.launch { openLoginMutableLiveData.value = com.dranotix.purchase.internal.util.Event(Unit) }
         }
 
         ticketJavaScriptInterface.ticketWebViewListener.onLoginStatusRequestedCallback = {
-            kd.a_2.h()
+            logging.TraceLogger.h()
             viewModelScope.launch { updateLoginMutableLiveData.postValue(isUserLoggedIn()) }
         }
 
         ticketJavaScriptInterface.ticketWebViewListener.onInitMFACallback = { json ->
-            kd.a_2.h()
-            val jsonAsString: String = wa.s_2.L(json).c()
+            logging.TraceLogger.h()
+            val jsonAsString: String = com.google.gson.JsonParser.parseString(json).toString()
             val mfaParams = UnifiedWebViewUtil.getMfaParams(jsonAsString)
-            viewModelScope.launch { openMFAMutableLiveData.value = mfaParams }
+            viewModelScope.launch { openMfaUsingQueue(mfaParams) }
         }
 
         ticketJavaScriptInterface.onInitMFACallback = { json ->
-            kd.a_2.h()
+            logging.TraceLogger.h()
             val mfaParams = UnifiedWebViewUtil.getMfaParams(json)
-            viewModelScope.launch { openMFAMutableLiveData.value = mfaParams }
+            viewModelScope.launch { openMfaUsingQueue(mfaParams) }
         }
     }
 
@@ -567,7 +568,7 @@ internal class PurchaseViewModel(
         // Runs on the main dispatcher so that setCookie callbacks and the counter they update all
         // stay on one thread.
         viewModelScope.launch(mainCoroutineDispatcher) {
-            getDomainList().forEach { domain ->
+            domainList.forEach { domain ->
                 cookieManager.setCookie("https://$domain", "access_token=$accessToken") {
                     updateWebCookiesListener()
                 }
@@ -588,7 +589,7 @@ internal class PurchaseViewModel(
         // webCookiesSet and resets to zero; with three domains the login update is posted after
         // the second callback, and with a single domain the count starts above the target of zero,
         // so webCookiesSet is never called.
-        if (webCookiesCount == getDomainList().size - 1) {
+        if (webCookiesCount == domainList.size - 1) {
             webCookiesSet()
             webCookiesCount = 0
         }
@@ -648,16 +649,16 @@ internal class PurchaseViewModel(
         ticketUrlHandlers.setUpData(eventDetails, tmPurchaseNavigationListener)
         ticketUrlHandlers.setupHandlers()
         val handleUrlForCheckout: (URI) -> Unit = { _ ->
-            kd.a_2.d()
+            logging.TraceLogger.d()
             checkoutUrl = uri.toString()
-            kd.a_2.d()
+            logging.TraceLogger.d()
             viewModelScope.launch {
                 if (isUserLoggedIn()) {
                     // The current host token is used, or an empty string when it disappears
                     // between the login check and this read.
                     setAccessToken(tmAuthentication.getToken(AuthSource.HOST) ?: "")
                 } else {
-                    openLoginMutableLiveData.value = true
+                    openLoginMutableLiveData.value = com.dranotix.purchase.internal.util.Event(Unit)
                 }
             }
         }
