@@ -3,9 +3,8 @@ package calendar;
 import java.time.LocalDate;
 import java.util.List;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import textutil.StringHelpers;
 
 /**
  * Day that has events. iconUrl may be null. hashCode and equals treat it as nullable and combine
@@ -37,7 +36,7 @@ public final class BookedDay implements DayModel {
 
     @Override
     public final String toString() {
-        return StringHelpers.appendAndBuild(new StringBuilder("Booked(date=").append(this.date).append(", iconUrl=").append(this.iconUrl).append(", eventItems="), this.eventItems, ")");
+        return new StringBuilder("Booked(date=").append(this.date).append(", iconUrl=").append(this.iconUrl).append(", eventItems=").append(this.eventItems).append(")").toString();
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.events.FeedItemMapper
 import app.events.LikedEventsStore
 import app.review.ReviewManager
 import app.schedule.EventRepository
-import app.device.ExceptionReporter
+import config.ExceptionReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.time.Instant
@@ -28,7 +28,7 @@ internal class CalendarRepository(
     private val errorSink: ExceptionReporter
 ) : ViewModel() {
 
-    val _state = MutableStateFlow<CalendarState>(CalendarState.LoadingState)
+    val _state = MutableStateFlow<CalendarState>(LoadingState)
 
     val refreshEvents = MutableSharedFlow<Unit>()
     val monthRequests = MutableSharedFlow<Unit>()
@@ -47,19 +47,19 @@ internal class CalendarRepository(
 
     private suspend fun load() {
         // Every month request shows loading again before the rebuild.
-        _state.value = CalendarState.LoadingState
+        _state.value = LoadingState
         try {
             val months = buildMonths()
-            _state.emit(CalendarState.Loaded(LocalDate.now(), months))
+            _state.emit(Loaded(LocalDate.now(), months))
         } catch (e: Exception) {
             // The failure is reported and the screen switches to error; a later month request
             // retries the load.
             errorSink.reportError(e)
-            _state.value = CalendarState.ErrorState
+            _state.value = ErrorState
         }
     }
 
-    private suspend fun buildMonths(): List<CalendarState.Loaded.Month> {
+    private suspend fun buildMonths(): List<Month> {
         // Formats the month title as the month name followed by a four-digit year.
         val monthFmt = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.CANADA)
         // Bookings are event + showing, so there can be duplicate events on the same day.
@@ -99,7 +99,7 @@ internal class CalendarRepository(
                     }
                 }
             }
-            CalendarState.Loaded.Month(cells.toImmutableList(), monthFmt.format(ym))
+            Month(cells.toImmutableList(), monthFmt.format(ym))
         }.toList()
     }
 
@@ -108,7 +108,7 @@ internal class CalendarRepository(
         val likedIds = source.loadLikedEvents()
         // Flatten showings into (start time, event) pairs
         val entries = events.flatMap { event ->
-            event.showings.map { showing -> showing.showingStartTime to event }
+            event.eventShowings.map { showing -> showing.showingStartTime to event }
         }
         // Group by local date, turning many showing days into a single model
         val daysByDate = entries
@@ -128,17 +128,17 @@ internal class CalendarRepository(
                         uniqueEvents.first()
                             .let { event ->
                                 BookedDay(
-                                    date = date,
-                                    image = event.run {
+                                    date,
+                                    event.run {
                                         // A single-event day shows that event's square image,
                                         // falling back to its main image; days with several events
                                         // get no image.
                                         squareImageUrl ?: eventImage
                                     },
-                                    events = listOf(
+                                    listOf(
                                         mapper.toUiItem(
                                             event,
-                                            liked = event.eventId in likedIds
+                                            event.eventId in likedIds
                                         )
                                     )
                                 )
@@ -146,9 +146,9 @@ internal class CalendarRepository(
                     )
                     else -> listOf(
                         BookedDay(
-                            date = date,
-                            image = null,
-                            events = uniqueEvents.map { mapper.toUiItem(it, liked = it.eventId in likedIds) }
+                            date,
+                            null,
+                            uniqueEvents.map { mapper.toUiItem(it, it.eventId in likedIds) }
                         )
                     )
                 }

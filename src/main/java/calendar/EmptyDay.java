@@ -2,7 +2,7 @@ package calendar;
 
 import java.time.LocalDate;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Day inside the shown range with no events. Identity rests on the date alone.

@@ -2,9 +2,8 @@ package calendar;
 
 import java.util.List;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import textutil.StringHelpers;
 
 /**
  * Sheet state listing the events of one day. Equality depends only on the list, so equal lists
@@ -38,6 +37,6 @@ public final class ExpandedSheetState implements DaySheetState {
 
     @Override
     public final String toString() {
-        return StringHelpers.appendAndBuild(new StringBuilder("Expanded(events="), this.events, ")");
+        return new StringBuilder("Expanded(events=").append(this.events).append(")").toString();
     }
 }

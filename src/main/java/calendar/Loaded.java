@@ -3,7 +3,7 @@ package calendar;
 import java.time.LocalDate;
 import java.util.List;
 
-import uy.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State holding the loaded months and the date they are shown against.
@@ -14,7 +14,7 @@ public final class Loaded implements CalendarState {
 
     public Loaded(LocalDate currentDate, List months) {
         // Only months is null-checked; a null currentDate makes hashCode throw.
-        k_2.g(months, "months");
+        Intrinsics.checkNotNullParameter(months, "months");
         this.currentDate = currentDate;
         this.months = months;
     }
@@ -29,7 +29,7 @@ public final class Loaded implements CalendarState {
         }
         Loaded loaded = (Loaded) obj;
         LocalDate localDate = loaded.currentDate;
-        return k_2.b(this.currentDate, localDate) && k_2.b(this.months, loaded.months);
+        return Intrinsics.areEqual(this.currentDate, localDate) && Intrinsics.areEqual(this.months, loaded.months);
     }
 
     @Override // java.lang.Object

@@ -2,7 +2,7 @@ package calendar;
 
 import java.util.List;
 
-import uy.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class for one month of the calendar. Equality and hash cover both days and the label.
@@ -13,7 +13,7 @@ public final class Month {
 
     public Month(List days, String yearMonthLabel) {
         // Only days is null-checked; yearMonthLabel may be null, but then hashCode throws.
-        k_2.g(days, "days");
+        Intrinsics.checkNotNullParameter(days, "days");
         this.days = days;
         this.yearMonthLabel = yearMonthLabel;
     }
@@ -28,7 +28,7 @@ public final class Month {
         }
         Month month = (Month) obj;
         List list = month.days;
-        return k_2.b(this.days, list) && k_2.b(this.yearMonthLabel, month.yearMonthLabel);
+        return Intrinsics.areEqual(this.days, list) && Intrinsics.areEqual(this.yearMonthLabel, month.yearMonthLabel);
     }
 
     @Override // java.lang.Object

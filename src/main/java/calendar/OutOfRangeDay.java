@@ -2,7 +2,7 @@ package calendar;
 
 import java.time.LocalDate;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Day outside the shown range. Like EmptyDay it compares by date, but the two types never equal

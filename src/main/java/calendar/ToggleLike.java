@@ -1,13 +1,12 @@
 package calendar;
 
-import uy.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.LongHashing;
 
 /**
  * Event asking to toggle the like on one event, identified only by eventId.
  */
-public final class ToggleLike implements CalendarEvent {
+public final class ToggleLike implements CalendarAction {
     public final String eventId;
 
     public ToggleLike(String eventId) {
@@ -22,7 +21,7 @@ public final class ToggleLike implements CalendarEvent {
         if (!(obj instanceof ToggleLike)) {
             return false;
         }
-        return k_2.b(this.eventId, ((ToggleLike) obj).eventId);
+        return Intrinsics.areEqual(this.eventId, ((ToggleLike) obj).eventId);
     }
 
     @Override // java.lang.Object
@@ -33,6 +32,6 @@ public final class ToggleLike implements CalendarEvent {
 
     @Override // java.lang.Object
     public final String toString() {
-        return LongHashing.appendAndBuild(new StringBuilder("ToggleLike(eventId="), this.eventId, ")");
+        return new StringBuilder("ToggleLike(eventId=").append(this.eventId).append(")").toString();
     }
 }

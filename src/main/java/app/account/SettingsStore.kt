@@ -39,6 +39,10 @@ class SettingsStore(private val context: Context) {
         return settings[hasAskedForReviewKey] ?: false
     }
 
+    suspend fun hasAskedForReview(value: Boolean) {
+        context.settingsPreferences.edit { it[hasAskedForReviewKey] = value }
+    }
+
     suspend fun readShowAnnouncementsEnabled(): Boolean {
         val settings = context.settingsPreferences.data.first()
         return settings[newShowAnnouncementsKey] ?: false

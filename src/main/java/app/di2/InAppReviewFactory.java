@@ -9,12 +9,10 @@ import kotlin.jvm.functions.Function2;
 
 import org.koin.core.parameter.ParametersHolder;
 
-import playreview.Database;
-import playreview.ReviewContext;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 
-import reviewstub.LocalReviewClient;
-
-import runtime.KClassFactory;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -24,7 +22,7 @@ import org.koin.core.scope.Scope;
  * Chooses the review client by environment: the Play client only for PROD, a local client for all
  * others.
  */
-public final class InAppReviewFactory extends Lambda implements Function2<Scope, ParametersHolder, Database> {
+public final class InAppReviewFactory extends Lambda<ReviewManager> implements Function2<Scope, ParametersHolder, ReviewManager> {
 
     public static final app.di2.InAppReviewFactory INSTANCE;
 
@@ -32,21 +30,20 @@ public final class InAppReviewFactory extends Lambda implements Function2<Scope,
         super(2);
     }
 
-    public Database invoke(Scope $this$single, ParametersHolder it) {
-        KClassFactory classFactory = Reflection.factory;
-        AppConfigProvider config = (AppConfigProvider)$this$single.get(classFactory.getKotlinClass(AppConfigProvider.class), null, null);
-        Database reviewManager;
+    public ReviewManager invoke(Scope $this$single, ParametersHolder it) {
+        AppConfigProvider config = (AppConfigProvider)$this$single.get(Reflection.getOrCreateKotlinClass(AppConfigProvider.class), null, null);
+        ReviewManager reviewManager;
         if (config.environment == AppEnvironment.PROD) {
-            Context context = (Context)$this$single.get(classFactory.getKotlinClass(Context.class), null, null);
+            Context context = (Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             // Prefers the application context so the client does not hold a shorter-lived context;
             // falls back to the given one when it is null.
             Context applicationContext = context.getApplicationContext();
             Context reviewContext = applicationContext != null ? applicationContext : context;
-            reviewManager = new com.google.android.play.core.review.b_2(new ReviewContext(reviewContext));
+            reviewManager = ReviewManagerFactory.create(reviewContext);
         } else {
             // Non-PROD builds use the context exactly as resolved, without the application-context
             // swap.
-            reviewManager = new LocalReviewClient((Context)$this$single.get(classFactory.getKotlinClass(Context.class), null, null));
+            reviewManager = new FakeReviewManager((Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
         }
         return reviewManager;
     }

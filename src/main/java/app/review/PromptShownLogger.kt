@@ -1,7 +1,6 @@
 package app.review
 
-import app.dialog2.logEvent
-import zo.AnalyticsManager
+import app.analytics.AnalyticsManager
 
 class PromptShownLogger(
     private val analyticsManager: AnalyticsManager

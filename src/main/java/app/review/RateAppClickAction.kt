@@ -2,8 +2,7 @@ package app.review
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.dialog2.logEvent
-import zo.AnalyticsManager
+import app.analytics.AnalyticsManager
 
 class RateAppClickAction(
     private val coroutineScope: CoroutineScope,

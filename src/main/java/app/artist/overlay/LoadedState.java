@@ -73,6 +73,6 @@ public final class LoadedState implements EventState {
         sb.append(", showings=");
         sb.append(this.showings);
         sb.append(", relatedEvents=");
-        return l4.g_2.s(sb, this.relatedEvents, ")");
+        return sb.append(this.relatedEvents).append(")").toString();
     }
 }

@@ -3,8 +3,10 @@ package app.artist.overlay
 import android.text.format.DateUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.device.ErrorReporter
+import client.ClientProvider
+import config.ExceptionReporter
 import app.event.model.Event2
+import app.event.model.Ticket2
 import app.events.FeedItemMapper
 import app.events.LikedEventsStore
 import app.review.ReviewManager
@@ -33,10 +35,10 @@ class ShowtimesViewModel(
     private val mapper: FeedItemMapper,
     private val detailSource: TimetableRepository,
     private val preferences: ReviewManager,
-    private val errorHandler: ErrorReporter
+    private val errorHandler: ExceptionReporter
 ) : ViewModel() {
 
-    private val state = MutableStateFlow<EventState>(EventState.Loading)
+    private val state = MutableStateFlow<EventState>(LoadingState)
     val viewState: StateFlow<EventState> = state
 
     private val effects = MutableSharedFlow<ShowReviewPrompt>()
@@ -79,24 +81,24 @@ class ShowtimesViewModel(
                 normalizedLink = event.fallbackLink()?.takeIf { it.isNotBlank() }
             }
 
-            val premiumOptions = event.tickets?.tickets
+            val premiumOptions = (event.tickets?.tickets as List<Ticket2>?)
                 ?.filter { it.date == startSeconds }
                 ?.map {
                     PremiumSeatingOption(
-                        image = it.image?.urlThumb.orEmpty(),
-                        title = it.title.stripTags(),
-                        body = it.body,
-                        link = it.link,
-                        buttonLabel = it.buttonLabel.stripTags()
+                        it.image?.urlThumb.orEmpty(),
+                        it.title.stripTags(),
+                        it.body,
+                        it.link,
+                        it.buttonLabel.stripTags()
                     )
                 }.orEmpty()
 
             ShowingItem(
-                date = dateText,
-                time = time,
-                eventTicketLink = eventLink,
-                showingTicketLink = normalizedLink,
-                premiumSeatingOptions = premiumOptions
+                dateText,
+                time,
+                eventLink,
+                normalizedLink,
+                premiumOptions
             )
         }
 
@@ -114,7 +116,7 @@ class ShowtimesViewModel(
         }
     }
 
-    private suspend fun relatedItems(event: Event2, likedIds: List<String>): List<UiItem> =
+    private suspend fun relatedItems(event: Event2, likedIds: List<String>): List<EventItem> =
         listSource.getEvents()
             .filter { otherEvent ->
                 val hasGenre = !otherEvent.genre.isNullOrBlank()
@@ -131,19 +133,19 @@ class ShowtimesViewModel(
         // An unknown id leaves the current state untouched, so the screen can stay in Loading.
         val event = listSource.getEvent(eventId) ?: return
         val likedIds = favorites.loadLikedEvents()
-        val eventItem = mapper.toEventItem(event, likedIds.contains(eventId))
-        state.value = EventState.Loaded(
-            eventItem = eventItem,
-            timetable = fetchEvent(eventItem),
-            showings = buildShowings(event),
-            relatedItems = relatedItems(event, likedIds)
+        val eventItem = mapper.toUiItem(event, likedIds.contains(eventId))
+        state.value = LoadedState(
+            eventItem,
+            fetchEvent(eventItem),
+            ArrayList(buildShowings(event)),
+            relatedItems(event, likedIds)
         )
     }
 
     private suspend fun toggleFavorite(id: String) {
         // Favorites can only be toggled once an event is loaded; the reload uses the loaded
         // event's id, not the toggled id.
-        val current = state.value as? EventState.Loaded ?: return
+        val current = state.value as? LoadedState ?: return
         val stored = favorites.loadLikedEvents().toMutableList()
 
         // Only adding a favorite can trigger the review prompt; removing one never does.

@@ -1,0 +1,17 @@
+package app.artist.overlay
+
+/** What the overlay asks of ShowtimesViewModel. */
+sealed interface ArtistAction {
+    /** Asks again whether the review prompt may show. */
+    data object Refresh : ArtistAction
+
+    data class LoadEvent(val id: String) : ArtistAction
+
+    data class ToggleFavorite(val id: String) : ArtistAction
+}
+
+/** Sent by ShowtimesViewModel when the in-app review prompt should show. */
+data object ShowReviewPrompt
+
+/** The overlay before its event has loaded. */
+data object LoadingState : EventState

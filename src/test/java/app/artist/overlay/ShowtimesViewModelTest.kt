@@ -1,0 +1,154 @@
+package app.artist.overlay
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.account.SettingsStore
+import app.api.EventFeedApi
+import app.api.VenueShowApi
+import app.events.FeedItemMapper
+import app.events.LikedEventsStore
+import app.review.ReviewManager
+import app.schedule.EventRepository
+import app.schedule.TimetableRepository
+import client.ClientProvider
+import com.google.android.play.core.review.testing.FakeReviewManager
+import config.AppServers
+import config.ExceptionReporter
+import eventcache.EventsCache
+import eventmodel.EventItem
+import eventmodel.PremiumSeatingOption
+import eventmodel.ShowingItem
+import java.time.Duration
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.serialization.json.Json
+import network.NetworkInfo
+import okhttp3.MediaType.Companion.toMediaType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import stubs.server.AppApi
+import stubs.server.StubServer
+
+/** J8: the overlay's event as Koin builds ShowtimesViewModel (case 15), from the events and shop APIs on loopback. */
+@RunWith(RobolectricTestRunner::class)
+class ShowtimesViewModelTest {
+    private lateinit var server: StubServer
+    private lateinit var viewModel: ShowtimesViewModel
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val reported = mutableListOf<Throwable>()
+    private val prompts = mutableListOf<ShowReviewPrompt>()
+    private val scope = MainScope()
+
+    private inline fun <reified T> api(base: String): T {
+        val json = Json { ignoreUnknownKeys = true; isLenient = true }
+        return Retrofit.Builder()
+            .baseUrl(AppServers.url(base))
+            .addConverterFactory(json.asConverterFactory("application/json; charset=UTF8".toMediaType()))
+            .build()
+            .create(T::class.java)
+    }
+
+    @Before
+    fun setUp() {
+        server = AppApi.start()
+        val feed = api<EventFeedApi>("https://www.venue.example/api/v2/")
+        val clientProvider = ClientProvider(context)
+        viewModel = ShowtimesViewModel(
+            LikedEventsStore(context),
+            EventRepository(feed, EventsCache(context, NetworkInfo(context))),
+            clientProvider,
+            FeedItemMapper(clientProvider),
+            TimetableRepository(api<VenueShowApi>("https://shop.venue.example/")),
+            ReviewManager(FakeReviewManager(context), SettingsStore(context)),
+            object : ExceptionReporter {
+                override fun reportError(error: Throwable) {
+                    reported += error
+                }
+            },
+        )
+        viewModel.reviewEffects.onEach { prompts += it }.launchIn(scope)
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        server.close()
+        System.clearProperty(AppServers.PROPERTY)
+    }
+
+    private fun awaitLoaded(check: (LoadedState) -> Boolean = { true }): LoadedState {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            val state = viewModel.viewState.value
+            if (state is LoadedState && check(state)) return state
+            Thread.sleep(10)
+        }
+        throw AssertionError("never loaded as expected; last: " + viewModel.viewState.value)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun LoadedState.showingItems() = showings as List<ShowingItem>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun LoadedState.related() = (relatedEvents as List<EventItem>).map { it.id }
+
+    @Test
+    fun anEventLoadsWithItsShowingsPremiumSeatingAndRelatedShowsOfItsGenre() {
+        viewModel.dispatch(ArtistAction.LoadEvent("ev-101"))
+        val loaded = awaitLoaded()
+        assertEquals("ev-101", loaded.eventItem.id)
+        val showing = loaded.showingItems().single()
+        assertEquals("https://tickets.venue.example/sh-1011", showing.ticketsId)
+        // Related: same genre, not itself; events without a genre never count.
+        assertEquals(listOf("ev-104"), loaded.related())
+        // No shop show id: no merch promotion and nothing to report.
+        assertNull(loaded.merchEventItem)
+        assertTrue(reported.isEmpty())
+    }
+
+    @Test
+    fun premiumSeatingIsMatchedToItsShowingAndAFailedShopFetchLeavesTheRestLoaded() {
+        viewModel.dispatch(ArtistAction.LoadEvent("ev-102"))
+        val loaded = awaitLoaded()
+        @Suppress("UNCHECKED_CAST")
+        val seats = loaded.showingItems().single().premiumSeats as List<PremiumSeatingOption>
+        assertEquals(listOf("Stand seats"), seats.map { it.title })
+        assertEquals("https://tickets.venue.example/ev-102/stand", seats.single().ticketsUrl)
+        // The shop has no show 4412: reported, and the overlay loads without a promotion.
+        assertNull(loaded.merchEventItem)
+        assertEquals(1, reported.size)
+        assertTrue(loaded.related().isEmpty())
+    }
+
+    @Test
+    fun aNewLikeAsksForTheReviewPromptAndAnUnlikeDoesNot() {
+        viewModel.dispatch(ArtistAction.LoadEvent("ev-101"))
+        awaitLoaded()
+        viewModel.dispatch(ArtistAction.ToggleFavorite("ev-101"))
+        awaitLoaded { it.eventItem.isLiked }
+        val end = System.currentTimeMillis() + 5_000
+        while (prompts.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        assertEquals(1, prompts.size)
+        viewModel.dispatch(ArtistAction.ToggleFavorite("ev-101"))
+        awaitLoaded { !it.eventItem.isLiked }
+        // Past the 200 ms pause before a prompt.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(1, prompts.size)
+    }
+}
