@@ -36,7 +36,7 @@ import app.effects.TabSelectedEvent
 import app.effects.collectAsEffect
 import app.feed.CustomTabLauncher
 import app.schedule.EventRepository
-import app.ticketmaster.LocalTicketmasterManager
+import app.ticketmaster.ManagerHolder.managerProvider as LocalTicketmasterManager
 import app.ticketmaster.TicketmasterManager
 import cafe.adriel.voyager.navigator.tab.CurrentTab
 import cafe.adriel.voyager.navigator.tab.TabNavigator

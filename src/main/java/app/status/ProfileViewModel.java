@@ -1,32 +1,35 @@
 package app.status;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
 import app.schedule.ApiClient;
 
-import p6.ViewModel;
-import p6.ViewModelKt;
+import config.ExceptionReporter;
 
-import u10.e0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import x10.l_2;
-import x10.m1_2;
-import x10.s0_2;
-
-import zo.ExceptionReporter;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ProfileViewModel extends ViewModel {
     public final ApiClient repository;
     public final ExceptionReporter settings;
-    public final m1_2 stateFlow;
-    public final s0_2 visibleState;
+    public final MutableStateFlow<Boolean> stateFlow;
+    public final StateFlow<Boolean> visibleState;
 
     public ProfileViewModel(ApiClient repository, ExceptionReporter settings) {
         this.repository = repository;
         this.settings = settings;
         // Starts at null, and TicketsScreen shows only a themed background until the value becomes
         // true or false.
-        m1_2 flow = l_2.b(null);
+        MutableStateFlow<Boolean> flow = StateFlowKt.MutableStateFlow(null);
         this.stateFlow = flow;
-        this.visibleState = new s0_2(flow);
-        e0_2.z(ViewModelKt.k(this), null, null, new ReloadStatusAction(this, null), 3);
+        this.visibleState = FlowKt.asStateFlow(flow);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReloadStatusAction(this).invoke(continuation));
     }
 }

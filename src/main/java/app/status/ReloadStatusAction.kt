@@ -5,13 +5,13 @@ class ReloadStatusAction(
 ) {
     suspend operator fun invoke() {
         try {
-            val config = viewModel.mapConfigSource.config.value
-            viewModel.flagState.value = config.useTicketmasterNativeSdk.value
+            val config = viewModel.repository.config.value
+            viewModel.stateFlow.value = config.useTicketmasterNativeSdk.value as Boolean?
         } catch (e: Exception) {
-            viewModel.errorReporter.reportError(e)
+            viewModel.settings.reportError(e)
             // On any failure the error is reported and the flag falls back to true rather than
             // keeping its old value.
-            viewModel.flagState.value = true
+            viewModel.stateFlow.value = true
         }
     }
 }

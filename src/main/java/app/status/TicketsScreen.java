@@ -47,7 +47,7 @@ import app.toolbar.ToolbarKt;
 
 import ui.theme.LocalConcertoColours;
 
-public final class TicketsScreen implements mb.a_2 {
+public final class TicketsScreen implements cafe.adriel.voyager.core.screen.Screen {
     public static final int $stable = 0;
     /**
      * Computed once per screen instance, so getKey returns the same string on every call.

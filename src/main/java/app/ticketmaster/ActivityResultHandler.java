@@ -27,7 +27,7 @@ public final class ActivityResultHandler extends Lambda implements Function1 {
     public final void invoke(ActivityResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK; any other code, cancel included, leaves the user logged out.
-        this.loggedInState.setValue(result.d == -1 ? LoginState.LOGGED_IN : LoginState.LOGGED_OUT);
+        this.loggedInState.setValue(result.getResultCode() == -1 ? LoginState.LOGGED_IN : LoginState.LOGGED_OUT);
     }
 
     public ActivityResultHandler(MutableState mutableState) {

@@ -1,8 +1,8 @@
 package app.ticketmaster;
 
-import bz.j0_2;
-
 import com.dranotix.authenticationsdk.AuthSource;
+
+import kotlin.enums.EnumEntries;
 
 /**
  * Entries of {@link AuthSource}.
@@ -12,5 +12,5 @@ public abstract class AuthSources {
      * Built once when the class loads from the enum values array, so entries follow declaration
      * order.
      */
-    public static final my.b_2 authSources = j0_2.z(AuthSource.values());
+    public static final EnumEntries<AuthSource> authSources = AuthSource.getEntries();
 }

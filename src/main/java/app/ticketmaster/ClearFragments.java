@@ -3,8 +3,9 @@ package app.ticketmaster;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import h.l0_2;
-import h.m0_2;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Iterator;
 import java.util.List;
@@ -13,8 +14,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-
-import x5.p0_2;
 
 /**
  * Runs as a purchase callback; each call clears every fragment the manager's activity holds at
@@ -43,11 +42,11 @@ public final class ClearFragments extends Lambda implements Function0 {
             FragmentManager supportFragmentManager = ticketmasterManager.fragmentActivity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
             // A separate transaction is begun for each fragment.
-            p0_2 beginTransaction = supportFragmentManager.beginTransaction();
-            beginTransaction.h(fragment);
-            beginTransaction.f();
-            m0_2 theme = new m0_2(0, 0, 2, l0_2.INSTANCE);
-            h.p_2.a(ticketmasterManager.fragmentActivity, theme);
+            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+            beginTransaction.remove(fragment);
+            beginTransaction.commitNow();
+            SystemBarStyle theme = SystemBarStyle.Companion.dark(0);
+            EdgeToEdge.enable(ticketmasterManager.fragmentActivity, theme);
         }
     }
 

@@ -1,8 +1,8 @@
 package app.ticketmaster;
 
-import core.Unit;
+import kotlin.Unit;
 
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Zero-argument wrapper around the sign-in callback so it can be remembered as a stable button
  * action.
  */
-public final class ClickAction extends LambdaBase implements Function0 {
+public final class ClickAction extends Lambda implements Function0 {
     final Function0<Unit> onClick;
 
     public ClickAction(Function0<Unit> onClick) {

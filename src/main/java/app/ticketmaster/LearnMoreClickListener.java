@@ -2,21 +2,20 @@ package app.ticketmaster;
 
 import androidx.compose.ui.text.AnnotatedString;
 
-import collection.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
-import text.TextAnnotation;
 
 /**
  * Click handler for the card's body text: maps a character offset to a "Learn More" annotation and
  * forwards its item.
  */
-public final class LearnMoreClickListener extends LambdaBase implements Function1 {
+public final class LearnMoreClickListener extends Lambda implements Function1 {
     final AnnotatedString annotatedString;
     final Function1<String, Unit> onLearnMoreClick;
 
@@ -35,9 +34,9 @@ public final class LearnMoreClickListener extends LambdaBase implements Function
     public final void invoke(int offset) {
         // Queries annotations spanning just the clicked offset; clicks outside any such annotation
         // find none and do nothing.
-        TextAnnotation annotation = (TextAnnotation) CollectionUtils.firstOrNull(this.annotatedString.c(offset, offset, "Learn More"));
+        AnnotatedString.Range<String> annotation = CollectionsKt.firstOrNull(this.annotatedString.getStringAnnotations("Learn More", offset, offset));
         if (annotation != null) {
-            this.onLearnMoreClick.invoke(annotation.item);
+            this.onLearnMoreClick.invoke(annotation.getItem());
         }
     }
 }

@@ -2,13 +2,14 @@ package app.ticketmaster
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
-import i.m_2
 
 class LoginIntentAction(
     private val context: Context,
-    private val result: m_2,
+    private val result: ActivityResultLauncher<Intent>,
 ) : () -> Unit {
     /**
      * Does nothing unless the context is an Activity, the SDK is initialized and a login intent
@@ -20,6 +21,6 @@ class LoginIntentAction(
         val auth: TMAuthentication = TicketsSDKSingleton.getTMAuthentication() ?: return
         val intent = auth.getLoginIntent(activity) ?: return
         // Hands the intent to the launcher so the login result comes back through it.
-        result.a(intent)
+        result.launch(intent)
     }
 }

@@ -1,10 +1,11 @@
 package app.ticketmaster;
 
-import k1.a0_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class ManagerHolder {
     /**
      * Starts with NoManagerProvider, whose invoke always throws IllegalStateException.
      */
-    public static final a0_2 managerProvider = new a0_2(NoManagerProvider.INSTANCE);
+    public static final ProvidableCompositionLocal<TicketmasterManager> managerProvider = CompositionLocalKt.staticCompositionLocalOf(NoManagerProvider.INSTANCE);
 }

@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import k0.w_2;
+import androidx.compose.foundation.layout.BoxScope;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +19,7 @@ public final class OpenUrlAction extends Lambda implements Function1 {
     /**
      * boxScope is stored but not read by invoke.
      */
-    final w_2 boxScope;
+    final BoxScope boxScope;
     final Context context;
 
     @Override // kotlin.jvm.functions.Function1
@@ -39,13 +40,12 @@ public final class OpenUrlAction extends Lambda implements Function1 {
             context.startActivity(intent);
             // The result wrapper is built and discarded; it only gives success and failure the
             // same shape.
-            fy.t_2.constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
-            fy.t_2.constructor_impl(fd.d_2.r(th));
+            ResultKt.createFailure(th);
         }
     }
 
-    public OpenUrlAction(w_2 w_2Var, Context context) {
+    public OpenUrlAction(BoxScope w_2Var, Context context) {
         super(1);
         this.boxScope = w_2Var;
         this.context = context;

@@ -1,8 +1,8 @@
 package app.ticketmaster
 
-import d2.q0_2
-import d2.u_2
-import fd.e_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.view.WindowCompat
 
 class PurchaseViewTracker(
     private val manager: TicketmasterManager,
@@ -11,11 +11,11 @@ class PurchaseViewTracker(
 ) {
     suspend fun track() {
         // Window styling runs before logging, on the manager's current activity.
-        e_2.W(manager.activity.window, true)
-        manager.activity.window.statusBarColor =
-            q0_2.F(u_2.b)
+        WindowCompat.setDecorFitsSystemWindows(manager.fragmentActivity.window, true)
+        manager.fragmentActivity.window.statusBarColor =
+            Color.Black.toArgb()
 
-        manager.analytics.logEvent(
+        manager.analyticsManager.logEvent(
             "tickets purchase view",
             mapOf(
                 "eventId" to eventTMId,

@@ -7,15 +7,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import services.ExceptionReporter;
+import config.ExceptionReporter;
 
 /**
- * Bound reference to reportException on the given reporter, passed in as the purchase error
+ * Bound reference to reportError on the given reporter, passed in as the purchase error
  * callback.
  */
 public final class ReportExceptionFunction extends FunctionReferenceImpl implements Function1 {
     public ReportExceptionFunction(Object obj) {
-        super(1, obj, ExceptionReporter.class, "reportException", "reportException(Ljava/lang/Throwable;)V", 0);
+        super(1, obj, ExceptionReporter.class, "reportError", "reportError(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -29,6 +29,6 @@ public final class ReportExceptionFunction extends FunctionReferenceImpl impleme
      */
     public final void invoke(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "p0");
-        ((ErrorReporter) ((ExceptionReporter) this.receiver)).reportException(throwable);
+        ((ErrorReporter) ((ExceptionReporter) this.receiver)).reportError(throwable);
     }
 }

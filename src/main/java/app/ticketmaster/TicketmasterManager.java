@@ -6,42 +6,43 @@ import android.transition.TransitionInflater;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.analytics.AnalyticsManager;
+
 import callbacks.PurchaseCallbacks;
 
 import com.dranotix.authenticationsdk.TMXDeploymentRegion;
+import com.dranotix.discoveryapi.enums.TMEnvironment;
 import com.dranotix.discoveryapi.enums.TMMarketDomain;
 import com.dranotix.foundation.entity.TMAuthenticationParams;
 import com.dranotix.purchase.TMPurchase;
 import com.dranotix.purchase.TMPurchaseFragmentFactory;
 import com.dranotix.purchase.TMPurchaseWebsiteConfiguration;
 
-import d2.q0_2;
-import d2.u_2;
+import config.ExceptionReporter;
+import config.TicketsConfig;
 
-import app.dispatch.TaskRunner;
-
-import java.util.ArrayList;
-
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import services.AnalyticsManager;
-import services.ExceptionReporter;
-import services.PurchaseConfig;
-
-import x5.p0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * purchaseConfig is not checked in the constructor, yet launchPurchase reads it, so it must be
  * non-null before any launch.
  */
 public final class TicketmasterManager {
-    public final PurchaseConfig configProvider;
+    public final TicketsConfig configProvider;
     public final FragmentActivity fragmentActivity;
     public final ExceptionReporter exceptionReporter;
     public final AnalyticsManager analyticsManager;
 
-    public TicketmasterManager(PurchaseConfig purchaseConfig, FragmentActivity fragmentActivity, ExceptionReporter exceptionReporter, AnalyticsManager analyticsManager) {
+    public TicketmasterManager(TicketsConfig purchaseConfig, FragmentActivity fragmentActivity, ExceptionReporter exceptionReporter, AnalyticsManager analyticsManager) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
         Intrinsics.checkNotNullParameter(exceptionReporter, "exceptionReporter");
         Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
@@ -59,41 +60,27 @@ public final class TicketmasterManager {
         Intrinsics.checkNotNullParameter(eventTMId, "eventTMId");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         TMPurchaseFragmentFactory tmPurchaseFragmentFactory = new TMPurchaseFragmentFactory(
-            new PurchaseCallbacks(24, new ClearFragments(this), new ReportExceptionFunction(this.exceptionReporter)),
-            null,
-            null,
-            null,
-            null,
-            null,
-            62,
-            null);
+            new PurchaseCallbacks(new ClearFragments(this), new ReportExceptionFunction(this.exceptionReporter)));
         FragmentActivity fragmentActivity = this.fragmentActivity;
         fragmentActivity.getSupportFragmentManager().setFragmentFactory(tmPurchaseFragmentFactory);
-        PurchaseConfig purchaseConfig = this.configProvider;
+        TicketsConfig purchaseConfig = this.configProvider;
         // The API key and client name come from providers called on every launch, so each launch
         // reads current values; the client name is read twice.
-        TMPurchase tmPurchase = new TMPurchase((String) purchaseConfig.apiKeyProvider.invoke(), null,
-            false,
-            false,
-            false,
-            Integer.valueOf(q0_2.F(u_2.b)),
-            30,
-            null);
-        Function0 clientNameProvider = purchaseConfig.clientNameProvider;
+        TMPurchase tmPurchase = new TMPurchase(purchaseConfig.apiKey.invoke(), TMEnvironment.Production,
+            android.graphics.Color.BLACK);
+        Function0<String> clientNameProvider = purchaseConfig.clientName;
         Bundle purchaseBundle = tmPurchase.getPurchaseBundle(
             new TMPurchaseWebsiteConfiguration(
                 eventTMId,
                 TMMarketDomain.CA,
-                false, false, false, false, false, false, null, (String) clientNameProvider.invoke(), null,
+                false, false, false, false, false, false, MapsKt.emptyMap(), clientNameProvider.invoke(), null,
                 "CFC_SBA_APP_ANDROID_LINK",
-                null, null, null,
-                30204, null),
+                null, null, null),
             new TMAuthenticationParams(
                 tmPurchase.getApiKey(),
                 (String) clientNameProvider.invoke(),
                 TMXDeploymentRegion.US.INSTANCE,
-                null, null, null, null, null, null, null, null, null,
-                4088, null)
+                null, null, null, null, null, null, null, null, null)
         );
         ClassLoader classLoader = fragmentActivity.getClassLoader();
         Intrinsics.checkNotNullExpressionValue(classLoader, "getClassLoader(...)");
@@ -103,19 +90,11 @@ public final class TicketmasterManager {
         instantiatePurchase.setArguments(purchaseBundle);
         instantiatePurchase.setEnterTransition(TransitionInflater.from(fragmentActivity).inflateTransition(android.R.transition.slide_right));
         instantiatePurchase.setExitTransition(TransitionInflater.from(fragmentActivity).inflateTransition(android.R.transition.slide_right));
-        p0_2 beginTransaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
-        beginTransaction.i(android.R.id.content, instantiatePurchase, null);
-        TaskRunner runner = new TaskRunner(this, 5, eventTMId, eventName);
-        // Run the task once the transaction has been committed.
-        if (beginTransaction.g) {
-            throw new IllegalStateException("This transaction is already being added to the back stack");
-        }
-        beginTransaction.h = false;
-        // The runner list is created on first use.
-        if (beginTransaction.q == null) {
-            beginTransaction.q = new ArrayList<>();
-        }
-        beginTransaction.q.add(runner);
-        beginTransaction.d();
+        FragmentTransaction beginTransaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(android.R.id.content, instantiatePurchase, null);
+        // Run the tracker once the transaction has been committed.
+        beginTransaction.runOnCommit(() -> BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragmentActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (scope, continuation) -> new PurchaseViewTracker(this, eventTMId, eventName).track(continuation)));
+        beginTransaction.commit();
     }
 }

@@ -1,20 +1,21 @@
 package app.ticketmaster
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.ticketmaster.AuthSources.authSources
 import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
 import com.dranotix.authenticationsdk.TMXDeploymentRegion
 import com.dranotix.tickets.ticketssdk.TicketsColors
 import com.dranotix.tickets.ticketssdk.TicketsSDKClient
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
-import k1.MutableState
+import config.TicketsConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import zo.TicketmasterConfig
 
 class TicketsSdkInitializer(
     private val lifecycleScope: CoroutineScope,
-    private val ticketmasterConfig: TicketmasterConfig,
+    private val ticketmasterConfig: TicketsConfig,
     private val authColors: TMAuthentication.ColorTheme,
     private val context: Context,
     private val ticketsColors: TicketsColors,
@@ -42,7 +43,7 @@ class TicketsSdkInitializer(
                 .build(context)
             // Stored globally before the token check so other screens, such as the login action,
             // can reach the authentication client.
-            TicketsSDKSingleton.ticketsSdkClient = ticketsSdk
+            TicketsSDKSingleton.setTicketsSdkClient(ticketsSdk)
 
             val userAccessTokens =
                 authSources
