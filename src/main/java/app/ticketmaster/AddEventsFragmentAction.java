@@ -2,6 +2,7 @@ package app.ticketmaster;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dranotix.tickets.eventlist.EventsContainerFragment;
 
@@ -9,8 +10,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-
-import x5.p0_2;
 
 /**
  * function lambda class used in "TicketsScreen.eventsContainer"
@@ -39,11 +38,11 @@ public final class AddEventsFragmentAction extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         int i = this.viewId;
         EventsContainerFragment eventsContainerFragment = this.fragment;
-        p0_2 p0VarBeginTransaction = supportFragmentManager.beginTransaction();
+        FragmentTransaction p0VarBeginTransaction = supportFragmentManager.beginTransaction();
         // The null tag means the fragment cannot be looked up by tag and is reached only through
         // the held reference.
-        p0VarBeginTransaction.i(i, eventsContainerFragment, null);
-        p0VarBeginTransaction.f();
+        p0VarBeginTransaction.replace(i, eventsContainerFragment, null);
+        p0VarBeginTransaction.commitNow();
     }
 
     public AddEventsFragmentAction(FragmentActivity fragmentActivity, int i, EventsContainerFragment eventsContainerFragment) {

@@ -2,6 +2,7 @@ package app.ticketmaster;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dranotix.tickets.eventlist.EventsContainerFragment;
 
@@ -9,8 +10,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-
-import x5.p0_2;
 
 /**
  * function lambda class used in "TicketsScreen.eventsContainer"
@@ -37,11 +36,11 @@ public final class RemoveEventsFragmentAction extends Lambda implements Function
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         EventsContainerFragment eventsContainerFragment = this.fragment;
-        p0_2 p0VarBeginTransaction = supportFragmentManager.beginTransaction();
+        FragmentTransaction p0VarBeginTransaction = supportFragmentManager.beginTransaction();
         // The same fragment instance is later added back by AddEventsFragmentAction, so it must
         // not be replaced between pause and resume.
-        p0VarBeginTransaction.h(eventsContainerFragment);
-        p0VarBeginTransaction.f();
+        p0VarBeginTransaction.remove(eventsContainerFragment);
+        p0VarBeginTransaction.commitNow();
     }
 
     public RemoveEventsFragmentAction(FragmentActivity fragmentActivity, EventsContainerFragment eventsContainerFragment) {

@@ -2,13 +2,13 @@ package app.ticketmaster;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.TestTagKt;
 
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton;
-
-import k0.l2_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,7 @@ public final class TopAppBarActions extends Lambda implements Function3 {
 
     @Override // kotlin.jvm.functions.Function3
     public Object invoke(Object obj, Object obj2, Object obj3) {
-        invoke((l2_2) obj, (Composer) obj2, ((Number) obj3).intValue());
+        invoke((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
         return Unit.INSTANCE;
     }
 
@@ -38,16 +38,16 @@ public final class TopAppBarActions extends Lambda implements Function3 {
      * The receiver is checked for null because the actions run as an extension on the top bar
      * scope.
      */
-    public final void invoke(l2_2 MosaicTopAppBar, Composer composer, int i) {
+    public final void invoke(RowScope MosaicTopAppBar, Composer composer, int i) {
         Intrinsics.checkNotNullParameter(MosaicTopAppBar, "$this$MosaicTopAppBar");
         // 81 covers the mask's force bit and the receiver's "same" bits; 16 means unchanged, so
         // drawing is skipped only when nothing changed.
-        if ((i & 81) == 16 && composer.q()) {
-            composer.z();
+        if ((i & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else if (((LoginState) this.loggedInState.getValue()) == LoginState.LOGGED_IN) {
             // The test tag names the button for UI tests and analytics; a new SignOutAction is
             // made on every composition.
-            UiUtils.IconButton(k2_2.m(), 0L, 0L, wy.a_2.z(Modifier.Companion, "[SBA] Tickets Sign Out"), new SignOutAction(this.context, this.loggedInState), composer, 0, 6);
+            UiUtils.IconButton(k2_2.m(), 0L, 0L, TestTagKt.testTag(Modifier.Companion, "[SBA] Tickets Sign Out"), new SignOutAction(this.context, this.loggedInState), composer, 0, 6);
         }
     }
 
