@@ -1,6 +1,7 @@
 package app.ticketmaster;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
@@ -31,7 +32,7 @@ public final class EventsContainerLambda extends Lambda implements Function2 {
      * as unchanged.
      */
     public final void invoke(Composer composer, int i) {
-        TicketsScreen.eventsContainer(this.modifier, composer, k1.s_2.F(this.changed | 1), this.defaultMask);
+        TicketsScreen.eventsContainer(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultMask);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.ticketmaster;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +31,7 @@ public final class LoginContentLambda extends Lambda implements Function2 {
     public final void invoke(Composer composer, int i) {
         // Bit 0 of the changed mask is forced on so the replayed call is treated as a forced
         // recomposition, for example changed 0 becomes 1.
-        LoginContent.showLoginContent(this.clientName, this.showBodyMessage, this.landingPageNameAndVersion, this.onLearnMoreClick, this.onClick, composer, k1.s_2.F(this.changed | 1), this.defaultMask);
+        LoginContent.showLoginContent(this.clientName, this.showBodyMessage, this.landingPageNameAndVersion, this.onLearnMoreClick, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultMask);
     }
 
     @Override // kotlin.jvm.functions.Function2

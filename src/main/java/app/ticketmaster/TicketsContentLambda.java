@@ -1,6 +1,7 @@
 package app.ticketmaster;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -24,7 +25,7 @@ public final class TicketsContentLambda extends Lambda implements Function2 {
 
     public final void invoke(Composer composer, int i) {
         // The forced bit 0 makes a restart recompose the whole tickets screen.
-        TicketsScreen.ticketsContent(composer, k1.s_2.F(this.changed | 1));
+        TicketsScreen.ticketsContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
     }
 
     public TicketsContentLambda(int i) {
