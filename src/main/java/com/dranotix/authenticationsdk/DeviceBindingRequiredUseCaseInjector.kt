@@ -1,6 +1,7 @@
 package com.dranotix.authenticationsdk
 
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.devicebindingrequired.DeviceBindingRequiredUseCase
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -17,6 +18,7 @@ internal class DeviceBindingRequiredUseCaseInjector(
 ) : () -> DeviceBindingRequiredUseCase {
 
     // Resolves from the component's own scope when it has one, else from the root scope
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): DeviceBindingRequiredUseCase {
         // KoinScopeComponent can only be recognised at runtime, which makes the type check needed
         // here.

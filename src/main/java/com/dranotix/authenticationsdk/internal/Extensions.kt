@@ -32,7 +32,7 @@ fun Bundle.bundleFromMap(map: Map<String, Any>) {
  *
  * @param map the values you want to add to your intent.
  */
-fun Intent.bundleFromMap(map: Map<String, Any>) {
+fun Intent.bundleFromMap(map: Map<String, Any?>) {
     // mapKeys is used only to visit each entry; its resulting map is discarded. Double values are
     // not handled here, unlike the Bundle variant, so they are dropped.
     map.mapKeys {

@@ -11,7 +11,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 
-class SportXRAuthenticator(
+internal class SportXRAuthenticator(
     private val coroutineScope: CoroutineScope,
     private val configuration: TMApigeeConfig,
     private val refreshTokenContainer: RefreshTokenContainer,

@@ -42,7 +42,7 @@ internal interface FederatedLoginRepository {
                     service = source.toString()
                 )
             )
-            val headers = headersBuilder.build(source.toString(), "", tag = "FederatedLoginRepository.Impl")
+            val headers = headersBuilder.build(source.toString(), "", from = "FederatedLoginRepository.Impl")
 
             return try {
                 val result = service.fetchToken(headers, list)

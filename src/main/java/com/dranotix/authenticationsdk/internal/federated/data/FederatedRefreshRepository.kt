@@ -23,7 +23,7 @@ internal interface FederatedRefreshRepository {
         suspend fun refresh(@Body body: RequestBody, @Url url: String): FederatedLoginResponse?
     }
 
-    internal class Impl(
+    class Impl(
         private val authRepository: AuthRepository,
         private val apiKey: String,
         private val service: Service
@@ -40,13 +40,12 @@ internal interface FederatedRefreshRepository {
             return try {
                 // The four parameters are joined into one form-style string. The map type allows
                 // null values.
-                val requestBody = buildUrlPath(
-                    mapOf<String, String?>(
+                val requestBody = mapOf<String, String?>(
                         "refresh_token" to refreshToken,
                         "grant_type" to "refresh_token",
                         "client_secret" to teamConsumerSecret,
                         "client_id" to teamConsumerKey
-                    ))
+                    ).buildUrlPath()
                 // Because the service uses @Url, this absolute address replaces the client's base
                 // URL for this call.
                 val response = service.refresh(

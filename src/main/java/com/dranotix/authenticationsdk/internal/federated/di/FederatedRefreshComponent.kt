@@ -31,6 +31,7 @@ internal interface FederatedRefreshComponent {
 
         companion object {
             @Provides
+            @JvmName("providesRefreshService\$AuthenticationSDK_productionRelease")
             internal fun providesRefreshService(retrofit: Retrofit): FederatedRefreshRepository.Service {
                 // The service proxy comes from the parent graph's Retrofit, sharing its base URL
                 // and client.

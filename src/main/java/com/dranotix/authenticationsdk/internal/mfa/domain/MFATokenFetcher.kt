@@ -7,6 +7,6 @@ internal class MFATokenFetcher(private val repository: MFATokenRepository) {
     /**
      * Passes straight through to the repository. Failures propagate to the caller.
      */
-    suspend fun fetchToken(language: String, memberId: String): String =
+    suspend fun fetchToken(language: String, memberId: String): String? =
         repository.fetchToken(language, memberId)
 }

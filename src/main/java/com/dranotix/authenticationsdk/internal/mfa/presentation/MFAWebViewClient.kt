@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.dranotix.authenticationsdk.MFAConfiguration
 import com.dranotix.authenticationsdk.internal.mfa.domain.MFAJSConfigurationInteractor
+import logging.TraceLoggerHolder
 
 internal class MFAWebViewClient(
     private val viewModel: MFAViewModel,
@@ -69,6 +70,11 @@ internal class MFAWebViewClient(
         super.onPageStarted(view, url, favicon)
         logLifecycle("onPageStarted")
     }
+
+    // Trace lines for the widget's callbacks and the page lifecycle.
+    private fun logAction(action: String) = TraceLoggerHolder.debug("MFA widget:", action)
+
+    private fun logLifecycle(event: String) = TraceLoggerHolder.debug("MFA page:", event)
 
     companion object {
         /**

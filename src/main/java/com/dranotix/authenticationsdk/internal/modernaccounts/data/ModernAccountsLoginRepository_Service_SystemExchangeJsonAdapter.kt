@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class ModernAccountsLoginRepository_Service_SystemExchangeJsonAdapter(moshi: Moshi) : JsonAdapter<ModernAccountsLoginRepository.Service.SystemExchange>() {
+internal class ModernAccountsLoginRepository_Service_SystemExchangeJsonAdapter(moshi: Moshi) : JsonAdapter<ModernAccountsLoginRepository.Service.SystemExchange>() {
     /**
      * The index of each name here is the branch number used in fromJson, so reordering these
      * strings requires renumbering the when branches.

@@ -25,7 +25,7 @@ internal class UrlQueryBuilder(
      * Example: path "/p" with {a=1, b=2} gives base + "/p?a=1&b=2". An empty map adds no '?'.
      * Pairs follow map iteration order, which is insertion order for buildParameters' map.
      */
-    internal fun appendConfigurationParameters(path: String, params: Map<String, String>): String {
+    internal fun appendConfigurationParameters(path: String, params: Map<String, String?>): String {
         val stringBuilder = StringBuilder(baseUrl(environment) + path)
         params.entries.forEachIndexed { index, entry ->
             if (index == 0)
@@ -39,7 +39,7 @@ internal class UrlQueryBuilder(
         return stringBuilder.toString()
     }
 
-    internal fun buildParameters(specificSchemeSuffix: String, modernAccountsData: ModernAccountsData, language: String): Map<String, String> {
+    internal fun buildParameters(specificSchemeSuffix: String, modernAccountsData: ModernAccountsData, language: String): Map<String, String?> {
         val parameters = mutableMapOf(
             "redirect_uri" to "${modernAccountsData.redirectScheme}://$specificSchemeSuffix",
             "response_type" to "code",

@@ -21,7 +21,7 @@ fun TMXDeploymentEnvironment.baseUrl(): String =
 /**
  * Values are joined raw, unescaped, in the map's iteration order, e.g. {a=1, b=2} gives "a=1&b=2".
  */
-fun Map<String, String>.buildUrlPath(): String =
+fun Map<String, String?>.buildUrlPath(): String =
     this.entries.foldIndexed("") { index, acc, entry ->
         "$acc${if (index > 0) "&" else ""}${entry.key}=${entry.value}"
     }

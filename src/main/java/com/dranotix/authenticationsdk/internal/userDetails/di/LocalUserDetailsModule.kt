@@ -14,6 +14,7 @@ interface LocalUserDetailsModule {
     companion object {
         @Provides
         @Reusable
+        @JvmName("providesUserDetailsLocalRepository\$AuthenticationSDK_productionRelease")
         internal fun providesUserDetailsLocalRepository(
             applicationContext: Context
         ): UserDetailsLocalRepository =
