@@ -1,6 +1,6 @@
 package io.rover.sdk.experiences.rich.compose.model.values
 
-import actions.SegueType
+import io.rover.sdk.experiences.rich.compose.model.values.SegueType
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -1,7 +1,7 @@
 package io.rover.sdk.experiences.rich.compose.model.values
 
-import actions.Action
-import actions.SegueType
+import io.rover.sdk.experiences.rich.compose.model.values.Action
+import io.rover.sdk.experiences.rich.compose.model.values.SegueType
 
 import com.squareup.moshi.JsonClass
 

@@ -1,6 +1,6 @@
 package io.rover.sdk.experiences.rich.compose.model.values
 
-import actions.Action
+import io.rover.sdk.experiences.rich.compose.model.values.Action
 
 import com.squareup.moshi.JsonClass
 
