@@ -1,7 +1,7 @@
 package app.venue;
 
 /**
- * Ordinal-to-case tables for switching on AmenityCategory and Level2; an entry of 0 matches no
+ * Ordinal-to-case tables for switching on Category2 and Level2; an entry of 0 matches no
  * case.
  */
 public abstract class EnumSwitchMaps {
@@ -9,31 +9,31 @@ public abstract class EnumSwitchMaps {
     public static final int[] $EnumSwitchMapping$1;
 
     static {
-        int[] iArr = new int[AmenityCategory.values().length];
+        int[] iArr = new int[Category2.values().length];
         // Each entry is guarded so a missing enum constant leaves its slot at 0 instead of
         // breaking class initialisation.
         try {
-            iArr[AmenityCategory.Restaurants.ordinal()] = 1;
+            iArr[Category2.RESTAURANTS.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            iArr[AmenityCategory.FoodAndDrink.ordinal()] = 2;
+            iArr[Category2.FOOD_AND_DRINK.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            iArr[AmenityCategory.VenueAccess.ordinal()] = 3;
+            iArr[Category2.ACCESSIBILITY.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            iArr[AmenityCategory.FanServices.ordinal()] = 4;
+            iArr[Category2.FAN_SERVICES.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            iArr[AmenityCategory.Washrooms.ordinal()] = 5;
+            iArr[Category2.WASHROOMS.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            iArr[AmenityCategory.Merchandise.ordinal()] = 6;
+            iArr[Category2.MERCHANDISE.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         $EnumSwitchMapping$0 = iArr;
