@@ -24,7 +24,7 @@ class BlurTransformation () {
       val scaledInput : Bitmap =
         Bitmap.createScaledBitmap(bitmap, (bitmap.width * scaleFactor).roundToInt(), (bitmap.height * scaleFactor).roundToInt(), false)
       // setPixels needs a mutable bitmap, so the blur writes into a mutable copy.
-      val out : Bitmap = scaledInput.copy(scaledInput.config, true)
+      val out : Bitmap = scaledInput.copy(scaledInput.config!!, true)
 
       // When no blur is produced this branch yields null, and the elvis operator below returns the
       // input bitmap.
