@@ -36,6 +36,7 @@ public final class R {
   }
 
   public static final class string {
+    public static int client_name_tm = 2131953013;
     public static int create_new_account = 2131951726;
     public static int email = 2131951755;
     public static int error_non_chrome_browser = 2131951760;
@@ -59,6 +60,7 @@ public final class R {
     public static int show_password = 2131952177;
     public static int sign_in = 2131952180;
     public static int sign_in_host_modern_accounts = 2131952181;
+    public static int tm_pin_error_internet_msg = 2131953014;
     public static int sign_in_team_modern_accounts = 2131952182;
     public static int sign_in_to_x = 2131952183;
     public static int sign_in_with_your_x_account = 2131952184;

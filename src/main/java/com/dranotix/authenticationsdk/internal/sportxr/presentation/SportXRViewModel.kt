@@ -4,11 +4,11 @@ import com.dranotix.authenticationsdk.AccessTokenData
 import com.dranotix.authenticationsdk.internal.sportxr.domain.SportXRTokenFetcher
 import com.dranotix.authenticationsdk.internal.sportxr.domain.SportXRUrlBuilder
 import com.dranotix.authenticationsdk.internal.sportxr.presentation.SportXRLoginUiStates.LoginScreen
-import k1.mutableStateOf
-import p6.ViewModel
-import p6.b1
-import p6.viewModelScope
-import u10.launch
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 internal class SportXRViewModel(
     private val sportXRUrlBuilder: SportXRUrlBuilder,
@@ -58,7 +58,7 @@ internal class SportXRViewModel(
                     uiState.copy(
                         finish = true,
                         accessTokenData = AccessTokenData(
-                            sportXrJwtAccessToken = authToken.accessToken
+                            sportXRAccessToken = authToken.accessToken
                         )
                     )
                 )
@@ -79,7 +79,7 @@ internal class SportXRViewModel(
     class Factory(
         private val sportXRUrlBuilder: SportXRUrlBuilder,
         private val tokenFetcher: SportXRTokenFetcher
-    ) : b1 {
+    ) : ViewModelProvider.Factory {
         /**
          * The cast is unchecked because this factory returns a SportXRViewModel whatever class is
          * requested.
