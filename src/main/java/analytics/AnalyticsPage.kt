@@ -7,6 +7,7 @@ import org.koin.compose.koinInject
 
 /** The pages logged as screen views, by the name analytics records them under. */
 enum class AnalyticsPage(val id: String) {
+    Home("Home"),
     ForYou("For You"),
     Settings("Settings"),
 }
