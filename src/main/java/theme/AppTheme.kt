@@ -52,6 +52,8 @@ class AppTypography(base: TextStyle) {
     @JvmField val bodyStyle = body
     @JvmField val label = base.copy(fontSize = 14.sp, fontWeight = FontWeight.Medium)
     @JvmField val caption = base.copy(fontSize = 12.sp)
+    @JvmField val alertTitle = base.copy(fontSize = 16.sp, fontWeight = FontWeight.Bold)
+    @JvmField val alertLink = base.copy(fontSize = 14.sp, fontWeight = FontWeight.Medium)
 }
 
 /** The theme as screens read it: colours of the enclosing ConcertoTheme and the text styles. */
@@ -79,3 +81,7 @@ object AppTheme {
 val appColors: AppColors
     @Composable @ReadOnlyComposable
     get() = AppTheme.colors
+
+/** Shorthand for [AppTheme.typography]. */
+val appTypography: AppTypography
+    get() = AppTheme.typography
