@@ -48,14 +48,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.common.ErrorView
 import app.common.createKey
-import app.core.AppPage
+import analytics.AnalyticsPage
+import analytics.LogPagePresented
 import app.core.UserSession
 import app.effects.collectAsEffect
-import app.effects.TrackScreen
 import app.filters.FilterButton
 import app.layout.EventsScaffold
-import app.loading.LoadingIndicator
-import app.navigation.KeyedItem
+import loading.LoadingIndicator
+import cafe.adriel.voyager.core.screen.Screen
 import app.permissions.rememberNotificationsEnabled
 import app.push.PushRegistrar
 import app.review.AppReviewDialog
@@ -68,7 +68,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
-class EventListingScreen : KeyedItem {
+class EventListingScreen : Screen {
     /**
      * The key is derived from this instance through createKey and fixed at construction.
      */
@@ -76,7 +76,7 @@ class EventListingScreen : KeyedItem {
 
     @Composable
     override fun Content() {
-        TrackScreen(this, AppPage.Home)
+        LogPagePresented(AnalyticsPage.Home)
         var showAppReviewDialog by remember { mutableStateOf(false) }
         val viewModel: EventsViewModel = koinViewModel()
         val viewState by viewModel.uiState.asStateFlow().collectAsState()

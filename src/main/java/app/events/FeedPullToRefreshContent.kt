@@ -62,7 +62,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.common.ErrorView
-import app.common.LoadingIndicator
+import loading.LoadingIndicator
 import app.debug.DebugScreen
 import app.dispatch.rememberEventItemClickHandler
 import app.dispatch.toExtractedText
