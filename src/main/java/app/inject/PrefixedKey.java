@@ -2,8 +2,6 @@ package app.inject;
 
 import java.util.regex.Pattern;
 
-import hashing.LongHashing;
-
 /**
  * Builds keys of the form prefix + "_" + key, refusing any key that is not letters and digits
  * only.
@@ -26,7 +24,7 @@ public final class PrefixedKey {
 
         boolean isValid = ALNUM_PATTERN.matcher(keyString).matches();
         if (!isValid) {
-            throw new IllegalArgumentException(LongHashing.concat("Invalid key: ", keyString));
+            throw new IllegalArgumentException("Invalid key: ".concat(keyString));
         }
         return prefix + key;
     }

@@ -1,7 +1,5 @@
 package app.toolbar;
 
-import app.hashing.LongHashing;
-import app.helpers.StringUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,10 +43,10 @@ public final class ToolbarConfiguration {
     public int hashCode() {
         // The hash is combined in field order with multiplier 31, so reordering these steps
         // changes every hash value.
-        int iCombinedStringHash = StringUtil.combinedStringHash((this.useExistingStyle ? 1 : 0) * 31, 31, this.appBarText);
-        int colorHash = LongHashing.combinedHash(this.color, iCombinedStringHash, 31);
-        int textColorHash = LongHashing.combinedHash(this.textColor, colorHash, 31);
-        int buttonColorHash = LongHashing.combinedHash(this.buttonColor, textColorHash, 31);
+        int iCombinedStringHash = (((this.useExistingStyle ? 1 : 0) * 31) + this.appBarText.hashCode()) * 31;
+        int colorHash = (iCombinedStringHash + Integer.hashCode(this.color)) * 31;
+        int textColorHash = (colorHash + Integer.hashCode(this.textColor)) * 31;
+        int buttonColorHash = (textColorHash + Integer.hashCode(this.buttonColor)) * 31;
         // The booleans count as 1 or 0. For example, if buttonColorHash is h, upButton is true,
         // closeButton is false and statusBarColor is 0, the result is (h+1)*31*31.
         return Integer.hashCode(this.statusBarColor) + ((((buttonColorHash + (this.upButton ? 1 : 0)) * 31) + (this.closeButton ? 1 : 0)) * 31);
@@ -70,7 +68,8 @@ public final class ToolbarConfiguration {
         sb.append(", closeButton=");
         sb.append(this.closeButton);
         sb.append(", statusBarColor=");
-        // Appends statusBarColor and the closing bracket, then returns the built string.
-        return LongHashing.appendAndBuild(sb, ")", this.statusBarColor);
+        sb.append(this.statusBarColor);
+        sb.append(")");
+        return sb.toString();
     }
 }
