@@ -3,7 +3,7 @@ package app.account;
 import androidx.compose.ui.platform.UriHandler;
 
 import app.device.ErrorReporter;
-import error.ExceptionReporter;
+import config.ExceptionReporter;
 import libraries.LibraryInfo;
 import libraries.LibraryLink;
 import links.LinkList;

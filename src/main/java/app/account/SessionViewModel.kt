@@ -7,7 +7,7 @@ import app.auth.Cache2
 import app.config.Mapper
 import app.device.AppDependencies
 import app.dialog.defaultDialogItem
-import app.errors.ExceptionReporter
+import config.ExceptionReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -3,7 +3,7 @@ package app.device;
 import android.content.Context;
 
 import app.account.SettingsStore;
-import app.analytics.ExceptionReporter;
+import config.ExceptionReporter;
 
 /**
  * Holder that passes context, settings store and exception reporter around together.

@@ -2,17 +2,19 @@ package app.device
 
 import android.content.Context
 import app.account.SettingsStore
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import config.ExceptionReporter
 
 class DeviceIdLoader(
     private val context: Context,
     private val settingsStore: SettingsStore,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: ExceptionReporter,
 ) {
     suspend fun load(): String =
         try {
             // Null ids also fall back to the stored user UUID.
             context
-                .let(DeviceIdStore::of)
+                .let(AdvertisingIdClient::getAdvertisingIdInfo)
                 .id
                 // A blank or all-zero id means no usable id is available
                 ?.takeIf {

@@ -1,15 +1,15 @@
 package app.device
 
-import app.permission.PermissionRequest
+import androidx.activity.result.ActivityResultLauncher
 
 class NotificationPermissionRequest(
-    private val permissionRequest: PermissionRequest,
+    private val permissionRequest: ActivityResultLauncher<String>,
 ) {
     /**
      * Requesting POST_NOTIFICATIONS, passed by its string name.
      */
     operator fun invoke() {
-        permissionRequest.request(
+        permissionRequest.launch(
             "android.permission.POST_NOTIFICATIONS",
         )
     }
