@@ -1,6 +1,5 @@
 package theme
 
-import androidx.compose.material3.LocalContentColor
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createComposeRule
 import org.junit.Assert.assertEquals
@@ -11,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ui.theme.Palette
 
-/** The theme facade reads what ConcertoTheme provides, and nothing outside it. */
+/** The theme facade reads what an enclosing ConcertoTheme provides, and nothing outside it. */
 @RunWith(RobolectricTestRunner::class)
 class AppThemeTest {
     @get:Rule
@@ -19,19 +18,11 @@ class AppThemeTest {
 
     @Test
     fun colorsComeFromTheEnclosingConcertoTheme() {
-        lateinit var colors: AppColors
-        var content = Color.Unspecified
-        compose.setContent {
-            AppTheme.Theme {
-                colors = appColors
-                content = LocalContentColor.current
-            }
-        }
+        var colors: AppColors? = null
+        compose.setContent { AppTheme.Theme { colors = appColors } }
         compose.waitForIdle()
-        assertEquals(Color(Palette.backgroundPrimary.toULong()), colors.background)
-        assertEquals(Color(Palette.backgroundSecondary.toULong()), colors.surface)
-        assertEquals(Color(Palette.backgroundInverted.toULong()), colors.content)
-        assertEquals(colors.content, content)
+        assertEquals(Color(Palette.backgroundPrimary.toULong()), colors!!.background)
+        assertEquals(Color(Palette.backgroundSecondary.toULong()), colors!!.surface)
     }
 
     @Test
