@@ -104,7 +104,7 @@ class SettingsStore(private val context: Context) {
      * These key names are what is saved on disk; renaming one makes the stored value unreadable
      * under the new name.
      */
-    private companion object {
+    internal companion object {
         val pushNotificationsKey = booleanPreferencesKey("pushNotificationsEnabled")
         val newsNotificationsKey = booleanPreferencesKey("newsNotificationsEnabled")
         val specialOffersKey = booleanPreferencesKey("specialOffersEnabled")
