@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import com.google.gson.Gson;
 import com.dranotix.tickets.util.Log;
 
-import im.d_2;
-import json.ParseFailure;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
-import annotation.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,13 +29,13 @@ public class ResalePostingPrice implements Parcelable {
 
     private static final String TAG = ResalePostingPrice.class.getSimpleName();
 
-    @SerializedKey("currency")
+    @SerializedName("currency")
     String mCurrency;
 
-    @SerializedKey("amount")
+    @SerializedName("amount")
     public String mAmount;
 
-    @SerializedKey("amountInCents")
+    @SerializedName("amountInCents")
     int mAmountInCents;
 
     public ResalePostingPrice() {
@@ -51,11 +51,11 @@ public class ResalePostingPrice implements Parcelable {
      * Returns null when parsing fails or when `amount` is missing.
      */
     public static ResalePostingPrice fromJSON(String jsonString) {
-        Gson gson = new d_2().a();
+        Gson gson = new GsonBuilder().create();
         ResalePostingPrice postingPrice = null;
         try {
-            postingPrice = (ResalePostingPrice) gson.d(ResalePostingPrice.class, jsonString);
-        } catch (ParseFailure | IllegalStateException e) {
+            postingPrice = (ResalePostingPrice) gson.fromJson(jsonString, ResalePostingPrice.class);
+        } catch (JsonSyntaxException | IllegalStateException e) {
             Log.e(TAG,
                     "Price: JSON parsing exception:" + e.getMessage() + "  (" + jsonString + ")");
             return null;

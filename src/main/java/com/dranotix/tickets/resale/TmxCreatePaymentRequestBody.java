@@ -1,50 +1,50 @@
 package com.dranotix.tickets.resale;
 
-import im.d_2;
+import com.google.gson.GsonBuilder;
 
-import jm.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payment instrument payload serialized to JSON, for card or account details, with an optional
  * clawback flag.
  */
 public class TmxCreatePaymentRequestBody {
-    @b_2("first_name")
+    @SerializedName("first_name")
     String mFirstName;
-    @b_2("last_name")
+    @SerializedName("last_name")
     String mLastName;
-    @b_2("middle_name")
+    @SerializedName("middle_name")
     String mMiddleName;
-    @b_2("account_type")
+    @SerializedName("account_type")
     String mAccountType;
-    @b_2("phone")
+    @SerializedName("phone")
     Phone mPhoneNumber;
-    @b_2("encrypted_card_number")
+    @SerializedName("encrypted_card_number")
     String mEncryptedCardNumber;
-    @b_2("encrypted_account_number")
+    @SerializedName("encrypted_account_number")
     String mEncryptedAccountNumber;
-    @b_2("last_digits")
+    @SerializedName("last_digits")
     String mLastDigits;
-    @b_2("type")
+    @SerializedName("type")
     String mCardType;
-    @b_2("expire_month")
+    @SerializedName("expire_month")
     String mExpirationMonth;
-    @b_2("expire_year")
+    @SerializedName("expire_year")
     String mExpirationYear;
-    @b_2("billing_address")
+    @SerializedName("billing_address")
     Address mAddress = new Address(null, null);
-    @b_2("account_number")
+    @SerializedName("account_number")
     String mAccountNumber;
-    @b_2("routing_number")
+    @SerializedName("routing_number")
     String mRoutingNumber;
-    @b_2("encryption_certificate_id")
+    @SerializedName("encryption_certificate_id")
     String mEncryptionCertId;
     /**
      * Primitive, so it is always written and defaults to false.
      */
-    @b_2("is_clawback")
+    @SerializedName("is_clawback")
     boolean mIsClawback;
-    @b_2("address")
+    @SerializedName("address")
     Address mAchAddress;
 
     public TmxCreatePaymentRequestBody() {
@@ -54,12 +54,12 @@ public class TmxCreatePaymentRequestBody {
      * Builds a new serializer on every call.
      */
     public final String toJson() {
-        return new d_2().a().k(this);
+        return new GsonBuilder().create().toJson(this);
     }
 
     public static class Phone {
 
-        @b_2("number")
+        @SerializedName("number")
         String mNumber;
 
         public Phone(String phoneNumber) {
@@ -69,22 +69,22 @@ public class TmxCreatePaymentRequestBody {
 
     public static class Address {
 
-        @b_2("line1")
+        @SerializedName("line1")
         String mStreetNumber;
 
-        @b_2("line2")
+        @SerializedName("line2")
         String mAptSuiteNumber;
 
-        @b_2("city")
+        @SerializedName("city")
         String mCity;
 
-        @b_2("postal_code")
+        @SerializedName("postal_code")
         String mPostalCode;
 
-        @b_2("country")
+        @SerializedName("country")
         Country mCountry;
 
-        @b_2("region")
+        @SerializedName("region")
         Region mRegion;
 
         public Address() {
@@ -96,7 +96,7 @@ public class TmxCreatePaymentRequestBody {
         }
 
         public static class Region {
-            @b_2("abbrev")
+            @SerializedName("abbrev")
             String mRegionAbbrev;
 
             public Region(String regionAbbrev) {
@@ -105,11 +105,11 @@ public class TmxCreatePaymentRequestBody {
         }
 
         public static class Country {
-            @b_2("id")
+            @SerializedName("id")
             public int mId;
-            @b_2("mCC")
+            @SerializedName("mCC")
             public int mCC;
-            @b_2("abbrev")
+            @SerializedName("abbrev")
             public String mCountryAbbrev = "";
 
             public Country() {

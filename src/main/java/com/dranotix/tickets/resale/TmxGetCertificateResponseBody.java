@@ -1,17 +1,17 @@
 package com.dranotix.tickets.resale;
 
-import im.d_2;
+import com.google.gson.GsonBuilder;
 
-import jm.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Certificate returned by the server; the id and value together identify the key used for
  * encryption.
  */
 class TmxGetCertificateResponseBody {
-    @b_2("id")
+    @SerializedName("id")
     private String mId;
-    @b_2("value")
+    @SerializedName("value")
     private String mCertificate;
 
     public TmxGetCertificateResponseBody() {
@@ -21,7 +21,7 @@ class TmxGetCertificateResponseBody {
      * Fields stay null when missing from the JSON.
      */
     public final static TmxGetCertificateResponseBody fromJson(String json) {
-        return (TmxGetCertificateResponseBody) new d_2().a().d(TmxGetCertificateResponseBody.class, json);
+        return (TmxGetCertificateResponseBody) new GsonBuilder().create().fromJson(json, TmxGetCertificateResponseBody.class);
     }
 
     public String getCertificate() {

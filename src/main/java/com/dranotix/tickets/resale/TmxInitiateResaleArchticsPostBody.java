@@ -5,33 +5,33 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import jm.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Listing request body for the Archtics flow.
  */
 public final class TmxInitiateResaleArchticsPostBody {
 
-    @b_2("ticket_ids")
+    @SerializedName("ticket_ids")
     List<String> mTicketIds = null;
-    @b_2("payout_price")
+    @SerializedName("payout_price")
     PayoutPrice mPayoutPrice = new PayoutPrice();
-    @b_2("event")
+    @SerializedName("event")
     Event mEvent = new Event();
-    @b_2("pricing_model")
+    @SerializedName("pricing_model")
     String mPricingModel;
-    @b_2("payout_method")
+    @SerializedName("payout_method")
     String mPayoutMethod;
-    @b_2("expiration_offset")
+    @SerializedName("expiration_offset")
     int mExpirationOffset;
-    @b_2("seat_descriptions")
+    @SerializedName("seat_descriptions")
     List<SeatDescription> mSeatDescriptions = new ArrayList<>();
     /**
      * Final list; callers add sections to it rather than replacing it.
      */
-    @b_2("sections")
+    @SerializedName("sections")
     final List<Section> mSections = new ArrayList<>();
-    @b_2("is_allow_splits")
+    @SerializedName("is_allow_splits")
     boolean mIsAllowSplits;
 
     /**
@@ -42,41 +42,41 @@ public final class TmxInitiateResaleArchticsPostBody {
     }
 
     public static final class SeatDescription {
-        @b_2("is_required")
+        @SerializedName("is_required")
         boolean mIsRequired;
-        @b_2("description")
+        @SerializedName("description")
         String mDescription;
     }
 
     public static final class PayoutPrice {
-        @b_2("currency")
+        @SerializedName("currency")
         public String mCurrency;
-        @b_2("amount")
+        @SerializedName("amount")
         public String mAmount;
     }
 
     public static final class Event {
-        @b_2("event_id")
+        @SerializedName("event_id")
         public String mEventId;
 
     }
 
     public static final class Section {
-        @b_2("section_name")
+        @SerializedName("section_name")
         String mSectionName;
-        @b_2("rows")
+        @SerializedName("rows")
         final List<Row> mRows = new ArrayList<>();
     }
 
     public static final class Row {
-        @b_2("row_name")
+        @SerializedName("row_name")
         String mRowName;
-        @b_2("tickets")
+        @SerializedName("tickets")
         List<Ticket> mTickets = new ArrayList<>();
     }
 
     public static final class Ticket {
-        @b_2("ticket_id")
+        @SerializedName("ticket_id")
         String mTicketId;
     }
 }

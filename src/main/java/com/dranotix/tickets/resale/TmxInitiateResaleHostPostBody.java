@@ -5,27 +5,27 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import jm.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Listing request body for the host flow.
  */
 public final class TmxInitiateResaleHostPostBody {
 
-    @b_2("event_id")
+    @SerializedName("event_id")
     public String mEventId;
-    @b_2("seat_posting_ids")
+    @SerializedName("seat_posting_ids")
     List<String> mSeatPostingIds = new ArrayList<>();
     /**
      * Key includes the brackets literally.
      */
-    @b_2("order_id[]")
+    @SerializedName("order_id[]")
     List<String> mOrderIds = new ArrayList<>();
-    @b_2("items")
+    @SerializedName("items")
     List<SeatItem> mSeatItems = new ArrayList<>();
-    @b_2("payout_price")
+    @SerializedName("payout_price")
     Price mPayoutPrice = new Price();
-    @b_2("clawback_instrument_id")
+    @SerializedName("clawback_instrument_id")
     String mClawbackInstrumentId;
 
     /**
@@ -36,38 +36,38 @@ public final class TmxInitiateResaleHostPostBody {
     }
 
     public static class SeatItem {
-        @b_2("seat_posting_id")
+        @SerializedName("seat_posting_id")
         String mSeatPostingId;
 
-        @b_2("section")
+        @SerializedName("section")
         String mSection;
 
-        @b_2("row")
+        @SerializedName("row")
         String mRow;
 
-        @b_2("originalFaceValue")
+        @SerializedName("originalFaceValue")
         Price mOriginalFaceValue;
 
-        @b_2("seat")
+        @SerializedName("seat")
         String mSeat;
 
-        @b_2("lastSoldValue")
+        @SerializedName("lastSoldValue")
         Price mLastSoldValue;
 
-        @b_2("barcode")
+        @SerializedName("barcode")
         String mBarcode;
 
         /**
          * Primitive, so false is sent when unset.
          */
-        @b_2("isGA")
+        @SerializedName("isGA")
         boolean mIsGA;
     }
 
     public static class Price {
-        @b_2("currency")
+        @SerializedName("currency")
         public String mCurrency;
-        @b_2("amount")
+        @SerializedName("amount")
         public String mAmount;
     }
 }

@@ -4,20 +4,20 @@ import com.google.gson.Gson;
 import com.dranotix.tickets.eventlist.EventSource;
 import com.dranotix.tickets.util.Log;
 
-import jsonerrors.JsonReadException;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonannotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import typereflection.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Holds the parsing entry point and the model classes for a list of resale postings; the JSON keys
- * come from the JsonName annotations, so a renamed field keeps its wire name.
+ * come from the SerializedName annotations, so a renamed field keeps its wire name.
  */
 public final class TmxPostingDetailsResponseBody
 {
@@ -25,21 +25,21 @@ public final class TmxPostingDetailsResponseBody
 
     /**
      * Parses a JSON array of postings. Returns null, not an empty list, when parsing throws
-     * JsonReadException, so callers must check for null; other exceptions are not caught here.
+     * JsonSyntaxException, so callers must check for null; other exceptions are not caught here.
      */
     public static List<TmxPostingItem> fromJson(String jsonString)
     {
         Gson gson = new Gson();
         // The anonymous subclass keeps the generic element type, which a plain List.class would
         // lose, so the parser can build TmxPostingItem elements.
-        Type type = new TypeCapture<List<TmxPostingItem>>()
+        Type type = new TypeToken<List<TmxPostingItem>>()
         {
         }.getType();
         try
         {
             return gson.fromJson(jsonString, type);
         }
-        catch (JsonReadException e)
+        catch (JsonSyntaxException e)
         {
             Log.e(TAG, "fromJson: " + e.getMessage());
             // A null result here means malformed input; it is distinct from an empty array, which
@@ -59,28 +59,28 @@ public final class TmxPostingDetailsResponseBody
          */
         private static final long serialVersionUID = -4997877566111155431L;
 
-        @JsonName("event") private Event event;
-        @JsonName("expiration_offset") private String expirationOffset;
-        @JsonName("is_allow_splits") boolean isAllowSplits;
-        @JsonName("payout_price") private Price payoutPrice;
-        @JsonName("fee_price") private Price feePrice;
-        @JsonName("ticket_price") private Price ticketPrice;
-        @JsonName("buyer_price") private Price buyerPrice;
-        @JsonName("pricing_model") private String pricingModel;
-        @JsonName("posting_id") private String postingId;
-        @JsonName("payout_method") private String payoutMethod;
+        @SerializedName("event") private Event event;
+        @SerializedName("expiration_offset") private String expirationOffset;
+        @SerializedName("is_allow_splits") boolean isAllowSplits;
+        @SerializedName("payout_price") private Price payoutPrice;
+        @SerializedName("fee_price") private Price feePrice;
+        @SerializedName("ticket_price") private Price ticketPrice;
+        @SerializedName("buyer_price") private Price buyerPrice;
+        @SerializedName("pricing_model") private String pricingModel;
+        @SerializedName("posting_id") private String postingId;
+        @SerializedName("payout_method") private String payoutMethod;
         /**
          * Stays null when the JSON has no such key; the copy constructor turns that into an empty
          * list.
          */
-        @JsonName("seat_descriptions") private List<SeatDescription> seatDescriptions = null;
-        @JsonName("sections") private List<Section> sections = null;
+        @SerializedName("seat_descriptions") private List<SeatDescription> seatDescriptions = null;
+        @SerializedName("sections") private List<Section> sections = null;
         /**
          * Starts as an empty list, but parsing or setTickets can still replace it with null.
          */
-        @JsonName("tickets") private List<Ticket> tickets = new ArrayList<>();
-        @JsonName("status") String status;
-        @JsonName("add_datetime") String addDatetime;
+        @SerializedName("tickets") private List<Ticket> tickets = new ArrayList<>();
+        @SerializedName("status") String status;
+        @SerializedName("add_datetime") String addDatetime;
 
         public TmxPostingItem()
         {
@@ -204,93 +204,93 @@ public final class TmxPostingDetailsResponseBody
 
         public static final class Event implements Serializable
         {
-            @JsonName("archtics_event_id") public String archticsEventId;
-            @JsonName("archtics_event_code") public String archticsEventCode;
-            @JsonName("event_date") public EventDate eventDate;
-            @JsonName("ticket_count") public int ticketCount;
-            @JsonName("event_image") public EventImage eventImage;
+            @SerializedName("archtics_event_id") public String archticsEventId;
+            @SerializedName("archtics_event_code") public String archticsEventCode;
+            @SerializedName("event_date") public EventDate eventDate;
+            @SerializedName("ticket_count") public int ticketCount;
+            @SerializedName("event_image") public EventImage eventImage;
             /**
              * The leading underscore in the key is part of the wire name and must be kept.
              */
-            @JsonName("_large") public boolean large;
-            @JsonName("description") public String description;
-            @JsonName("venue") public Venue venue;
-            @JsonName("host_event") public boolean hostEvent;
-            @JsonName("event_type_name") public String eventTypeName;
-            @JsonName("name") public String name;
+            @SerializedName("_large") public boolean large;
+            @SerializedName("description") public String description;
+            @SerializedName("venue") public Venue venue;
+            @SerializedName("host_event") public boolean hostEvent;
+            @SerializedName("event_type_name") public String eventTypeName;
+            @SerializedName("name") public String name;
 
             public static final class Venue implements Serializable
             {
-                @JsonName("venue_id") public String venueId;
-                @JsonName("timezone") public String timezone;
-                @JsonName("name") public String name;
-                @JsonName("geolocation") public Geolocation geolocation;
-                @JsonName("address") public Address address;
+                @SerializedName("venue_id") public String venueId;
+                @SerializedName("timezone") public String timezone;
+                @SerializedName("name") public String name;
+                @SerializedName("geolocation") public Geolocation geolocation;
+                @SerializedName("address") public Address address;
 
                 public static final class Address implements Serializable
                 {
-                    @JsonName("postal_code") public String postalCode;
-                    @JsonName("line_1") public String line1;
-                    @JsonName("country") public String country;
-                    @JsonName("city") public String city;
-                    @JsonName("region") public String region;
+                    @SerializedName("postal_code") public String postalCode;
+                    @SerializedName("line_1") public String line1;
+                    @SerializedName("country") public String country;
+                    @SerializedName("city") public String city;
+                    @SerializedName("region") public String region;
                 }
 
                 public static final class Geolocation implements Serializable
                 {
-                    @JsonName("altitude") public String altitude;
-                    @JsonName("latitude") public String latitude;
-                    @JsonName("longitude") public String longitude;
+                    @SerializedName("altitude") public String altitude;
+                    @SerializedName("latitude") public String latitude;
+                    @SerializedName("longitude") public String longitude;
                 }
             }
 
             public static final class EventDate implements Serializable
             {
-                @JsonName("has_time_override") public boolean hasTimeOverride;
-                @JsonName("has_date_override") public boolean hasDateOverride;
-                @JsonName("date_override_text") public String dateOverrideText;
-                @JsonName("time_override_text") public String timeOverrideText;
-                @JsonName("duration") public int duration;
+                @SerializedName("has_time_override") public boolean hasTimeOverride;
+                @SerializedName("has_date_override") public boolean hasDateOverride;
+                @SerializedName("date_override_text") public String dateOverrideText;
+                @SerializedName("time_override_text") public String timeOverrideText;
+                @SerializedName("duration") public int duration;
             }
 
             public static final class EventImage implements Serializable
             {
-                @JsonName("height") public int height;
-                @JsonName("width") public int width;
-                @JsonName("image_id") public String imageId;
-                @JsonName("name") public String name;
-                @JsonName("url") public String url;
+                @SerializedName("height") public int height;
+                @SerializedName("width") public int width;
+                @SerializedName("image_id") public String imageId;
+                @SerializedName("name") public String name;
+                @SerializedName("url") public String url;
             }
         }
 
         public static final class SeatDescription implements Serializable
         {
-            @JsonName("is_required") public boolean isRequired;
-            @JsonName("description") public String description;
+            @SerializedName("is_required") public boolean isRequired;
+            @SerializedName("description") public String description;
         }
 
         public static final class Section implements Serializable
         {
-            @JsonName("section_name") public String sectionName;
-            @JsonName("section_label") public String sectionLabel;
-            @JsonName("formatted_section_name") public String formattedSectionName;
-            @JsonName("rows") public List<Row> rows = null;
+            @SerializedName("section_name") public String sectionName;
+            @SerializedName("section_label") public String sectionLabel;
+            @SerializedName("formatted_section_name") public String formattedSectionName;
+            @SerializedName("rows") public List<Row> rows = null;
 
             public static final class Row implements Serializable
             {
-                @JsonName("row_name") public String rowName;
-                @JsonName("row_label") public String rowLabel;
-                @JsonName("formatted_row_name") public String formattedRowName;
-                @JsonName("tickets") public List<SectionTicket> tickets = null;
+                @SerializedName("row_name") public String rowName;
+                @SerializedName("row_label") public String rowLabel;
+                @SerializedName("formatted_row_name") public String formattedRowName;
+                @SerializedName("tickets") public List<SectionTicket> tickets = null;
 
                 public static final class SectionTicket implements Serializable
                 {
-                    @JsonName("ticket_id") public String ticketId;
-                    @JsonName("seat_label") public String seatLabel;
-                    @JsonName("entry_gate") public String entryGate;
-                    @JsonName("ticket_price") public int ticketPrice;
+                    @SerializedName("ticket_id") public String ticketId;
+                    @SerializedName("seat_label") public String seatLabel;
+                    @SerializedName("entry_gate") public String entryGate;
+                    @SerializedName("ticket_price") public int ticketPrice;
                     /**
-                     * Has no JsonName, unlike the same field in Ticket, so parsing does not fill
+                     * Has no SerializedName, unlike the same field in Ticket, so parsing does not fill
                      * it from the posting JSON.
                      */
                     public EventSource mSource;
@@ -300,37 +300,37 @@ public final class TmxPostingDetailsResponseBody
 
         public static final class Price implements Serializable
         {
-            @JsonName("currency") public String currency;
+            @SerializedName("currency") public String currency;
             /**
              * Amounts are strings, so any arithmetic needs explicit parsing by the caller.
              */
-            @JsonName("amount") public String amount;
+            @SerializedName("amount") public String amount;
         }
 
         public static final class Ticket implements Serializable
         {
-            @JsonName("ticket_id") public String ticketId;
-            @JsonName("posting_id") public String postingId;
-            @JsonName("posting_status") public String postingStatus;
-            @JsonName("transfer_status") public String transferStatus;
-            @JsonName("entry_gate") public String entryGate;
-            @JsonName("seat_label") public String seatLabel;
-            @JsonName("section_label") public String sectionLabel;
-            @JsonName("row_label") public String rowLabel;
-            @JsonName("order_id") public String orderId;
-            @JsonName("seat_posting_id") public String seatPostingId;
-            @JsonName("event_name") public String eventName;
-            @JsonName("ticket_type") public String ticketType;
-            @JsonName("ticket_source") public EventSource mSource;
+            @SerializedName("ticket_id") public String ticketId;
+            @SerializedName("posting_id") public String postingId;
+            @SerializedName("posting_status") public String postingStatus;
+            @SerializedName("transfer_status") public String transferStatus;
+            @SerializedName("entry_gate") public String entryGate;
+            @SerializedName("seat_label") public String seatLabel;
+            @SerializedName("section_label") public String sectionLabel;
+            @SerializedName("row_label") public String rowLabel;
+            @SerializedName("order_id") public String orderId;
+            @SerializedName("seat_posting_id") public String seatPostingId;
+            @SerializedName("event_name") public String eventName;
+            @SerializedName("ticket_type") public String ticketType;
+            @SerializedName("ticket_source") public EventSource mSource;
             /**
              * A float, while SectionTicket keeps its price as an int.
              */
-            @JsonName("ticket_price") public float ticketPrice;
-            @JsonName("barcode") public String barcode;
-            @JsonName("barcode_url") public String barcodeUrl;
-            @JsonName("render_status") public String renderStatus;
-            @JsonName("event_code") public String eventCode;
-            @JsonName("event_id") public String eventId;
+            @SerializedName("ticket_price") public float ticketPrice;
+            @SerializedName("barcode") public String barcode;
+            @SerializedName("barcode_url") public String barcodeUrl;
+            @SerializedName("render_status") public String renderStatus;
+            @SerializedName("event_code") public String eventCode;
+            @SerializedName("event_id") public String eventId;
         }
     }
 }

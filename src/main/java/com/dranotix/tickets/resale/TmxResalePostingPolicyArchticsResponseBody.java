@@ -11,12 +11,12 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonannotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import typereflection.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Parses resale posting policies and rejects the whole response when any policy lacks usable price
@@ -39,7 +39,7 @@ public final class TmxResalePostingPolicyArchticsResponseBody
      */
     public static List<ArchticsPostingPolicy> fromJson(String jsonString) throws Exception
     {
-        Type type = new TypeCapture<List<ArchticsPostingPolicy>>()
+        Type type = new TypeToken<List<ArchticsPostingPolicy>>()
         {
         }.getType();
         List<ArchticsPostingPolicy> list = new Gson().fromJson(jsonString, type);
@@ -75,23 +75,23 @@ public final class TmxResalePostingPolicyArchticsResponseBody
                 return (new ArchticsPostingPolicy[size]);
             }
         };
-        @JsonName("allowed_payout_methods")
+        @SerializedName("allowed_payout_methods")
         final List<String> mAllowedPaymentMethods = new ArrayList<>();
-        @JsonName("posting_policy")
+        @SerializedName("posting_policy")
         public final PostingPolicy mPostingPolicy;
-        @JsonName("market_sell_price")
+        @SerializedName("market_sell_price")
         public final ResalePostingPrice mMarketSellPrice;
-        @JsonName("seat_descriptions")
+        @SerializedName("seat_descriptions")
         final List<SeatDescription> mSeatDescriptions;
-        @JsonName("deposit_account")
+        @SerializedName("deposit_account")
         final DepositAccount mDepositAccount;
-        @JsonName("ticket_ids")
+        @SerializedName("ticket_ids")
         List<String> mTicketIds;
-        @JsonName("expiration_cutoff")
+        @SerializedName("expiration_cutoff")
         int mExpirationCutoff;
-        @JsonName("is_host")
+        @SerializedName("is_host")
         boolean mIsHost;
-        @JsonName("is_archtics")
+        @SerializedName("is_archtics")
         boolean mIsArcthics;
 
         public ArchticsPostingPolicy()
@@ -160,19 +160,19 @@ public final class TmxResalePostingPolicyArchticsResponseBody
                     return (new DepositAccount[size]);
                 }
             };
-            @JsonName("first_name")
+            @SerializedName("first_name")
             public String mFirstName;
-            @JsonName("last_name")
+            @SerializedName("last_name")
             public String mLastName;
-            @JsonName("routing_number")
+            @SerializedName("routing_number")
             String mRouting;
-            @JsonName("account_type")
+            @SerializedName("account_type")
             String mAccountType;
-            @JsonName("account_number")
+            @SerializedName("account_number")
             String mAccountNumber;
-            @JsonName("address")
+            @SerializedName("address")
             final Address mAddress;
-            @JsonName("last_digits")
+            @SerializedName("last_digits")
             String mLastDigits = "";
 
             public DepositAccount()
@@ -229,27 +229,27 @@ public final class TmxResalePostingPolicyArchticsResponseBody
                         return (new Address[size]);
                     }
                 };
-                @JsonName("line1")
+                @SerializedName("line1")
                 String mLine1;
                 /**
                  * Both line_2 and line2 are mapped to separate fields, so each key fills its own
                  * field.
                  */
-                @JsonName("line_2")
+                @SerializedName("line_2")
                 String mLine_2;
-                @JsonName("line2")
+                @SerializedName("line2")
                 String mLine2;
-                @JsonName("city")
+                @SerializedName("city")
                 String mCity;
-                @JsonName("region")
+                @SerializedName("region")
                 final Place mRegion;
-                @JsonName("postal_code")
+                @SerializedName("postal_code")
                 String mPostalCode;
-                @JsonName("home_phone")
+                @SerializedName("home_phone")
                 String mHomePhone;
-                @JsonName("mobile_phone")
+                @SerializedName("mobile_phone")
                 String mMobilePhone;
-                @JsonName("country")
+                @SerializedName("country")
                 public final Place mCountry;
 
                 public Address()
@@ -312,7 +312,7 @@ public final class TmxResalePostingPolicyArchticsResponseBody
                             return (new Place[size]);
                         }
                     };
-                    @JsonName("abbrev")
+                    @SerializedName("abbrev")
                     String mAbbrev;
 
                     public Place()
@@ -356,9 +356,9 @@ public final class TmxResalePostingPolicyArchticsResponseBody
                     return (new SeatDescription[size]);
                 }
             };
-            @JsonName("is_required")
+            @SerializedName("is_required")
             boolean mIsRequired;
-            @JsonName("description")
+            @SerializedName("description")
             String mDescription;
 
             /**
@@ -401,19 +401,19 @@ public final class TmxResalePostingPolicyArchticsResponseBody
                     return (new PostingPolicy[size]);
                 }
             };
-            @JsonName("pricing_methods")
+            @SerializedName("pricing_methods")
             final List<String> mPricingMethods;
-            @JsonName("fixed_listing_price")
+            @SerializedName("fixed_listing_price")
             public ResalePostingPrice mFixedListingPrice;
-            @JsonName("minimum_listing_price")
+            @SerializedName("minimum_listing_price")
             public ResalePostingPrice mMinimumListingPrice;
-            @JsonName("maximum_listing_price")
+            @SerializedName("maximum_listing_price")
             public ResalePostingPrice mMaximumListingPrice;
-            @JsonName("price_formula")
+            @SerializedName("price_formula")
             final PricingFormula mPricingFormula;
-            @JsonName("minimum_price")
+            @SerializedName("minimum_price")
             public final ResalePostingPrice mMinimumPrice;
-            @JsonName("maximum_price")
+            @SerializedName("maximum_price")
             public final ResalePostingPrice mMaximumPrice;
 
             /**
@@ -475,11 +475,11 @@ public final class TmxResalePostingPolicyArchticsResponseBody
                         return (new PricingFormula[size]);
                     }
                 };
-                @JsonName("multiplier")
+                @SerializedName("multiplier")
                 float mMultiplier;
-                @JsonName("addend")
+                @SerializedName("addend")
                 float mAddend;
-                @JsonName("rounding_strategy")
+                @SerializedName("rounding_strategy")
                 String mRoundingStrategy;
 
                 public PricingFormula()
@@ -504,7 +504,7 @@ public final class TmxResalePostingPolicyArchticsResponseBody
                 }
 
                 /**
-                 * Builds the JSON with Gson's own field names, not the JsonName keys, because the
+                 * Builds the JSON with Gson's own field names, not the SerializedName keys, because the
                  * output goes through Gson. Returns null if the text cannot be read back as a
                  * JSONObject.
                  */

@@ -7,18 +7,18 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.dranotix.tickets.util.Log;
 
-import json.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonannotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import jsonreflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class TmxResalePostingPolicyHostResponseBody {
 
@@ -34,8 +34,6 @@ public final class TmxResalePostingPolicyHostResponseBody {
         Type type = new TypeToken<List<HostPostingPolicy>>() {
         }.getType();
 
-        // The package-qualified json.GsonBuilder and TypeToken are used here, while
-        // SellerFee.toJSON uses com.google.gson.Gson; keep both import sets when editing.
         List<HostPostingPolicy> hostPostingPolicies = new GsonBuilder().create().fromJson(rawJson, type);
 
         // Each policy must carry a posting policy with non-empty minimum and maximum amounts. One
