@@ -1,14 +1,10 @@
 package app.nextup.widget;
 
-import app.helpers.StringUtil;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import pluginsupport.PluginExceptions;
+import kotlinx.serialization.Serializable;
 
-import serializers.Serializable;
-
-import strings.LongHashing;
-
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A date entry for the widget, serialized with its three string fields.
@@ -25,7 +21,7 @@ public final class NextUpWidgetDate {
         if (7 != (I & 7)) {
             // The missing-field exception names the absent fields from the mask; throw null is
             // never reached.
-            PluginExceptions.throwMissingFieldException(I, 7, NextUpWidgetDateSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(I, 7, NextUpWidgetDateSerializer.descriptor);
             throw null;
         }
         this.date = str;
@@ -49,12 +45,12 @@ public final class NextUpWidgetDate {
     public final int hashCode() {
         // Combines the three string hashes with a multiplier of 31 and throws if any field is
         // null.
-        return this.eventId.hashCode() + StringUtil.combinedStringHash(this.date.hashCode() * 31, 31, this.weekDay);
+        return this.eventId.hashCode() + (this.date.hashCode() * 31 + this.weekDay.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
-        return LongHashing.appendLast(new StringBuilder("NextUpWidgetDate(date=").append(this.date).append(", weekDay=").append(this.weekDay).append(", eventId="), this.eventId, ")");
+        return new StringBuilder("NextUpWidgetDate(date=").append(this.date).append(", weekDay=").append(this.weekDay).append(", eventId=").append(this.eventId).append(")").toString();
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.nextup.widget;
 
-import serializers.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Gives the generated serializer for NextUpWidgetDate.

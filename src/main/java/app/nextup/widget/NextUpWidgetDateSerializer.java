@@ -1,20 +1,21 @@
 package app.nextup.widget;
 
-import decoding.CompositeDecoder;
-import decoding.Decoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import jsonencoding.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import pluginsupport.GeneratedSerializer;
-import pluginsupport.PluginGeneratedSerialDescriptor;
-import pluginsupport.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import serializers.KSerializer;
-import serializers.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializer for NextUpWidgetDate with three required string fields at indices 0 to 2.
@@ -39,12 +40,12 @@ public final class NextUpWidgetDateSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(StructureEncoder Encoder, Object value) {
+    public final void serialize(Encoder Encoder, Object value) {
         NextUpWidgetDate NextUpWidget = (NextUpWidgetDate) value;
         Intrinsics.checkNotNullParameter(NextUpWidget, "value");
         PluginGeneratedSerialDescriptor desc = descriptor;
         // Fields are written in index order, date then weekDay then eventId.
-        StructureEncoder output = Encoder.beginStructure(desc);
+        CompositeEncoder output = Encoder.beginStructure(desc);
         output.encodeStringElement(desc, 0, NextUpWidget.date);
         output.encodeStringElement(desc, 1, NextUpWidget.weekDay);
         output.encodeStringElement(desc, 2, NextUpWidget.eventId);
@@ -90,5 +91,10 @@ public final class NextUpWidgetDateSerializer implements GeneratedSerializer {
         composite.endStructure(desc);
         // A missing field is not caught here; the constructor throws when its bit is not set.
         return new NextUpWidgetDate(I, str, str2, str3);
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }

@@ -1,9 +1,5 @@
 package app.nextup.widget;
 
-import hashing.LongHashing;
-
-import app.helpers.StringUtil;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.Serializable;
@@ -72,12 +68,12 @@ public final class NextUpWidgetEvent {
     public final int hashCode() {
         // Folds date, eventTitle and imagePath with multiplier 31 and then adds eventId's hash,
         // keeping it consistent with equals.
-        return this.eventId.hashCode() + StringUtil.combinedStringHash(StringUtil.combinedStringHash(this.date.hashCode() * 31, 31, this.eventTitle), 31, this.imagePath);
+        return this.eventId.hashCode() + (((this.date.hashCode() * 31 + this.eventTitle.hashCode()) * 31) + this.imagePath.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
-        return LongHashing.finishToString(new StringBuilder("NextUpWidgetEvent(date=").append(this.date).append(", eventTitle=").append(this.eventTitle)
-                .append(", imagePath=").append(this.imagePath).append(", eventId="), this.eventId, ")");
+        return new StringBuilder("NextUpWidgetEvent(date=").append(this.date).append(", eventTitle=").append(this.eventTitle)
+                .append(", imagePath=").append(this.imagePath).append(", eventId=").append(this.eventId).append(")").toString();
     }
 }

@@ -1,20 +1,21 @@
 package app.nextup.widget;
 
-import decoding.CompositeDecoder;
-import decoding.Decoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import jsonencoding.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import pluginsupport.GeneratedSerializer;
-import pluginsupport.PluginGeneratedSerialDescriptor;
-import pluginsupport.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import serializers.KSerializer;
-import serializers.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializer for NextUpWidgetEvent with four required string fields at indices 0 to 3.
@@ -39,11 +40,11 @@ public final class NextUpWidgetEventSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(StructureEncoder Encoder, Object value) {
+    public final void serialize(Encoder Encoder, Object value) {
         NextUpWidgetEvent event = (NextUpWidgetEvent) value;
         Intrinsics.checkNotNullParameter(event, "value");
         PluginGeneratedSerialDescriptor desc = descriptor;
-        StructureEncoder output = Encoder.beginStructure(desc);
+        CompositeEncoder output = Encoder.beginStructure(desc);
         // Fields are written in index order: date, eventTitle, imagePath, eventId.
         output.encodeStringElement(desc, 0, event.date);
         output.encodeStringElement(desc, 1, event.eventTitle);
@@ -95,5 +96,10 @@ public final class NextUpWidgetEventSerializer implements GeneratedSerializer {
         composite.endStructure(desc);
         // Here the mask is the last argument, unlike NextUpWidgetDate, where it is the first.
         return new NextUpWidgetEvent(str, str2, str3, str4, I);
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }
