@@ -4,8 +4,8 @@ import android.webkit.JavascriptInterface
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.dranotix.tickets.util.Log
-import parser.JsonParserBuilder
-import annotation.JsonField
+import com.google.gson.GsonBuilder
+import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -75,14 +75,14 @@ internal class MoreTicketActionsJSInterface(private val activity: AppCompatActiv
         }
     }
     data class SmsData(
-        @field:JsonField("phoneNumber") val phoneNumber: String,
-        @field:JsonField("message") val message: String
+        @field:SerializedName("phoneNumber") val phoneNumber: String,
+        @field:SerializedName("message") val message: String
     ) {
         companion object {
             // Returns null when the JSON cannot be parsed.
             fun fromJson(response: String): SmsData? {
                 return try {
-                    JsonParserBuilder().build().parse(SmsData::class.java, response)
+                    GsonBuilder().create().fromJson(response, SmsData::class.java)
                 } catch (e: Exception) {
                     null
                 }
