@@ -2,28 +2,28 @@ package com.dranotix.tickets.resale;
 
 import com.dranotix.tickets.eventanalytic.AnalyticsConstants;
 
-import im.d_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jm.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response to a resale listing; only one of the two postings is expected to apply.
  */
 public class TmxInitiateResaleResponseBody {
     static private final String TAG = "TmxInitiateResaleResponseBody";
-    @b_2("empty")
+    @SerializedName("empty")
     boolean mEmpty;
 
-    @b_2("archticsUpdated")
+    @SerializedName("archticsUpdated")
     boolean mArchticsUpdated;
 
-    @b_2("hostPosting")
+    @SerializedName("hostPosting")
     HostPosting mHostPosting;
 
-    @b_2("archticsPosting")
+    @SerializedName("archticsPosting")
     ArchticsPosting mArchticsPosting;
 
     /**
@@ -31,7 +31,7 @@ public class TmxInitiateResaleResponseBody {
      * defaults.
      */
     public final static TmxInitiateResaleResponseBody fromJson(String json) {
-        return (TmxInitiateResaleResponseBody) new d_2().a().d(TmxInitiateResaleResponseBody.class, json);
+        return (TmxInitiateResaleResponseBody) new GsonBuilder().create().fromJson(json, TmxInitiateResaleResponseBody.class);
     }
 
     public PostingResult getPostingResult() {
@@ -58,39 +58,39 @@ public class TmxInitiateResaleResponseBody {
     }
 
     public static class ArchticsPosting implements PostingResult {
-        @b_2("posting_id")
+        @SerializedName("posting_id")
         public String postingId;
 
-        @b_2("status")
+        @SerializedName("status")
         public String status;
 
         /**
          * Null when absent; getTicketCount treats that as zero.
          */
-        @b_2("ticket_ids")
+        @SerializedName("ticket_ids")
         List<String> ticketIds = null;
 
-        @b_2("payout_price")
+        @SerializedName("payout_price")
         public PayoutPrice payoutPrice;
 
-        @b_2("pricing_model")
+        @SerializedName("pricing_model")
         public String pricingModel;
 
-        @b_2("payout_method")
+        @SerializedName("payout_method")
         String payoutMethod;
 
-        @b_2("expiration_offset")
+        @SerializedName("expiration_offset")
         public int expirationOffset;
 
-        @b_2("is_allow_splits")
+        @SerializedName("is_allow_splits")
         public boolean isAllowSplits;
 
         public static class PayoutPrice {
-            @b_2("currency")
+            @SerializedName("currency")
             public String currency;
-            @b_2("value")
+            @SerializedName("value")
             public int value;
-            @b_2("valueDollars")
+            @SerializedName("valueDollars")
             String valueDollars;
 
         }
@@ -143,118 +143,118 @@ public class TmxInitiateResaleResponseBody {
 
     public static class HostPosting implements PostingResult {
 
-        @b_2("id")
+        @SerializedName("id")
         String mId;
 
-        @b_2("event_id")
+        @SerializedName("event_id")
         String mEventId;
 
-        @b_2("order_src")
+        @SerializedName("order_src")
         String mOrerSrc;
 
-        @b_2("creation_date")
+        @SerializedName("creation_date")
         String mCreationDate;
 
-        @b_2("posting_status")
+        @SerializedName("posting_status")
         String mPostingStatus;
 
-        @b_2("seller_fee")
+        @SerializedName("seller_fee")
         Price mSellerFee;
 
-        @b_2("buyer_cost")
+        @SerializedName("buyer_cost")
         Price mBuyerCost;
 
-        @b_2("seller_payout")
+        @SerializedName("seller_payout")
         Price mSellerPayout;
 
-        @b_2("quantity")
+        @SerializedName("quantity")
         int mQuantity;
 
-        @b_2("order_id")
+        @SerializedName("order_id")
         String mOrderId;
 
-        @b_2("price")
+        @SerializedName("price")
         Price mPrice;
 
-        @b_2("payout_option")
+        @SerializedName("payout_option")
         PayoutOption mPayoutOption;
 
-        @b_2("debit_payout_option")
+        @SerializedName("debit_payout_option")
         DebitPayoutOption debitPayoutOption;
 
-        @b_2("debit_payout_option_disabled")
+        @SerializedName("debit_payout_option_disabled")
         boolean mDebitPayoutOptionDisabled;
 
-        @b_2("clawback_option")
+        @SerializedName("clawback_option")
         ClawbackOption clawbackOption;
 
         /**
          * Starts empty so it is not null for a directly constructed object.
          */
-        @b_2("posting_items")
+        @SerializedName("posting_items")
         List<PostingItem> mPostingItems = new ArrayList<>();
 
         public static final class ClawbackOption {
             private static final String TAG = "ClawbackOption";
-            @b_2("id")
+            @SerializedName("id")
             String mId;
 
-            @b_2("type")
+            @SerializedName("type")
             String mType;
 
-            @b_2("first_name")
+            @SerializedName("first_name")
             String mFirstName;
 
-            @b_2("last_name")
+            @SerializedName("last_name")
             String mLastName;
 
-            @b_2("expire_month")
+            @SerializedName("expire_month")
             int mMonth;
 
-            @b_2("expire_year")
+            @SerializedName("expire_year")
             int mYear;
 
-            @b_2("last_digits")
+            @SerializedName("last_digits")
             String mLastDigits;
 
-            @b_2("description")
+            @SerializedName("description")
             String mDescription;
 
-            @b_2("billing_address")
+            @SerializedName("billing_address")
             BillingAddress mBillingAddress;
 
-            @b_2("billing_id")
+            @SerializedName("billing_id")
             String mBillingId;
 
-            @b_2("issuer")
+            @SerializedName("issuer")
             String mIssuer;
 
-            @b_2("is_clawback")
+            @SerializedName("is_clawback")
             boolean mIsClawback;
 
-            @b_2("phone")
+            @SerializedName("phone")
             Phone mPhone;
 
             public static final class BillingAddress {
 
-                @b_2("line1")
+                @SerializedName("line1")
                 String mLineOne;
 
-                @b_2("city")
+                @SerializedName("city")
                 String mCity;
 
-                @b_2("country")
+                @SerializedName("country")
                 Country mCountry;
 
-                @b_2("region")
+                @SerializedName("region")
                 Region mRegion;
 
-                @b_2("postal_code")
+                @SerializedName("postal_code")
                 String mPostalCode;
 
                 public static final class Region {
                     private static final String TAG = "Region";
-                    @b_2("abbrev")
+                    @SerializedName("abbrev")
                     String mAbbrev;
 
                     public Region() {
@@ -265,7 +265,7 @@ public class TmxInitiateResaleResponseBody {
 
             public static final class Phone {
                 private static final String TAG = "Phone";
-                @b_2("number")
+                @SerializedName("number")
                 String mNumber;
 
                 public Phone() {
@@ -276,31 +276,31 @@ public class TmxInitiateResaleResponseBody {
 
         public static class PostingItem {
             private static final String TAG = "PostingItem";
-            @b_2("section")
+            @SerializedName("section")
             String mSection;
 
 
-            @b_2("row")
+            @SerializedName("row")
             String mRow;
 
 
-            @b_2("seat")
+            @SerializedName("seat")
             String mSeat;
 
 
-            @b_2("seat_index")
+            @SerializedName("seat_index")
             int mSeatIndex;
 
 
-            @b_2("barcode")
+            @SerializedName("barcode")
             String mBarcode;
 
 
-            @b_2("original_value")
+            @SerializedName("original_value")
             Price mOriginalValue;
 
 
-            @b_2("last_sold_value")
+            @SerializedName("last_sold_value")
             Price mLastSoldValue;
 
             public PostingItem() {
@@ -317,13 +317,13 @@ public class TmxInitiateResaleResponseBody {
 
         public static final class Country {
             private static final String TAG = "Country";
-            @b_2("id")
+            @SerializedName("id")
             String mId;
 
-            @b_2("abbrev")
+            @SerializedName("abbrev")
             String mAbbrev;
 
-            @b_2("standard")
+            @SerializedName("standard")
             String mStandard;
 
             public Country() {
@@ -336,55 +336,55 @@ public class TmxInitiateResaleResponseBody {
 
         public static class PayoutOption {
             private static final String TAG = "PayoutOption";
-            @b_2("id")
+            @SerializedName("id")
             String mId;
 
-            @b_2("account_type")
+            @SerializedName("account_type")
             String mAccountType;
 
-            @b_2("currency")
+            @SerializedName("currency")
             String mCurrency;
 
-            @b_2("last_digits")
+            @SerializedName("last_digits")
             String mLastDigits;
 
-            @b_2("first_name")
+            @SerializedName("first_name")
             String mFirstName;
 
-            @b_2("last_name")
+            @SerializedName("last_name")
             String mLastName;
 
-            @b_2("routing")
+            @SerializedName("routing")
             String mRouting;
 
-            @b_2("country")
+            @SerializedName("country")
             Country mCountry;
 
-            @b_2("validated")
+            @SerializedName("validated")
             boolean mValidated;
         }
 
         public static final class DebitPayoutOption {
 
-            @b_2("id")
+            @SerializedName("id")
             private String id;
 
-            @b_2("card_holder_name")
+            @SerializedName("card_holder_name")
             private String cardHolderName;
 
-            @b_2("postal_code")
+            @SerializedName("postal_code")
             private String postalCode;
 
-            @b_2("expiry_month")
+            @SerializedName("expiry_month")
             private String expiryMonth;
 
-            @b_2("expiry_year")
+            @SerializedName("expiry_year")
             private String expiryYear;
 
-            @b_2("last_digits")
+            @SerializedName("last_digits")
             private String lastDigits;
 
-            @b_2("validated")
+            @SerializedName("validated")
             private boolean validated;
 
             public String getId() {
@@ -446,9 +446,9 @@ public class TmxInitiateResaleResponseBody {
 
         public static class Price {
             private final static String TAG = "Price";
-            @b_2("currency")
+            @SerializedName("currency")
             String mCurrency;
-            @b_2("amount")
+            @SerializedName("amount")
             String mAmount;
 
             public Price() {
