@@ -1,8 +1,6 @@
 package app.nextup.widget;
 
-import hashing.LongHashing;
-
-import j20.c_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 import java.util.List;
 
@@ -12,8 +10,6 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import registry.DefinitionRegistrar;
-
 @Serializable
 public final class NextUpWidgetStateLoaded implements NextUpWidgetState {
     public static final NextUpWidgetStateCompanion Companion = new NextUpWidgetStateCompanion();
@@ -21,7 +17,7 @@ public final class NextUpWidgetStateLoaded implements NextUpWidgetState {
      * Indexes 0 and 2 are null because monthLabel and selectedIndex use plain string and int
      * serializers; only the two lists need element serializers.
      */
-    public static final KSerializer[] childSerializers = {null, new c_2(NextUpWidgetDateSerializer.INSTANCE, 0), null, new c_2(NextUpWidgetEventSerializer.INSTANCE, 0)};
+    public static final KSerializer[] childSerializers = {null, new ArrayListSerializer(NextUpWidgetDateSerializer.INSTANCE), null, new ArrayListSerializer(NextUpWidgetEventSerializer.INSTANCE)};
 
     public final String monthLabel;
 
@@ -76,7 +72,7 @@ public final class NextUpWidgetStateLoaded implements NextUpWidgetState {
     public final int hashCode() {
         // Combines monthLabel, then nextDates, then selectedIndex with multiplier 31, and adds the
         // events hash last.
-        return this.events.hashCode() + LongHashing.combineIntHash(this.selectedIndex, DefinitionRegistrar.combineListHash(this.nextDates, this.monthLabel.hashCode() * 31, 31), 31);
+        return this.events.hashCode() + ((this.monthLabel.hashCode() * 31 + this.nextDates.hashCode()) * 31 + this.selectedIndex) * 31;
     }
 
     @Override

@@ -14,7 +14,8 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import l20.a0_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Reads and writes NextUpWidgetState.Loaded as four required fields in a fixed order: monthLabel,
@@ -49,7 +50,7 @@ public final class NextUpWidgetStateLoadedSerializer implements GeneratedSeriali
         int selectedIndex = 0;
         // Reads elements in any order until the decoder reports the end (-1).
         while (true) {
-            int index = composite.A(desc);
+            int index = composite.decodeElementIndex(desc);
             if (index == -1) {
                 break;
             }
@@ -59,7 +60,7 @@ public final class NextUpWidgetStateLoadedSerializer implements GeneratedSeriali
             } else if (index == 1) {
                 // The earlier value is passed along so the list decoder can merge into it when the
                 // field repeats.
-                nextDates = (List) composite.s(desc, 1, childSerializers[1], nextDates);
+                nextDates = (List) composite.decodeSerializableElement(desc, 1, childSerializers[1], nextDates);
                 seenMask |= 2;
             } else if (index == 2) {
                 selectedIndex = composite.decodeIntElement(desc, 2);
@@ -69,7 +70,7 @@ public final class NextUpWidgetStateLoadedSerializer implements GeneratedSeriali
                     // Any index outside 0 to 3 fails the whole decode instead of being skipped.
                     throw new UnknownFieldException(index);
                 }
-                events = (List) composite.s(desc, 3, childSerializers[3], events);
+                events = (List) composite.decodeSerializableElement(desc, 3, childSerializers[3], events);
                 seenMask |= 8;
             }
         }
@@ -85,25 +86,30 @@ public final class NextUpWidgetStateLoadedSerializer implements GeneratedSeriali
     }
 
     @Override
-    public final void serialize(a0_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         NextUpWidgetStateLoaded nextUpWidgetStateLoaded = (NextUpWidgetStateLoaded) value;
         Intrinsics.checkNotNullParameter(nextUpWidgetStateLoaded, "value");
         PluginGeneratedSerialDescriptor desc = descriptor;
-        a0_2 composite = encoder.a(desc);
+        CompositeEncoder composite = encoder.beginStructure(desc);
         // Written in index order, matching the descriptor.
-        composite.t(desc, 0, nextUpWidgetStateLoaded.monthLabel);
+        composite.encodeStringElement(desc, 0, nextUpWidgetStateLoaded.monthLabel);
         KSerializer[] childSerializers = NextUpWidgetStateLoaded.childSerializers;
-        composite.p(desc, 1, childSerializers[1], nextUpWidgetStateLoaded.nextDates);
-        composite.k(2, nextUpWidgetStateLoaded.selectedIndex, desc);
-        composite.p(desc, 3, childSerializers[3], nextUpWidgetStateLoaded.events);
-        composite.u(desc);
+        composite.encodeSerializableElement(desc, 1, childSerializers[1], nextUpWidgetStateLoaded.nextDates);
+        composite.encodeIntElement(desc, 2, nextUpWidgetStateLoaded.selectedIndex);
+        composite.encodeSerializableElement(desc, 3, childSerializers[3], nextUpWidgetStateLoaded.events);
+        composite.endStructure(desc);
     }
 
     @Override
-    public final KSerializer[] c() {
+    public final KSerializer[] childSerializers() {
         KSerializer[] childSerializers = NextUpWidgetStateLoaded.childSerializers;
         // Index order must match the descriptor; the list serializers come from the state class so
         // both directions share them.
         return new KSerializer[]{StringSerializer.INSTANCE, childSerializers[1], IntSerializer.INSTANCE, childSerializers[3]};
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }
