@@ -1,8 +1,6 @@
 package com.dranotix.tickets.event_tickets
 
-import fy.Pair2
-
-internal data class DisplayableOrder(val orderId: String, val sections: List<Pair2>) {
+internal data class DisplayableOrder(val orderId: String, val sections: List<Pair<String, String>>) {
     /**
      * True only with two or more sections; a single section counts as none additional.
      */
