@@ -28,8 +28,8 @@ import com.dranotix.authenticationsdk.internal.login.domain.RefreshTokenWrapper
 import com.dranotix.authenticationsdk.internal.mfa.domain.DeviceTokenVerifierWrapper
 import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.devicebindingrequired.DeviceBindingRequiredUseCase
-import com.dranotix.authenticationsdk.internal.ui.theme.darkColorPalette
-import com.dranotix.authenticationsdk.internal.ui.theme.lightColorPalette
+import com.dranotix.authenticationsdk.internal.ui.theme.DarkColorPalette
+import com.dranotix.authenticationsdk.internal.ui.theme.LightColorPalette
 import com.dranotix.authenticationsdk.internal.userDetails.domain.LocalUserDetailsWrapper
 import com.dranotix.authenticationsdk.internal.userDetails.domain.UserDetailsWrapper
 import com.dranotix.authenticationsdk.loginstate.LoginStateManager
@@ -42,8 +42,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import x0.a1
-import result.BaseResult
+import androidx.compose.material.Colors
+import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
 import java.time.LocalDateTime
 
 @Suppress("unused")
@@ -125,8 +125,8 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
     }
 
     class ColorTheme(
-        val lightColors: a1 = lightColorPalette,
-        val darkColors: a1 = darkColorPalette,
+        val lightColors: Colors = LightColorPalette,
+        val darkColors: Colors = DarkColorPalette,
     )
 
     /**
@@ -168,11 +168,11 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
         // A token is returned only when one is stored and the verifier confirms it for this
         // member. A missing repository, a missing stored token or a missing verifier all give
         // null.
-        authRepository?.getDeviceVerifiedMFAToken(key = apiKey)?.let {
+        authRepository?.getDeviceVerifiedMFAToken(apiKey = apiKey)?.let {
             mfaTokenVerifierWrapper?.let { wrapper ->
                 val tokenStillValid = wrapper.getVerifiedMFAToken(
                     apiKey,
-                    verifiedMfaToken = it,
+                    mfaToken = it,
                     memberId = memberId,
                 )
                 return if (tokenStillValid) it else null
@@ -236,29 +236,29 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
                     it.getAuthData(
                         apiKey = apiKey,
                         source = source,
-                        type = AuthRepository.AuthType.ACCESS_TOKEN,
+                        authType = AuthRepository.AuthType.ACCESS_TOKEN,
                     )
                 val hmacId = it.getAuthData(
                     apiKey = apiKey,
                     source = source,
-                    type = AuthRepository.AuthType.HMAC_ID,
+                    authType = AuthRepository.AuthType.HMAC_ID,
                 )
                 val idToken = it.getAuthData(
                     apiKey = apiKey,
                     source = source,
-                    type = AuthRepository.AuthType.ID_TOKEN,
+                    authType = AuthRepository.AuthType.ID_TOKEN,
                 )
                 // Kotlin's String?.toBoolean gives true only for "true" in any letter case. A null
                 // or any other stored value gives false.
                 val doNotSell = it.getAuthData(
                     apiKey = apiKey,
                     source = source,
-                    type = AuthRepository.AuthType.DO_NOT_SELL,
+                    authType = AuthRepository.AuthType.DO_NOT_SELL,
                 ).toBoolean()
                 TMAuthToken(
                     accessToken = accessToken,
                     idToken = idToken,
-                    hmacId = hmacId,
+                    hmacUserId = hmacId,
                     doNotSell = doNotSell,
                 )
             }
@@ -291,9 +291,9 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
                         when (source) {
                             AuthSource.ARCHTICS -> {
                                 // Logged in
-                                if (oldPSDKTokens.getArchticsAccessToken().isNullOrBlank().not() &&
-                                    oldPSDKTokens.getArchticsRefreshToken().isNullOrBlank().not() &&
-                                    oldPSDKTokens.getArchticsAccessTokenExpiration()?.equals(0L) != true
+                                if (oldPSDKTokens.archticsAccessToken.isNullOrBlank().not() &&
+                                    oldPSDKTokens.archticsRefreshToken.isNullOrBlank().not() &&
+                                    oldPSDKTokens.archticsAccessTokenExpiration?.equals(0L) != true
                                 ) {
                                     // Save new
                                     saveOldArchticsData(
@@ -308,10 +308,10 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
                             AuthSource.SPORTXR,
                                 -> {
                                 // Logged in
-                                if (oldPSDKTokens.getHostAccessToken()?.isNotBlank() == true &&
-                                    oldPSDKTokens.getHostRefreshAccessToken()
+                                if (oldPSDKTokens.hostAccessToken?.isNotBlank() == true &&
+                                    oldPSDKTokens.hostRefreshAccessToken
                                         ?.isNotBlank() == true &&
-                                    oldPSDKTokens.getHostAccessTokenExpiration()?.equals(0L) != true
+                                    oldPSDKTokens.hostAccessTokenExpiration?.equals(0L) != true
                                 ) {
                                     // Save new
                                     saveOldHostData(
@@ -323,10 +323,10 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
 
                             AuthSource.MFX -> {
                                 // Logged in
-                                if (oldPSDKTokens.getMfxAccessToken().isNullOrBlank().not() &&
-                                    oldPSDKTokens.getMfxRefreshAccessToken().isNullOrBlank()
+                                if (oldPSDKTokens.mfxAccessToken.isNullOrBlank().not() &&
+                                    oldPSDKTokens.mfxRefreshAccessToken.isNullOrBlank()
                                         .not() &&
-                                    oldPSDKTokens.getMfxAccessTokenExpiration()?.equals(0L) != true
+                                    oldPSDKTokens.mfxAccessTokenExpiration?.equals(0L) != true
                                 ) {
                                     // Save new
                                     saveOldMfxData(
@@ -377,14 +377,14 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
             loginStateManager.setCurrentState(ServiceLoginState.LOGIN_STARTED)
             ActivityLoginFlowProvider().getLoginFlow(
                 configuration = configuration,
-                authentication = this,
+                tmAuthentication = this,
                 fromActivity = fromActivity,
-                type = type,
+                loginType = type,
             )
         }
     }
 
-    fun getLoginStateLiveData() = loginStateManager.getLoginStateLiveData()
+    fun getLoginStateLiveData() = loginStateManager.loginStateLiveData
 
     /**
      * `Optional` possible duplicate device intent.
@@ -405,9 +405,9 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
         // A null result means the configuration has no MFA settings.
         configuration?.mfaConfiguration?.let {
             return MFAActivity.getIntent(
-                context = activity,
+                from = activity,
                 apiKey = apiKey,
-                additionalParameters = additionalProperties,
+                additionalProperties = additionalProperties as Map<String, Any>,
                 memberId = memberId,
                 fromSmartQueue = fromSmartQueue,
                 mfaConfiguration = it,
@@ -495,10 +495,10 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
         // requireNotNull throws IllegalArgumentException when there is no repository, before
         // anything else is configured.
         externalConfiguration.configure(
-            application = context,
+            context = context,
             environment = environment,
             region = region,
-            deviceId = getDeviceID(context),
+            uniqueId = getDeviceID(context),
             apiKey = apiKey,
             authRepository = requireNotNull(authRepository),
         )
@@ -506,7 +506,7 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
             externalTokenProvider = provider,
             authRepository = authRepository,
             apiKey = apiKey,
-            externalRepository = externalConfiguration.getExternalRepository(),
+            externalRepository = externalConfiguration.externalRepository,
         )
         // The new wrapper is set on both this instance and the builder. Any instance later created
         // from the same builder then refreshes through the external provider too.
@@ -527,7 +527,7 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
         val config = configuration ?: return
         try {
             success(
-                externalConfiguration.getExternalRepository().loginWithExternalToken(
+                externalConfiguration.externalRepository.loginWithExternalToken(
                     backendServices,
                     externalToken,
                     config,
@@ -541,7 +541,7 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
             // are supplied.
             openIdLogin = true
             if (activity != null && launcher != null) {
-                launcher.launch(getLoginIntent(activity))
+                getLoginIntent(activity)?.let { launcher.launch(it) }
             }
         } catch (serverException: ServerException) {
             failure(serverException.httpCode, serverException.message)
@@ -618,12 +618,12 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
             forceNewSession = tmAuthentication.forceNewSession
         }
 
-        private suspend fun init(fragmentActivity: FragmentActivity): TMApigeeConfig {
+        private suspend fun init(fragmentActivity: FragmentActivity): TMApigeeConfig? {
             loadKoinModules(fragmentActivity.applicationContext)
             return BuilderDelegate().build(fragmentActivity, this)
         }
 
-        private suspend fun init(context: Context): TMApigeeConfig {
+        private suspend fun init(context: Context): TMApigeeConfig? {
             loadKoinModules(context)
             return BuilderDelegate().build(context, this)
         }
@@ -779,21 +779,21 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
         // token is saved as an empty string and a null expiration as 0L.
         authRepository!!.saveAuthData(
             apiKey = apiKey,
-            userType = source,
-            type = AuthRepository.AuthType.ACCESS_TOKEN,
-            data = oldTokens.getArchticsAccessToken() ?: "",
+            source = source,
+            authType = AuthRepository.AuthType.ACCESS_TOKEN,
+            value = oldTokens.archticsAccessToken ?: "",
         )
         authRepository.saveAuthData(
             apiKey = apiKey,
-            userType = source,
-            type = AuthRepository.AuthType.REFRESH_TOKEN,
-            data = oldTokens.getArchticsRefreshToken() ?: "",
+            source = source,
+            authType = AuthRepository.AuthType.REFRESH_TOKEN,
+            value = oldTokens.archticsRefreshToken ?: "",
         )
         authRepository.saveAuthData(
             apiKey = apiKey,
-            userType = source,
-            type = AuthRepository.AuthType.ACCESS_TOKEN_EXPIRATION,
-            data = oldTokens.getArchticsAccessTokenExpiration() ?: 0L,
+            source = source,
+            authType = AuthRepository.AuthType.ACCESS_TOKEN_EXPIRATION,
+            value = oldTokens.archticsAccessTokenExpiration ?: 0L,
         )
     }
 
@@ -805,21 +805,21 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
         // expiration becomes 0L.
         authRepository!!.saveAuthData(
             apiKey = apiKey,
-            userType = source,
-            type = AuthRepository.AuthType.ACCESS_TOKEN,
-            data = oldTokens.getHostAccessToken() ?: "",
+            source = source,
+            authType = AuthRepository.AuthType.ACCESS_TOKEN,
+            value = oldTokens.hostAccessToken ?: "",
         )
         authRepository.saveAuthData(
             apiKey = apiKey,
-            userType = source,
-            type = AuthRepository.AuthType.REFRESH_TOKEN,
-            data = oldTokens.getHostRefreshAccessToken() ?: "",
+            source = source,
+            authType = AuthRepository.AuthType.REFRESH_TOKEN,
+            value = oldTokens.hostRefreshAccessToken ?: "",
         )
         authRepository.saveAuthData(
             apiKey = apiKey,
-            userType = source,
-            type = AuthRepository.AuthType.ACCESS_TOKEN_EXPIRATION,
-            data = oldTokens.getHostAccessTokenExpiration() ?: 0L,
+            source = source,
+            authType = AuthRepository.AuthType.ACCESS_TOKEN_EXPIRATION,
+            value = oldTokens.hostAccessTokenExpiration ?: 0L,
         )
     }
 
@@ -831,21 +831,21 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
         // expiration becomes 0L.
         authRepository!!.saveAuthData(
             apiKey = apiKey,
-            userType = source,
-            type = AuthRepository.AuthType.ACCESS_TOKEN,
-            data = oldTokens.getMfxAccessToken() ?: "",
+            source = source,
+            authType = AuthRepository.AuthType.ACCESS_TOKEN,
+            value = oldTokens.mfxAccessToken ?: "",
         )
         authRepository.saveAuthData(
             apiKey = apiKey,
-            userType = source,
-            type = AuthRepository.AuthType.REFRESH_TOKEN,
-            data = oldTokens.getMfxRefreshAccessToken() ?: "",
+            source = source,
+            authType = AuthRepository.AuthType.REFRESH_TOKEN,
+            value = oldTokens.mfxRefreshAccessToken ?: "",
         )
         authRepository.saveAuthData(
             apiKey = apiKey,
-            userType = source,
-            type = AuthRepository.AuthType.ACCESS_TOKEN_EXPIRATION,
-            data = oldTokens.getMfxAccessTokenExpiration() ?: 0L,
+            source = source,
+            authType = AuthRepository.AuthType.ACCESS_TOKEN_EXPIRATION,
+            value = oldTokens.mfxAccessTokenExpiration ?: 0L,
         )
     }
 
@@ -876,18 +876,18 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
         authSource: AuthSource,
         eventId: String,
         appId: String,
-    ) : BaseResult {
+    ) : BaseResult<*, *> {
         val hostAccessToken = getAuthToken(source = authSource)
-        val appName = appName(context = context)
+        val appName = context.appName()
         // When no token is available, an empty access token is passed on. The appId parameter is
         // forwarded as the event name type.
         return deviceBindingRequiredUseCase.invoke(
             eventId = eventId,
-            accessToken = hostAccessToken?.accessToken ?: "",
-            eventNameType = appId,
+            authToken = hostAccessToken?.accessToken ?: "",
+            appId = appId,
             appName = appName,
             apiKey = apiKey,
-            authSource = authSource
+            source = authSource
         )
     }
 }

@@ -1,5 +1,7 @@
 package com.dranotix.authenticationsdk;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 import com.dranotix.authenticationsdk.internal.login.domain.LogoutWrapper;
 import com.dranotix.authenticationsdk.internal.login.domain.RefreshTokenWrapper;
@@ -7,26 +9,25 @@ import com.dranotix.authenticationsdk.internal.mfa.domain.DeviceTokenVerifierWra
 import com.dranotix.authenticationsdk.internal.userDetails.domain.LocalUserDetailsWrapper;
 import com.dranotix.authenticationsdk.internal.userDetails.domain.UserDetailsWrapper;
 
-import pt.a_2;
 
 /**
  * Sets the six dependency fields of a TMAuthentication.Builder from providers. It writes the
  * builder's fields directly, so it has to sit in the same package as the builder.
  */
-public final class TMAuthentication_Builder_MembersInjector implements a_2 {
-    private final cy.a_2 authRepositoryProvider;
-    private final cy.a_2 localUserDetailsWrapperProvider;
-    private final cy.a_2 logoutWrapperProvider;
-    private final cy.a_2 mfaTokenVerifierWrapperProvider;
-    private final cy.a_2 refreshTokenWrapperProvider;
-    private final cy.a_2 userDetailsWrapperProvider;
+public final class TMAuthentication_Builder_MembersInjector implements MembersInjector {
+    private final Provider authRepositoryProvider;
+    private final Provider localUserDetailsWrapperProvider;
+    private final Provider logoutWrapperProvider;
+    private final Provider mfaTokenVerifierWrapperProvider;
+    private final Provider refreshTokenWrapperProvider;
+    private final Provider userDetailsWrapperProvider;
 
     /**
      * Parameter order is not field order. The constructor and create take auth, logout, user
      * details, refresh token, MFA verifier, local user details. Keep callers in that order,
      * because every argument has the same type and a swap still compiles.
      */
-    public TMAuthentication_Builder_MembersInjector(cy.a_2 authRepositoryProvider, cy.a_2 logoutWrapperProvider, cy.a_2 userDetailsWrapperProvider, cy.a_2 refreshTokenWrapperProvider, cy.a_2 mfaTokenVerifierWrapperProvider, cy.a_2 localUserDetailsWrapperProvider) {
+    public TMAuthentication_Builder_MembersInjector(Provider authRepositoryProvider, Provider logoutWrapperProvider, Provider userDetailsWrapperProvider, Provider refreshTokenWrapperProvider, Provider mfaTokenVerifierWrapperProvider, Provider localUserDetailsWrapperProvider) {
         this.authRepositoryProvider = authRepositoryProvider;
         this.logoutWrapperProvider = logoutWrapperProvider;
         this.userDetailsWrapperProvider = userDetailsWrapperProvider;
@@ -38,7 +39,7 @@ public final class TMAuthentication_Builder_MembersInjector implements a_2 {
     /**
      * A new injector is built on every call. Nothing is cached here.
      */
-    public static a_2 create(cy.a_2 authRepositoryProvider, cy.a_2 logoutWrapperProvider, cy.a_2 userDetailsWrapperProvider, cy.a_2 refreshTokenWrapperProvider, cy.a_2 mfaTokenVerifierWrapperProvider, cy.a_2 localUserDetailsWrapperProvider) {
+    public static MembersInjector create(Provider authRepositoryProvider, Provider logoutWrapperProvider, Provider userDetailsWrapperProvider, Provider refreshTokenWrapperProvider, Provider mfaTokenVerifierWrapperProvider, Provider localUserDetailsWrapperProvider) {
         return new TMAuthentication_Builder_MembersInjector(authRepositoryProvider, logoutWrapperProvider, userDetailsWrapperProvider, refreshTokenWrapperProvider, mfaTokenVerifierWrapperProvider, localUserDetailsWrapperProvider);
     }
 

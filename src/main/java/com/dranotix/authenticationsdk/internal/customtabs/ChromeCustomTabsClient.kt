@@ -17,14 +17,15 @@ import android.os.RemoteException
 import com.dranotix.authenticationsdk.R
 import com.dranotix.authenticationsdk.TMAuthentication
 
-import d2.q0_2
+import androidx.compose.ui.graphics.toArgb
 
-import u2.n1_2
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
 
-import kd.TraceLogger
+import logging.TraceLogger
 
-import x.CustomTabsClient
-import x.CustomTabsSession
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsSession
 
 internal class ChromeCustomTabsClient(private val colorTheme: TMAuthentication.ColorTheme): CustomTabsConnectionCallback {
 
@@ -51,18 +52,16 @@ internal class ChromeCustomTabsClient(private val colorTheme: TMAuthentication.C
         if (customTabsClient == null) {
             customTabsSession = null
         } else if (customTabsSession == null) {
-            customTabsSession = customTabsClient!!.b(null)
+            customTabsSession = customTabsClient!!.newSession(null)
         }
         return customTabsSession
     }
 
     private fun openTab(activity: Activity, url: String, packageName: String = "com.android.chrome") {
-        val builder = n1_2(getSession())
+        val builder = CustomTabsIntent.Builder(getSession())
         // force a fully opaque toolbar colour
-        val secondaryBarColor = q0_2.F(colorTheme.lightColors.f()) or 0x00FFFFFF.inv()
-        val colours = Bundle()
-        colours.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", secondaryBarColor)
-        builder.f = colours
+        val secondaryBarColor = colorTheme.lightColors.primary.toArgb() or 0x00FFFFFF.inv()
+        builder.setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder().setToolbarColor(secondaryBarColor).build())
 
         val originalDrawable: Drawable = activity.resources.getDrawable(R.drawable.ic_baseline_arrow_back_24, activity.theme)
 
@@ -97,23 +96,20 @@ internal class ChromeCustomTabsClient(private val colorTheme: TMAuthentication.C
         }
 
         originalBitmap = changeBitmapColor(
-                originalBitmap, q0_2.F(
-                colorTheme.lightColors.c()
-        ))
-        (builder.c as Intent).putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON",
-                originalBitmap)
+                originalBitmap, colorTheme.lightColors.onPrimary.toArgb())
+        builder.setCloseButtonIcon(originalBitmap)
         // share state: off
-        builder.a = 2
-        (builder.c as Intent).putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
+        builder.setShareState(CustomTabsIntent.SHARE_STATE_OFF)
+        builder.setDefaultShareMenuItemEnabled(false)
 
-        val customTabIntent = builder.b()
-        val intent = customTabIntent.a
+        val customTabIntent = builder.build()
+        val intent = customTabIntent.intent
         try {
             val uri = Uri.parse(url)
             intent.setPackage(packageName)
             // Clears any flags set by the builder before launching.
             intent.flags = 0
-            customTabIntent.a(activity, uri)
+            customTabIntent.launchUrl(activity, uri)
         }
         catch (exception: Exception) {
             TraceLogger.e()
@@ -124,7 +120,7 @@ internal class ChromeCustomTabsClient(private val colorTheme: TMAuthentication.C
         customTabsClient = client
         try {
             // A RemoteException from the connected service is ignored; the client stays stored.
-            customTabsClient!!.a.A()
+            customTabsClient!!.warmup(0L)
         } catch (ignored: RemoteException) {
         }
     }

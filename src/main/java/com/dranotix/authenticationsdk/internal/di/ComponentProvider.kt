@@ -60,7 +60,7 @@ internal class ComponentProvider(
             .environment(environment)
             .applicationContext(applicationContext)
             .colors(colors)
-            .appName(appName(applicationContext))
+            .appName(applicationContext.appName())
             .build()
         // Registration happens after build, so the map only ever holds fully built components,
         // keyed by the consumer key.
@@ -81,7 +81,7 @@ internal class ComponentProvider(
             .environment(environment)
             .applicationContext(applicationContext)
             .colors(colors)
-            .appName(appName(applicationContext))
+            .appName(applicationContext.appName())
             .build()
         SingletonComponentProvider.componentsMap[apiKey] = component
         return component
@@ -101,8 +101,8 @@ internal class ComponentProvider(
             .environment(environment)
             .applicationContext(applicationContext)
             .colors(colors)
-            .appName(appName(applicationContext))
-            .baseUrl(baseUrl(environment) + "/$clientName/")
+            .appName(applicationContext.appName())
+            .baseUrl(environment.baseUrl() + "/$clientName/")
             .build()
         // Same key as the other flows, so switching flows for one api key overwrites the previous
         // component.

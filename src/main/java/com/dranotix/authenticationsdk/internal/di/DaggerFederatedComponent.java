@@ -1,5 +1,6 @@
 package com.dranotix.authenticationsdk.internal.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import com.dranotix.authenticationsdk.TMAuthentication;
@@ -34,7 +35,6 @@ import com.dranotix.authenticationsdk.internal.userDetails.domain.LocalUserDetai
 import com.dranotix.authenticationsdk.internal.userDetails.domain.UserDetailsFetcher;
 import com.dranotix.authenticationsdk.internal.userDetails.domain.UserDetailsFetcherImpl;
 
-import checks.BuilderChecks;
 
 import java.util.Objects;
 
@@ -116,13 +116,13 @@ public final class DaggerFederatedComponent {
 
     @Override
     public FederatedComponent build() {
-      BuilderChecks.checkRequirement(retrofit, Retrofit.class);
-      BuilderChecks.checkRequirement(consumerKey, String.class);
-      BuilderChecks.checkRequirement(uniqueId, String.class);
-      BuilderChecks.checkRequirement(environment, TMXDeploymentEnvironment.class);
-      BuilderChecks.checkRequirement(applicationContext, Context.class);
-      BuilderChecks.checkRequirement(colors, TMAuthentication.ColorTheme.class);
-      BuilderChecks.checkRequirement(appName, String.class);
+      Preconditions.checkBuilderRequirement(retrofit, Retrofit.class);
+      Preconditions.checkBuilderRequirement(consumerKey, String.class);
+      Preconditions.checkBuilderRequirement(uniqueId, String.class);
+      Preconditions.checkBuilderRequirement(environment, TMXDeploymentEnvironment.class);
+      Preconditions.checkBuilderRequirement(applicationContext, Context.class);
+      Preconditions.checkBuilderRequirement(colors, TMAuthentication.ColorTheme.class);
+      Preconditions.checkBuilderRequirement(appName, String.class);
       return new FederatedComponentImpl(appName, applicationContext, colors, consumerKey, environment, retrofit, uniqueId);
     }
   }

@@ -1,5 +1,6 @@
 package com.dranotix.authenticationsdk.internal.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import com.dranotix.authenticationsdk.ModernAccountsData;
@@ -70,7 +71,6 @@ import com.dranotix.authenticationsdk.internal.userDetails.domain.LocalUserDetai
 import com.dranotix.authenticationsdk.internal.userDetails.domain.UserDetailsFetcher;
 import com.dranotix.authenticationsdk.internal.userDetails.domain.UserDetailsFetcherImpl;
 
-import checks.BuilderChecks;
 
 import java.util.Objects;
 
@@ -164,13 +164,13 @@ public final class DaggerModernAccountsComponent {
      */
     @Override
     public ModernAccountsComponent build() {
-      BuilderChecks.checkBuilderRequirement(retrofit, Retrofit.class);
-      BuilderChecks.checkBuilderRequirement(consumerKey, String.class);
-      BuilderChecks.checkBuilderRequirement(uniqueId, String.class);
-      BuilderChecks.checkBuilderRequirement(applicationContext, Context.class);
-      BuilderChecks.checkBuilderRequirement(environment, TMXDeploymentEnvironment.class);
-      BuilderChecks.checkBuilderRequirement(colors, TMAuthentication.ColorTheme.class);
-      BuilderChecks.checkBuilderRequirement(appName, String.class);
+      Preconditions.checkBuilderRequirement(retrofit, Retrofit.class);
+      Preconditions.checkBuilderRequirement(consumerKey, String.class);
+      Preconditions.checkBuilderRequirement(uniqueId, String.class);
+      Preconditions.checkBuilderRequirement(applicationContext, Context.class);
+      Preconditions.checkBuilderRequirement(environment, TMXDeploymentEnvironment.class);
+      Preconditions.checkBuilderRequirement(colors, TMAuthentication.ColorTheme.class);
+      Preconditions.checkBuilderRequirement(appName, String.class);
       return new ModernAccountsComponentImpl(retrofit, consumerKey, uniqueId, applicationContext, environment, colors, appName);
     }
   }
@@ -282,7 +282,7 @@ public final class DaggerModernAccountsComponent {
      */
     @Override
     public ModernAccountsHostComponent build() {
-      BuilderChecks.checkBuilderRequirement(modernAccountsData, ModernAccountsData.class);
+      Preconditions.checkBuilderRequirement(modernAccountsData, ModernAccountsData.class);
       return new ModernAccountsHostComponentImpl(modernAccountsComponentImpl, modernAccountsLoginComponentImpl, modernAccountsData);
     }
   }
@@ -309,7 +309,7 @@ public final class DaggerModernAccountsComponent {
 
     @Override
     public ModernAccountsMFXComponent build() {
-      BuilderChecks.checkBuilderRequirement(modernAccountsData, ModernAccountsData.class);
+      Preconditions.checkBuilderRequirement(modernAccountsData, ModernAccountsData.class);
       return new ModernAccountsMFXComponentImpl(modernAccountsComponentImpl, modernAccountsLoginComponentImpl, modernAccountsData);
     }
   }
@@ -336,7 +336,7 @@ public final class DaggerModernAccountsComponent {
 
     @Override
     public ModernAccountsArchticsComponent build() {
-      BuilderChecks.checkBuilderRequirement(modernAccountsData, ModernAccountsData.class);
+      Preconditions.checkBuilderRequirement(modernAccountsData, ModernAccountsData.class);
       return new ModernAccountsArchticsComponentImpl(modernAccountsComponentImpl, modernAccountsLoginComponentImpl, modernAccountsData);
     }
   }
@@ -644,7 +644,7 @@ public final class DaggerModernAccountsComponent {
 
     @Override
     public ModernAccountsTokenRefreshComponent build() {
-      BuilderChecks.checkBuilderRequirement(data, ModernAccountsData.class);
+      Preconditions.checkBuilderRequirement(data, ModernAccountsData.class);
       return new ModernAccountsTokenRefreshComponentImpl(modernAccountsComponentImpl, data);
     }
   }
@@ -728,7 +728,7 @@ public final class DaggerModernAccountsComponent {
 
     @Override
     public ArchticsSubcomponent build() {
-      BuilderChecks.checkBuilderRequirement(data, ModernAccountsData.class);
+      Preconditions.checkBuilderRequirement(data, ModernAccountsData.class);
       return new ArchticsSubcomponentImpl(modernAccountsComponentImpl, modernAccountsLogoutComponentImpl, data);
     }
   }
@@ -754,7 +754,7 @@ public final class DaggerModernAccountsComponent {
 
     @Override
     public HostSubcomponentLogout build() {
-      BuilderChecks.checkBuilderRequirement(data, ModernAccountsData.class);
+      Preconditions.checkBuilderRequirement(data, ModernAccountsData.class);
       return new HostSubcomponentLogoutImpl(modernAccountsComponentImpl, modernAccountsLogoutComponentImpl, data);
     }
   }
@@ -780,7 +780,7 @@ public final class DaggerModernAccountsComponent {
 
     @Override
     public MfxSubcomponentLogout build() {
-      BuilderChecks.checkBuilderRequirement(data, ModernAccountsData.class);
+      Preconditions.checkBuilderRequirement(data, ModernAccountsData.class);
       return new MfxSubcomponentLogoutImpl(modernAccountsComponentImpl, modernAccountsLogoutComponentImpl, data);
     }
   }

@@ -1,5 +1,6 @@
 package com.dranotix.authenticationsdk.internal.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import com.dranotix.authenticationsdk.SportXR;
@@ -42,9 +43,8 @@ import com.dranotix.authenticationsdk.internal.userDetails.domain.UserDetailsFet
 
 import java.util.Objects;
 
-import app.ui2.UiUtils;
 
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import retrofit2.Retrofit;
 
@@ -82,7 +82,7 @@ public final class DaggerSportXRComponent {
          * Public constructor taking a marker argument only so outside code can call the private
          * one; the marker is ignored and may be null.
          */
-        public SportXRComponentImpl(Retrofit retrofit, String consumerKey, String uniqueId, TMXDeploymentEnvironment environment, Context applicationContext, TMAuthentication.ColorTheme colors, String appName, String baseUrl, ConstructorMarker marker) {
+        public SportXRComponentImpl(Retrofit retrofit, String consumerKey, String uniqueId, TMXDeploymentEnvironment environment, Context applicationContext, TMAuthentication.ColorTheme colors, String appName, String baseUrl, DefaultConstructorMarker marker) {
             this(retrofit, consumerKey, uniqueId, environment, applicationContext, colors, appName, baseUrl);
         }
 
@@ -124,22 +124,22 @@ public final class DaggerSportXRComponent {
         @Override
         public SportXRDetailsComponent.Builder detailsComponentBuilder() {
             // Each call returns a fresh builder bound to this root graph.
-            return new SportXRDetailsComponentBuilder(this.sportXRComponentImpl, (ConstructorMarker) null);
+            return new SportXRDetailsComponentBuilder(this.sportXRComponentImpl, (DefaultConstructorMarker) null);
         }
 
         @Override
         public SportXRLoginComponent.Builder loginComponentBuilder() {
-            return new SportXRLoginComponentBuilder(this.sportXRComponentImpl, (ConstructorMarker) null);
+            return new SportXRLoginComponentBuilder(this.sportXRComponentImpl, (DefaultConstructorMarker) null);
         }
 
         @Override
         public SportXRLogoutComponent.Builder logoutComponentBuilder() {
-            return new SportXRLogoutComponentBuilder(this.sportXRComponentImpl, (ConstructorMarker) null);
+            return new SportXRLogoutComponentBuilder(this.sportXRComponentImpl, (DefaultConstructorMarker) null);
         }
 
         @Override
         public SportXRRefreshComponent.Builder refreshComponentBuilder() {
-            return new SportXRRefreshComponentBuilder(this.sportXRComponentImpl, (ConstructorMarker) null);
+            return new SportXRRefreshComponentBuilder(this.sportXRComponentImpl, (DefaultConstructorMarker) null);
         }
 
         /**
@@ -170,7 +170,7 @@ public final class DaggerSportXRComponent {
          * the wrapper builds it, not here.
          */
         private SportXRDetailsWrapper sportXRDetailsWrapper() {
-            return new SportXRDetailsWrapper(new SportXRDetailsComponentBuilder(this.sportXRComponentImpl, (ConstructorMarker) null));
+            return new SportXRDetailsWrapper(new SportXRDetailsComponentBuilder(this.sportXRComponentImpl, (DefaultConstructorMarker) null));
         }
 
         /**
@@ -178,11 +178,11 @@ public final class DaggerSportXRComponent {
          * clear saved auth data.
          */
         private SportXRLogoutWrapper sportXRLogoutWrapper() {
-            return new SportXRLogoutWrapper(new SportXRLogoutComponentBuilder(this.sportXRComponentImpl, (ConstructorMarker) null), authDataDeleter());
+            return new SportXRLogoutWrapper(new SportXRLogoutComponentBuilder(this.sportXRComponentImpl, (DefaultConstructorMarker) null), authDataDeleter());
         }
 
         private SportXRTokenRefreshWrapper sportXRTokenRefreshWrapper() {
-            return new SportXRTokenRefreshWrapper(new SportXRRefreshComponentBuilder(this.sportXRComponentImpl, (ConstructorMarker) null));
+            return new SportXRTokenRefreshWrapper(new SportXRRefreshComponentBuilder(this.sportXRComponentImpl, (DefaultConstructorMarker) null));
         }
 
         /**
@@ -219,22 +219,22 @@ public final class DaggerSportXRComponent {
         private Builder() {
         }
 
-        public Builder(ConstructorMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
         @Override
         public SportXRComponent build() {
-            UiUtils.checkNotSet(this.retrofit, Retrofit.class);
-            UiUtils.checkNotSet(this.consumerKey, String.class);
-            UiUtils.checkNotSet(this.uniqueId, String.class);
-            UiUtils.checkNotSet(this.environment, TMXDeploymentEnvironment.class);
-            UiUtils.checkNotSet(this.applicationContext, Context.class);
-            UiUtils.checkNotSet(this.colors, TMAuthentication.ColorTheme.class);
-            UiUtils.checkNotSet(this.appName, String.class);
-            UiUtils.checkNotSet(this.baseUrl, String.class);
+            Preconditions.checkBuilderRequirement(this.retrofit, Retrofit.class);
+            Preconditions.checkBuilderRequirement(this.consumerKey, String.class);
+            Preconditions.checkBuilderRequirement(this.uniqueId, String.class);
+            Preconditions.checkBuilderRequirement(this.environment, TMXDeploymentEnvironment.class);
+            Preconditions.checkBuilderRequirement(this.applicationContext, Context.class);
+            Preconditions.checkBuilderRequirement(this.colors, TMAuthentication.ColorTheme.class);
+            Preconditions.checkBuilderRequirement(this.appName, String.class);
+            Preconditions.checkBuilderRequirement(this.baseUrl, String.class);
             // The environment is checked as required here even though the root graph discards it.
-            return new SportXRComponentImpl(this.retrofit, this.consumerKey, this.uniqueId, this.environment, this.applicationContext, this.colors, this.appName, this.baseUrl, (ConstructorMarker) null);
+            return new SportXRComponentImpl(this.retrofit, this.consumerKey, this.uniqueId, this.environment, this.applicationContext, this.colors, this.appName, this.baseUrl, (DefaultConstructorMarker) null);
         }
 
         @Override
@@ -301,7 +301,7 @@ public final class DaggerSportXRComponent {
         private SportXR data;
         private final SportXRComponentImpl sportXRComponentImpl;
 
-        public SportXRRefreshComponentBuilder(SportXRComponentImpl sportXRComponentImpl, ConstructorMarker marker) {
+        public SportXRRefreshComponentBuilder(SportXRComponentImpl sportXRComponentImpl, DefaultConstructorMarker marker) {
             this(sportXRComponentImpl);
         }
 
@@ -311,8 +311,8 @@ public final class DaggerSportXRComponent {
 
         @Override
         public SportXRRefreshComponent build() {
-            UiUtils.checkNotSet(this.data, SportXR.class);
-            return new SportXRRefreshComponentImpl(this.sportXRComponentImpl, this.data, (ConstructorMarker) null);
+            Preconditions.checkBuilderRequirement(this.data, SportXR.class);
+            return new SportXRRefreshComponentImpl(this.sportXRComponentImpl, this.data, (DefaultConstructorMarker) null);
         }
 
         @Override
@@ -332,7 +332,7 @@ public final class DaggerSportXRComponent {
         private final SportXRComponentImpl sportXRComponentImpl;
         private final SportXRRefreshComponentImpl sportXRRefreshComponentImpl;
 
-        public SportXRRefreshComponentImpl(SportXRComponentImpl sportXRComponentImpl, SportXR sportXR, ConstructorMarker marker) {
+        public SportXRRefreshComponentImpl(SportXRComponentImpl sportXRComponentImpl, SportXR sportXR, DefaultConstructorMarker marker) {
             this(sportXRComponentImpl, sportXR);
         }
 
@@ -371,7 +371,7 @@ public final class DaggerSportXRComponent {
     public static final class SportXRDetailsComponentBuilder implements SportXRDetailsComponent.Builder {
         private final SportXRComponentImpl sportXRComponentImpl;
 
-        public SportXRDetailsComponentBuilder(SportXRComponentImpl sportXRComponentImpl, ConstructorMarker marker) {
+        public SportXRDetailsComponentBuilder(SportXRComponentImpl sportXRComponentImpl, DefaultConstructorMarker marker) {
             this(sportXRComponentImpl);
         }
 
@@ -381,7 +381,7 @@ public final class DaggerSportXRComponent {
 
         @Override
         public SportXRDetailsComponent build() {
-            return new SportXRDetailsComponentImpl(this.sportXRComponentImpl, (ConstructorMarker) null);
+            return new SportXRDetailsComponentImpl(this.sportXRComponentImpl, (DefaultConstructorMarker) null);
         }
     }
 
@@ -392,7 +392,7 @@ public final class DaggerSportXRComponent {
         private final SportXRComponentImpl sportXRComponentImpl;
         private final SportXRDetailsComponentImpl sportXRDetailsComponentImpl;
 
-        public SportXRDetailsComponentImpl(SportXRComponentImpl sportXRComponentImpl, ConstructorMarker marker) {
+        public SportXRDetailsComponentImpl(SportXRComponentImpl sportXRComponentImpl, DefaultConstructorMarker marker) {
             this(sportXRComponentImpl);
         }
 
@@ -438,7 +438,7 @@ public final class DaggerSportXRComponent {
         private SportXR data;
         private final SportXRComponentImpl sportXRComponentImpl;
 
-        public SportXRLogoutComponentBuilder(SportXRComponentImpl sportXRComponentImpl, ConstructorMarker marker) {
+        public SportXRLogoutComponentBuilder(SportXRComponentImpl sportXRComponentImpl, DefaultConstructorMarker marker) {
             this(sportXRComponentImpl);
         }
 
@@ -448,8 +448,8 @@ public final class DaggerSportXRComponent {
 
         @Override
         public SportXRLogoutComponent build() {
-            UiUtils.checkNotSet(this.data, SportXR.class);
-            return new SportXRLogoutComponentImpl(this.sportXRComponentImpl, this.data, (ConstructorMarker) null);
+            Preconditions.checkBuilderRequirement(this.data, SportXR.class);
+            return new SportXRLogoutComponentImpl(this.sportXRComponentImpl, this.data, (DefaultConstructorMarker) null);
         }
 
         @Override
@@ -467,7 +467,7 @@ public final class DaggerSportXRComponent {
         private final SportXRComponentImpl sportXRComponentImpl;
         private final SportXRLogoutComponentImpl sportXRLogoutComponentImpl;
 
-        public SportXRLogoutComponentImpl(SportXRComponentImpl sportXRComponentImpl, SportXR sportXR, ConstructorMarker marker) {
+        public SportXRLogoutComponentImpl(SportXRComponentImpl sportXRComponentImpl, SportXR sportXR, DefaultConstructorMarker marker) {
             this(sportXRComponentImpl, sportXR);
         }
 
@@ -503,7 +503,7 @@ public final class DaggerSportXRComponent {
         private SportXR data;
         private final SportXRComponentImpl sportXRComponentImpl;
 
-        public SportXRLoginComponentBuilder(SportXRComponentImpl sportXRComponentImpl, ConstructorMarker marker) {
+        public SportXRLoginComponentBuilder(SportXRComponentImpl sportXRComponentImpl, DefaultConstructorMarker marker) {
             this(sportXRComponentImpl);
         }
 
@@ -513,8 +513,8 @@ public final class DaggerSportXRComponent {
 
         @Override
         public SportXRLoginComponent build() {
-            UiUtils.checkNotSet(this.data, SportXR.class);
-            return new SportXRLoginComponentImpl(this.sportXRComponentImpl, this.data, (ConstructorMarker) null);
+            Preconditions.checkBuilderRequirement(this.data, SportXR.class);
+            return new SportXRLoginComponentImpl(this.sportXRComponentImpl, this.data, (DefaultConstructorMarker) null);
         }
 
         @Override
@@ -533,7 +533,7 @@ public final class DaggerSportXRComponent {
         private final SportXRComponentImpl sportXRComponentImpl;
         private final SportXRLoginComponentImpl sportXRLoginComponentImpl;
 
-        public SportXRLoginComponentImpl(SportXRComponentImpl sportXRComponentImpl, SportXR sportXR, ConstructorMarker marker) {
+        public SportXRLoginComponentImpl(SportXRComponentImpl sportXRComponentImpl, SportXR sportXR, DefaultConstructorMarker marker) {
             this(sportXRComponentImpl, sportXR);
         }
 

@@ -88,6 +88,7 @@ internal interface ModernAccountsComponent : SingletonComponentInterface,
          */
         companion object{
             @Provides
+            @JvmName("bindsMASharedPreferencesFileName\$AuthenticationSDK_productionRelease")
             internal fun bindsMASharedPreferencesFileName(): String =
                 "ModernAccountsAuthPreferencesTMAuthenticationSDK"
         }

@@ -1,13 +1,13 @@
 package com.dranotix.authenticationsdk.internal.di;
 
-import provider.ValueProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import app.ui2.UiUtils;
 
 /**
  * Provider for the modern-accounts preferences file name; a single stateless instance is shared.
  */
-public final class ModernAccountsComponent_SingletonModule_Companion_BindsMASharedPreferencesFileName$AuthenticationSDK_productionReleaseFactory implements ValueProvider {
+public final class ModernAccountsComponent_SingletonModule_Companion_BindsMASharedPreferencesFileName$AuthenticationSDK_productionReleaseFactory implements Provider {
     @Override
     public String get() {
         return bindsMASharedPreferencesFileName$AuthenticationSDK_productionRelease();
@@ -21,7 +21,7 @@ public final class ModernAccountsComponent_SingletonModule_Companion_BindsMAShar
     public static String bindsMASharedPreferencesFileName$AuthenticationSDK_productionRelease() {
         String fileName = ModernAccountsComponent.SingletonModule.Companion.bindsMASharedPreferencesFileName$AuthenticationSDK_productionRelease();
         // Throws if the module returns null, so callers never get a null file name.
-        UiUtils.checkNotNullReturn(fileName);
+        Preconditions.checkNotNullFromProvides(fileName);
         return fileName;
     }
 

@@ -6,7 +6,7 @@ import com.dranotix.authenticationsdk.TMApigeeConfig
 import com.dranotix.authenticationsdk.internal.di.FederatedComponent
 import com.dranotix.authenticationsdk.internal.di.SingletonComponentProvider
 import com.dranotix.authenticationsdk.internal.federated.domain.FederatedTokenRefreshWrapper
-import p50.TraceLoggerHolder
+import logging.TraceLoggerHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
@@ -43,7 +43,7 @@ internal class FederatedAuthenticator(
     private suspend fun fetchRefreshToken(apiKey: String): Map<AuthSource, AuthToken>? {
         // Components are keyed by the request's X-API-Key; a missing header becomes an empty key,
         // which finds no component and ends the refresh.
-        val component = SingletonComponentProvider.getComponentsMap()[apiKey] as? FederatedComponent ?: run {
+        val component = SingletonComponentProvider.componentsMap[apiKey] as? FederatedComponent ?: run {
             TraceLoggerHolder.logger.logError()
             return null
         }

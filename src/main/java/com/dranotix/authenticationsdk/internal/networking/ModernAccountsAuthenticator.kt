@@ -6,7 +6,7 @@ import com.dranotix.authenticationsdk.TMApigeeConfig
 import com.dranotix.authenticationsdk.internal.di.ModernAccountsComponent
 import com.dranotix.authenticationsdk.internal.di.SingletonComponentProvider
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.ModernAccountsTokenRefreshWrapper
-import p50.TraceLoggerHolder
+import logging.TraceLoggerHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
@@ -51,7 +51,7 @@ internal class ModernAccountsAuthenticator(
     private suspend fun fetchRefreshToken(apiKey: String): Map<AuthSource, AuthToken>? {
         // Looks up the component registered for this API key; an unknown or empty key yields null
         // and the request is retried unchanged.
-        val component = SingletonComponentProvider.getComponentsMap()[apiKey] as? ModernAccountsComponent ?: run {
+        val component = SingletonComponentProvider.componentsMap[apiKey] as? ModernAccountsComponent ?: run {
             TraceLoggerHolder.logger.logError()
             return null
         }

@@ -10,6 +10,7 @@ import com.dranotix.authenticationsdk.internal.di.RefreshTokenWrapperProvider
 import com.dranotix.authenticationsdk.internal.login.domain.AuthenticatorProvider
 import com.dranotix.authenticationsdk.internal.networking.RetrofitClient
 import kotlinx.coroutines.Dispatchers
+import logging.TraceLoggerHolder
 import kotlinx.coroutines.withContext
 
 internal class BuilderDelegate {
@@ -41,7 +42,7 @@ internal class BuilderDelegate {
 
         val apigeeConfig = clientConfigurationFetcher.fetchConfiguration()
         if (apigeeConfig == null) {
-            logE()
+            TraceLoggerHolder.logError()
             return null
         }
 
@@ -60,7 +61,7 @@ internal class BuilderDelegate {
 
             val newRetrofitClient = retrofitClient.newBuilder()
                 .configuration(apigeeConfig)
-                .authenticator(authenticatorProvider.authenticator)
+                .authenticator(authenticatorProvider.getAuthenticator())
                 .build()
             val provider = ComponentProvider(
                 apigeeConfig!!,

@@ -3,7 +3,7 @@ package com.dranotix.authenticationsdk.internal.external.domain;
 import com.dranotix.authenticationsdk.internal.external.data.datasources.ExternalDataSource;
 import com.dranotix.authenticationsdk.internal.login.domain.AuthDataSaver;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies an ExternalRepositoryImpl by pulling both dependencies from their providers on each

@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.federated.data;
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks both providers again and wraps the results in a new

@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.federated.data;
 
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The api key arrives through a plain Provider<String>, so whichever binding supplies that String

@@ -32,6 +32,7 @@ internal interface FederatedLoginComponent {
 
         companion object {
             @Provides
+            @JvmName("providesLoginService\$AuthenticationSDK_productionRelease")
             internal fun providesLoginService(retrofit: Retrofit): FederatedLoginRepository.Service {
                 // Retrofit generates the service implementation from the interface's annotations
                 // at runtime.

@@ -1,10 +1,10 @@
 package com.dranotix.authenticationsdk.internal.federated.di;
 
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.internal.federated.data.FederatedLoginRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import app.ui2.UiUtils;
 
 import retrofit2.Retrofit;
 
@@ -39,7 +39,7 @@ public final class FederatedLoginComponent_LoginModule_Companion_ProvidesLoginSe
     FederatedLoginRepository.Service service = FederatedLoginComponent.LoginModule.Companion.providesLoginService$AuthenticationSDK_productionRelease(retrofit);
     // Guards the non-null contract of the binding; removing it would let a null service reach
     // repositories that depend on it.
-    UiUtils.checkNotNullReturn(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

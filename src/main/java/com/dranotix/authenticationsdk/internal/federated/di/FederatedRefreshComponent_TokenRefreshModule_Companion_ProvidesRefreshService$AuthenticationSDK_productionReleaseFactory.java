@@ -1,10 +1,10 @@
 package com.dranotix.authenticationsdk.internal.federated.di;
 
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.internal.federated.data.FederatedRefreshRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import app.ui2.UiUtils;
 
 import retrofit2.Retrofit;
 
@@ -39,7 +39,7 @@ public final class FederatedRefreshComponent_TokenRefreshModule_Companion_Provid
     FederatedRefreshRepository.Service service = FederatedRefreshComponent.TokenRefreshModule.Companion.providesRefreshService$AuthenticationSDK_productionRelease(retrofit);
     // Keeps the binding non-null; dropping this check would defer the failure to the first refresh
     // call.
-    UiUtils.checkNotNullReturn(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

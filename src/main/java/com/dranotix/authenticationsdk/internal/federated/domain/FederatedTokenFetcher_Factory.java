@@ -3,7 +3,7 @@ package com.dranotix.authenticationsdk.internal.federated.domain;
 import com.dranotix.authenticationsdk.internal.federated.data.FederatedLoginRepository;
 import com.dranotix.authenticationsdk.internal.login.domain.AuthDataSaver;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Combines the login repository with an AuthDataSaver, both fetched on each get(), into a fresh

@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.federated.domain;
 
 import com.dranotix.authenticationsdk.internal.federated.di.FederatedRefreshComponent;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Passes a FederatedRefreshComponent.Builder to the wrapper so the refresh component is assembled

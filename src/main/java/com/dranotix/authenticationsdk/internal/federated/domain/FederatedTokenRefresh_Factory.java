@@ -3,7 +3,7 @@ package com.dranotix.authenticationsdk.internal.federated.domain;
 import com.dranotix.authenticationsdk.internal.federated.data.FederatedRefreshRepository;
 import com.dranotix.authenticationsdk.internal.login.domain.AuthDataSaver;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Pairs the refresh repository with an AuthDataSaver, each fetched per get(), to produce a new

@@ -1,8 +1,8 @@
 package com.dranotix.authenticationsdk.internal.federated.presentation;
 
-import cy.Provider;
+import javax.inject.Provider;
 
-import pt.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Copies the view-model factory into the screen's field after the screen exists, since the screen

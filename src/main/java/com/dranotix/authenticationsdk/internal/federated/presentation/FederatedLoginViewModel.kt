@@ -61,7 +61,7 @@ internal class FederatedLoginViewModel(private val tokenfetcher: FederatedTokenF
 
             } else {
                 // Log the failed token fetch
-                kd.a_2.h()
+                logging.TraceLogger.h()
                 // Unlike the success branch, the shared login state changes before uiState leaves
                 // loading.
                 loginStateManager.setCurrentState(ServiceLoginState.LOGIN_FAILED)

@@ -3,7 +3,7 @@ package com.dranotix.authenticationsdk.internal.federated.presentation;
 import com.dranotix.authenticationsdk.internal.federated.domain.FederatedTokenFetcher;
 import com.dranotix.authenticationsdk.internal.federated.presentation.FederatedLoginViewModel.Factory;
 
-import cy.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a FederatedLoginViewModel.Factory, which in turn makes view models; it needs only the

@@ -36,7 +36,7 @@ internal class ActivityLoginFlowProvider {
             "LOGIN_CLIENT_NAME" to tmAuthentication.clientName
         )
         val intent = Intent(fromActivity, FederatedLoginScreen::class.java)
-        bundleFromMap(intent, intentData)
+        intent.bundleFromMap(intentData)
         return intent
     }
 
@@ -78,7 +78,7 @@ internal class ActivityLoginFlowProvider {
             intentData["LOGIN_TYPE"] = loginType.ordinal
         }
         val intent = Intent(fromActivity, ModernAccountsLoginScreen::class.java)
-        bundleFromMap(intent, intentData)
+        intent.bundleFromMap(intentData)
 
         return intent
     }
@@ -96,7 +96,7 @@ internal class ActivityLoginFlowProvider {
             "FORCE_NEW_SESSION" to tmAuthentication.forceNewSession,
         )
         val intent = Intent(fromActivity, SportXRLoginScreen::class.java)
-        bundleFromMap(intent, intentData)
+        intent.bundleFromMap(intentData)
         return intent
     }
 

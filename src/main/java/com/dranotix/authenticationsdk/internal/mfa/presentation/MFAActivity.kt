@@ -133,7 +133,7 @@ internal class MFAActivity : FragmentActivity() {
         mfaToken: String,
         isSmartQueue: Boolean
     ) {
-        val mfaWebView = findViewById<WebView>(R.id.mfa_webview)
+        val mfaWebView = findViewById<WebView>(R.id.mfa_webview)!!
         mfaWebView.settings.javaScriptEnabled = true
         mfaWebView.settings.domStorageEnabled = true
 
@@ -180,7 +180,7 @@ internal class MFAActivity : FragmentActivity() {
 
         val intent = getIntent()
 
-        progressBar = findViewById<ProgressBar>(R.id.mfa_progress_bar)
+        progressBar = findViewById<ProgressBar>(R.id.mfa_progress_bar)!!
         progressBar.visibility = View.VISIBLE
 
         // A missing configuration or member id returns with the progress bar still showing and no
@@ -222,7 +222,7 @@ internal class MFAActivity : FragmentActivity() {
             return
         }
         val component = SingletonComponentProvider
-            .getComponentsMap()[apiKey] as? ModernAccountsComponent
+            .componentsMap[apiKey] as? ModernAccountsComponent
             ?: run {
                 TraceLogger.error()
                 return

@@ -72,11 +72,13 @@ internal interface ModernAccountsLoginComponent {
     interface ModernAccountsModule {
         companion object {
             @Provides
+            @JvmName("providesChromeCustomTabsClient\$AuthenticationSDK_productionRelease")
             internal fun providesChromeCustomTabsClient(colorTheme: TMAuthentication.ColorTheme): ChromeCustomTabsClient {
                 return ChromeCustomTabsClient(colorTheme)
             }
 
             @Provides
+            @JvmName("providesLoginRepository\$AuthenticationSDK_productionRelease")
             internal fun providesLoginRepository(retrofit: Retrofit): ModernAccountsLoginRepository.Service =
                 retrofit.create(ModernAccountsLoginRepository.Service::class.java)
         }

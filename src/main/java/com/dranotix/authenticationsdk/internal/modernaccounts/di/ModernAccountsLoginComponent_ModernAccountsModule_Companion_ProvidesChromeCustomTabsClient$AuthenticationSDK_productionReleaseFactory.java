@@ -1,10 +1,10 @@
 package com.dranotix.authenticationsdk.internal.modernaccounts.di;
 
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.TMAuthentication;
 import com.dranotix.authenticationsdk.internal.customtabs.ChromeCustomTabsClient;
 
-import inject.Provider;
-import util.NullChecks;
+import javax.inject.Provider;
 
 /**
  * Adapts the module's client method to a Provider; the colour theme is read on every get(), so
@@ -37,7 +37,7 @@ public final class ModernAccountsLoginComponent_ModernAccountsModule_Companion_P
       TMAuthentication.ColorTheme colorTheme) {
     ChromeCustomTabsClient client = ModernAccountsLoginComponent.ModernAccountsModule.Companion.providesChromeCustomTabsClient$AuthenticationSDK_productionRelease(colorTheme);
     // The module method must not return null.
-    NullChecks.checkNotNullReturn(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

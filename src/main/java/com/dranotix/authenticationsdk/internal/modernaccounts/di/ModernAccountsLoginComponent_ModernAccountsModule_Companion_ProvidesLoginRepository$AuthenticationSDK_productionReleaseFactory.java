@@ -1,10 +1,10 @@
 package com.dranotix.authenticationsdk.internal.modernaccounts.di;
 
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLoginRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
-import util.NullChecks;
 
 /**
  * Adapts the login Service module method to a Provider; the Retrofit instance is fetched on every
@@ -36,7 +36,7 @@ public final class ModernAccountsLoginComponent_ModernAccountsModule_Companion_P
   public static ModernAccountsLoginRepository.Service providesLoginRepository$AuthenticationSDK_productionRelease(Retrofit retrofit) {
     ModernAccountsLoginRepository.Service service = ModernAccountsLoginComponent.ModernAccountsModule.Companion.providesLoginRepository$AuthenticationSDK_productionRelease(retrofit);
     // The module method must not return null.
-    NullChecks.checkNotNullReturn(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

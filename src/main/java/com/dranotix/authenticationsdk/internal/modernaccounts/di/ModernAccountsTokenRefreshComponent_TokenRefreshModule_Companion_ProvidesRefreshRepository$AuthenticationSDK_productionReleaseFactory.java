@@ -1,10 +1,10 @@
 package com.dranotix.authenticationsdk.internal.modernaccounts.di;
 
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsTokenRefreshRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
-import util.NullChecks;
 
 /**
  * Adapts the token refresh Service module method to a Provider; each get() fetches Retrofit again
@@ -36,7 +36,7 @@ public final class ModernAccountsTokenRefreshComponent_TokenRefreshModule_Compan
       Retrofit retrofit) {
     ModernAccountsTokenRefreshRepository.Service service = ModernAccountsTokenRefreshComponent.TokenRefreshModule.Companion.providesRefreshRepository$AuthenticationSDK_productionRelease(retrofit);
     // The module method must not return null.
-    NullChecks.checkNotNullReturn(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -65,7 +65,7 @@ internal interface LoginInteractor {
             // quick-login flags and loginType are ignored in this flow.
             val authToken = loginRepository.login(
                 code = code,
-                flow = "MICROFLEX",
+                backendType = "MICROFLEX",
                 language = language,
                 clientId = modernAccountsData.clientId,
                 placementId = modernAccountsData.placementId.orEmpty(),
@@ -104,7 +104,7 @@ internal interface LoginInteractor {
             // AuthSource.HOST.
             val authToken = loginRepository.login(
                 code = code,
-                flow = "HOST",
+                backendType = "HOST",
                 language = language,
                 clientId = modernAccountsData.clientId,
                 placementId = modernAccountsData.placementId.orEmpty(),
@@ -139,7 +139,7 @@ internal interface LoginInteractor {
         ): Response {
             val authToken = loginRepository.login(
                 code = code,
-                flow = "ARCHTICS",
+                backendType = "ARCHTICS",
                 language = language,
                 clientId = modernAccountsData.clientId,
                 placementId = modernAccountsData.placementId.orEmpty(),
@@ -163,13 +163,13 @@ internal interface LoginInteractor {
                 // token is sent. A null exchange result is not saved, and the HOST token then
                 // stays whatever was stored before.
                 val tokenExchangeResponse = loginRepository.systemExchange(
-                    accessToken = authToken?.accessToken.orEmpty(),
-                    exchangeFlow = "archtics",
+                    code = authToken?.accessToken.orEmpty(),
+                    backendType = "archtics",
                     language = language,
                     clientId = modernAccountsData.clientId,
                     placementId = modernAccountsData.placementId.orEmpty(),
                     integratorId = modernAccountsData.integratorId.orEmpty(),
-                    system = "host",
+                    destinationSystem = "host",
                     destinationClientId = modernAccountsData.destinationClientId
                 )
                 if (null != tokenExchangeResponse) {

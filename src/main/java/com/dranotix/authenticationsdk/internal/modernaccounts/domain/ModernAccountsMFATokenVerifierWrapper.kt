@@ -6,7 +6,7 @@ import com.dranotix.authenticationsdk.internal.mfa.domain.DeviceTokenVerifierWra
 /**
  * Builds a fresh MFA component for each verification.
  */
-class ModernAccountsMFATokenVerifierWrapper(
+internal class ModernAccountsMFATokenVerifierWrapper(
         private val mfaComponentBuilder: MFAComponent.Builder
 ): DeviceTokenVerifierWrapper {
     override suspend fun getVerifiedMFAToken(apiKey: String, mfaToken: String, memberId: String) =

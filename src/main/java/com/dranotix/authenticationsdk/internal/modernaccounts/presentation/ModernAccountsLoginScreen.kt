@@ -411,7 +411,7 @@ class ModernAccountsLoginScreen : FragmentActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         TraceLoggerHolder.logSdk.debug()
         // Only VIEW intents, which are the login redirects, are handled. Anything else delivered

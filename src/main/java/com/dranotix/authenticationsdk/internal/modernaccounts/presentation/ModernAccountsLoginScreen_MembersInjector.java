@@ -5,9 +5,9 @@ import com.dranotix.authenticationsdk.internal.customtabs.ChromeCustomTabsClient
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.LoginInteractor;
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.UrlBuilder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the injectable fields of a ModernAccountsLoginScreen from five providers. The screen

@@ -1,6 +1,6 @@
 package com.dranotix.authenticationsdk.internal.modernaccounts.presentation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides a new ModernAccountsLoginViewModel on every get(), while the factory itself is a single

@@ -45,6 +45,7 @@ internal interface SportXRLoginComponent {
              * settings are kept while only the endpoint changes.
              */
             @Provides
+            @JvmName("providesLoginService\$AuthenticationSDK_productionRelease")
             internal fun providesLoginService(
                 retrofit: Retrofit,
                 @Named(SPORTXR_BASE_URL) baseUrl: String

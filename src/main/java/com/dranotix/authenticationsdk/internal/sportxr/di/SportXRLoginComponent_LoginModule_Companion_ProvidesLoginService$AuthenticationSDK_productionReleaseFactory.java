@@ -1,10 +1,10 @@
 package com.dranotix.authenticationsdk.internal.sportxr.di;
 
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.internal.sportxr.data.SportXRLoginRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProvidedValueCheck;
 
 import retrofit2.Retrofit;
 
@@ -34,13 +34,13 @@ public final class SportXRLoginComponent_LoginModule_Companion_ProvidesLoginServ
   }
 
   /**
-   * ProvidedValueCheck.verify runs on the module's result before it is returned. The module method
+   * Preconditions.checkNotNullFromProvides runs on the module's result before it is returned. The module method
    * is what actually builds the service from the Retrofit instance and the base URL.
    */
   public static SportXRLoginRepository.Service providesLoginService$AuthenticationSDK_productionRelease(
       Retrofit retrofit, String baseUrl) {
     SportXRLoginRepository.Service service = SportXRLoginComponent.LoginModule.Companion.providesLoginService$AuthenticationSDK_productionRelease(retrofit, baseUrl);
-    ProvidedValueCheck.verify(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -55,7 +55,7 @@ fun LegacyModernAccountsScreen(
                     Text(
                         text = stringResource(R.string.sign_in_host_modern_accounts),
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.i
+                        style = MaterialTheme.typography.body1
                     )
                     Spacer(modifier = Modifier.height(32.dp))
                     // Custom color mode keeps the theme's default button colors

@@ -177,7 +177,7 @@ internal class SportXRLoginScreen : FragmentActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Only view intents carry a redirect; any other new intent is ignored.
         if (intent != null && Intent.ACTION_VIEW.equals(intent.action)) {

@@ -2,16 +2,16 @@ package com.dranotix.authenticationsdk.internal.userDetails.data;
 
 import android.content.Context;
 
-import cy.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Hands out a new Impl on every get(); nothing here caches it, so any sharing depends on how the
  * provider is wrapped.
  */
-public final class UserDetailsLocalRepository_Impl_Factory implements InstanceProvider<UserDetailsLocalRepository.Impl> {
-  private final InstanceProvider<Context> applicationContextProvider;
+public final class UserDetailsLocalRepository_Impl_Factory implements InstanceFactory<UserDetailsLocalRepository.Impl> {
+  private final InstanceFactory<Context> applicationContextProvider;
 
-  public UserDetailsLocalRepository_Impl_Factory(InstanceProvider<Context> applicationContextProvider) {
+  public UserDetailsLocalRepository_Impl_Factory(InstanceFactory<Context> applicationContextProvider) {
     this.applicationContextProvider = applicationContextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class UserDetailsLocalRepository_Impl_Factory implements InstancePr
   }
 
   public static UserDetailsLocalRepository_Impl_Factory create(
-      InstanceProvider<Context> applicationContextProvider) {
+      InstanceFactory<Context> applicationContextProvider) {
     return new UserDetailsLocalRepository_Impl_Factory(applicationContextProvider);
   }
 

@@ -2,22 +2,22 @@ package com.dranotix.authenticationsdk.internal.userDetails.data;
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
 
-import cy.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Builds a new repo impl on each get() from three providers.
  */
-public final class UserDetailsRepository_UserDetailsRepoImpl_Factory implements InstanceProvider<UserDetailsRepository.UserDetailsRepoImpl> {
-  private final InstanceProvider<UserDetailsRepository.Service> serviceProvider;
+public final class UserDetailsRepository_UserDetailsRepoImpl_Factory implements InstanceFactory<UserDetailsRepository.UserDetailsRepoImpl> {
+  private final InstanceFactory<UserDetailsRepository.Service> serviceProvider;
 
-  private final InstanceProvider<HeadersBuilder> headersBuilderProvider;
+  private final InstanceFactory<HeadersBuilder> headersBuilderProvider;
 
-  private final InstanceProvider<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider;
+  private final InstanceFactory<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider;
 
   public UserDetailsRepository_UserDetailsRepoImpl_Factory(
-      InstanceProvider<UserDetailsRepository.Service> serviceProvider,
-      InstanceProvider<HeadersBuilder> headersBuilderProvider,
-      InstanceProvider<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider) {
+      InstanceFactory<UserDetailsRepository.Service> serviceProvider,
+      InstanceFactory<HeadersBuilder> headersBuilderProvider,
+      InstanceFactory<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider) {
     this.serviceProvider = serviceProvider;
     this.headersBuilderProvider = headersBuilderProvider;
     this.userDetailsLocalRepositoryProvider = userDetailsLocalRepositoryProvider;
@@ -31,9 +31,9 @@ public final class UserDetailsRepository_UserDetailsRepoImpl_Factory implements 
   }
 
   public static UserDetailsRepository_UserDetailsRepoImpl_Factory create(
-      InstanceProvider<UserDetailsRepository.Service> serviceProvider,
-      InstanceProvider<HeadersBuilder> headersBuilderProvider,
-      InstanceProvider<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider) {
+      InstanceFactory<UserDetailsRepository.Service> serviceProvider,
+      InstanceFactory<HeadersBuilder> headersBuilderProvider,
+      InstanceFactory<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider) {
     return new UserDetailsRepository_UserDetailsRepoImpl_Factory(serviceProvider, headersBuilderProvider, userDetailsLocalRepositoryProvider);
   }
 

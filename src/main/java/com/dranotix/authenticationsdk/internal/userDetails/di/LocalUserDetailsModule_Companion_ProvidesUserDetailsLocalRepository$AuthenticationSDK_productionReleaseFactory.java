@@ -1,21 +1,21 @@
 package com.dranotix.authenticationsdk.internal.userDetails.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository;
 
-import cy.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
-import app.ui2.ProvisionChecks;
 
 /**
  * Delegates to the companion provider method and refuses a null result.
  */
-public final class LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$AuthenticationSDK_productionReleaseFactory implements InstanceProvider<UserDetailsLocalRepository> {
-  private final InstanceProvider<Context> applicationContextProvider;
+public final class LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$AuthenticationSDK_productionReleaseFactory implements InstanceFactory<UserDetailsLocalRepository> {
+  private final InstanceFactory<Context> applicationContextProvider;
 
   public LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$AuthenticationSDK_productionReleaseFactory(
-      InstanceProvider<Context> applicationContextProvider) {
+      InstanceFactory<Context> applicationContextProvider) {
     this.applicationContextProvider = applicationContextProvider;
   }
 
@@ -27,7 +27,7 @@ public final class LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepo
   }
 
   public static LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$AuthenticationSDK_productionReleaseFactory create(
-      InstanceProvider<Context> applicationContextProvider) {
+      InstanceFactory<Context> applicationContextProvider) {
     return new LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$AuthenticationSDK_productionReleaseFactory(applicationContextProvider);
   }
 
@@ -39,7 +39,7 @@ public final class LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepo
     UserDetailsLocalRepository repository = LocalUserDetailsModule.Companion.providesUserDetailsLocalRepository$AuthenticationSDK_productionRelease(applicationContext);
     // Turns a null from the module method into an immediate failure here, not a later one at first
     // use.
-    ProvisionChecks.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

@@ -1,21 +1,21 @@
 package com.dranotix.authenticationsdk.internal.userDetails.di;
 
+import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsRepository;
 
-import cy.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
-import app.ui2.ProvisionChecks;
 
 import retrofit2.Retrofit;
 
 /**
  * Supplies the Service built from a Retrofit instance, with a null check on the result.
  */
-public final class UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepository$AuthenticationSDK_productionReleaseFactory implements InstanceProvider<UserDetailsRepository.Service> {
-  private final InstanceProvider<Retrofit> retrofitProvider;
+public final class UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepository$AuthenticationSDK_productionReleaseFactory implements InstanceFactory<UserDetailsRepository.Service> {
+  private final InstanceFactory<Retrofit> retrofitProvider;
 
   public UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepository$AuthenticationSDK_productionReleaseFactory(
-      InstanceProvider<Retrofit> retrofitProvider) {
+      InstanceFactory<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,7 +26,7 @@ public final class UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepo
   }
 
   public static UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepository$AuthenticationSDK_productionReleaseFactory create(
-      InstanceProvider<Retrofit> retrofitProvider) {
+      InstanceFactory<Retrofit> retrofitProvider) {
     return new UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepository$AuthenticationSDK_productionReleaseFactory(retrofitProvider);
   }
 
@@ -35,7 +35,7 @@ public final class UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepo
     // The module method builds the Service from the given Retrofit.
     UserDetailsRepository.Service service = UserDetailsRepositoryModule.Companion.providesUserDetailsRepository$AuthenticationSDK_productionRelease(retrofit);
     // A null service fails right here, not at its first network call.
-    ProvisionChecks.checkNotNull(service);
+    Preconditions.checkNotNull(service);
     return service;
   }
 }

@@ -2,17 +2,17 @@ package com.dranotix.authenticationsdk.internal.userDetails.domain;
 
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository;
 
-import cy.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Asks for the concrete UserDetailsLocalRepository.Impl, not the interface, so it binds to that
  * type.
  */
-public final class LocalUserDetailsWrapperImpl_Factory implements InstanceProvider<LocalUserDetailsWrapperImpl> {
-  private final InstanceProvider<UserDetailsLocalRepository.Impl> repositoryProvider;
+public final class LocalUserDetailsWrapperImpl_Factory implements InstanceFactory<LocalUserDetailsWrapperImpl> {
+  private final InstanceFactory<UserDetailsLocalRepository.Impl> repositoryProvider;
 
   public LocalUserDetailsWrapperImpl_Factory(
-      InstanceProvider<UserDetailsLocalRepository.Impl> repositoryProvider) {
+      InstanceFactory<UserDetailsLocalRepository.Impl> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class LocalUserDetailsWrapperImpl_Factory implements InstanceProvid
   }
 
   public static LocalUserDetailsWrapperImpl_Factory create(
-      InstanceProvider<UserDetailsLocalRepository.Impl> repositoryProvider) {
+      InstanceFactory<UserDetailsLocalRepository.Impl> repositoryProvider) {
     return new LocalUserDetailsWrapperImpl_Factory(repositoryProvider);
   }
 

@@ -3,21 +3,21 @@ package com.dranotix.authenticationsdk.internal.userDetails.domain;
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsRepository;
 
-import cy.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 /**
  * The API key arrives as a plain String provider, so it is resolved when the fetcher is built.
  */
-public final class UserDetailsFetcherImpl_Factory implements InstanceProvider<UserDetailsFetcherImpl> {
-  private final InstanceProvider<UserDetailsRepository> userDetailsRepositoryProvider;
+public final class UserDetailsFetcherImpl_Factory implements InstanceFactory<UserDetailsFetcherImpl> {
+  private final InstanceFactory<UserDetailsRepository> userDetailsRepositoryProvider;
 
-  private final InstanceProvider<AuthRepository> authRepositoryProvider;
+  private final InstanceFactory<AuthRepository> authRepositoryProvider;
 
-  private final InstanceProvider<String> apiKeyProvider;
+  private final InstanceFactory<String> apiKeyProvider;
 
   public UserDetailsFetcherImpl_Factory(
-      InstanceProvider<UserDetailsRepository> userDetailsRepositoryProvider,
-      InstanceProvider<AuthRepository> authRepositoryProvider, InstanceProvider<String> apiKeyProvider) {
+      InstanceFactory<UserDetailsRepository> userDetailsRepositoryProvider,
+      InstanceFactory<AuthRepository> authRepositoryProvider, InstanceFactory<String> apiKeyProvider) {
     this.userDetailsRepositoryProvider = userDetailsRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.apiKeyProvider = apiKeyProvider;
@@ -31,8 +31,8 @@ public final class UserDetailsFetcherImpl_Factory implements InstanceProvider<Us
   }
 
   public static UserDetailsFetcherImpl_Factory create(
-      InstanceProvider<UserDetailsRepository> userDetailsRepositoryProvider,
-      InstanceProvider<AuthRepository> authRepositoryProvider, InstanceProvider<String> apiKeyProvider) {
+      InstanceFactory<UserDetailsRepository> userDetailsRepositoryProvider,
+      InstanceFactory<AuthRepository> authRepositoryProvider, InstanceFactory<String> apiKeyProvider) {
     return new UserDetailsFetcherImpl_Factory(userDetailsRepositoryProvider, authRepositoryProvider, apiKeyProvider);
   }
 

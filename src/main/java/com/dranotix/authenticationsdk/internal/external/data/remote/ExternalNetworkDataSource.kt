@@ -10,7 +10,7 @@ import com.dranotix.authenticationsdk.internal.external.data.remote.api.External
 import com.dranotix.authenticationsdk.internal.external.data.remote.request.ExternalExchangeRequest
 import com.dranotix.authenticationsdk.internal.external.data.remote.response.ExternalExchangeResponse
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
-import gq.f_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import retrofit2.Response
 
 internal class ExternalNetworkDataSource(
@@ -72,7 +72,7 @@ internal class ExternalNetworkDataSource(
 
             if (errorBody != null) {
                 val errorResponse = Moshi.Builder()
-                    .add(f_2(6))
+                    .add(KotlinJsonAdapterFactory())
                     .build()
                     .adapter(ServerErrorResponse::class.java)
                     .fromJson(errorBody)

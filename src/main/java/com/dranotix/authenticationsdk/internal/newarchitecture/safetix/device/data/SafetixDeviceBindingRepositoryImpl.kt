@@ -4,6 +4,7 @@ import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.internal.di.koin.AuthSdkKoinContext
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.isSuccess
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.toSuccessResult
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.data.request.CompleteDeviceBindingRequest
@@ -42,7 +43,7 @@ internal class SafetixDeviceBindingRepositoryImpl(
         appName: String,
         apiKey: String,
         source: AuthSource
-    ): BaseResult<StartDeviceBindingInfo> {
+    ): BaseResult<StartDeviceBindingInfo, DeviceBindingError> {
         val koin = AuthSdkKoinContext.getKoin()
         // The HeadersBuilder is created per call with this app's id, key and name, then built with
         // the source name and an empty second argument.
@@ -86,7 +87,7 @@ internal class SafetixDeviceBindingRepositoryImpl(
         challenge: ByteArray,
         algorithmId: Int,
         eventId: String
-    ): BaseResult<AttestedDeviceKey> = SignatureAlgorithm.fromCoseAlgorithmIdentifier(algorithmId).let { algorithmResult ->
+    ): BaseResult<AttestedDeviceKey, DeviceBindingError> = SignatureAlgorithm.fromCoseAlgorithmIdentifier(algorithmId).let { algorithmResult ->
         when (algorithmResult) {
             is BaseResult.Success -> {
                 // The raw challenge bytes go to the local key creation, while the attestation
@@ -125,7 +126,7 @@ internal class SafetixDeviceBindingRepositoryImpl(
      * SHA-256 over eventId followed directly by accessToken, with no separator. Changing the order
      * or adding a separator changes the challenge.
      */
-    override suspend fun attestDeviceKey(key: DeviceKey, eventId: String, accessToken: String): BaseResult<AttestedDeviceKey> =
+    override suspend fun attestDeviceKey(key: DeviceKey, eventId: String, accessToken: String): BaseResult<AttestedDeviceKey, DeviceBindingError> =
         sha256(("$eventId$accessToken".toByteArray())).run { toBase64Url() }.let { challenge ->
             attestationRemoteDataSource.getToken(challenge).let { result ->
                 return when (result) {
@@ -142,7 +143,7 @@ internal class SafetixDeviceBindingRepositoryImpl(
      * Runs synchronously, signing the attestation bytes with the stored key identified by id and
      * algorithm. The result carries the original attested key so later steps still have it.
      */
-    override fun signDeviceKey(attestedKey: AttestedDeviceKey): BaseResult<SignedDeviceKey> =
+    override fun signDeviceKey(attestedKey: AttestedDeviceKey): BaseResult<SignedDeviceKey, DeviceBindingError> =
         bindingLocalDataSource.sign(
             DbDeviceKey(attestedKey.key.deviceKeyId, attestedKey.key.signatureAlgorithm),
             attestedKey.attestation
@@ -165,7 +166,7 @@ internal class SafetixDeviceBindingRepositoryImpl(
         appName: String,
         apiKey: String,
         source: AuthSource
-    ): BaseResult<CompleteDeviceBindingResponse> {
+    ): BaseResult<CompleteDeviceBindingResponse, DeviceBindingError> {
         val koin = AuthSdkKoinContext.getKoin()
         val headers = koin.get<HeadersBuilder> { parametersOf(appId, apiKey, appName) }
             .build(source.name, "")

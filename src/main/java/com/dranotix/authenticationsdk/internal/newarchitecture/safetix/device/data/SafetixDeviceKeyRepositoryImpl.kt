@@ -4,6 +4,7 @@ import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.internal.di.koin.AuthSdkKoinContext
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.isSuccess
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.toSuccessResult
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.local.DbStoredDeviceKeyData
@@ -24,7 +25,7 @@ internal class SafetixDeviceKeyRepositoryImpl(
     private val deviceBindingLocalDataSource: SafetixDeviceBindingLocalDataSource,
 ) : SafetixDeviceKeyRepository {
 
-    override suspend fun getStoredDeviceKeyData(): BaseResult<StoredDeviceKeyData?> {
+    override suspend fun getStoredDeviceKeyData(): BaseResult<StoredDeviceKeyData?, DeviceBindingError> {
         // Errors from local storage are returned unchanged; only a success is mapped.
         return when (val result = deviceKeyLocalDataSource.getDeviceKeyData()) {
             is BaseResult.Success -> {
@@ -56,7 +57,7 @@ internal class SafetixDeviceKeyRepositoryImpl(
         appName: String,
         apiKey: String,
         source: AuthSource,
-    ): BaseResult<DeviceKey?> {
+    ): BaseResult<DeviceKey?, DeviceBindingError> {
         // The headers builder is fetched from Koin with app id, API key and app name as
         // parameters, in that order.
         val headers = AuthSdkKoinContext.koin.get<HeadersBuilder> {

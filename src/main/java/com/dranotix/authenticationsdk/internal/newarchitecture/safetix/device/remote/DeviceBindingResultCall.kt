@@ -2,7 +2,7 @@ package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.r
 
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
 
-import iotiming.IoTimeout
+import okio.Timeout
 
 import jsonparse.AdapterFactory
 import jsonparse.JsonParser
@@ -20,12 +20,12 @@ import retrofit2.Response
 /** Wraps a Retrofit call so that its outcome is delivered as a [BaseResult]. */
 internal class DeviceBindingResultCall<S: Any, E: Any>(
     private val delegate: Call<S>,
-) : Call<BaseResult<*>> {
+) : Call<BaseResult<*, *>> {
     /**
      * Clones the delegate so the copy can be executed independently, as Retrofit requires of
      * clone.
      */
-    override fun clone(): Call<BaseResult<*>> {
+    override fun clone(): Call<BaseResult<*, *>> {
         return DeviceBindingResultCall<S, E>(delegate.clone())
     }
 
@@ -33,7 +33,7 @@ internal class DeviceBindingResultCall<S: Any, E: Any>(
         delegate.cancel()
     }
 
-    override fun enqueue(callback: Callback<BaseResult<*>>) {
+    override fun enqueue(callback: Callback<BaseResult<*, *>>) {
         delegate.enqueue(object : Callback<S> {
             override fun onFailure(call: Call<S>, t: Throwable) {
                 // Transport failures are delivered as a successful response carrying a
@@ -71,7 +71,7 @@ internal class DeviceBindingResultCall<S: Any, E: Any>(
         })
     }
 
-    override fun execute(): Response<BaseResult<*>> {
+    override fun execute(): Response<BaseResult<*, *>> {
         // A null body throws here, and a non-2xx response is not mapped to NetworkError as it is
         // in enqueue.
         return Response.success(BaseResult.Success(delegate.execute().body()!!))
@@ -89,7 +89,7 @@ internal class DeviceBindingResultCall<S: Any, E: Any>(
         return delegate.request()
     }
 
-    override fun timeout(): IoTimeout {
+    override fun timeout(): Timeout {
         return delegate.timeout()
     }
 }

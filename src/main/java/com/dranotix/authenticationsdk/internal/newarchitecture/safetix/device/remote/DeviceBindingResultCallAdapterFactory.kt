@@ -1,6 +1,7 @@
 package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.remote
 
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -10,7 +11,7 @@ import retrofit2.CallAdapter
 import retrofit2.Retrofit
 
 /**
- * Adapts only return types of the form Call<BaseResult<...>>; for anything else it returns null so
+ * Adapts only return types of the form Call<BaseResult<..., DeviceBindingError>>; for anything else it returns null so
  * Retrofit tries other factories.
  */
 internal class DeviceBindingResultCallAdapterFactory : CallAdapter.Factory() {
@@ -18,7 +19,7 @@ internal class DeviceBindingResultCallAdapterFactory : CallAdapter.Factory() {
         returnType: Type,
         annotations: Array<out Annotation>,
         retrofit: Retrofit
-    ): CallAdapter<Any, Call<BaseResult<*>>>? {
+    ): CallAdapter<Any, Call<BaseResult<*, *>>>? {
         if (getRawType(returnType) != Call::class.java || returnType !is ParameterizedType) return null
         val upperBound = getParameterUpperBound(0, returnType)
 
@@ -28,13 +29,13 @@ internal class DeviceBindingResultCallAdapterFactory : CallAdapter.Factory() {
             return null
         }
 
-        return object : CallAdapter<Any, Call<BaseResult<*>>> {
-            override fun adapt(call: Call<Any>): Call<BaseResult<*>> =
+        return object : CallAdapter<Any, Call<BaseResult<*, *>>> {
+            override fun adapt(call: Call<Any>): Call<BaseResult<*, *>> =
                 DeviceBindingResultCall<Any, Any>(call)
 
             /**
              * The body is converted to BaseResult's type argument, for example Foo for
-             * Call<BaseResult<Foo>>.
+             * Call<BaseResult<Foo, DeviceBindingError>>.
              */
             override fun responseType(): Type = getParameterUpperBound(0, upperBound)
         }

@@ -19,17 +19,17 @@ internal interface DeviceBindingService : SafetixDeviceBindingRemoteDataSource {
     override suspend fun startDeviceBinding(
         @HeaderMap headers: Map<String, String>,
         @Body request: StartDeviceBindingRequest
-    ): BaseResult<*>
+    ): BaseResult<*, *>
 
     @POST("binding/attest/complete")
     override suspend fun completeDeviceBinding(
         @HeaderMap headers: Map<String, String>,
         @Body request: CompleteDeviceBindingRequest
-    ): BaseResult<*>
+    ): BaseResult<*, *>
 
     /**
      * Only the header map is sent; the request has no body.
      */
     @GET("binding/attest/keys")
-    override suspend fun getDeviceKeys(@HeaderMap headers: Map<String, String>): BaseResult<*>
+    override suspend fun getDeviceKeys(@HeaderMap headers: Map<String, String>): BaseResult<*, *>
 }

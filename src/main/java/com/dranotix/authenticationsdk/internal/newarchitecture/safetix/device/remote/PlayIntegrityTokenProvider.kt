@@ -26,7 +26,7 @@ internal class PlayIntegrityTokenProvider(
      * Only IntegrityFailure is mapped to a specific error, so any other exception reaches the
      * caller.
      */
-    override suspend fun getToken(nonce: String): BaseResult<*> {
+    override suspend fun getToken(nonce: String): BaseResult<*, *> {
         return try {
             // Makes a null nonce fail fast, even though the String type does not allow null from
             // Kotlin callers.

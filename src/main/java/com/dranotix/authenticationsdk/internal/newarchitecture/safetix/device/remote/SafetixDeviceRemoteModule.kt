@@ -6,7 +6,7 @@ import com.dranotix.authenticationsdk.TMXDeploymentRegion
 import com.dranotix.authenticationsdk.internal.configuration.mappers.UrlMapper
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.remote.SafetixDeviceBindingRemoteDataSource
 
-import gq.f_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -28,7 +28,7 @@ internal class SafetixDeviceRemoteModule {
             .baseUrl(baseUrl)
             .addConverterFactory(
                 MoshiConverterFactory.create(
-                    Moshi.Builder().add(f_2(6)).build()
+                    Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                 )
             )
             .addCallAdapterFactory(DeviceBindingResultCallAdapterFactory())

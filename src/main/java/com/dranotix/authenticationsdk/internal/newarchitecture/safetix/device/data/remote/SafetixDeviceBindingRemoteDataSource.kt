@@ -3,22 +3,23 @@ package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.d
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.data.request.CompleteDeviceBindingRequest
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.data.request.StartDeviceBindingRequest
 
-import wq.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 
 internal interface SafetixDeviceBindingRemoteDataSource {
     /**
      * Every call takes explicit headers, so the caller supplies auth and app identification each
      * time.
      */
-    suspend fun getDeviceKeys(headers: Map<String, String>): BaseResult<DeviceKeysResponse>
+    suspend fun getDeviceKeys(headers: Map<String, String>): BaseResult<DeviceKeysResponse, DeviceBindingError>
     suspend fun startDeviceBinding(
         headers: Map<String, String>,
         request: StartDeviceBindingRequest
-    ): BaseResult<StartDeviceBindingResponse>
+    ): BaseResult<StartDeviceBindingResponse, DeviceBindingError>
 
     suspend fun completeDeviceBinding(
         headers: Map<String, String>,
         request: CompleteDeviceBindingRequest
-    ): BaseResult<CompleteDeviceBindingResponse>
+    ): BaseResult<CompleteDeviceBindingResponse, DeviceBindingError>
 
 }

@@ -14,7 +14,8 @@ import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.lo
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.signature.SignatureAlgorithm
 import com.dranotix.authenticationsdk.internal.newarchitecture.util.fromUUID
 import com.dranotix.authenticationsdk.internal.newarchitecture.util.toBase64
-import wq.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 import java.io.IOException
 import java.security.InvalidKeyException
 import java.security.KeyStore
@@ -46,7 +47,7 @@ internal class SafetixDeviceBindingKeyStore(
 
     // Success holding null means the keystore has no private key entry for this alias; a
     // non-private entry type becomes a generic error through the cast.
-    private fun getPrivateKey(deviceKeyId: ByteArray): BaseResult<PrivateKey?> {
+    private fun getPrivateKey(deviceKeyId: ByteArray): BaseResult<PrivateKey?, DeviceBindingError> {
         return try {
             val keyStore = keyStoreProvider.keyStore
             // A keystore instance must be loaded before any read; a null parameter loads it with
@@ -78,7 +79,7 @@ internal class SafetixDeviceBindingKeyStore(
         challenge: ByteArray,
         signatureAlgorithm: SignatureAlgorithm,
         integrityToken: String,
-    ): BaseResult<Pair<DbDeviceKey, ByteArray>> {
+    ): BaseResult<Pair<DbDeviceKey, ByteArray>, DeviceBindingError> {
         return try {
             // A fresh id per call means a repeated call never reuses or overwrites an earlier key.
             val deviceKeyId = UUID.randomUUID().fromUUID()
@@ -133,7 +134,7 @@ internal class SafetixDeviceBindingKeyStore(
         return privateKey.isSuccess() && privateKey.value != null
     }
 
-    override fun sign(key: DbDeviceKey, data: ByteArray): BaseResult<DbKeyStoreSignature> {
+    override fun sign(key: DbDeviceKey, data: ByteArray): BaseResult<DbKeyStoreSignature, DeviceBindingError> {
         return try {
             val signature = when (val privateKey = getPrivateKey(key.deviceKeyId)) {
                 is Success -> {

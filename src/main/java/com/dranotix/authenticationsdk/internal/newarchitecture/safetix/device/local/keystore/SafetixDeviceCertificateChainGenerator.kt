@@ -3,7 +3,8 @@ package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.l
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.toGenericError
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.toSuccessResult
 import com.dranotix.authenticationsdk.internal.newarchitecture.util.toBase64
-import wq.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 import java.io.IOException
 import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
@@ -16,7 +17,7 @@ import java.security.cert.X509Certificate
 internal class SafetixDeviceCertificateChainGenerator(
     private val keyStoreProvider: SafetixSystemKeyStoreProvider,
 ) {
-    operator fun invoke(deviceKeyId: ByteArray): BaseResult<SafetixDeviceCertificateChain> {
+    operator fun invoke(deviceKeyId: ByteArray): BaseResult<SafetixDeviceCertificateChain, DeviceBindingError> {
         return try {
             val keyStore = keyStoreProvider.keyStore
             keyStore.load(null)

@@ -42,7 +42,7 @@ internal class CMSSignedDataGenerator {
         privateKey: PrivateKey,
         signatureAlgorithm: SignatureAlgorithm,
         certificateChain: List<X509Certificate>,
-    ): BaseResult<*> {
+    ): BaseResult<*, *> {
         // Any exception thrown while building or encoding, including an empty certificate chain at
         // index 0, is returned as a generic error rather than thrown.
         return try {
