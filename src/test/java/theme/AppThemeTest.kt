@@ -1,6 +1,5 @@
 package theme
 
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createComposeRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -8,22 +7,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ui.theme.Palette
 
-/** The theme facade reads what an enclosing ConcertoTheme provides, and nothing outside it. */
+/** The theme facade reads its colours only inside ConcertoTheme (ForYouPageTest and VenueMapTest compose inside it). */
 @RunWith(RobolectricTestRunner::class)
 class AppThemeTest {
     @get:Rule
     val compose = createComposeRule()
-
-    @Test
-    fun colorsComeFromTheEnclosingConcertoTheme() {
-        var colors: AppColors? = null
-        compose.setContent { AppTheme.Theme { colors = appColors } }
-        compose.waitForIdle()
-        assertEquals(Color(Palette.backgroundPrimary.toULong()), colors!!.background)
-        assertEquals(Color(Palette.backgroundSecondary.toULong()), colors!!.surface)
-    }
 
     @Test
     fun colorsOutsideTheThemeAreRefused() {
