@@ -1,0 +1,19 @@
+package com.belvolio.mobile.android.sba.widgets.nextup
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.glance.GlanceId
+import app.nextup.widget.NextUpWidgetStateLoaded
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+/**
+ * Stores [index] as the selected event of the widget's state, under the key NextUpUpdateJob writes;
+ * a widget with no stored state is left as it is.
+ */
+fun MutablePreferences.updateIndex(glanceId: GlanceId, index: Int) {
+    val nextUpStateKey = stringPreferencesKey("next_up_state_$glanceId")
+    val state = this[nextUpStateKey]?.let { Json.decodeFromString<NextUpWidgetStateLoaded>(it) } ?: return
+    this[nextUpStateKey] = Json.encodeToString(NextUpWidgetStateLoaded.copyWithSelectedIndex(state, index))
+}
