@@ -25,7 +25,7 @@ class NextUpUpdateJob(
         val bitmap = receiver.eventRepository.loadPicture(event.eventImage)
 
         // Images are saved before the state is written, so widgets can show them once refreshed.
-        receiver.saveBitmap(bitmap, context, event.eventId)
+        NextUpWidgetReceiver.saveBitmap(receiver, bitmap, context, event.eventId)
       }
 
       // update state of all "next_up" widgets
@@ -43,7 +43,7 @@ class NextUpUpdateJob(
 
           // The same key format as NextUpGlanceWidget, so the widget reads what is written here.
           prefs[nextUpStateKey] =
-            Json.encodeToString(uiState.copy(selectedIndex = selectedIndex))
+            Json.encodeToString(NextUpWidgetStateLoaded.copyWithSelectedIndex(uiState, selectedIndex))
         }
       }
       // Writing state alone doesn't redraw; this re-renders every instance with the new state.

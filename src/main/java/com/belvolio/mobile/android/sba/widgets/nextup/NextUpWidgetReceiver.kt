@@ -19,7 +19,10 @@ import app.nextup.widget.NextUpGlanceWidget
 import app.nextup.widget.NextUpRepository
 import app.nextup.widget.NextUpWidgetDate
 import app.nextup.widget.NextUpWidgetEvent
+import app.nextup.widget.NextUpUpdateJob
 import app.nextup.widget.NextUpWidgetStateLoaded
+import app.schedule.EventRepository
+import client.ClientProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,13 +39,13 @@ import java.time.format.DateTimeFormatter
 class NextUpWidgetReceiver : GlanceAppWidgetReceiver(), KoinComponent {
 
     override val glanceAppWidget: GlanceAppWidget = NextUpGlanceWidget()
-    private val configProvider by inject<NextUpConfiguration>()
-    private val eventsProvider by inject<NextUpRepository>()
+    val eventRepository by inject<EventRepository>()
+    val nextUpRepository by inject<NextUpRepository>()
 
     // Resolves each event's image request.
-    private val imageUrlResolver by inject<ImageUrlResolver>()
+    private val imageUrlResolver by inject<ClientProvider>()
 
-    private val errorReporter by inject<ErrorReporter>()
+    val errorReporter by inject<ErrorReporter>()
 
     private val monthFormatter = DateTimeFormatter.ofPattern("MMMM")
     private val dayFormatter = DateTimeFormatter.ofPattern("dd")
@@ -88,14 +91,14 @@ class NextUpWidgetReceiver : GlanceAppWidgetReceiver(), KoinComponent {
         goAsync()
         CoroutineScope(Dispatchers.IO).launch {
            
-            NextUpUpdateJobCurrent(this@NextUpWidgetReceiver, context).run()
+            NextUpUpdateJob(this@NextUpWidgetReceiver, context).run()
         }
     }
 
     suspend fun loadWidgetState(context: Context): NextUpWidgetStateLoaded {
         // An empty batch makes the index-0 lookup below throw, so a batch must hold at least one
         // event.
-        val eventsList = eventsProvider.loadNextUpBatch()
+        val eventsList = nextUpRepository.loadNextUpBatch()
 
         // The first event's timestamp gives the displayed month
         val showingsTimeStamp = eventsList[DEFAULT_INDEX].firstStartTime
@@ -120,37 +123,32 @@ class NextUpWidgetReceiver : GlanceAppWidgetReceiver(), KoinComponent {
                 ZoneId.systemDefault()
             )
             NextUpWidgetDate(
-                dateOfMonth = zdt.format(dayFormatter),
-                dayOfWeek = zdt.format(weekdayFormatter),
-                eventId = it.eventId
+                zdt.format(dayFormatter),
+                zdt.format(weekdayFormatter),
+                it.eventId
             )
         }
          
 
         val selectedEvents = eventsList.map {
             NextUpWidgetEvent(
-                imageRequest = imageUrlResolver.resolve(it.eventShowings),
-                imagePath = File(
+                imageUrlResolver.formatShowings(it.eventShowings),
+                it.eventTitle,
+                File(
                     File(context.filesDir, "widget"),
                     "JPEG_${it.eventId}.jpg"
                 ).absolutePath,
-                eventName = it.eventTitle,
-                eventId = it.eventId
+                it.eventId
             )
         }
 
-        return NextUpWidgetStateLoaded(
-            selectedDisplayedMonth = selectedMonth,
-            availableDates = dates,
-            selectedIndex = DEFAULT_INDEX,
-            selectedEvents = selectedEvents
-        )
+        return NextUpWidgetStateLoaded(selectedMonth, dates, DEFAULT_INDEX, selectedEvents)
     }
 
     companion object {
         private const val DEFAULT_INDEX = 0
 
-        private suspend fun saveBitmap(
+        suspend fun saveBitmap(
             receiver: NextUpWidgetReceiver,
             bitmap: Bitmap,
             context: Context,
@@ -173,7 +171,7 @@ class NextUpWidgetReceiver : GlanceAppWidgetReceiver(), KoinComponent {
                 withContext(Dispatchers.IO) {
                     BitmapSaver(
                         imageFile = pictureFile,
-                        bmp = bitmap
+                        bitmap = bitmap
                     )
                 }
             } catch (e: java.lang.Exception) {
