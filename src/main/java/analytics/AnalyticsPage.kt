@@ -10,13 +10,16 @@ enum class AnalyticsPage(val id: String) {
     Home("Home"),
     ForYou("For You"),
     Settings("Settings"),
+    Shop("Shop"),
+    Calendar("Calendar"),
+    Artist("Artist"),
 }
 
-/** Logs [page] as a screen view once, when the calling page enters composition. */
+/** Logs [page] as a screen view with [params] once, when the calling page enters composition. */
 @Composable
-fun LogPagePresented(page: AnalyticsPage) {
+fun LogPagePresented(page: AnalyticsPage, params: Map<String, String> = emptyMap()) {
     val analyticsManager = koinInject<AnalyticsManager>()
     LaunchedEffect(page) {
-        analyticsManager.logScreen(page.id, emptyMap())
+        analyticsManager.logScreen(page.id, params)
     }
 }
