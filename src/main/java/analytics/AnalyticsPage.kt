@@ -13,6 +13,8 @@ enum class AnalyticsPage(val id: String) {
     Shop("Shop"),
     Calendar("Calendar"),
     Artist("Artist"),
+    TicketsNative("Tickets Native"),
+    TicketsWeb("Tickets Web"),
 }
 
 /** Logs [page] as a screen view with [params] once, when the calling page enters composition. */
