@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.Cache2
-import app.config.Mapper
+import push.Mapper
 import app.device.AppDependencies
 import app.dialog.defaultDialogItem
 import config.ExceptionReporter

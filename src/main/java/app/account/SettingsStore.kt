@@ -13,9 +13,12 @@ import java.util.UUID
  * Reads and writes user settings in the "settings" preferences DataStore. Each read takes a single
  * current snapshot with first() rather than watching for changes.
  */
-class SettingsStore(private val context: Context) {
+class SettingsStore(internal val context: Context) {
 
     private val Context.settingsPreferences by preferencesDataStore(name = "settings")
+
+    /** The settings DataStore of [context], for edit blocks written outside this class. */
+    internal fun getSettingsPreferences2(context: Context) = context.settingsPreferences
 
     suspend fun loadUserProfile(): User? {
         val settings = context.settingsPreferences.data.first()

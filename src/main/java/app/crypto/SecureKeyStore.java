@@ -15,9 +15,7 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
-import hashing.LongHashing;
-
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.AppConfigProvider;
 
@@ -37,7 +35,7 @@ public final class SecureKeyStore {
             preferences = context.getSharedPreferences("crypto", Context.MODE_PRIVATE);
             // The alias depends on the environment name, so each environment gets its own key
             // entry in the keystore.
-            keyAlias = LongHashing.concat("ping_sba_", appConfiguration.environment.name());
+            keyAlias = "ping_sba_" + appConfiguration.environment.name();
             provider = "AndroidKeyStore";
             cipher = Cipher.getInstance("AES/GCM/NoPadding");
 

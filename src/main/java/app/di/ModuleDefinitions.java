@@ -14,6 +14,7 @@ import app.events.FeedItemMapper;
 import app.events.LikedEventsStore;
 import app.foryou.HomeViewModel;
 import app.nextup.widget.NextUpRepository;
+import app.pipeline.Cache2;
 import app.review.ReviewManager;
 import app.schedule.ApiClient;
 import app.schedule.ContentRepository;
@@ -28,17 +29,13 @@ import com.contentful.java.cda.CDAClient;
 
 import eventcache.EventsCache;
 
-import cache.Cache;
-
-import mapping.Mapper;
+import push.Mapper;
 
 import network.NetworkInfo;
 
 import settings.SettingsViewModel;
 
 import shop.CatalogViewModel;
-
-import storage.Database;
 
 import client.ClientProvider;
 
@@ -141,7 +138,7 @@ public final class ModuleDefinitions implements Function2 {
                 ParametersHolder parametersHolder8 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(scope8, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder8, "it");
-                return new ReviewManager((Database) scope8.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (SettingsStore) scope8.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
+                return new ReviewManager((com.google.android.play.core.review.ReviewManager) scope8.get(Reflection.getOrCreateKotlinClass(com.google.android.play.core.review.ReviewManager.class), null, null), (SettingsStore) scope8.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
             case 8:
                 Scope scope9 = (Scope) obj;
                 ParametersHolder parametersHolder9 = (ParametersHolder) obj2;
@@ -157,7 +154,7 @@ public final class ModuleDefinitions implements Function2 {
                 Intrinsics.checkNotNullParameter(parametersHolder10, "it");
                 // Declared as a single, so one SessionViewModel instance is kept for the whole
                 // scope rather than one per screen; it also pulls AppDependencies from case 8.
-                return new SessionViewModel((SettingsStore) scope10.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (Cache) scope10.get(Reflection.getOrCreateKotlinClass(Cache.class), null, null), (ExceptionReporter) scope10.get(Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, null), (Mapper) scope10.get(Reflection.getOrCreateKotlinClass(Mapper.class), null, null), (AppDependencies) scope10.get(Reflection.getOrCreateKotlinClass(AppDependencies.class), null, null));
+                return new SessionViewModel((SettingsStore) scope10.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (Cache2) scope10.get(Reflection.getOrCreateKotlinClass(Cache2.class), null, null), (ExceptionReporter) scope10.get(Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, null), (Mapper) scope10.get(Reflection.getOrCreateKotlinClass(Mapper.class), null, null), (AppDependencies) scope10.get(Reflection.getOrCreateKotlinClass(AppDependencies.class), null, null));
             case 10:
                 Scope scope11 = (Scope) obj;
                 ParametersHolder parametersHolder11 = (ParametersHolder) obj2;

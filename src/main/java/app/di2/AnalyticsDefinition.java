@@ -6,7 +6,7 @@ import app.api.AuthApi;
 
 import app.crypto.SecureKeyStore;
 
-import cache.Cache2;
+import app.pipeline.Cache2;
 
 import config.AppConfigProvider;
 
@@ -14,7 +14,6 @@ import kotlin.jvm.functions.Function2;
 
 import org.koin.core.parameter.ParametersHolder;
 
-import runtime.KClassFactory;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -24,7 +23,7 @@ import org.koin.core.scope.Scope;
  * Builds Cache2 from four beans resolved from the same scope; each lookup throws if that bean is
  * not registered.
  */
-public final class AnalyticsDefinition extends Lambda implements Function2<Scope , ParametersHolder, Cache2> {
+public final class AnalyticsDefinition extends Lambda<Cache2> implements Function2<Scope, ParametersHolder, Cache2> {
 
     public static final app.di2.AnalyticsDefinition INSTANCE;
 
@@ -33,14 +32,13 @@ public final class AnalyticsDefinition extends Lambda implements Function2<Scope
     }
 
     public Cache2 invoke(Scope $this$single, ParametersHolder it) {
-        KClassFactory classFactory = Reflection.factory;
         // Context must be provided by the container; this module does not register it.
-        Context context = (Context)$this$single.get(classFactory.getKotlinClass(Context.class), null, null);
-        AppConfigProvider config = (AppConfigProvider)$this$single.get(classFactory.getKotlinClass(AppConfigProvider.class), null, null);
-        AuthApi authApi = (AuthApi)$this$single.get(classFactory.getKotlinClass(AuthApi.class), null, null);
-        SecureKeyStore keyStore = (SecureKeyStore)$this$single.get(classFactory.getKotlinClass(SecureKeyStore.class), null, null);
+        Context context = (Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        AppConfigProvider config = (AppConfigProvider)$this$single.get(Reflection.getOrCreateKotlinClass(AppConfigProvider.class), null, null);
+        AuthApi authApi = (AuthApi)$this$single.get(Reflection.getOrCreateKotlinClass(AuthApi.class), null, null);
+        SecureKeyStore keyStore = (SecureKeyStore)$this$single.get(Reflection.getOrCreateKotlinClass(SecureKeyStore.class), null, null);
         // Only the login page section of the config is passed on, not the whole provider.
-        return new Cache2(context, config.forYouPage, authApi, keyStore);
+        return new Cache2(context, config.auth, authApi, keyStore);
     }
 
 

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
 
-import tracking.EventClass;
-import tracking.Mapper;
+import app.marketing.InterestTagSyncer;
+import push.Mapper;
 
 /**
- * Produces the Mapper as an EventClass over the stored settings.
+ * Produces the Mapper as an InterestTagSyncer over the stored settings.
  */
-public final class CampaignFactory extends Lambda implements Function2<Scope, ParametersHolder, Mapper> {
+public final class CampaignFactory extends Lambda<Mapper> implements Function2<Scope, ParametersHolder, Mapper> {
 
     public static final app.di2.CampaignFactory INSTANCE;
 
@@ -28,7 +28,7 @@ public final class CampaignFactory extends Lambda implements Function2<Scope, Pa
     public Mapper invoke(Scope $this$single, ParametersHolder it) {
 
         // Throws during resolution if SettingsStore is not registered.
-        EventClass classOfMappe = new EventClass((SettingsStore)$this$single.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
+        InterestTagSyncer classOfMappe = new InterestTagSyncer((SettingsStore)$this$single.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
 
         return classOfMappe;
     }

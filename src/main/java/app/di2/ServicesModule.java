@@ -7,8 +7,6 @@ import app.di.ModuleDefinitions;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 
-import app.helpers.StringUtil;
-
 import app.review.ReviewManager;
 
 import kotlin.collections.CollectionsKt;
@@ -24,8 +22,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import playreview.Database;
-
 import org.koin.core.qualifier.StringQualifier;
 
 import org.koin.core.registry.ScopeRegistry;
@@ -33,7 +29,7 @@ import org.koin.core.registry.ScopeRegistry;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import tracking.Mapper;
+import push.Mapper;
 
 /**
  * Registers reporting, analytics, campaign mapping, review and device dependency beans, all
@@ -62,41 +58,40 @@ public final class ServicesModule extends Lambda implements Function1 {
         StringQualifier str = ScopeRegistry.Companion.getRootScopeQualifier();
         // ExceptionReporter resolution fails with NullPointerException if the Crashlytics
         // component is missing.
-        StringUtil.deliverWrapped(new BeanDefinition(str,
+        $this$module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(str,
                 Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, crashlyticsFactory,
-                singleton, CollectionsKt.emptyList()), $this$module);
+                singleton, CollectionsKt.emptyList())));
 
 
         AnalyticsTrackerFactory analyticsTrackerFactory = AnalyticsTrackerFactory.INSTANCE;
         Kind singleton2 = Kind.Singleton;
         StringQualifier str2 = ScopeRegistry.Companion.getRootScopeQualifier();
         // The AnalyticsManager type depends on the configured environment when first resolved.
-        StringUtil.deliverWrapped(new BeanDefinition(str2,
+        $this$module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(str2,
                 Reflection.getOrCreateKotlinClass(AnalyticsManager.class), null, analyticsTrackerFactory,
-                singleton2, CollectionsKt.emptyList()), $this$module);
+                singleton2, CollectionsKt.emptyList())));
 
         CampaignFactory campaignFactory = CampaignFactory.INSTANCE;
         Kind singleton3 = Kind.Singleton;
         StringQualifier str3 = ScopeRegistry.Companion.getRootScopeQualifier();
-        // Mapper is backed by an EventClass that needs SettingsStore to be registered elsewhere.
-        StringUtil.deliverWrapped(new BeanDefinition(str3,
+        // Mapper is backed by an InterestTagSyncer that needs SettingsStore to be registered elsewhere.
+        $this$module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(str3,
                 Reflection.getOrCreateKotlinClass(Mapper.class), null, campaignFactory,
-                singleton3, CollectionsKt.emptyList()), $this$module);
+                singleton3, CollectionsKt.emptyList())));
 
         InAppReviewFactory inAppReviewFactory = InAppReviewFactory.INSTANCE;
         Kind singleton4 = Kind.Singleton;
         StringQualifier str4 = ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition beanDefinition = new BeanDefinition(str4,
-                Reflection.getOrCreateKotlinClass(Database.class), null, inAppReviewFactory,
+                Reflection.getOrCreateKotlinClass(com.google.android.play.core.review.ReviewManager.class), null, inAppReviewFactory,
                 singleton4, CollectionsKt.emptyList());
-        // Database is registered directly via ContextWrapper2; the factory picks the Play client
+        // The Play review client: the factory picks the Play client
         // in PROD and a local client otherwise.
         $this$module.indexPrimaryType(new SingleInstanceFactory(beanDefinition));
 
 
         StringQualifier str5 = ScopeRegistry.Companion.getRootScopeQualifier();
-        // ReviewManager comes from ModuleDefinitions variant 7 and is registered the same direct
-        // way.
+        // ReviewManager comes from ModuleDefinitions variant 7.
         BeanDefinition beanDefinition2 =
                 new BeanDefinition(str5, Reflection.getOrCreateKotlinClass(ReviewManager.class), null, new ModuleDefinitions(7), Kind.Singleton, CollectionsKt.emptyList());
         $this$module.indexPrimaryType(new SingleInstanceFactory(beanDefinition2));
@@ -104,7 +99,7 @@ public final class ServicesModule extends Lambda implements Function1 {
         // AppDependencies comes from ModuleDefinitions variant 8.
         BeanDefinition beanDefinition3 =
                 new BeanDefinition(str6, Reflection.getOrCreateKotlinClass(AppDependencies.class), null, new ModuleDefinitions(8), Kind.Singleton, CollectionsKt.emptyList());
-        StringUtil.deliverWrapped(beanDefinition3, $this$module);
+        $this$module.indexPrimaryType(new SingleInstanceFactory(beanDefinition3));
 
     }
 

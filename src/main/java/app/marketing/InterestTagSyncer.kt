@@ -1,22 +1,21 @@
 package app.marketing
 
 import androidx.datastore.preferences.core.edit
-import app.account.SettingsPreferenceStore
 import app.account.SettingsStore
-import app.dispatch.DispatchAction
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
+import push.Mapper
 
 class InterestTagSyncer(
     val settings: SettingsStore
 ) : Mapper {
 
-    suspend fun enableSubscriptions() {
-        SFMCSdk.requestSdk(DispatchAction(13))
+    override suspend fun enableNotifications() {
+        SFMCSdk.requestSdk { sdk -> sdk.mp { it.pushMessageManager.enablePush() } }
         // Read before the edit below so the check further down sees the earlier value; null counts
         // as not set.
         val wasInApp = settings.readPushNotificationsEnabled()
 
-        settings.getSettingsPreferences2(settings.context).edit { it[SettingsPreferenceStore.Keys.PUSH_NOTIFICATIONS_ENABLED] = true }
+        settings.getSettingsPreferences2(settings.context).edit { it[SettingsStore.pushNotificationsKey] = true }
 
         // The individual topics are only switched on when the flag was not already set.
         if (wasInApp == true) return
@@ -30,18 +29,42 @@ class InterestTagSyncer(
     /**
      * Unlike enabling, every topic is switched off whatever the earlier state was.
      */
-    suspend fun disableSubscriptions() {
-        SFMCSdk.requestSdk(DispatchAction(14))
-        settings.getSettingsPreferences2(settings.context).edit { it[SettingsPreferenceStore.Keys.PUSH_NOTIFICATIONS_ENABLED] = false }
+    override suspend fun disableNotifications() {
+        SFMCSdk.requestSdk { sdk -> sdk.mp { it.pushMessageManager.disablePush() } }
+        settings.getSettingsPreferences2(settings.context).edit { it[SettingsStore.pushNotificationsKey] = false }
         settings.setNewsNotificationsEnabled(false)
         settings.setSpecialOffersEnabled(false)
         settings.setPushNotificationsEnabled(false)
         settings.setTicketReleaseDatesEnabled(false)
     }
 
-    suspend fun syncTags() {
+    override suspend fun refreshSubscriptions() {
         val tags = buildTagList(settings)
-        SFMCSdk.requestSdk(TagsReadyCallback(tags))
+        SFMCSdk.requestSdk { sdk -> sdk.mp { it.registrationManager.setTags(tags) } }
+    }
+
+    /** Push is on in Marketing Cloud once the device registers, unless the settings turned it off. */
+    override suspend fun registerDevice() {
+        if (settings.readPushNotificationsEnabled() != false) {
+            SFMCSdk.requestSdk { sdk -> sdk.mp { it.pushMessageManager.enablePush() } }
+        }
+    }
+
+    /** Hands the master switch and the topics to Marketing Cloud. */
+    override suspend fun syncPushSettings() {
+        val enabled = settings.readPushNotificationsEnabled() != false
+        SFMCSdk.requestSdk { sdk ->
+            sdk.mp { if (enabled) it.pushMessageManager.enablePush() else it.pushMessageManager.disablePush() }
+        }
+        refreshSubscriptions()
+    }
+
+    override fun registerForPush(token: String) {
+        SFMCSdk.requestSdk(SdkReadyAction(token, 1))
+    }
+
+    override fun setContactKey(key: String) {
+        SFMCSdk.requestSdk(SdkReadyAction(key, 0))
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.marketing
 
+import androidx.constraintlayout.core.motion.utils.Easing
 import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkReadyListener
 
@@ -11,14 +11,14 @@ class SdkReadyAction(
 ) : SFMCSdkReadyListener, Interpolator {
 
     override fun ready(sdk: SFMCSdk) {
-        // Mode 0 sets the profile id directly; any other value passes it to ProfileUpdateCallback.
+        // Mode 0 sets the profile id; any other value hands it to the push module as its token.
         when (mode) {
             0 -> sdk.identity.setProfileId(profileId)
-            else -> sdk.mp(ProfileUpdateCallback(profileId))
+            else -> sdk.mp { it.pushMessageManager.setPushToken(profileId) }
         }
     }
 
     override fun getInterpolation(input: Float): Float {
-        return Transition.d(profileId, input)
+        return Easing.getInterpolator(profileId).get(input.toDouble()).toFloat()
     }
 }

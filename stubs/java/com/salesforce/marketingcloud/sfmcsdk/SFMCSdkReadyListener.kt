@@ -1,0 +1,6 @@
+// Stand-in for the Marketing Cloud SDK's ready callback (see SFMCSdk.requestSdk).
+package com.salesforce.marketingcloud.sfmcsdk
+
+fun interface SFMCSdkReadyListener {
+    fun ready(sdk: SFMCSdk)
+}
