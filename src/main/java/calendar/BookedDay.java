@@ -3,6 +3,7 @@ package calendar;
 import java.time.LocalDate;
 import java.util.List;
 
+import eventmodel.EventItem;
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -13,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BookedDay implements DayModel {
     public final LocalDate date;
     public final String iconUrl;
-    public final List eventItems;
+    public final List<EventItem> eventItems;
 
-    public BookedDay(LocalDate localDate, String str, List list) {
+    public BookedDay(LocalDate localDate, String str, List<EventItem> list) {
         this.date = localDate;
         this.iconUrl = str;
         this.eventItems = list;

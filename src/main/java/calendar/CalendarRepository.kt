@@ -16,9 +16,12 @@ import java.util.Locale
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import eventmodel.EventItem
 
 internal class CalendarRepository(
     private val api: EventRepository,
@@ -29,6 +32,10 @@ internal class CalendarRepository(
 ) : ViewModel() {
 
     val _state = MutableStateFlow<CalendarState>(LoadingState)
+    val state: StateFlow<CalendarState> get() = _state
+
+    /** One-off events for the screen: the review prompt after a new like. */
+    val events = MutableSharedFlow<ShowAppReviewDialog>()
 
     val refreshEvents = MutableSharedFlow<Unit>()
     val monthRequests = MutableSharedFlow<Unit>()
@@ -43,6 +50,30 @@ internal class CalendarRepository(
                 load()
             }
             .launchIn(viewModelScope)
+    }
+
+    fun consume(action: CalendarAction) {
+        if (action is ToggleLike) viewModelScope.launch { toggleLike(action.eventId) }
+    }
+
+    private suspend fun toggleLike(eventId: String) {
+        val likedIds = source.loadLikedEvents().toMutableList()
+        val liked = !likedIds.remove(eventId)
+        if (liked) {
+            likedIds.add(eventId)
+            // Only a new like may ask for the review; an unlike never does.
+            if (reviewManager.isReviewUnavailable()) events.emit(ShowAppReviewDialog)
+        }
+        source.saveLikedEvents(likedIds)
+        // The loaded days take the new flag in place, so an open day sheet stays open.
+        val loaded = _state.value as? Loaded ?: return
+        _state.value = Loaded(loaded.currentDate, loaded.months.map { month ->
+            Month(month.days.map { day ->
+                if (day is BookedDay) {
+                    BookedDay(day.date, day.iconUrl, day.eventItems.map { if (it.id == eventId) EventItem.withLiked(it, liked) else it })
+                } else day
+            }, month.yearMonthLabel)
+        })
     }
 
     private suspend fun load() {

@@ -1,7 +1,11 @@
 package calendar
 
+import analytics.AnalyticsPage
 import analytics.AnalyticsTracker
-import analytics.ScreenName
+import analytics.LogPagePresented
+import app.common.ErrorView
+import app.effects.collectAsEffect
+import app.review.AppReviewDialog
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -67,15 +71,11 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.fullstory.compose.fsAttribute
 import com.yinzcam.venues.sba.R
-import common.CollectEffect
-import common.TrackScreen
-import components.ErrorView
 import daysheet.DaySheet
 import images.RemoteImage
 import java.time.LocalDate
 import loading.LoadingIndicator
 import org.koin.androidx.compose.koinViewModel
-import calendar.ReviewDialogEffect
 import theme.AppTheme
 import theme.DarkBackground
 import tracking.rememberAnalyticsTracker
@@ -85,7 +85,7 @@ class CalendarScreen : Screen {
 
     @Composable
     override fun Content() {
-        TrackScreen(ScreenName.Calendar)
+        LogPagePresented(AnalyticsPage.Calendar)
 
         Box(
             modifier = Modifier
@@ -98,11 +98,11 @@ class CalendarScreen : Screen {
 
             var showAppReviewDialog by remember { mutableStateOf(false) }
 
-            val viewModel = koinViewModel<CalendarViewModel>()
+            val viewModel = koinViewModel<CalendarRepository>()
             val state by viewModel.state.collectAsState()
 
             // Only ShowAppReviewDialog is handled; other events from this flow are ignored here.
-            viewModel.events.CollectEffect { event ->
+            viewModel.events.collectAsEffect { event ->
                 if (event is ShowAppReviewDialog) {
                     showAppReviewDialog = true
                 }
@@ -179,7 +179,7 @@ class CalendarScreen : Screen {
 
             // The dialog stays composed until it calls onDismiss, which clears the flag.
             if (showAppReviewDialog) {
-                ReviewDialogEffect(onDismiss = { showAppReviewDialog = false })
+                AppReviewDialog(onDismiss = { showAppReviewDialog = false })
             }
         }
     }
@@ -188,7 +188,7 @@ class CalendarScreen : Screen {
     fun BoxScope.renderLoadedState(
         loadedState: Loaded,
         scrollState: LazyGridState,
-        onAction: (CalendarViewAction) -> Unit,
+        onAction: (CalendarAction) -> Unit,
     ) {
         // matchParentSize sizes the grid to the outer Box without adding to its measurement, so
         // the overlays above are laid out against the same bounds.
@@ -205,7 +205,7 @@ class CalendarScreen : Screen {
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
             ) {
                 items(loadedState.months) { month ->
-                    MonthView(month, loadedState.today, onAction)
+                    MonthView(month, loadedState.currentDate, onAction)
                 }
             }
         }
@@ -215,14 +215,14 @@ class CalendarScreen : Screen {
     private fun MonthView(
         month: Month,
         today: LocalDate,
-        onAction: (CalendarViewAction) -> Unit,
+        onAction: (CalendarAction) -> Unit,
     ) {
         Column(modifier = Modifier.padding(vertical = 8.dp)) {
             // One tracker per month column is shared by all its day cells.
             val analytics = rememberAnalyticsTracker()
 
             Text(
-                text = month.title,
+                text = month.yearMonthLabel,
                 modifier = Modifier.padding(bottom = 16.dp),
                 color = AppTheme.colors.primaryText,
                 style = AppTheme.typography.title,
@@ -262,11 +262,11 @@ class CalendarScreen : Screen {
         day: DayModel,
         today: LocalDate,
         analytics: AnalyticsTracker,
-        onAction: (CalendarViewAction) -> Unit,
+        onAction: (CalendarAction) -> Unit,
     ) {
         // Sheet state is held per cell, so each booked day owns its own DaySheet; opening one cell
         // never affects another.
-        var daySheetState by remember { mutableStateOf<DaySheetState>(DaySheetHidden) }
+        var daySheetState by remember { mutableStateOf<DaySheetState>(HiddenSheetState) }
 
         val cellModifier = Modifier
             .aspectRatio(1f)
@@ -282,12 +282,12 @@ class CalendarScreen : Screen {
             day.date.isBefore(today) -> Modifier.alpha(0.5f)
             day is BookedDay -> Modifier
                 .testTag("[App] Calendar Event")
-                .fsAttribute("eventName", day.events.joinToString { it.name })
+                .fsAttribute("eventName", day.eventItems.joinToString { it.title })
                 .clickable {
                     // Analytics is recorded before the sheet opens, on every tap, including repeat
                     // taps on the same day.
-                    analytics.trackCalendarEventClick(day.events)
-                    daySheetState = DaySheetShown(day)
+                    analytics.trackCalendarEventClick(day.eventItems)
+                    daySheetState = ExpandedSheetState(day.eventItems)
                 }
             else -> Modifier
         }
@@ -306,7 +306,7 @@ class CalendarScreen : Screen {
         ) {
             if (day is BookedDay) {
                 RemoteImage(
-                    day.imageUrl,
+                    day.iconUrl,
                     null,
                     Modifier.fillMaxSize(),
                     ContentScale.Crop,
@@ -342,11 +342,11 @@ class CalendarScreen : Screen {
         }
 
         // DaySheet is composed for every cell, shown or hidden; closing it resets only this cell's
-        // state back to DaySheetHidden.
+        // state back to HiddenSheetState.
         DaySheet(
             daySheetState,
             { action -> onAction(action) },
-            { daySheetState = DaySheetHidden },
+            { daySheetState = HiddenSheetState },
         )
     }
 }

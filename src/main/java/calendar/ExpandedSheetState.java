@@ -2,6 +2,7 @@ package calendar;
 
 import java.util.List;
 
+import eventmodel.EventItem;
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -10,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  * count as the same state.
  */
 public final class ExpandedSheetState implements DaySheetState {
-    public final List events;
+    public final List<EventItem> events;
 
-    public ExpandedSheetState(List eventItems) {
+    public ExpandedSheetState(List<EventItem> eventItems) {
         this.events = eventItems;
     }
 

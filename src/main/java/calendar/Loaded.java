@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Loaded implements CalendarState {
     public final LocalDate currentDate;
-    public final List months;
+    public final List<Month> months;
 
-    public Loaded(LocalDate currentDate, List months) {
+    public Loaded(LocalDate currentDate, List<Month> months) {
         // Only months is null-checked; a null currentDate makes hashCode throw.
         Intrinsics.checkNotNullParameter(months, "months");
         this.currentDate = currentDate;

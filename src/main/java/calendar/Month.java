@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Value class for one month of the calendar. Equality and hash cover both days and the label.
  */
 public final class Month {
-    public final List days;
+    public final List<DayModel> days;
     public final String yearMonthLabel;
 
-    public Month(List days, String yearMonthLabel) {
+    public Month(List<DayModel> days, String yearMonthLabel) {
         // Only days is null-checked; yearMonthLabel may be null, but then hashCode throws.
         Intrinsics.checkNotNullParameter(days, "days");
         this.days = days;

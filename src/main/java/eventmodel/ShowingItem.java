@@ -9,13 +9,12 @@ public final class ShowingItem {
    public final String time;
    public final String ticketsUrl;
    public final String ticketsId;
-   public final Object premiumSeats;
+   public final List<PremiumSeatingOption> premiumSeats;
 
    /**
-    * The list is stored as an Object, so equals and hashCode depend on the list's own
-    * contents-based versions.
+    * equals and hashCode depend on the list's own contents-based versions.
     */
-   public ShowingItem(String date, String time, String ticketsUrl, String ticketsId, List premiumSeats) {
+   public ShowingItem(String date, String time, String ticketsUrl, String ticketsId, List<PremiumSeatingOption> premiumSeats) {
       super();
       Intrinsics.checkNotNullParameter(premiumSeats, "premiumSeats");
       this.date = date;

@@ -1,6 +1,8 @@
 package app.blur
 
 import android.graphics.Bitmap
+import coil3.size.Size
+import coil3.transform.Transformation
 import com.fullstory.FS
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,15 +11,15 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-class BlurTransformation () {
+class BlurTransformation () : Transformation() {
   /**
    * The 30 matches the blur radius, so results cached under this key differ from those of other
    * radii.
    */
-  val cacheKey = "${javaClass.name}-30"
+  override val cacheKey = "${javaClass.name}-30"
 
   // Downscales the bitmap and applies a stack blur; falls back to the input when no blur is produced.
-  suspend fun transform(bitmap: Bitmap) : Bitmap =
+  override suspend fun transform(bitmap: Bitmap, size: Size) : Bitmap =
     withContext(Dispatchers.Default) {
       val scaleFactor = 0.5f
       val radius = 30

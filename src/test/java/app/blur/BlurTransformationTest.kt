@@ -2,6 +2,7 @@ package app.blur
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import coil3.size.Size
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,14 +10,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J8's blurred banner: the image is halved and stack-blurred. */
+/** J8's blurred banner (a Coil transformation of the wide layout's backdrop): the image is halved and stack-blurred. */
 @RunWith(RobolectricTestRunner::class)
 class BlurTransformationTest {
     @Test
     fun theBannerIsHalvedAndAHardEdgeIsSpreadAcrossIt() {
         val input = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888)
         for (x in 0 until 80) for (y in 0 until 40) input.setPixel(x, y, if (x < 40) Color.BLACK else Color.WHITE)
-        val out = runBlocking { BlurTransformation().transform(input) }
+        val out = runBlocking { BlurTransformation().transform(input, Size.ORIGINAL) }
         assertEquals(40, out.width)
         assertEquals(20, out.height)
         // Either side of the former edge now holds a grey between black and white.

@@ -1,6 +1,7 @@
 package app.artist.overlay
 
-import analytics.ScreenName
+import analytics.AnalyticsPage
+import analytics.LogPagePresented
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.fadeIn
@@ -60,67 +61,68 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
 import androidx.compose.ui.unit.toSize
 import androidx.window.core.layout.WindowWidthSizeClass
-import app.dispatch.KeyedItem
+import app.common.ErrorView
+import app.effects.collectAsEffect
+import app.review.AppReviewDialog
 import backdrop.BackgroundImage
 import buttons.TicketButton
+import app.blur.BlurTransformation
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.core.screen.ScreenKey
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.transformations
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import com.yinzcam.venues.sba.R
-import common.ErrorDialog
-import common.fsProperty
-import common.fsTag
+import com.fullstory.compose.fsProperty
+import com.fullstory.compose.fsTag
 import components.ArtistHeaderImage
-import components.PromotionCard
 import dates.EventDate
-import errors.ErrorView
 import eventmodel.EventItem
 import eventmodel.PremiumSeatingOption
 import eventmodel.ShowingItem
-import images.ArtistImage
 import likes.LikeButton
 import loading.LoadingIndicator
-import navigation.LocalNavigator
-import navigation.currentOrThrow
+import merch.MerchEventCard
 import org.koin.androidx.compose.koinViewModel
-import screens.ObserveAsEvents
-import screens.TrackScreen
 import tickets.LocalTicketLauncher
-import transform.BlurTransformation
-import ui.theme.ConcertoTheme
+import theme.AppTheme
 import java.util.UUID
 
-class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem {
+class ArtistOverlay(eventId: String, private val eventName: String) : Screen {
     /**
      * Each overlay gets a random key, so pushing the same event twice gives two distinct entries.
      */
-    override val key: String = UUID.randomUUID().toString()
+    override val key: ScreenKey = UUID.randomUUID().toString()
     private val eventId: String = eventId
 
     @Composable
     override fun Content() {
-        TrackScreen(this, ScreenName.Artist, mapOf("eventName" to eventName, "eventId" to eventId))
+        LogPagePresented(AnalyticsPage.Artist, mapOf("eventName" to eventName, "eventId" to eventId))
         var showError by remember { mutableStateOf(false) }
-        val viewModel = koinViewModel<ArtistViewModel>()
-        val state by viewModel.state.collectAsState()
+        val viewModel = koinViewModel<ShowtimesViewModel>()
+        val state by viewModel.viewState.collectAsState()
 
-        // Any event from the view model opens the error dialog; the event's value is not read.
-        ObserveAsEvents(viewModel.events) { showError = true }
+        // Any event from the view model (the review prompt after a new like) opens the review
+        // dialog; the event's value is not read.
+        viewModel.reviewEffects.collectAsEffect { showError = true }
         // Keyed on eventId so the load runs once per event, not on every recomposition.
-        LaunchedEffect(eventId) { viewModel.load(eventId) }
+        LaunchedEffect(eventId) { viewModel.dispatch(ArtistAction.LoadEvent(eventId)) }
 
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(ConcertoTheme.colours.background),
+                .background(AppTheme.colors.background),
             contentAlignment = Alignment.Center
         ) {
-            // Holds state in a local val so the smart cast to LoadedArtistState works on a
+            // Holds state in a local val so the smart cast to LoadedState works on a
             // delegated property.
             when (val s = state) {
-                is LoadedArtistState -> {
-                    ArtistLoaded(s, viewModel::onAction)
+                is LoadedState -> {
+                    ArtistLoaded(s, viewModel::dispatch)
                 }
                 LoadingState -> {
                     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -128,7 +130,7 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
                     }
                 }
                 ErrorState -> {
-                    ErrorView(onRetry = { viewModel.load(eventId) })
+                    ErrorView(onRetry = { viewModel.dispatch(ArtistAction.LoadEvent(eventId)) })
                 }
                 else -> {
 
@@ -137,17 +139,17 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
         }
 
         if (showError) {
-            ErrorDialog(onDismiss = { showError = false })
+            AppReviewDialog(onDismiss = { showError = false })
         }
     }
 
     @Composable
-    fun ArtistLoaded(state: LoadedArtistState, onAction: (ArtistAction) -> Unit) {
+    fun ArtistLoaded(state: LoadedState, onAction: (ArtistAction) -> Unit) {
         Box(modifier = Modifier.fillMaxSize()) {
             val navigator = LocalNavigator.currentOrThrow
             val scrollState = rememberScrollState()
             val eventItem = state.eventItem
-            val contentColor = ConcertoTheme.colours.text
+            val contentColor = AppTheme.colors.text
 
             // Only a COMPACT width gets the single column. MEDIUM and EXPANDED widths use the
             // two-column layout.
@@ -176,7 +178,7 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
                         .padding(horizontal = 16.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    val backgroundColor = ConcertoTheme.colours.background
+                    val backgroundColor = AppTheme.colors.background
                     IconButton(
                         onClick = { navigator.pop() },
                         modifier = Modifier
@@ -203,7 +205,7 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
                     // back button and the divider stay in the bar.
                     AnimatedVisibility(visible = !isScrolled, enter = fadeIn(), exit = fadeOut()) {
                         Text(
-                            text = eventItem.name,
+                            text = eventItem.title,
                             color = contentColor,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
@@ -214,7 +216,7 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
 
                     AnimatedVisibility(visible = !isScrolled, enter = fadeIn(), exit = fadeOut()) {
                         LikeButton(
-                            modifier = Modifier.clickable { onAction(ArtistAction.ToggleLike(eventItem.id)) },
+                            modifier = Modifier.clickable { onAction(ArtistAction.ToggleFavorite(eventItem.id)) },
                             isLiked = state.eventItem.isLiked
                         )
                     }
@@ -242,7 +244,7 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
     private fun CompactWidthArtistLoaded(
         scrollState: ScrollState,
         eventItem: EventItem,
-        state: LoadedArtistState,
+        state: LoadedState,
         onAction: (ArtistAction) -> Unit
     ) {
         Column(
@@ -255,16 +257,16 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
             ArtistHeaderImage(
                 imageUrl = verticalImageUrl ?: eventItem.imageUrl,
                 contentScale = if (verticalImageUrl != null) ContentScale.Crop else ContentScale.Fit,
-                backgroundColor = ConcertoTheme.colours.background,
+                backgroundColor = AppTheme.colors.background,
                 header = {
                     Text(
-                        text = eventItem.name,
-                        color = ConcertoTheme.colours.text,
-                        style = ConcertoTheme.typography.heading
+                        text = eventItem.title,
+                        color = AppTheme.colors.text,
+                        style = AppTheme.typography.heading
                     )
                 },
                 footer = {
-                    EventDate(modifier = Modifier, date = eventItem.date, color = ConcertoTheme.colours.text)
+                    EventDate(modifier = Modifier, date = eventItem.date, color = AppTheme.colors.text)
                 }
             )
 
@@ -281,8 +283,8 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
 
             // Thumbnail Image (Inserted after showing times)
             if (eventItem.verticalImageUrl != null) {
-                ArtistImage(
-                    url = eventItem.imageUrl,
+                AsyncImage(
+                    model = eventItem.imageUrl,
                     contentDescription = null,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
@@ -300,27 +302,27 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
-                        .background(ConcertoTheme.colours.surface, RoundedCornerShape(12.dp))
+                        .background(AppTheme.colors.surface, RoundedCornerShape(12.dp))
                 ) {
                     Text(
                         text = eventItem.body,
                         modifier = Modifier.padding(16.dp),
-                        color = ConcertoTheme.colours.text,
-                        style = ConcertoTheme.typography.body
+                        color = AppTheme.colors.text,
+                        style = AppTheme.typography.body
                     )
                 }
             }
 
             // The Spacer sits inside each optional block so that absent sections leave no empty
             // gap.
-            if (state.promotion != null) {
+            if (state.merchEventItem != null) {
                 Spacer(modifier = Modifier.height(16.dp))
-                PromotionCard(
-                    state.promotion,
+                MerchEventCard(
+                    state.merchEventItem,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
-                        .background(ConcertoTheme.colours.surface, RoundedCornerShape(12.dp)),
-                    onClick = { onAction(ArtistAction.PromotionClicked) }
+                        .background(AppTheme.colors.surface, RoundedCornerShape(12.dp)),
+                    onNavigateToPage = { onAction(ArtistAction.Refresh) }
                 )
             }
 
@@ -330,7 +332,7 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
                 Box(modifier = Modifier.padding(horizontal = 16.dp)) {
                     RelatedShows(
                         events = state.relatedEvents,
-                        toggleLike = { id -> onAction(ArtistAction.ToggleLike(id)) }
+                        toggleLike = { id -> onAction(ArtistAction.ToggleFavorite(id)) }
                     )
                 }
             }
@@ -342,7 +344,7 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
     @Composable
     private fun WideArtistLoaded(
         eventItem: EventItem,
-        state: LoadedArtistState,
+        state: LoadedState,
         onAction: (ArtistAction) -> Unit,
         scrollState: ScrollState
     ) {
@@ -388,23 +390,23 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
                     ArtistHeaderImage(
                         imageUrl = verticalImageUrl ?: eventItem.imageUrl,
                         contentScale = if (verticalImageUrl != null) ContentScale.Crop else ContentScale.FillWidth,
-                        backgroundColor = ConcertoTheme.colours.surface,
+                        backgroundColor = AppTheme.colors.surface,
                         modifier = Modifier
                             .fillMaxWidth()
                             .clip(RoundedCornerShape(16.dp)),
                         footer = {
                             Text(
-                                text = eventItem.name,
-                                color = ConcertoTheme.colours.text,
-                                style = ConcertoTheme.typography.heading
+                                text = eventItem.title,
+                                color = AppTheme.colors.text,
+                                style = AppTheme.typography.heading
                             )
                         }
                     )
 
                     // Thumbnail Image
                     if (verticalImageUrl != null) {
-                        ArtistImage(
-                            url = eventItem.imageUrl,
+                        AsyncImage(
+                            model = eventItem.imageUrl,
                             contentDescription = null,
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -431,23 +433,23 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .background(ConcertoTheme.colours.surface, RoundedCornerShape(12.dp))
+                                .background(AppTheme.colors.surface, RoundedCornerShape(12.dp))
                         ) {
                             Text(
                                 text = eventItem.body,
                                 modifier = Modifier.padding(16.dp),
-                                color = ConcertoTheme.colours.text,
-                                style = ConcertoTheme.typography.body
+                                color = AppTheme.colors.text,
+                                style = AppTheme.typography.body
                             )
                         }
                     }
 
-                    if (state.promotion != null) {
+                    if (state.merchEventItem != null) {
                         Spacer(modifier = Modifier.height(16.dp))
-                        PromotionCard(
-                            state.promotion,
-                            modifier = Modifier.background(ConcertoTheme.colours.surface, RoundedCornerShape(12.dp)),
-                            onClick = { onAction(ArtistAction.PromotionClicked) }
+                        MerchEventCard(
+                            state.merchEventItem,
+                            modifier = Modifier.background(AppTheme.colors.surface, RoundedCornerShape(12.dp)),
+                            onNavigateToPage = { onAction(ArtistAction.Refresh) }
                         )
                     }
 
@@ -456,7 +458,7 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
                         Spacer(modifier = Modifier.height(16.dp))
                         RelatedShows(
                             events = state.relatedEvents,
-                            toggleLike = { id -> onAction(ArtistAction.ToggleLike(id)) }
+                            toggleLike = { id -> onAction(ArtistAction.ToggleFavorite(id)) }
                         )
                     }
 
@@ -483,7 +485,7 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(ConcertoTheme.colours.surface, RoundedCornerShape(12.dp))
+                        .background(AppTheme.colors.surface, RoundedCornerShape(12.dp))
                 ) {
                     Row(
                         modifier = Modifier
@@ -495,13 +497,13 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
                         Column {
                             Text(
                                 text = showing.date,
-                                color = ConcertoTheme.colours.text,
-                                style = ConcertoTheme.typography.body
+                                color = AppTheme.colors.text,
+                                style = AppTheme.typography.body
                             )
                             Text(
                                 text = showing.time,
-                                color = ConcertoTheme.colours.text,
-                                style = ConcertoTheme.typography.body
+                                color = AppTheme.colors.text,
+                                style = AppTheme.typography.body
                             )
                         }
 
@@ -512,11 +514,11 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
                         TicketButton(
                             text = stringResource(if (hasTickets) R.string.get_tickets else R.string.get_tickets_tba),
                             modifier = Modifier.fsTag("[APP] Artist Overlay Tickets Buy"),
-                            backgroundColor = ConcertoTheme.colours.primary.copy(alpha = if (hasTickets) 1f else 0.6f),
-                            contentColor = ConcertoTheme.colours.onPrimary,
+                            backgroundColor = AppTheme.colors.primary.copy(alpha = if (hasTickets) 1f else 0.6f),
+                            contentColor = AppTheme.colors.onPrimary,
                             height = 32.dp,
                             width = 92.dp,
-                            textStyle = ConcertoTheme.typography.button,
+                            textStyle = AppTheme.typography.label,
                             onClick = { ticketLauncher.launch(showing, eventItem, uriHandler) }
                         )
                     }
@@ -542,7 +544,7 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
                                 .padding(horizontal = 16.dp)
                                 .fillMaxWidth()
                                 .height(1.dp)
-                                .background(ConcertoTheme.colours.divider)
+                                .background(AppTheme.colors.outline)
                         )
 
                         Row(
@@ -560,15 +562,15 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
 
                             Text(
                                 text = stringResource(R.string.additional_tickets),
-                                color = ConcertoTheme.colours.text,
-                                style = ConcertoTheme.typography.body
+                                color = AppTheme.colors.text,
+                                style = AppTheme.typography.body
                             )
                             Spacer(modifier = Modifier.width(8.dp))
                             Icon(
                                 painter = painterResource(R.drawable.ic_chevron_down),
                                 contentDescription = null,
                                 modifier = Modifier.graphicsLayer { rotationZ = rotation },
-                                tint = ConcertoTheme.colours.text
+                                tint = AppTheme.colors.text
                             )
                         }
                     }
@@ -585,7 +587,7 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
-                .background(ConcertoTheme.colours.background, RoundedCornerShape(12.dp))
+                .background(AppTheme.colors.background, RoundedCornerShape(12.dp))
                 .padding(8.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -594,8 +596,8 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
                 modifier = Modifier.weight(1f),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                ArtistImage(
-                    url = premiumOption.imageUrl,
+                AsyncImage(
+                    model = premiumOption.imageUrl,
                     contentDescription = null,
                     modifier = Modifier
                         .size(40.dp)
@@ -606,10 +608,10 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
                 Text(
                     text = premiumOption.title,
                     modifier = Modifier.weight(1f, fill = false),
-                    color = ConcertoTheme.colours.text,
+                    color = AppTheme.colors.text,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = ConcertoTheme.typography.label
+                    style = AppTheme.typography.label
                 )
 
                 // The builder is left at its defaults. It is remembered so the same builder
@@ -635,11 +637,11 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
                 modifier = Modifier
                     .fsTag("[APP] Artist Overlay Premium Tickets Buy")
                     .fsProperty("ticketingOptionName" to premiumOption.title),
-                backgroundColor = ConcertoTheme.colours.primary,
-                contentColor = ConcertoTheme.colours.onPrimary,
+                backgroundColor = AppTheme.colors.primary,
+                contentColor = AppTheme.colors.onPrimary,
                 height = 32.dp,
                 width = 92.dp,
-                textStyle = ConcertoTheme.typography.button,
+                textStyle = AppTheme.typography.label,
                 onClick = { uriHandler.openUri(premiumOption.ticketsUrl) }
             )
         }
@@ -652,8 +654,8 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
         Column(modifier = Modifier.fillMaxWidth()) {
             Text(
                 text = stringResource(R.string.related_shows),
-                color = ConcertoTheme.colours.text,
-                style = ConcertoTheme.typography.heading
+                color = AppTheme.colors.text,
+                style = AppTheme.typography.heading
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -665,13 +667,13 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
                     Column(
                         modifier = Modifier
                             .fsTag("[APP] Artist Overlay Related Show Image")
-                            .fsProperty("eventName" to event.name)
+                            .fsProperty("eventName" to event.title)
                             .weight(1f)
-                            .clickable { navigator.push(ArtistOverlay(event.id, event.name)) },
+                            .clickable { navigator.push(ArtistOverlay(event.id, event.title)) },
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        ArtistImage(
-                            url = event.squareImageUrl ?: event.imageUrl,
+                        AsyncImage(
+                            model = event.squareImageUrl ?: event.imageUrl,
                             contentDescription = null,
                             modifier = Modifier
                                 .fillMaxSize()
@@ -687,13 +689,13 @@ class ArtistOverlay(eventId: String, private val eventName: String) : KeyedItem 
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            val dateColor = ConcertoTheme.colours.text
+                            val dateColor = AppTheme.colors.text
                             EventDate(modifier = Modifier, date = event.date, color = dateColor)
 
                             LikeButton(
                                 modifier = Modifier
                                     .fsTag("APP] Artist Overlay Related Show Like")
-                                    .fsProperty("eventName" to event.name)
+                                    .fsProperty("eventName" to event.title)
                                     .clip(CircleShape)
                                     .clickable { toggleLike(event.id) },
                                 isLiked = event.isLiked

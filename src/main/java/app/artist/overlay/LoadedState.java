@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import eventmodel.EventItem;
+import eventmodel.ShowingItem;
 import kotlin.jvm.internal.Intrinsics;
 import app.schedule.TimetableData;
 
@@ -14,10 +15,10 @@ import app.schedule.TimetableData;
 public final class LoadedState implements EventState {
     public final EventItem eventItem;
     public final TimetableData merchEventItem;
-    public final ArrayList showings;
-    public final List relatedEvents;
+    public final ArrayList<ShowingItem> showings;
+    public final List<EventItem> relatedEvents;
 
-    public LoadedState(EventItem eventItem, TimetableData merchEventItem, ArrayList showings, List relatedEvents) {
+    public LoadedState(EventItem eventItem, TimetableData merchEventItem, ArrayList<ShowingItem> showings, List<EventItem> relatedEvents) {
         Intrinsics.checkNotNullParameter(eventItem, "eventItem");
         Intrinsics.checkNotNullParameter(relatedEvents, "relatedEvents");
         this.eventItem = eventItem;

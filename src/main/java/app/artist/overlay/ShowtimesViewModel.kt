@@ -50,7 +50,15 @@ class ShowtimesViewModel(
         actions.onEach { action ->
             when (action) {
                 ArtistAction.Refresh -> notifyAfterDelay()
-                is ArtistAction.LoadEvent -> viewModelScope.launch { refreshEvent(action.id) }
+                is ArtistAction.LoadEvent -> viewModelScope.launch {
+                    // A failed load is reported and shows the error view, whose retry loads again.
+                    try {
+                        refreshEvent(action.id)
+                    } catch (e: Exception) {
+                        errorHandler.reportError(e)
+                        state.value = ErrorState
+                    }
+                }
                 is ArtistAction.ToggleFavorite -> toggleFavorite(action.id)
             }
         }.launchIn(viewModelScope)
