@@ -1,11 +1,15 @@
 package app.status
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 class ReloadStatusAction(
     private val viewModel: ProfileViewModel,
 ) {
     suspend operator fun invoke() {
         try {
-            val config = viewModel.repository.config.value
+            // The first read fetches the config from the content service: off the main thread.
+            val config = withContext(Dispatchers.IO) { viewModel.repository.config.value }
             viewModel.stateFlow.value = config.useTicketmasterNativeSdk.value as Boolean?
         } catch (e: Exception) {
             viewModel.settings.reportError(e)
