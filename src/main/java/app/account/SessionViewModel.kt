@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.Cache2
 import push.Mapper
-import app.device.AppDependencies
+import app.device.DeviceIdLoader
 import app.dialog.defaultDialogItem
 import config.ExceptionReporter
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ class SessionViewModel(
     private val authApi: Cache2,
     private val errorHandler: ExceptionReporter,
     private val config: Mapper,
-    private val analytics: AppDependencies
+    private val analytics: DeviceIdLoader
 ) : ViewModel() {
     private val _screenState = MutableStateFlow<ContentUiState>(IdleState)
     val stateFlow get() = _screenState

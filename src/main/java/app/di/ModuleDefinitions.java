@@ -8,7 +8,7 @@ import app.api.EventFeedApi;
 import app.api.VenueShowApi;
 import app.artist.overlay.ShowtimesViewModel;
 import app.crypto.SecureKeyStore;
-import app.device.AppDependencies;
+import app.device.DeviceIdLoader;
 import app.events.EventsViewModel;
 import app.events.FeedItemMapper;
 import app.events.LikedEventsStore;
@@ -145,16 +145,16 @@ public final class ModuleDefinitions implements Function2 {
                 Intrinsics.checkNotNullParameter(scope9, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder9, "it");
                 // SettingsStore comes from case 12; a cycle would appear if SettingsStore ever
-                // required AppDependencies.
-                return new AppDependencies((Context) scope9.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SettingsStore) scope9.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (ExceptionReporter) scope9.get(Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, null));
+                // required DeviceIdLoader.
+                return new DeviceIdLoader((Context) scope9.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SettingsStore) scope9.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (ExceptionReporter) scope9.get(Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, null));
             case 9:
                 Scope scope10 = (Scope) obj;
                 ParametersHolder parametersHolder10 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(scope10, "$this$single");
                 Intrinsics.checkNotNullParameter(parametersHolder10, "it");
                 // Declared as a single, so one SessionViewModel instance is kept for the whole
-                // scope rather than one per screen; it also pulls AppDependencies from case 8.
-                return new SessionViewModel((SettingsStore) scope10.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (Cache2) scope10.get(Reflection.getOrCreateKotlinClass(Cache2.class), null, null), (ExceptionReporter) scope10.get(Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, null), (Mapper) scope10.get(Reflection.getOrCreateKotlinClass(Mapper.class), null, null), (AppDependencies) scope10.get(Reflection.getOrCreateKotlinClass(AppDependencies.class), null, null));
+                // scope rather than one per screen; it also pulls DeviceIdLoader from case 8.
+                return new SessionViewModel((SettingsStore) scope10.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (Cache2) scope10.get(Reflection.getOrCreateKotlinClass(Cache2.class), null, null), (ExceptionReporter) scope10.get(Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, null), (Mapper) scope10.get(Reflection.getOrCreateKotlinClass(Mapper.class), null, null), (DeviceIdLoader) scope10.get(Reflection.getOrCreateKotlinClass(DeviceIdLoader.class), null, null));
             case 10:
                 Scope scope11 = (Scope) obj;
                 ParametersHolder parametersHolder11 = (ParametersHolder) obj2;

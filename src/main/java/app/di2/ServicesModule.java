@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.device.AppDependencies;
+import app.device.DeviceIdLoader;
 
 import app.di.ModuleDefinitions;
 
@@ -96,9 +96,9 @@ public final class ServicesModule extends Lambda implements Function1 {
                 new BeanDefinition(str5, Reflection.getOrCreateKotlinClass(ReviewManager.class), null, new ModuleDefinitions(7), Kind.Singleton, CollectionsKt.emptyList());
         $this$module.indexPrimaryType(new SingleInstanceFactory(beanDefinition2));
         StringQualifier str6 = ScopeRegistry.Companion.getRootScopeQualifier();
-        // AppDependencies comes from ModuleDefinitions variant 8.
+        // DeviceIdLoader comes from ModuleDefinitions variant 8.
         BeanDefinition beanDefinition3 =
-                new BeanDefinition(str6, Reflection.getOrCreateKotlinClass(AppDependencies.class), null, new ModuleDefinitions(8), Kind.Singleton, CollectionsKt.emptyList());
+                new BeanDefinition(str6, Reflection.getOrCreateKotlinClass(DeviceIdLoader.class), null, new ModuleDefinitions(8), Kind.Singleton, CollectionsKt.emptyList());
         $this$module.indexPrimaryType(new SingleInstanceFactory(beanDefinition3));
 
     }

@@ -2,7 +2,7 @@ package app.events
 
 import androidx.compose.runtime.State
 import com.google.firebase.messaging.FirebaseMessaging
-import app.device.AppDependencies
+import app.device.DeviceIdLoader
 import kotlinx.coroutines.tasks.await
 import push.Mapper
 import app.account.SettingsStore
@@ -10,7 +10,7 @@ import app.account.SettingsStore
 internal suspend fun registerPushToken(
     settingsPreferences: SettingsStore,
     pushNotificationManager: Mapper,
-    userIdManager: AppDependencies,
+    userIdManager: DeviceIdLoader,
     notificationsPermission: State<Boolean>
 ) {
     if (!notificationsPermission.value) return
@@ -34,6 +34,6 @@ internal suspend fun registerPushToken(
     // The profile email is preferred as contact key; the user id is used when there is no profile
     // or email.
     val contactKey = userProfile?.email
-        ?: userIdManager.getUserId()
+        ?: userIdManager.load()
     pushNotificationManager.setContactKey(contactKey)
 }
