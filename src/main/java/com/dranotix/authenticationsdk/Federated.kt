@@ -6,17 +6,19 @@ import android.os.Parcelable
 import com.dranotix.authenticationsdk.internal.configuration.data.ApigeeService
 
 /**
- * The federated (consumer key and secret) login data of the two backends.
+ * The federated (consumer key and secret) login data of the two backends, with the market locale.
  */
 class Federated internal constructor(
     val archtics: FederatedData? = null,
-    val host: FederatedData? = null
+    val host: FederatedData? = null,
+    val locale: String? = null
 ) : Parcelable {
     companion object {
         internal fun fromApigeeResponse(apigeeResponse: ApigeeService.ApigeeResponse): Federated {
             return Federated(
                 archtics = FederatedData.fromArchticsApigeeResponse(apigeeResponse),
-                host = FederatedData.fromHostApigeeResponse(apigeeResponse)
+                host = FederatedData.fromHostApigeeResponse(apigeeResponse),
+                locale = apigeeResponse.locale
             )
         }
 
@@ -25,7 +27,8 @@ class Federated internal constructor(
             override fun createFromParcel(parcel: Parcel): Federated {
                 return Federated(
                     archtics = if (parcel.readInt() == 0) null else FederatedData.CREATOR.createFromParcel(parcel),
-                    host = if (parcel.readInt() == 0) null else FederatedData.CREATOR.createFromParcel(parcel)
+                    host = if (parcel.readInt() == 0) null else FederatedData.CREATOR.createFromParcel(parcel),
+                    locale = parcel.readString()
                 )
             }
 
@@ -50,5 +53,6 @@ class Federated internal constructor(
             dest.writeInt(1)
             host.writeToParcel(dest, flags)
         }
+        dest.writeString(locale)
     }
 }

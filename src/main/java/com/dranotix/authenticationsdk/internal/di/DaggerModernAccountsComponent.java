@@ -30,24 +30,18 @@ import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccount
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLoginRepository;
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLogoutRepository;
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsTokenRefreshRepository;
-import com.dranotix.authenticationsdk.internal.modernaccounts.di.ArchticsSubcomponent;
-import com.dranotix.authenticationsdk.internal.modernaccounts.di.HostSubcomponentLogout;
-import com.dranotix.authenticationsdk.internal.modernaccounts.di.MfxSubcomponentLogout;
-import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsArchticsComponent;
+import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsLogoutComponent.ArchticsSubcomponent;
+import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsLogoutComponent.HostSubcomponentLogout;
+import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsLogoutComponent.MfxSubcomponentLogout;
+import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsLoginComponent.ModernAccountsArchticsComponent;
 import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsDetailsComponent;
-import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsHostComponent;
+import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsLoginComponent.ModernAccountsHostComponent;
 import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsLoginComponent;
-import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsLoginComponent$ModernAccountsArchticsComponent$Builder;
-import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsLoginComponent$ModernAccountsHostComponent$Builder;
-import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsLoginComponent$ModernAccountsMFXComponent$Builder;
 import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsLoginComponent_ModernAccountsModule_Companion_ProvidesChromeCustomTabsClient$AuthenticationSDK_productionReleaseFactory;
 import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsLoginComponent_ModernAccountsModule_Companion_ProvidesLoginRepository$AuthenticationSDK_productionReleaseFactory;
 import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsLogoutComponent;
-import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsLogoutComponent$ArchticsSubcomponent$Builder;
-import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsLogoutComponent$HostSubcomponentLogout$Builder;
-import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsLogoutComponent$MfxSubcomponentLogout$Builder;
 import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsLogoutComponent_LogoutModule_Companion_ProvidesLogoutRepository$AuthenticationSDK_productionReleaseFactory;
-import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsMFXComponent;
+import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsLoginComponent.ModernAccountsMFXComponent;
 import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsTokenRefreshComponent;
 import com.dranotix.authenticationsdk.internal.modernaccounts.di.ModernAccountsTokenRefreshComponent_TokenRefreshModule_Companion_ProvidesRefreshRepository$AuthenticationSDK_productionReleaseFactory;
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
@@ -211,18 +205,18 @@ public final class DaggerModernAccountsComponent {
     }
 
     @Override
-    public ModernAccountsLoginComponent$ModernAccountsHostComponent$Builder hostSubcomponent() {
+    public ModernAccountsLoginComponent.ModernAccountsHostComponent.Builder hostSubcomponent() {
       // Each call returns a new builder. ModernAccountsData must be supplied to it before build().
       return new ModernAccountsHostComponentBuilder(modernAccountsComponentImpl, modernAccountsLoginComponentImpl);
     }
 
     @Override
-    public ModernAccountsLoginComponent$ModernAccountsMFXComponent$Builder mfxSubcomponent() {
+    public ModernAccountsLoginComponent.ModernAccountsMFXComponent.Builder mfxSubcomponent() {
       return new ModernAccountsMFXComponentBuilder(modernAccountsComponentImpl, modernAccountsLoginComponentImpl);
     }
 
     @Override
-    public ModernAccountsLoginComponent$ModernAccountsArchticsComponent$Builder archticsSubcomponent() {
+    public ModernAccountsLoginComponent.ModernAccountsArchticsComponent.Builder archticsSubcomponent() {
       return new ModernAccountsArchticsComponentBuilder(modernAccountsComponentImpl, modernAccountsLoginComponentImpl);
     }
 
@@ -256,7 +250,7 @@ public final class DaggerModernAccountsComponent {
     }
   }
 
-  public static final class ModernAccountsHostComponentBuilder implements ModernAccountsLoginComponent$ModernAccountsHostComponent$Builder {
+  public static final class ModernAccountsHostComponentBuilder implements ModernAccountsLoginComponent.ModernAccountsHostComponent.Builder {
     private ModernAccountsData modernAccountsData;
 
     private final ModernAccountsComponentImpl modernAccountsComponentImpl;
@@ -287,7 +281,7 @@ public final class DaggerModernAccountsComponent {
     }
   }
 
-  public static final class ModernAccountsMFXComponentBuilder implements ModernAccountsLoginComponent$ModernAccountsMFXComponent$Builder {
+  public static final class ModernAccountsMFXComponentBuilder implements ModernAccountsLoginComponent.ModernAccountsMFXComponent.Builder {
     private ModernAccountsData modernAccountsData;
 
     private final ModernAccountsComponentImpl modernAccountsComponentImpl;
@@ -314,7 +308,7 @@ public final class DaggerModernAccountsComponent {
     }
   }
 
-  public static final class ModernAccountsArchticsComponentBuilder implements ModernAccountsLoginComponent$ModernAccountsArchticsComponent$Builder {
+  public static final class ModernAccountsArchticsComponentBuilder implements ModernAccountsLoginComponent.ModernAccountsArchticsComponent.Builder {
     private ModernAccountsData modernAccountsData;
 
     private final ModernAccountsComponentImpl modernAccountsComponentImpl;
@@ -707,7 +701,7 @@ public final class DaggerModernAccountsComponent {
   /**
    * build() fails unless data was set. A null passed to data() fails at once.
    */
-  public static final class ArchticsSubcomponentBuilder implements ModernAccountsLogoutComponent$ArchticsSubcomponent$Builder {
+  public static final class ArchticsSubcomponentBuilder implements ModernAccountsLogoutComponent.ArchticsSubcomponent.Builder {
     private final ModernAccountsComponentImpl modernAccountsComponentImpl;
 
     private final ModernAccountsLogoutComponentImpl modernAccountsLogoutComponentImpl;
@@ -733,7 +727,7 @@ public final class DaggerModernAccountsComponent {
     }
   }
 
-  public static final class HostSubcomponentLogoutBuilder implements ModernAccountsLogoutComponent$HostSubcomponentLogout$Builder {
+  public static final class HostSubcomponentLogoutBuilder implements ModernAccountsLogoutComponent.HostSubcomponentLogout.Builder {
     private final ModernAccountsComponentImpl modernAccountsComponentImpl;
 
     private final ModernAccountsLogoutComponentImpl modernAccountsLogoutComponentImpl;
@@ -759,7 +753,7 @@ public final class DaggerModernAccountsComponent {
     }
   }
 
-  public static final class MfxSubcomponentLogoutBuilder implements ModernAccountsLogoutComponent$MfxSubcomponentLogout$Builder {
+  public static final class MfxSubcomponentLogoutBuilder implements ModernAccountsLogoutComponent.MfxSubcomponentLogout.Builder {
     private final ModernAccountsComponentImpl modernAccountsComponentImpl;
 
     private final ModernAccountsLogoutComponentImpl modernAccountsLogoutComponentImpl;
@@ -797,17 +791,17 @@ public final class DaggerModernAccountsComponent {
     }
 
     @Override
-    public ModernAccountsLogoutComponent$ArchticsSubcomponent$Builder archticsSubcomponentLogout() {
+    public ModernAccountsLogoutComponent.ArchticsSubcomponent.Builder archticsSubcomponentLogout() {
       return new ArchticsSubcomponentBuilder(modernAccountsComponentImpl, modernAccountsLogoutComponentImpl);
     }
 
     @Override
-    public ModernAccountsLogoutComponent$HostSubcomponentLogout$Builder hostSubcomponentLogout() {
+    public ModernAccountsLogoutComponent.HostSubcomponentLogout.Builder hostSubcomponentLogout() {
       return new HostSubcomponentLogoutBuilder(modernAccountsComponentImpl, modernAccountsLogoutComponentImpl);
     }
 
     @Override
-    public ModernAccountsLogoutComponent$MfxSubcomponentLogout$Builder mfxSubcomponentLogout() {
+    public ModernAccountsLogoutComponent.MfxSubcomponentLogout.Builder mfxSubcomponentLogout() {
       return new MfxSubcomponentLogoutBuilder(modernAccountsComponentImpl, modernAccountsLogoutComponentImpl);
     }
 

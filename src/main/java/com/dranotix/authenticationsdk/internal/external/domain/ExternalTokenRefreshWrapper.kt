@@ -72,7 +72,7 @@ class ExternalTokenRefreshWrapper(
         return if (accessToken != null) {
             authSource to AuthToken(
                 accessToken = accessToken,
-                expiration = expiration
+                expiresAt = expiration
             )
         } else {
             null

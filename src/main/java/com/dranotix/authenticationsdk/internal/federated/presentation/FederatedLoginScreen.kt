@@ -14,7 +14,7 @@ import com.dranotix.authenticationsdk.internal.ui.theme.AuthenticationTheme
 import logging.TraceLoggerHolder
 
 class FederatedLoginScreen : FragmentActivity() {
-  lateinit var viewModelFactory: FederatedLoginViewModel.Factory
+  internal lateinit var viewModelFactory: FederatedLoginViewModel.Factory
 
   private lateinit var landingPageNameAndVersion: String
 
@@ -69,7 +69,7 @@ class FederatedLoginScreen : FragmentActivity() {
     // on first access of viewModel.
     federatedConfigs.loginComponentBuilder().build().injectFederatedScreen(this)
     setContent {
-      AuthenticationTheme(federatedConfigs.getSdkColors()) {
+      AuthenticationTheme(federatedConfigs.sdkColors) {
         // Checked on every recomposition while finish is true; the result carries the token data
         // from the same UI state.
         if (viewModel.uiState.finish) {

@@ -24,7 +24,7 @@ internal class FederatedLoginViewModel(private val tokenfetcher: FederatedTokenF
      * Resolved from the SDK's own Koin context rather than the constructor, so Factory only needs
      * the token fetcher.
      */
-    private val loginStateManager: LoginStateManager = AuthSdkKoinContext.getKoin().get()
+    private val loginStateManager: LoginStateManager = AuthSdkKoinContext.koin.get()
 
     var uiState: FederatedLoginUiStates.LoginScreen by mutableStateOf(FederatedLoginUiStates.LoginScreen())
         private set
@@ -46,13 +46,13 @@ internal class FederatedLoginViewModel(private val tokenfetcher: FederatedTokenF
     fun login(email: String, password: String) {
         viewModelScope.launch {
             // Set before the fetch suspends so the screen shows progress for the whole request.
-            uiState = uiState.copy(isLoading = true)
+            uiState = uiState.copy(siginInProgress = true)
             val tokenData = tokenfetcher.fetchToken(email, password)
             // A null result is the only failure signal; no exception or reason reaches the UI.
             if (tokenData != null) {
                 uiState = uiState.copy(
-                    isLoading = false,
-                    isSuccess = true,
+                    siginInProgress = false,
+                    finish = true,
                     accessTokenData = AccessTokenData(tokenData.accessToken),
                 )
                 // Runs after uiState is updated, so observers of the login state see LOGGED_IN
@@ -65,7 +65,7 @@ internal class FederatedLoginViewModel(private val tokenfetcher: FederatedTokenF
                 // Unlike the success branch, the shared login state changes before uiState leaves
                 // loading.
                 loginStateManager.setCurrentState(ServiceLoginState.LOGIN_FAILED)
-                uiState = uiState.copy(isLoading = false, isError = true)
+                uiState = uiState.copy(siginInProgress = false, error = true)
             }
         }
     }

@@ -1,11 +1,12 @@
 package com.dranotix.authenticationsdk.internal.modernaccounts.domain
 
 internal data class ModernAccountsUiState(
-    val screenState: ScreenState = ScreenState.PreScreen,
+    val screenState: ScreenState? = ScreenState.PreScreen,
     val fromDeeplink: Boolean = false,
     val url: String? = null,
     val errorMessage: String? = null,
-    val nextAction: LoginInteractor.NextAction? = null
+    val nextAction: LoginInteractor.NextAction? = null,
+    val keepActivity: Boolean = false
 ) {
     /**
      * PreScreen is the starting state before any URL exists. CustomTabClient also names the

@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
  */
 internal val quickLoginLambda1: @Composable () -> Unit = {
     QuickLoginScreen(
-        appName = "Sample App",
-        isPrimaryUser = false,
-        keepActivity = false,
-        versionName = "Tickets v3.1.2",
+        clientName = "Sample App",
+        hasArchtics = false,
+        isLoading = false,
+        landingPageNameAndVersion = "Tickets v3.1.2",
         onClick = { },
-        onClose = { }
+        openLearnMore = { }
     )
 }

@@ -379,8 +379,8 @@ class ModernAccountsLoginScreen : FragmentActivity() {
                         component.modernAccountsLoginComponent().build()
                     // Host handler
                     modernAccountsChooser = ModernAccountsChooser(
-                        modernAccountsComponent = modernAccountsComponent,
-                        modernAccountsInfo = modernAccounts
+                        dependencyCreator = modernAccountsComponent,
+                        modernAccounts = modernAccounts
                     )
                     val chosenComponent = modernAccountsChooser.choose(loginType)?.also { accountProduct ->
                         accountProduct.injectModernAccountsScreen(this)
@@ -394,7 +394,7 @@ class ModernAccountsLoginScreen : FragmentActivity() {
                         // view model has no URL.
                         resolveAutoQuickLogin(autoQuickLogin)
                         setContent {
-                            AuthenticationTheme(permanentColor = component.sdkColors) {
+                            AuthenticationTheme(theme = component.sdkColors) {
                                 Screen(clientName, modernAccounts.archtics != null, openIdLogin)
                             }
                         }

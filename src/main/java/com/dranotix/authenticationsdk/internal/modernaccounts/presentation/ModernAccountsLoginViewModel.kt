@@ -130,7 +130,7 @@ internal class ModernAccountsLoginViewModel : ViewModel() {
     }
 
     fun onError(error: String) {
-        uiState = uiState.copy(error = error)
+        uiState = uiState.copy(errorMessage = error)
     }
 
     fun dismissDialog() {
@@ -174,14 +174,14 @@ internal class ModernAccountsLoginViewModel : ViewModel() {
         quickLoginFromUser: Boolean,
         quickLoginDisabledFromConfiguration: Boolean,
         allowTeamToHostSystemExchange: Boolean,
-        loginType: TMAuthentication.LoginType
+        loginType: TMAuthentication.LoginType?
     ) {
         viewModelScope.launch {
             val response = loginInteractor.login(
                 code = code,
                 redirectUri = redirectUri,
-                isQuickLoginFromUser = quickLoginFromUser,
-                isQuickLoginFromConfig = quickLoginDisabledFromConfiguration,
+                quickLoginFromUser = quickLoginFromUser,
+                quickLoginDisabledFromConfiguration = quickLoginDisabledFromConfiguration,
                 allowTeamToHostSystemExchange = allowTeamToHostSystemExchange,
                 language = language,
                 loginType = loginType
@@ -193,9 +193,9 @@ internal class ModernAccountsLoginViewModel : ViewModel() {
                 uiState =
                     uiState.copy(nextAction = response.nextAction)
             } ?: run {
-                // Without a token, error is set to an empty string instead of a message; a missing
-                // token is reported only through error.
-                uiState = uiState.copy(error = "")
+                // Without a token, errorMessage is set to an empty string instead of a message; a missing
+                // token is reported only through errorMessage.
+                uiState = uiState.copy(errorMessage = "")
             }
         }
     }

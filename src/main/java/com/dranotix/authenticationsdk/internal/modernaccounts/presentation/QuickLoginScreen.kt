@@ -58,24 +58,24 @@ private fun PreviewQuickLoginScreen() {
             clientName = stringResource(R.string.client_name_tm),
             isLoading = false,
             landingPageNameAndVersion = "",
-            onLearnMoreClick = {},
+            openLearnMore = {},
         ) {}
     }
 }
 
 /**
- * Full-screen sign-in prompt. onClick fires the sign-in action; onLearnMoreClick receives the URL
- * from the body text's link annotation. When showBodyMessage is false the info card is left out
+ * Full-screen sign-in prompt. onClick fires the sign-in action; openLearnMore receives the URL
+ * from the body text's link annotation. When hasArchtics is false the info card is left out
  * entirely, and the footer's landing-page line appears only for a non-empty
  * landingPageNameAndVersion.
  */
 @Composable
 fun QuickLoginScreen(
     clientName: String,
-    showBodyMessage: Boolean = true,
+    hasArchtics: Boolean = true,
     isLoading: Boolean = false,
     landingPageNameAndVersion: String,
-    onLearnMoreClick: (String) -> Unit,
+    openLearnMore: (String) -> Unit,
     onClick: () -> Unit,
 ) {
     Surface(color = MaterialTheme.colors.background) {
@@ -130,7 +130,7 @@ fun QuickLoginScreen(
                 Spacer(modifier = Modifier.height(32.dp))
                 // When hidden, the 32dp spacer above still stays, so the gap between header and
                 // footer is kept.
-                if (showBodyMessage) {
+                if (hasArchtics) {
                     // Card fill is primary at 85% alpha, letting some of the darkened background
                     // show through.
                     Card(
@@ -175,7 +175,7 @@ fun QuickLoginScreen(
                                 onClick = { offset ->
                                     annotatedString.getStringAnnotations(tag = "Learn More", start = offset, end = offset)
                                         .firstOrNull()
-                                        ?.let { onLearnMoreClick(it.item) }
+                                        ?.let { openLearnMore(it.item) }
                                 }
                             )
                         }
@@ -264,7 +264,7 @@ fun bodyWithSpannableText(clientName: String): AnnotatedString =
             )
         )
         // Only the text appended between this push and the matching pop() carries the "Learn More"
-        // annotation, so only that run triggers onLearnMoreClick; the annotation's item is the URL
+        // annotation, so only that run triggers openLearnMore; the annotation's item is the URL
         // string, which the click handler passes on unchanged.
         pushStringAnnotation(
             tag = "Learn More",

@@ -2,16 +2,16 @@ package com.dranotix.authenticationsdk.internal.userDetails.data;
 
 import android.content.Context;
 
-import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Hands out a new Impl on every get(); nothing here caches it, so any sharing depends on how the
  * provider is wrapped.
  */
-public final class UserDetailsLocalRepository_Impl_Factory implements InstanceFactory<UserDetailsLocalRepository.Impl> {
-  private final InstanceFactory<Context> applicationContextProvider;
+public final class UserDetailsLocalRepository_Impl_Factory implements Provider<UserDetailsLocalRepository.Impl> {
+  private final Provider<Context> applicationContextProvider;
 
-  public UserDetailsLocalRepository_Impl_Factory(InstanceFactory<Context> applicationContextProvider) {
+  public UserDetailsLocalRepository_Impl_Factory(Provider<Context> applicationContextProvider) {
     this.applicationContextProvider = applicationContextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class UserDetailsLocalRepository_Impl_Factory implements InstanceFa
   }
 
   public static UserDetailsLocalRepository_Impl_Factory create(
-      InstanceFactory<Context> applicationContextProvider) {
+      Provider<Context> applicationContextProvider) {
     return new UserDetailsLocalRepository_Impl_Factory(applicationContextProvider);
   }
 

@@ -2,22 +2,22 @@ package com.dranotix.authenticationsdk.internal.userDetails.data;
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder;
 
-import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Builds a new repo impl on each get() from three providers.
  */
-public final class UserDetailsRepository_UserDetailsRepoImpl_Factory implements InstanceFactory<UserDetailsRepository.UserDetailsRepoImpl> {
-  private final InstanceFactory<UserDetailsRepository.Service> serviceProvider;
+public final class UserDetailsRepository_UserDetailsRepoImpl_Factory implements Provider<UserDetailsRepository.UserDetailsRepoImpl> {
+  private final Provider<UserDetailsRepository.Service> serviceProvider;
 
-  private final InstanceFactory<HeadersBuilder> headersBuilderProvider;
+  private final Provider<HeadersBuilder> headersBuilderProvider;
 
-  private final InstanceFactory<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider;
+  private final Provider<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider;
 
   public UserDetailsRepository_UserDetailsRepoImpl_Factory(
-      InstanceFactory<UserDetailsRepository.Service> serviceProvider,
-      InstanceFactory<HeadersBuilder> headersBuilderProvider,
-      InstanceFactory<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider) {
+      Provider<UserDetailsRepository.Service> serviceProvider,
+      Provider<HeadersBuilder> headersBuilderProvider,
+      Provider<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider) {
     this.serviceProvider = serviceProvider;
     this.headersBuilderProvider = headersBuilderProvider;
     this.userDetailsLocalRepositoryProvider = userDetailsLocalRepositoryProvider;
@@ -31,9 +31,9 @@ public final class UserDetailsRepository_UserDetailsRepoImpl_Factory implements 
   }
 
   public static UserDetailsRepository_UserDetailsRepoImpl_Factory create(
-      InstanceFactory<UserDetailsRepository.Service> serviceProvider,
-      InstanceFactory<HeadersBuilder> headersBuilderProvider,
-      InstanceFactory<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider) {
+      Provider<UserDetailsRepository.Service> serviceProvider,
+      Provider<HeadersBuilder> headersBuilderProvider,
+      Provider<UserDetailsLocalRepository> userDetailsLocalRepositoryProvider) {
     return new UserDetailsRepository_UserDetailsRepoImpl_Factory(serviceProvider, headersBuilderProvider, userDetailsLocalRepositoryProvider);
   }
 

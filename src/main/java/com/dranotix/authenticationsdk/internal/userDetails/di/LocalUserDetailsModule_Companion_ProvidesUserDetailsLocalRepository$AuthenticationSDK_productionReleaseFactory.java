@@ -5,17 +5,17 @@ import android.content.Context;
 
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository;
 
-import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 
 /**
  * Delegates to the companion provider method and refuses a null result.
  */
-public final class LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$AuthenticationSDK_productionReleaseFactory implements InstanceFactory<UserDetailsLocalRepository> {
-  private final InstanceFactory<Context> applicationContextProvider;
+public final class LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$AuthenticationSDK_productionReleaseFactory implements Provider<UserDetailsLocalRepository> {
+  private final Provider<Context> applicationContextProvider;
 
   public LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$AuthenticationSDK_productionReleaseFactory(
-      InstanceFactory<Context> applicationContextProvider) {
+      Provider<Context> applicationContextProvider) {
     this.applicationContextProvider = applicationContextProvider;
   }
 
@@ -27,7 +27,7 @@ public final class LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepo
   }
 
   public static LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$AuthenticationSDK_productionReleaseFactory create(
-      InstanceFactory<Context> applicationContextProvider) {
+      Provider<Context> applicationContextProvider) {
     return new LocalUserDetailsModule_Companion_ProvidesUserDetailsLocalRepository$AuthenticationSDK_productionReleaseFactory(applicationContextProvider);
   }
 

@@ -3,7 +3,7 @@ package com.dranotix.authenticationsdk.internal.userDetails.di;
 import dagger.internal.Preconditions;
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsRepository;
 
-import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 
 import retrofit2.Retrofit;
@@ -11,11 +11,11 @@ import retrofit2.Retrofit;
 /**
  * Supplies the Service built from a Retrofit instance, with a null check on the result.
  */
-public final class UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepository$AuthenticationSDK_productionReleaseFactory implements InstanceFactory<UserDetailsRepository.Service> {
-  private final InstanceFactory<Retrofit> retrofitProvider;
+public final class UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepository$AuthenticationSDK_productionReleaseFactory implements Provider<UserDetailsRepository.Service> {
+  private final Provider<Retrofit> retrofitProvider;
 
   public UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepository$AuthenticationSDK_productionReleaseFactory(
-      InstanceFactory<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,7 +26,7 @@ public final class UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepo
   }
 
   public static UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepository$AuthenticationSDK_productionReleaseFactory create(
-      InstanceFactory<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new UserDetailsRepositoryModule_Companion_ProvidesUserDetailsRepository$AuthenticationSDK_productionReleaseFactory(retrofitProvider);
   }
 

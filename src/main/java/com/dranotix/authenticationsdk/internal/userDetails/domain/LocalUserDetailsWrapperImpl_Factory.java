@@ -2,17 +2,17 @@ package com.dranotix.authenticationsdk.internal.userDetails.domain;
 
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository;
 
-import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Asks for the concrete UserDetailsLocalRepository.Impl, not the interface, so it binds to that
  * type.
  */
-public final class LocalUserDetailsWrapperImpl_Factory implements InstanceFactory<LocalUserDetailsWrapperImpl> {
-  private final InstanceFactory<UserDetailsLocalRepository.Impl> repositoryProvider;
+public final class LocalUserDetailsWrapperImpl_Factory implements Provider<LocalUserDetailsWrapperImpl> {
+  private final Provider<UserDetailsLocalRepository.Impl> repositoryProvider;
 
   public LocalUserDetailsWrapperImpl_Factory(
-      InstanceFactory<UserDetailsLocalRepository.Impl> repositoryProvider) {
+      Provider<UserDetailsLocalRepository.Impl> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class LocalUserDetailsWrapperImpl_Factory implements InstanceFactor
   }
 
   public static LocalUserDetailsWrapperImpl_Factory create(
-      InstanceFactory<UserDetailsLocalRepository.Impl> repositoryProvider) {
+      Provider<UserDetailsLocalRepository.Impl> repositoryProvider) {
     return new LocalUserDetailsWrapperImpl_Factory(repositoryProvider);
   }
 

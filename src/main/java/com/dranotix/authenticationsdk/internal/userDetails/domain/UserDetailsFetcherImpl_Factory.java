@@ -3,21 +3,21 @@ package com.dranotix.authenticationsdk.internal.userDetails.domain;
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository;
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsRepository;
 
-import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * The API key arrives as a plain String provider, so it is resolved when the fetcher is built.
  */
-public final class UserDetailsFetcherImpl_Factory implements InstanceFactory<UserDetailsFetcherImpl> {
-  private final InstanceFactory<UserDetailsRepository> userDetailsRepositoryProvider;
+public final class UserDetailsFetcherImpl_Factory implements Provider<UserDetailsFetcherImpl> {
+  private final Provider<UserDetailsRepository> userDetailsRepositoryProvider;
 
-  private final InstanceFactory<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final InstanceFactory<String> apiKeyProvider;
+  private final Provider<String> apiKeyProvider;
 
   public UserDetailsFetcherImpl_Factory(
-      InstanceFactory<UserDetailsRepository> userDetailsRepositoryProvider,
-      InstanceFactory<AuthRepository> authRepositoryProvider, InstanceFactory<String> apiKeyProvider) {
+      Provider<UserDetailsRepository> userDetailsRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider, Provider<String> apiKeyProvider) {
     this.userDetailsRepositoryProvider = userDetailsRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.apiKeyProvider = apiKeyProvider;
@@ -31,8 +31,8 @@ public final class UserDetailsFetcherImpl_Factory implements InstanceFactory<Use
   }
 
   public static UserDetailsFetcherImpl_Factory create(
-      InstanceFactory<UserDetailsRepository> userDetailsRepositoryProvider,
-      InstanceFactory<AuthRepository> authRepositoryProvider, InstanceFactory<String> apiKeyProvider) {
+      Provider<UserDetailsRepository> userDetailsRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider, Provider<String> apiKeyProvider) {
     return new UserDetailsFetcherImpl_Factory(userDetailsRepositoryProvider, authRepositoryProvider, apiKeyProvider);
   }
 

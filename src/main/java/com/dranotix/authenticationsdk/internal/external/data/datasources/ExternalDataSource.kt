@@ -1,7 +1,10 @@
 package com.dranotix.authenticationsdk.internal.external.data.datasources
 
+import com.dranotix.authenticationsdk.AuthSource
+import com.dranotix.authenticationsdk.AuthToken
+
 /**
- * Exchanges a token issued outside this SDK for SDK auth tokens, returned as name/value pairs.
+ * Exchanges a token issued outside this SDK for SDK auth tokens, returned as source/token pairs.
  */
 internal interface ExternalDataSource {
     suspend fun loginWithExternalToken(
@@ -12,5 +15,5 @@ internal interface ExternalDataSource {
         integratorId: String,
         externalToken: String,
         createExternalGuestUser: Boolean
-    ): List<Pair<String, String>>
+    ): List<Pair<AuthSource, AuthToken>>
 }

@@ -1,6 +1,7 @@
 package com.dranotix.authenticationsdk.internal.external.data.remote
 
 import com.squareup.moshi.Moshi
+import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.AuthToken
 import com.dranotix.authenticationsdk.internal.external.NewUserException
 import com.dranotix.authenticationsdk.internal.external.ServerErrorResponse
@@ -26,7 +27,7 @@ internal class ExternalNetworkDataSource(
         integratorId: String,
         externalToken: String,
         createExternalGuestUser: Boolean
-    ): List<Pair<String, String>> {
+    ): List<Pair<AuthSource, AuthToken>> {
         // The simple class name is sent as a header value so the backend can tell which data
         // source made the call.
         val response = externalAPI.externalExchange(
@@ -36,7 +37,7 @@ internal class ExternalNetworkDataSource(
                 clientId,
                 placementId,
                 integratorId,
-                externalDataSource = this::class.java.simpleName
+                from = this::class.java.simpleName
             ),
             apiKey,
             ExternalExchangeRequest(
@@ -65,7 +66,7 @@ internal class ExternalNetworkDataSource(
     private fun sendErrorResponse(
         response: Response<ExternalExchangeResponse>,
         createExternalGuestUser: Boolean
-    ): List<Pair<String, String>> {
+    ): List<Pair<AuthSource, AuthToken>> {
         response.errorBody()?.let {
             // The error body can be read once only, so it is kept in a local before parsing.
             val errorBody = it.string()
@@ -82,7 +83,7 @@ internal class ExternalNetworkDataSource(
                     // caller did not ask for a guest user. Otherwise it is reported as an ordinary
                     // server error.
                     throw if (it.responseCode == 404 &&
-                        it.message.contains(
+                        it.message.orEmpty().contains(
                             "The user is not found"
                         ) && !createExternalGuestUser
                     ) {

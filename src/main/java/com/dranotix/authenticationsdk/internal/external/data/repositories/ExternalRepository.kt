@@ -8,5 +8,5 @@ interface ExternalRepository {
      * Returns a String on success; backendServices and config are passed through to the
      * implementation.
      */
-    suspend fun loginWithExternalToken(backendServices: List<BackendService>, externalToken: String, config: TMApigeeConfig?): String
+    suspend fun loginWithExternalToken(backendServices: List<BackendService>?, externalToken: String, config: TMApigeeConfig): String?
 }
