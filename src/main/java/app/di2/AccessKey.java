@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the access key for the push settings, decoded on each call.
  */
-public final class AccessKey extends Lambda implements Function0<String> {
+public final class AccessKey extends Lambda<String> implements Function0<String> {
 
     public static final app.di2.AccessKey INSTANCE;
 

@@ -1,17 +1,15 @@
 package app.di2;
 
-import analytics.AnalyticsHolder;
-
 import app.device.DebugAnalyticsManager;
 import app.device.FirebaseAnalyticsManager;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.AnalyticsKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.analytics.AnalyticsManager;
 import config.AppConfigProvider;
 import config.AppEnvironment;
-
-import firebase.CoreApp;
 
 import kotlin.jvm.functions.Function2;
 
@@ -26,7 +24,7 @@ import org.koin.core.scope.Scope;
 /**
  * Returns a debug manager in DEV and a Firebase-backed manager in every other environment.
  */
-public final class AnalyticsTrackerFactory extends Lambda implements Function2<Scope, ParametersHolder, AnalyticsManager> {
+public final class AnalyticsTrackerFactory extends Lambda<AnalyticsManager> implements Function2<Scope, ParametersHolder, AnalyticsManager> {
 
     public static final app.di2.AnalyticsTrackerFactory INSTANCE;
 
@@ -41,19 +39,18 @@ public final class AnalyticsTrackerFactory extends Lambda implements Function2<S
             return new DebugAnalyticsManager();
         }
         // Lazily creates the shared analytics instance with double-checked locking.
-        if (AnalyticsHolder.instance == null) {
+        if (AnalyticsKt.getANALYTICS() == null) {
             // The second null check under the lock stops two threads from both creating the
             // instance.
-            synchronized (AnalyticsHolder.lock) {
-                if (AnalyticsHolder.instance == null) {
-                    CoreApp app = CoreApp.getInstance();
-                    // The core app must be active before its context is used.
-                    app.ensureActive();
-                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+            synchronized (AnalyticsKt.getLOCK()) {
+                if (AnalyticsKt.getANALYTICS() == null) {
+                    FirebaseApp app = FirebaseApp.getInstance();
+                    // getApplicationContext checks that the core app is still active.
+                    AnalyticsKt.setANALYTICS(FirebaseAnalytics.getInstance(app.getApplicationContext()));
                 }
             }
         }
-        FirebaseAnalytics analytics = AnalyticsHolder.instance;
+        FirebaseAnalytics analytics = AnalyticsKt.getANALYTICS();
         // Guards the read after the block; it is non-null once the lock path has run.
         Intrinsics.checkNotNull(analytics);
         return new FirebaseAnalyticsManager(analytics);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the API base URL passed to ApiEndpoints, decoded on each call.
  */
-public final class ApiBaseUrl extends Lambda implements Function0<String> {
+public final class ApiBaseUrl extends Lambda<String> implements Function0<String> {
 
     public static final app.di2.ApiBaseUrl INSTANCE;
 

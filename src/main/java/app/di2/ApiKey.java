@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the API key for the login page config; decoding happens on every invoke, so the plain
  * value is never cached here.
  */
-public final class ApiKey extends Lambda implements Function0<String> {
+public final class ApiKey extends Lambda<String> implements Function0<String> {
 
     public static final app.di2.ApiKey INSTANCE;
 

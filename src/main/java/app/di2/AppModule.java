@@ -7,8 +7,6 @@ import app.di.ModuleDefinitions;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 
-import app.helpers.StringUtil;
-
 import app.pipeline.Cache2;
 
 import kotlin.collections.CollectionsKt;
@@ -64,19 +62,18 @@ public final class AppModule extends Lambda implements Function1 {
                         CollectionsKt.emptyList());
         // The config provider is built once by ConfigDefinition and shared by every bean that asks
         // for it.
-        StringUtil.deliverWrapped(beanDefinition, $this$module);
+        $this$module.indexPrimaryType(new SingleInstanceFactory(beanDefinition));
 
         BeanDefinition beanDefinition2 =
                 new BeanDefinition(str, Reflection.getOrCreateKotlinClass(Cache2.class), null, AnalyticsDefinition.INSTANCE, singleton,
                         CollectionsKt.emptyList());
-        // Cache2 is registered directly through ContextWrapper2 rather than through
-        // deliverWrapped.
+        // Cache2 is built by AnalyticsDefinition from the config's sign-in section.
         $this$module.indexPrimaryType(new SingleInstanceFactory(beanDefinition2));
 
         // The key store is produced by the ModuleDefinitions variant numbered 6.
-        StringUtil.deliverWrapped(new BeanDefinition(str,
+        $this$module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(str,
                 Reflection.getOrCreateKotlinClass(SecureKeyStore.class), null, new ModuleDefinitions(6),
-                singleton, CollectionsKt.emptyList()), $this$module);
+                singleton, CollectionsKt.emptyList())));
     }
 
     static {

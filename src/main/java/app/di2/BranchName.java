@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the branch name passed into TenantConfig.
  */
-public final class BranchName extends Lambda implements Function0<String> {
+public final class BranchName extends Lambda<String> implements Function0<String> {
 
     public static final app.di2.BranchName INSTANCE;
 

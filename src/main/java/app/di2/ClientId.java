@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the client id; the stored value is decoded on every invoke.
  */
-public final class ClientId extends Lambda implements Function0<String> {
+public final class ClientId extends Lambda<String> implements Function0<String> {
 
     public static final app.di2.ClientId INSTANCE;
 

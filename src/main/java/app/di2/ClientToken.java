@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the client token for the push settings, decoded on each call.
  */
-public final class ClientToken extends Lambda implements Function0<String> {
+public final class ClientToken extends Lambda<String> implements Function0<String> {
 
     public static final app.di2.ClientToken INSTANCE;
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.scope.Scope;
 
 
-public final class ConfigDefinition extends Lambda implements Function2<Scope, ParametersHolder, AppConfigProvider> {
+public final class ConfigDefinition extends Lambda<AppConfigProvider> implements Function2<Scope, ParametersHolder, AppConfigProvider> {
 
     public static final app.di2.ConfigDefinition INSTANCE;
 

@@ -20,7 +20,7 @@ import org.koin.core.scope.Scope;
 /**
  * Wraps the Crashlytics component from the core app in an ErrorReporter.
  */
-public final class CrashlyticsFactory extends Lambda implements Function2<Scope, ParametersHolder, ExceptionReporter> {
+public final class CrashlyticsFactory extends Lambda<ExceptionReporter> implements Function2<Scope, ParametersHolder, ExceptionReporter> {
 
     public static final app.di2.CrashlyticsFactory INSTANCE;
 

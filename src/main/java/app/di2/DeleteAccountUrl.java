@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the account deletion start URL assigned to the login page config.
  */
-public final class DeleteAccountUrl extends Lambda implements Function0<String> {
+public final class DeleteAccountUrl extends Lambda<String> implements Function0<String> {
 
     public static final app.di2.DeleteAccountUrl INSTANCE;
 

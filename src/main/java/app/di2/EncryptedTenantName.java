@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the tenant name, decoded from Base64 with the shared prefix removed on each call.
  */
-public final class EncryptedTenantName extends Lambda implements Function0<String> {
+public final class EncryptedTenantName extends Lambda<String> implements Function0<String> {
 
     public final static app.di2.EncryptedTenantName INSTANCE;
 

@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Supplies a one-element host list used as HostConfig's third argument.
  */
-public final class HostList extends Lambda implements Function0<List<String>> {
+public final class HostList extends Lambda<List<String>> implements Function0<List<String>> {
 
     public static final app.di2.HostList INSTANCE;
 

@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Supplies a one-element host list used as HostConfig's second argument.
  */
-public final class HostWhitelist extends Lambda implements Function0<List<String>> {
+public final class HostWhitelist extends Lambda<List<String>> implements Function0<List<String>> {
 
     public static final app.di2.HostWhitelist INSTANCE;
 

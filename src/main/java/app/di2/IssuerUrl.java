@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the issuer URL assigned to the login page config.
  */
-public final class IssuerUrl extends Lambda implements Function0<String> {
+public final class IssuerUrl extends Lambda<String> implements Function0<String> {
 
     public static final app.di2.IssuerUrl INSTANCE;
 

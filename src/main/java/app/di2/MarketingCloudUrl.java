@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the marketing cloud endpoint for the push settings.
  */
-public final class MarketingCloudUrl extends Lambda implements Function0<String> {
+public final class MarketingCloudUrl extends Lambda<String> implements Function0<String> {
 
     public static final app.di2.MarketingCloudUrl INSTANCE;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the tenant id string to TenantConfig on demand.
  */
-public final class PingOneTenantId extends Lambda implements Function0<String> {
+public final class PingOneTenantId extends Lambda<String> implements Function0<String> {
 
     public static final app.di2.PingOneTenantId INSTANCE;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the project id for HostConfig, decoded from Base64 on each call.
  */
-public final class ProjectId extends Lambda implements Function0<String> {
+public final class ProjectId extends Lambda<String> implements Function0<String> {
 
     public static final app.di2.ProjectId INSTANCE;
 

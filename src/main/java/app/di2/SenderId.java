@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the sender id for the push settings.
  */
-public final class SenderId extends Lambda implements Function0<String> {
+public final class SenderId extends Lambda<String> implements Function0<String> {
 
     public static final app.di2.SenderId INSTANCE;
 

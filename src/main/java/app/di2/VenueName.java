@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the venue name passed to ApiEndpoints alongside the base URL.
  */
-public final class VenueName extends Lambda implements Function0<String> {
+public final class VenueName extends Lambda<String> implements Function0<String> {
 
     public static final app.di2.VenueName INSTANCE;
 

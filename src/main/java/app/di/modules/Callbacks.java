@@ -1,11 +1,11 @@
 package app.di.modules;
 
-import uy.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Callbacks {
 
     /**
-     * Any two Callbacks are equal, since the k_2.b check compares null with null.
+     * Any two Callbacks are equal, since the Intrinsics.areEqual check compares null with null.
      */
     public final boolean equals(Object that) {
         if (this == that) {
@@ -16,7 +16,7 @@ public final class Callbacks {
             return false;
         }
 
-        if (!k_2.b((Object)null, (Object)null)) {
+        if (!Intrinsics.areEqual((Object)null, (Object)null)) {
             return false;
         }
         return true;
