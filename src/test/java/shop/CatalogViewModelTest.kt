@@ -1,14 +1,10 @@
 package shop
 
 import android.os.Looper
-import app.api.VenueShowApi
 import app.schedule.TimetableRepository
 import app.schedule.TimetableSlot
 import config.AppServers
-import config.ExceptionReporter
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import okhttp3.MediaType.Companion.toMediaType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,10 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import stubs.server.AppApi
 import stubs.server.StubServer
+import testing.recordingReporter
+import testing.shopApi
 
 /** J12: the SHOP tab's view model (Koin case 19) over TimetableRepository and the shop API (AppApi on loopback). */
 @RunWith(RobolectricTestRunner::class)
@@ -33,20 +29,8 @@ class CatalogViewModelTest {
         System.clearProperty(AppServers.PROPERTY)
     }
 
-    // As app.di.NetworkModule builds it: lenient JSON on the shop's base URL through AppServers.
-    private fun viewModel(baseUrl: String = "https://shop.venue.example/"): CatalogViewModel {
-        val json = Json { ignoreUnknownKeys = true; isLenient = true }
-        val api = Retrofit.Builder()
-            .baseUrl(AppServers.url(baseUrl))
-            .addConverterFactory(json.asConverterFactory("application/json; charset=UTF8".toMediaType()))
-            .build()
-            .create(VenueShowApi::class.java)
-        return CatalogViewModel(TimetableRepository(api), object : ExceptionReporter {
-            override fun reportError(error: Throwable) {
-                reported += error
-            }
-        })
-    }
+    private fun viewModel(baseUrl: String = "https://shop.venue.example/") =
+        CatalogViewModel(TimetableRepository(shopApi(baseUrl)), recordingReporter(reported))
 
     private fun awaitUntil(done: () -> Boolean) {
         repeat(250) {

@@ -2,9 +2,6 @@ package app.foryou
 
 import android.content.Context
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.LocalUriHandler
-import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -15,11 +12,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso
-import app.analytics.AnalyticsManager
 import app.api.EventFeedApi
 import app.schedule.EventRepository
 import client.ClientProvider
-import config.ExceptionReporter
 import eventcache.EventsCache
 import network.NetworkInfo
 import org.junit.After
@@ -33,7 +28,9 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
-import theme.AppTheme
+import testing.recordingAnalytics
+import testing.recordingReporter
+import testing.showScreen
 
 /** J13: the FAN tab's root, with the view model Koin registers for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,30 +48,12 @@ class ForYouPageTest {
         val repository = EventRepository(api, EventsCache(context, NetworkInfo(context)))
         startKoin {
             modules(module {
-                single<AnalyticsManager> {
-                    object : AnalyticsManager {
-                        override fun logEvent(eventName: String, params: Map<String, String>) {}
-                        override fun logScreen(screenName: String, params: Map<String, String>) {
-                            screens += screenName
-                        }
-                    }
-                }
-                factory { HomeViewModel(repository, ClientProvider(context), object : ExceptionReporter {
-                    override fun reportError(error: Throwable) {}
-                }) }
+                single { recordingAnalytics(screens) }
+                factory { HomeViewModel(repository, ClientProvider(context), recordingReporter()) }
             })
         }
         // What FeatureFactory(0) makes for the FAN tab.
-        val page = ForYouPage()
-        compose.setContent {
-            CompositionLocalProvider(LocalUriHandler provides object : UriHandler {
-                override fun openUri(uri: String) {
-                    opened += uri
-                }
-            }) {
-                AppTheme.Theme { page.Content() }
-            }
-        }
+        compose.showScreen(ForYouPage(), opened)
     }
 
     @After

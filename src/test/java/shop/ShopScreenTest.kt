@@ -1,0 +1,94 @@
+package shop
+
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.schedule.TimetableRepository
+import config.AppServers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.AppApi
+import stubs.server.StubServer
+import testing.recordingAnalytics
+import testing.recordingReporter
+import testing.shopApi
+import testing.showScreen
+
+/** J12: the SHOP tab's root, over the shop API (AppApi on loopback). */
+// A phone tall enough for the whole pre-order sheet.
+@Config(qualifiers = "w411dp-h900dp")
+@RunWith(RobolectricTestRunner::class)
+class ShopScreenTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    private val server: StubServer = AppApi.start()
+    private val screens = mutableListOf<String>()
+    private val opened = mutableListOf<String>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+        System.clearProperty(AppServers.PROPERTY)
+    }
+
+    // The view model as the app's Koin module makes it, on the shop API at [baseUrl].
+    private fun showShop(baseUrl: String) {
+        startKoin {
+            modules(module {
+                single { recordingAnalytics(screens) }
+                viewModel { CatalogViewModel(TimetableRepository(shopApi(baseUrl)), recordingReporter()) }
+            })
+        }
+        // What FeatureFactory makes for the SHOP tab (any kind past the four named tabs).
+        compose.showScreen(ShopScreen(), opened)
+    }
+
+    private fun awaitText(text: String) {
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun listsTheShowsOnNowAndPreOrderOpensTheShowsItemsInTheStore() {
+        showShop("https://shop.venue.example/")
+        awaitText("The Night Owls")
+        compose.onNodeWithText("Hoodie").assertExists()
+        compose.onNodeWithText("€55.00").assertExists()
+        assertEquals(listOf("Shop"), screens)
+
+        // The card's button opens the sheet; the sheet's button opens the store and closes the sheet.
+        compose.onNodeWithText("Pre-order merch").performClick()
+        awaitText("Pre-order your merch")
+        compose.onNode(hasText("Pre-order merch") and hasAnySibling(hasText("Pre-order your merch"))).performClick()
+        compose.waitForIdle()
+        assertEquals(listOf("https://venuemerch.example/show/12/items"), opened)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Pre-order your merch").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun anErrorShowsTheInstructionsWithARefreshButtonThatLoadsAgain() {
+        // A base URL the shop API does not serve: the show list answers 404.
+        showShop("https://shop.venue.example/closed/")
+        awaitText("Something went wrong")
+        compose.onNodeWithText("Placing an order").assertExists()
+
+        compose.onNodeWithText("Refresh").performScrollTo().performClick()
+        compose.waitUntil(5_000) { server.received().count { it.path.endsWith("/data/show_list.json") } == 2 }
+        awaitText("Something went wrong")
+    }
+}

@@ -1,0 +1,54 @@
+package testing
+
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import app.analytics.AnalyticsManager
+import app.api.VenueShowApi
+import cafe.adriel.voyager.core.screen.Screen
+import config.AppServers
+import config.ExceptionReporter
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import theme.AppTheme
+
+/** An AnalyticsManager that records the names of the screens logged in [screens]. */
+fun recordingAnalytics(screens: MutableList<String>): AnalyticsManager = object : AnalyticsManager {
+    override fun logEvent(eventName: String, params: Map<String, String>) {}
+    override fun logScreen(screenName: String, params: Map<String, String>) {
+        screens += screenName
+    }
+}
+
+/** An ExceptionReporter that records what is reported in [reported]. */
+fun recordingReporter(reported: MutableList<Throwable> = mutableListOf()): ExceptionReporter = object : ExceptionReporter {
+    override fun reportError(error: Throwable) {
+        reported += error
+    }
+}
+
+/** Shows [screen] in the app's theme; the links it opens are recorded in [opened]. */
+fun AndroidComposeTestRule<*, *>.showScreen(screen: Screen, opened: MutableList<String>) {
+    setContent {
+        CompositionLocalProvider(LocalUriHandler provides object : UriHandler {
+            override fun openUri(uri: String) {
+                opened += uri
+            }
+        }) {
+            AppTheme.Theme { screen.Content() }
+        }
+    }
+}
+
+/** The shop API as app.di.NetworkModule builds it: lenient JSON on [baseUrl] through AppServers. */
+fun shopApi(baseUrl: String = "https://shop.venue.example/"): VenueShowApi {
+    val json = Json { ignoreUnknownKeys = true; isLenient = true }
+    return Retrofit.Builder()
+        .baseUrl(AppServers.url(baseUrl))
+        .addConverterFactory(json.asConverterFactory("application/json; charset=UTF8".toMediaType()))
+        .build()
+        .create(VenueShowApi::class.java)
+}
