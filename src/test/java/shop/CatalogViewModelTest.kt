@@ -1,6 +1,7 @@
 package shop
 
 import android.os.Looper
+import app.api.VenueShowApi
 import app.schedule.TimetableRepository
 import app.schedule.TimetableSlot
 import config.AppServers
@@ -15,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.AppApi
 import stubs.server.StubServer
 import testing.recordingReporter
-import testing.shopApi
+import testing.appApi
 
 /** J12: the SHOP tab's view model (Koin case 19) over TimetableRepository and the shop API (AppApi on loopback). */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +31,7 @@ class CatalogViewModelTest {
     }
 
     private fun viewModel(baseUrl: String = "https://shop.venue.example/") =
-        CatalogViewModel(TimetableRepository(shopApi(baseUrl)), recordingReporter(reported))
+        CatalogViewModel(TimetableRepository(appApi<VenueShowApi>(baseUrl)), recordingReporter(reported))
 
     private fun awaitUntil(done: () -> Boolean) {
         repeat(250) {

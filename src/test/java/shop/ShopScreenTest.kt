@@ -1,5 +1,6 @@
 package shop
 
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasText
@@ -8,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import app.api.VenueShowApi
 import app.schedule.TimetableRepository
 import config.AppServers
 import org.junit.After
@@ -20,12 +22,13 @@ import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.AppApi
 import stubs.server.StubServer
 import testing.recordingAnalytics
 import testing.recordingReporter
-import testing.shopApi
+import testing.appApi
 import testing.showScreen
 
 /** J12: the SHOP tab's root, over the shop API (AppApi on loopback). */
@@ -52,16 +55,22 @@ class ShopScreenTest {
         startKoin {
             modules(module {
                 single { recordingAnalytics(screens) }
-                viewModel { CatalogViewModel(TimetableRepository(shopApi(baseUrl)), recordingReporter()) }
+                viewModel { CatalogViewModel(TimetableRepository(appApi<VenueShowApi>(baseUrl)), recordingReporter()) }
             })
         }
         // What FeatureFactory makes for the SHOP tab (any kind past the four named tabs).
         compose.showScreen(ShopScreen(), opened)
     }
 
-    private fun awaitText(text: String) {
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    // Loads resume on the main looper, which is run while waiting.
+    private fun await(done: () -> Boolean) {
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            done()
+        }
     }
+
+    private fun awaitText(text: String) = await { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun listsTheShowsOnNowAndPreOrderOpensTheShowsItemsInTheStore() {
@@ -77,7 +86,7 @@ class ShopScreenTest {
         compose.onNode(hasText("Pre-order merch") and hasAnySibling(hasText("Pre-order your merch"))).performClick()
         compose.waitForIdle()
         assertEquals(listOf("https://venuemerch.example/show/12/items"), opened)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Pre-order your merch").fetchSemanticsNodes().isEmpty() }
+        await { compose.onAllNodesWithText("Pre-order your merch").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -88,7 +97,7 @@ class ShopScreenTest {
         compose.onNodeWithText("Placing an order").assertExists()
 
         compose.onNodeWithText("Refresh").performScrollTo().performClick()
-        compose.waitUntil(5_000) { server.received().count { it.path.endsWith("/data/show_list.json") } == 2 }
+        await { server.received().count { it.path.endsWith("/data/show_list.json") } == 2 }
         awaitText("Something went wrong")
     }
 }

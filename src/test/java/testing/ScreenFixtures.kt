@@ -5,7 +5,6 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import app.analytics.AnalyticsManager
-import app.api.VenueShowApi
 import cafe.adriel.voyager.core.screen.Screen
 import config.AppServers
 import config.ExceptionReporter
@@ -43,12 +42,12 @@ fun AndroidComposeTestRule<*, *>.showScreen(screen: Screen, opened: MutableList<
     }
 }
 
-/** The shop API as app.di.NetworkModule builds it: lenient JSON on [baseUrl] through AppServers. */
-fun shopApi(baseUrl: String = "https://shop.venue.example/"): VenueShowApi {
+/** An API of the app's servers as app.di.NetworkModule builds it: lenient JSON on [baseUrl] through AppServers. */
+inline fun <reified T> appApi(baseUrl: String): T {
     val json = Json { ignoreUnknownKeys = true; isLenient = true }
     return Retrofit.Builder()
         .baseUrl(AppServers.url(baseUrl))
         .addConverterFactory(json.asConverterFactory("application/json; charset=UTF8".toMediaType()))
         .build()
-        .create(VenueShowApi::class.java)
+        .create(T::class.java)
 }
