@@ -1,16 +1,13 @@
 package settings
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
+import app.account.SettingsBottomSheet
 import sheet.AnchoredBottomSheetState
 
 /**
- * The settings sheet that the For You gear opens. Hook for part A7 (account and settings), which fills
- * it with the settings screen; until then the sheet opens empty.
+ * The settings sheet that the For You gear opens: the settings screen of app.account.
  */
 @Composable
 fun SettingsSheetContent(state: AnchoredBottomSheetState) {
-    Box(Modifier.fillMaxSize())
+    SettingsBottomSheet(state)
 }

@@ -25,5 +25,6 @@ public final class AppApi {
         EventsRoutes.register(server);
         ShopRoutes.register(server);
         ContentfulApi.register(server);
+        AccountRoutes.register(server);
     }
 }

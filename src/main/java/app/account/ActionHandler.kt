@@ -6,33 +6,33 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ActionHandler(
-    private val viewModel: HomeViewModel,
+    private val viewModel: SessionViewModel,
 ) {
     /**
      * Toggle actions start a detached job in the view model scope and return at once; IO actions
      * suspend the caller until they finish.
      */
-    suspend fun handle(action: HomeScreenAction) {
+    suspend fun handle(action: LibrariesAction) {
         when (action) {
             // Toggles are ignored unless the screen is loaded and showing ContentState.
             NotificationsToggleAction -> withContent { book, content ->
-                viewModel.viewModelScope.launch(block = NotificationStateSyncJob(content, viewModel, book, null))
+                viewModel.viewModelScope.launch { viewModel.notificationStateSyncJob(content, book) }
             }
 
             NewsToggledAction -> withContent { book, content ->
-                viewModel.viewModelScope.launch(block = PushNotificationToggleJob(content, viewModel, book, null))
+                viewModel.viewModelScope.launch { viewModel.pushNotificationToggleJob(content, book) }
             }
 
             SpecialOffersToggledAction -> withContent { book, content ->
-                viewModel.viewModelScope.launch(block = SpecialOffersToggleJob(content, viewModel, book, null))
+                viewModel.viewModelScope.launch { viewModel.specialOffersToggleJob(content, book) }
             }
 
             NewShowToggledAction -> withContent { book, content ->
-                viewModel.viewModelScope.launch(block = UpdateContentStateLambda(content, viewModel, book, null))
+                viewModel.viewModelScope.launch { viewModel.newShowToggleJob(content, book) }
             }
 
             TicketReleaseToggledAction -> withContent { book, content ->
-                viewModel.viewModelScope.launch(block = TicketReleaseToggleJob(content, viewModel, book, null))
+                viewModel.viewModelScope.launch { viewModel.ticketReleaseToggleJob(content, book) }
             }
 
             OpenExternalLinkAction -> {
@@ -43,25 +43,25 @@ class ActionHandler(
                 viewModel.handleIntentResult()
             }
 
-            DeleteAccountAction2 -> {
+            is DeleteAccountAction2 -> {
                 viewModel.processIntent()
             }
 
             is LoginResult -> {
                 // These handlers block on IO, so they run off the caller's dispatcher.
                 withContext(Dispatchers.IO) {
-                    viewModel.handleIntentInBackground(action.a)
+                    viewModel.handleIntentInBackground(action.intent)
                 }
             }
 
             is ProcessLogoutResult -> {
                 withContext(Dispatchers.IO) {
-                    viewModel.processLogoutIntent(action.a)
+                    viewModel.processLogoutIntent(action.intent)
                 }
             }
 
             is DeleteAccountResult -> {
-                viewModel.handleAccountDeleted((action.a))
+                viewModel.handleAccountDeleted((action.intent))
             }
 
             // Reset only applies to a loaded screen; other states are left as they are.

@@ -4,7 +4,7 @@ package app.account;
  * Holds five notification toggles. equals and hashCode both use all five, so equal states hash
  * alike.
  */
-public final class ContentState implements SettingsState {
+public final class ContentState implements SettingsUiState {
     public final boolean pushNotificationsEnabled;
     public final boolean newsNotificationsEnabled;
     public final boolean specialOffersEnabled;
@@ -76,9 +76,9 @@ public final class ContentState implements SettingsState {
     @Override
     public final int hashCode() {
         int hash = 31 * Boolean.hashCode(this.pushNotificationsEnabled);
-        hash = j9.LongHashing.d(hash, 31, this.newsNotificationsEnabled);
-        hash = j9.LongHashing.d(hash, 31, this.specialOffersEnabled);
-        hash = j9.LongHashing.d(hash, 31, this.newShowAnnouncementsEnabled);
+        hash = (hash + Boolean.hashCode(this.newsNotificationsEnabled)) * 31;
+        hash = (hash + Boolean.hashCode(this.specialOffersEnabled)) * 31;
+        hash = (hash + Boolean.hashCode(this.newShowAnnouncementsEnabled)) * 31;
 
         return Boolean.hashCode(this.ticketReleaseDatesEnabled) + hash;
     }

@@ -2,7 +2,7 @@ package app.account;
 
 import android.content.Intent;
 
-public final class DeleteAccountAction implements SettingsEventListener {
+public final class DeleteAccountAction implements SessionUiAction {
 
     public final boolean equals(Object other) {
         if (this == other) {
@@ -12,7 +12,7 @@ public final class DeleteAccountAction implements SettingsEventListener {
             return false;
         }
         DeleteAccountAction deleteAccountAction = (DeleteAccountAction) other;
-        if (!uy.k_2.b(this.intent, deleteAccountAction.intent)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.intent, deleteAccountAction.intent)) {
             return false;
         }
         return true;
@@ -34,7 +34,7 @@ public final class DeleteAccountAction implements SettingsEventListener {
      * unequal.
      */
     public DeleteAccountAction(Intent intent) {
-        uy.k_2.g(intent, "intent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
         this.intent = intent;
     }
 }

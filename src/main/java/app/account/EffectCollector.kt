@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class EffectCollector(
-    private val viewModel: HomeViewModel,
+    private val viewModel: SessionViewModel,
 ) {
     /**
      * Reloads user info on the IO dispatcher, suspending until done.

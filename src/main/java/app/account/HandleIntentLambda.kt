@@ -2,9 +2,8 @@ package app.account
 
 import android.content.Intent
 import androidx.datastore.preferences.core.edit
-import app.auth.AuthFlowErrors
-import app.auth.AuthFlowException
-import app.ui.DialogDefaults
+import app.dialog.defaultDialogItem
+import net.openid.appauth.AuthorizationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -20,7 +19,7 @@ internal class HandleIntentLambda(
             // Nothing happens without an intent or before the state has loaded.
             val intent = intent ?: return
             val loadedState = viewModel.stateFlow.value as? LoadedState ?: return
-            val authResult: String = viewModel.authApi.readAuthCode(intent)
+            val authResult: String = viewModel.authApi.handleAuthResponse(intent)
             val token = viewModel.authApi.fetchUserInfo(authResult)
             // The contact key switches to the signed-in email before the profile is saved.
             viewModel.config.setContactKey(token.email)
@@ -35,15 +34,15 @@ internal class HandleIntentLambda(
                         else -> loadedState.content
                     }
                 )
-        } catch (e: AuthFlowException) {
+        } catch (e: AuthorizationException) {
             viewModel.errorHandler.reportError(e)
             // A cancelled flow is reported but shows no dialog
-            if (e != AuthFlowErrors.canceled) {
+            if (e != AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW) {
                 viewModel.eventFlow.emit(
                     ShowDialogAction(
-                        title = "Something went wrong",
-                        message = "It was not possible to complete your request",
-                        actions = DialogDefaults.actions()
+                        "Something went wrong",
+                        "It was not possible to complete your request",
+                        defaultDialogItem()
                     )
                 )
             }

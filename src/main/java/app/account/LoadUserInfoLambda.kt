@@ -11,8 +11,8 @@ internal class LoadUserInfoLambda(private val viewModel: SessionViewModel) : sus
         // A null profile still yields SettingsState, just with no UserInfo.
         viewModel.stateFlow.value =
             LoadedState(
-                isSignedIn = user != null,
-                content = SettingsState(
+                user != null,
+                SettingsState(
                     user?.let { UserInfo(it.givenName, it.familyName, it.email) }
                 )
             )

@@ -1,6 +1,6 @@
 package app.account;
 
-public final class LoadedState implements SettingsActionListener {
+public final class LoadedState implements ContentUiState {
 
     public final boolean isSignedIn;
 
@@ -15,7 +15,7 @@ public final class LoadedState implements SettingsActionListener {
             content = loaded.content;
         }
         // content must be non-null after the mask is applied.
-        uy.k_2.g(content, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
         return new LoadedState(isSignedIn, content);
     }
 
@@ -30,7 +30,7 @@ public final class LoadedState implements SettingsActionListener {
         if (this.isSignedIn != loadedState.isSignedIn) {
             return false;
         }
-        if (!uy.k_2.b(this.content, loadedState.content)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.content, loadedState.content)) {
             return false;
         }
         return true;
@@ -50,7 +50,7 @@ public final class LoadedState implements SettingsActionListener {
      * content is required non-null; isSignedIn chooses what the settings page shows.
      */
     public LoadedState(boolean isSignedIn, SettingsUiState settingsUiState) {
-        uy.k_2.g(settingsUiState, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsUiState, "content");
         this.isSignedIn = isSignedIn;
         this.content = settingsUiState;
     }

@@ -2,7 +2,7 @@ package app.account;
 
 import android.content.Intent;
 
-public final class LoginAction implements SettingsEventListener {
+public final class LoginAction implements SessionUiAction {
 
     public final boolean equals(Object other) {
         if (this == other) {
@@ -12,7 +12,7 @@ public final class LoginAction implements SettingsEventListener {
             return false;
         }
         LoginAction loginAction = (LoginAction) other;
-        if (!uy.k_2.b(this.intent, loginAction.intent)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.intent, loginAction.intent)) {
             return false;
         }
         return true;
@@ -35,7 +35,7 @@ public final class LoginAction implements SettingsEventListener {
      * Equality depends on Intent.equals, which may be identity-based.
      */
     public LoginAction(Intent intent) {
-        uy.k_2.g(intent, "intent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
         this.intent = intent;
     }
 }

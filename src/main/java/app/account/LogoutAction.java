@@ -2,7 +2,7 @@ package app.account;
 
 import android.content.Intent;
 
-public final class LogoutAction implements SettingsEventListener {
+public final class LogoutAction implements SessionUiAction {
 
     public final boolean equals(Object other) {
         if (this == other) {
@@ -12,7 +12,7 @@ public final class LogoutAction implements SettingsEventListener {
             return false;
         }
         LogoutAction logoutAction = (LogoutAction) other;
-        if (!uy.k_2.b(this.intent, logoutAction.intent)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.intent, logoutAction.intent)) {
             return false;
         }
         return true;
@@ -31,7 +31,7 @@ public final class LogoutAction implements SettingsEventListener {
 
     public LogoutAction(Intent intent) {
         // A null intent is rejected at construction.
-        uy.k_2.g(intent, "intent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
         this.intent = intent;
     }
 }

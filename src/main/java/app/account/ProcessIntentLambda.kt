@@ -2,7 +2,6 @@ package app.account
 
 import android.content.Intent
 import androidx.datastore.preferences.core.edit
-import app.device.DeviceIdLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,10 +20,7 @@ internal class ProcessIntentLambda(
         viewModel.repository.getSettingsPreferences2(viewModel.repository.context)
             .edit(StartupEffectsCollector())
         // The device id is read on the IO dispatcher, off the caller's thread.
-        val deviceId: String = withContext(
-            Dispatchers.IO,
-            DeviceIdLoader(viewModel.analytics)
-        )
+        val deviceId: String = withContext(Dispatchers.IO) { viewModel.analytics.load() }
         viewModel.config.setContactKey(deviceId)
         // Only the sign-in flag changes; the content is left as it was.
         viewModel.stateFlow.value = loadedState.copy(isSignedIn = false)

@@ -23,7 +23,7 @@ public final class ProcessLogoutResult implements LibrariesAction {
         }
         // Intents compare through this helper rather than by field identity, so two actions with
         // equal intents are equal.
-        if (!uy.k_2.b(intent, ((ProcessLogoutResult) that).intent)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(intent, ((ProcessLogoutResult) that).intent)) {
             return false;
         }
         return true;

@@ -4,9 +4,9 @@ package app.account
  * Flips the news setting shown on screen, saves it, refreshes subscriptions, then publishes the
  * new state.
  */
-private suspend fun SessionViewModel.pushNotificationToggleJob(s: ContentState, r: LoadedState) {
+internal suspend fun SessionViewModel.pushNotificationToggleJob(s: ContentState, r: LoadedState) {
     val enabled = !s.newsNotificationsEnabled
-    settingsStore.setNewsNotificationsEnabled(enabled)
-    pushNotificationsManager.refreshSubscriptions()
+    repository.setNewsNotificationsEnabled(enabled)
+    config.refreshSubscriptions()
     stateFlow.value = r.copy(content = s.copy(newsNotificationsEnabled = enabled))
 }

@@ -3,10 +3,12 @@ package app.account
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.Cache2
+import app.pipeline.Cache2
 import push.Mapper
 import app.device.DeviceIdLoader
 import app.dialog.defaultDialogItem
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import config.ExceptionReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,11 +21,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 
 class SessionViewModel(
-    private val repository: SettingsStore,
-    private val authApi: Cache2,
-    private val errorHandler: ExceptionReporter,
-    private val config: Mapper,
-    private val analytics: DeviceIdLoader
+    internal val repository: SettingsStore,
+    internal val authApi: Cache2,
+    internal val errorHandler: ExceptionReporter,
+    internal val config: Mapper,
+    internal val analytics: DeviceIdLoader
 ) : ViewModel() {
     private val _screenState = MutableStateFlow<ContentUiState>(IdleState)
     val stateFlow get() = _screenState
@@ -35,9 +37,15 @@ class SessionViewModel(
     private val _oneTimeUiActionEvents = MutableSharedFlow<SessionUiAction>()
 
     val events = _oneTimeUiActionEvents.asSharedFlow()
+    internal val eventFlow get() = _oneTimeUiActionEvents
 
     // Events from the UI that the ViewModel processes
-    private val _uiEvents = MutableSharedFlow<ContentUiEvent>()
+    private val _uiEvents = MutableSharedFlow<LibrariesAction>()
+
+    /** Takes an event of the settings screen. */
+    fun consume(event: LibrariesAction) {
+        viewModelScope.launch { _uiEvents.emit(event) }
+    }
 
     init {
         // flatMapLatest cancels the handler of the previous event when a new one arrives, so a
@@ -47,61 +55,62 @@ class SessionViewModel(
             .flatMapLatest { event ->
                 flow {
                     when (event) {
-                        is LogoutEvent -> handleIntentResult()
-                        is DeleteAccountEvent -> processIntent()
-                        is LoginEvent -> openExternalLink()
-                        is HandleIntentResultEvent -> handleAccountDeleted(event.result)
-                        else -> Unit
+                        is HandleIntentResultAction -> handleIntentResult()
+                        is DeleteAccountAction2 -> processIntent()
+                        is OpenExternalLinkAction -> openExternalLink()
+                        is DeleteAccountResult -> handleAccountDeleted(event.intent)
+                        is NotificationsAction -> updateScreenState()
+                        else -> ActionHandler(this@SessionViewModel).handle(event)
                     }
                     // The event is passed downstream only after its handler finishes, so the
-                    // onEach below sees UpdateSettingsEvent after the when block has run (it has
+                    // onEach below sees RefreshScreenAction after the when block has run (it has
                     // no branch there).
                     emit(event)
                 }
             }
             .onEach { event ->
-                if (event is UpdateSettingsEvent) updateScreenState()
+                if (event is RefreshScreenAction) updateScreenState()
             }
             .launchIn(viewModelScope)
     }
 
-    private suspend fun processIntent() {
+    internal suspend fun processIntent() {
         try {
             // The logout intent is built only after deleteAccount returns; if deletion throws, the
             // user gets the retry dialog and no intent.
-            authApi.deleteAccount()
+            authApi.performWithFreshToken()
             val deleteAccountIntent = authApi.createLogoutIntent()
             _oneTimeUiActionEvents.emit(DeleteAccountAction(deleteAccountIntent))
         } catch( error: Exception ) {
             errorHandler.reportError(error)
             _oneTimeUiActionEvents.emit(ShowDialogAction(
-                title = "Something went wrong",
-                message = "Please try again!",
-                item = defaultDialogItem()
+                "Something went wrong",
+                "Please try again!",
+                defaultDialogItem()
             ))
         }
     }
 
-    private suspend fun openExternalLink() {
+    internal suspend fun openExternalLink() {
         try {
             // Resolves the issuer configuration and builds the login intent from it
             val intent = authApi.createLoginIntent()
 
-            _oneTimeUiActionEvents.emit(LoginAction(intent= intent))
+            _oneTimeUiActionEvents.emit(LoginAction(intent))
 
         } catch(error: Exception) {
             errorHandler.reportError(error)
             _oneTimeUiActionEvents.emit(
                 ShowDialogAction(
-                    title = "Something went wrong",
-                    message = "It was not possible to complete your request",
-                    item = defaultDialogItem()
+                    "Something went wrong",
+                    "It was not possible to complete your request",
+                    defaultDialogItem()
                 )
             )
         }
     }
 
-    private suspend fun handleIntentResult() {
+    internal suspend fun handleIntentResult() {
         try {
             val result = authApi.createLogoutIntent()
             // The cast throws ClassCastException if createLogoutIntent returns something other
@@ -110,14 +119,14 @@ class SessionViewModel(
         } catch(error: Exception) {
             errorHandler.reportError(error)
             _oneTimeUiActionEvents.emit(ShowDialogAction(
-                title = "Something went wrong",
-                message = "It was not possible to complete your request",
-                item = defaultDialogItem()
+                "Something went wrong",
+                "It was not possible to complete your request",
+                defaultDialogItem()
             ))
         }
     }
 
-    private suspend fun updateScreenState() {
+    internal suspend fun updateScreenState() {
         // The settings are only refreshed once content is loaded; in IdleState or any other state
         // the call does nothing.
         val screenState = this@SessionViewModel._screenState.value
@@ -132,18 +141,18 @@ class SessionViewModel(
         // comparison.
         val value = screenState.copy(
             content = ContentState(
-                pushNotificationsEnabled = repository.readPushNotificationsEnabled() == true,
-                newsNotificationEnabled = repository.readNewsNotificationsEnabled(),
-                specialOffersEnabled = repository.readSpecialOffersEnabled(),
-                showAnnouncementsEnabled = repository.readShowAnnouncementsEnabled(),
-                showTicketReleaseDatesEnabled = repository.readTicketReleaseDatesEnabled(),
+                repository.readPushNotificationsEnabled() == true,
+                repository.readNewsNotificationsEnabled(),
+                repository.readSpecialOffersEnabled(),
+                repository.readShowAnnouncementsEnabled(),
+                repository.readTicketReleaseDatesEnabled(),
             ),
         )
 
         this@SessionViewModel._screenState.value = value
     }
 
-    private suspend fun handleAccountDeleted(intent: Intent) {
+    internal suspend fun handleAccountDeleted(intent: Intent) {
         // completeLogout runs on the IO dispatcher. An exception here is not caught, so it ends
         // the collection started in init.
         withContext(Dispatchers.IO) {
@@ -151,9 +160,21 @@ class SessionViewModel(
         }
 
         _oneTimeUiActionEvents.emit(ShowDialogAction(
-            title = "Your account has been deleted",
-            message = "You have been logged out.",
-            item = null
+            "Your account has been deleted",
+            "You have been logged out.",
+            null
         ))
+    }
+
+    internal suspend fun handleIntentInBackground(intent: Intent?) = coroutineScope {
+        HandleIntentLambda(intent, this@SessionViewModel).invoke(this)
+    }
+
+    internal suspend fun processLogoutIntent(intent: Intent?) = coroutineScope {
+        ProcessIntentLambda(intent, this@SessionViewModel).invoke(this)
+    }
+
+    internal suspend fun loadUserInfo() = coroutineScope {
+        LoadUserInfoLambda(this@SessionViewModel).invoke(this)
     }
 }

@@ -13,7 +13,7 @@ public final class SettingsState implements SettingsUiState {
             return false;
         }
         SettingsState settingsState = (SettingsState) other;
-        if (!uy.k_2.b(this.userInfo, settingsState.userInfo)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.userInfo, settingsState.userInfo)) {
             return false;
         }
         return true;

@@ -1,11 +1,11 @@
 package app.account;
 
-public final class ShowDialogAction implements SettingsEventListener {
+public final class ShowDialogAction implements SessionUiAction {
 
     /**
      * title is needed by hashCode; message and icon may be null.
      */
-    public ShowDialogAction(String title, String message, i2.g_2 icon) {
+    public ShowDialogAction(String title, String message, androidx.compose.ui.graphics.vector.ImageVector icon) {
         this.title = title;
         this.message = message;
         this.icon = icon;
@@ -19,13 +19,13 @@ public final class ShowDialogAction implements SettingsEventListener {
             return false;
         }
         ShowDialogAction showDialogAction = (ShowDialogAction) other;
-        if (!uy.k_2.b(this.title, showDialogAction.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, showDialogAction.title)) {
             return false;
         }
-        if (!uy.k_2.b(this.message, showDialogAction.message)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, showDialogAction.message)) {
             return false;
         }
-        if (!uy.k_2.b(this.icon, showDialogAction.icon)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.icon, showDialogAction.icon)) {
             return false;
         }
         return true;
@@ -37,7 +37,7 @@ public final class ShowDialogAction implements SettingsEventListener {
         // A null message or icon hashes as 0, so optional parts still combine with the 31
         // multiplier consistently with equals.
         int messageHash = (titleHash + (str == null ? 0 : str.hashCode())) * 31;
-        i2.g_2 dialogIcon = this.icon;
+        androidx.compose.ui.graphics.vector.ImageVector dialogIcon = this.icon;
         return messageHash + (dialogIcon != null ? dialogIcon.hashCode() : 0);
     }
 
@@ -49,5 +49,5 @@ public final class ShowDialogAction implements SettingsEventListener {
 
     public final String message;
 
-    public final i2.g_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
 }

@@ -1,14 +1,14 @@
 package app.account
 
-import n5.SettingsSink
+import androidx.datastore.preferences.core.MutablePreferences
 
-class StartupEffectsCollector() {
+class StartupEffectsCollector() : suspend (MutablePreferences) -> Unit {
     /**
-     * Registers the three user profile keys with the settings sink, in this order.
+     * Removes the three user profile keys from the settings, in this order.
      */
-    suspend fun collect(settings: SettingsSink) {
-        settings.track(userFirstNameKey)
-        settings.track(userLastNameKey)
-        settings.track(userEmailKey)
+    override suspend fun invoke(settings: MutablePreferences) {
+        settings.remove(SettingsStore.userFirstNameKey)
+        settings.remove(SettingsStore.userLastNameKey)
+        settings.remove(SettingsStore.userEmailKey)
     }
 }

@@ -1,10 +1,10 @@
 package app.account
 
-private suspend fun SessionViewModel.ticketReleaseToggleJob(s: ContentState, r: LoadedState) {
+internal suspend fun SessionViewModel.ticketReleaseToggleJob(s: ContentState, r: LoadedState) {
     // Flips the ticket-release setting from the state shown on screen; the stored value and the UI
     // both get the result.
     val enabled = !s.ticketReleaseDatesEnabled
-    pushNotificationsManager.refreshSubscriptions()
-    settingsStore.setTicketReleaseDatesEnabled(enabled)
+    config.refreshSubscriptions()
+    repository.setTicketReleaseDatesEnabled(enabled)
     stateFlow.value = r.copy(content = s.copy(ticketReleaseDatesEnabled = enabled))
 }

@@ -1,7 +1,5 @@
 package app.account;
 
-import hashing.HashCodes;
-import app.helpers.StringUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,12 +45,12 @@ public final class UserInfo {
     public final int hashCode() {
         // The hash combines all three fields, which keeps it consistent with equals. Changing the
         // field list here also requires changing equals.
-        int hash = HashCodes.combine(this.givenName.hashCode() * 31, 31, this.familyName);
+        int hash = (this.givenName.hashCode() * 31 + this.familyName.hashCode()) * 31;
         return this.email.hashCode() + hash;
     }
 
     @Override
     public final String toString() {
-        return StringUtil.build(new StringBuilder("UserInfo(givenName=").append(this.givenName).append(", familyName=").append(this.familyName).append(", email="), this.email, ")");
+        return new StringBuilder("UserInfo(givenName=").append(this.givenName).append(", familyName=").append(this.familyName).append(", email=").append(this.email).append(")").toString();
     }
 }

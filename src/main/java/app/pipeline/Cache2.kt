@@ -6,6 +6,7 @@ import android.net.Uri
 import app.api.AuthApi
 import app.crypto.SecureKeyStore
 import app.event.model.User
+import config.AppServers
 import config.AuthConfig
 import java.util.Base64
 import javax.crypto.Cipher
@@ -15,10 +16,13 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.EndSessionRequest
 import net.openid.appauth.Preconditions
+import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenResponse
 import org.json.JSONObject
 
@@ -76,7 +80,8 @@ class Cache2(
             throw IllegalStateException("User not logged in")
         }
 
-        client.exchangeToken(config.deleteAccountUrl(), config.apiKey(), accessToken)
+        // AppServers points the account service at this machine when its setting is given.
+        client.exchangeToken(AppServers.url(config.deleteAccountUrl()), config.apiKey(), accessToken)
     }
 
     private suspend inline fun refreshAccessToken(): TokenResponse? = suspendCoroutine { cont ->
@@ -102,6 +107,36 @@ class Cache2(
         AuthorizationServiceConfiguration.fetchFromIssuer(uri) { configuration, ex ->
             if (configuration != null) cont.resume(configuration) else cont.resumeWithException(ex!!)
         }
+    }
+
+    /** The address the identity service sends the browser back to, in the app's own scheme. */
+    private fun redirectUri(): Uri = Uri.parse("${context.packageName}:/oauth2redirect")
+
+    /** The browser intent of the sign-in request, built from the issuer's configuration. */
+    suspend fun createLoginIntent(): Intent {
+        val configuration = fetchServiceConfig()
+        val request = AuthorizationRequest.Builder(configuration, config.clientId(), ResponseTypeValues.CODE, redirectUri())
+            .setScope("openid profile email")
+            .build()
+        return authService.value.getAuthorizationRequestIntent(request)
+    }
+
+    /** The browser intent that ends the session at the issuer. */
+    suspend fun createLogoutIntent(): Intent {
+        val authState = loadState()
+        val configuration = authState.authorizationServiceConfiguration ?: fetchServiceConfig()
+        val request = EndSessionRequest.Builder(configuration)
+            .setIdTokenHint(authState.idToken)
+            .setPostLogoutRedirectUri(redirectUri())
+            .build()
+        return authService.value.getEndSessionRequestIntent(request)
+    }
+
+    /** Forgets the stored sign-in once the session has ended; an error the intent carries is thrown. */
+    fun completeLogout(data: Intent) {
+        AuthorizationException.fromIntent(data)?.let { throw it }
+        context.getSharedPreferences("auth", Context.MODE_PRIVATE).edit().remove("stateJson").apply()
+        state = null
     }
 
     suspend fun fetchUserInfo(accessToken: String): User {
