@@ -4,6 +4,7 @@ import android.content.Context
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
+import java.util.Date
 import java.util.concurrent.Executors
 
 /**
@@ -25,6 +26,25 @@ class SecureEntryClock private constructor(
     /** Measures the offset again in the background; a failure keeps the previous offset. */
     fun syncTime() {
         SYNC_EXECUTOR.execute { requestOffset()?.let { offsetMillis = it } }
+    }
+
+    /** As [syncTime], then tells [callback] the new offset and corrected time, or that the sync failed. */
+    fun syncTime(callback: Callback) {
+        SYNC_EXECUTOR.execute {
+            val offset = requestOffset()
+            if (offset == null) {
+                callback.onError()
+            } else {
+                offsetMillis = offset
+                callback.onComplete(offset, Date(currentTimeMillis()))
+            }
+        }
+    }
+
+    interface Callback {
+        fun onComplete(offset: Long, now: Date)
+
+        fun onError()
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.dranotix.tickets.common
 
-import p6.LiveData
-import p6.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 object HandlerErrorResponse {
 

@@ -30,13 +30,13 @@ class TmxSnackbar {
         inflater.inflate(R.layout.tickets_banner_panel, parent, false)
     }
 
-    private val text1View by lazy { view.findViewById<AppCompatTextView>(R.id.tickets_banner_text1) }
-    private val text2View by lazy { view.findViewById<AppCompatTextView>(R.id.tickets_banner_text2) }
-    private val errorCodeTxtView by lazy { view.findViewById<AppCompatTextView>(R.id.tickets_banner_error_code_textId) }
+    private val text1View by lazy { view.findViewById<AppCompatTextView>(R.id.tickets_banner_text1)!! }
+    private val text2View by lazy { view.findViewById<AppCompatTextView>(R.id.tickets_banner_text2)!! }
+    private val errorCodeTxtView by lazy { view.findViewById<AppCompatTextView>(R.id.tickets_banner_error_code_textId)!! }
 
-    private val buttonView by lazy { view.findViewById<AppCompatTextView>(R.id.tickets_banner_button) }
+    private val buttonView by lazy { view.findViewById<AppCompatTextView>(R.id.tickets_banner_button)!! }
 
-    private val closeView by lazy { view.findViewById<ImageView>(R.id.tickets_banner_close) }
+    private val closeView by lazy { view.findViewById<ImageView>(R.id.tickets_banner_close)!! }
 
     private fun initTmxSnackbar() {
         if (parent.context == null) {

@@ -51,7 +51,7 @@ class TermsOfUseApi(
                 // The consumer is notified before the global handler; success and failure both
                 // carry an empty response string.
                 consumer?.accept(Response("", errorMessage))
-                HandlerErrorResponse.getHandlerError()
+                HandlerErrorResponse.handlerError
                     .sendErrorResponse(
                         ErrorResponse(statusCode.toDouble(),
                             errorMessage))

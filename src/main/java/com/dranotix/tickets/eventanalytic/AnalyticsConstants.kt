@@ -104,7 +104,7 @@ object AnalyticsConstants {
      * The event ID is fixed at construction; the counts start at 0 and the type at null until
      * filled in.
      */
-    class EventDetails(@field:FieldName("Event ID") val eventId: String) : AnalyticProperties() {
+    class EventDetails(@field:SerializedName("Event ID") val eventId: String) : AnalyticProperties() {
 
         @SerializedName("Ticket Count")
         var ticketCount = 0

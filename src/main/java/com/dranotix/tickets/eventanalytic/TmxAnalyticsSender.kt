@@ -59,7 +59,7 @@ class TmxAnalyticsSender(
                     Request.Method.POST,
                     getAnalyticsUrl(),
                     body,
-                    Response.Listener<String> { response ->
+                    Response.Listener<String?> { response ->
                         Log.d(TAG, "Sending Analytics success:$response")
                         listener.onSuccess()
                     },

@@ -31,7 +31,7 @@ private constructor(context: Context) : AnalyticsApi {
         val tokenManager = TokenManager.getInstance(context)
         // Device info is built once here; if hmacId is still null at first use, the queue gets
         // null and it is not rebuilt later by this class.
-        var deviceId = tokenManager.hmacId
+        var deviceId = tokenManager.getHmacId()
         if (deviceId != null) {
             mQueue.setDeviceInfo(prepareDeviceInfo(deviceId))
         } else {
@@ -76,7 +76,7 @@ private constructor(context: Context) : AnalyticsApi {
 
 
             // Placed last, so a failure in an earlier step leaves out this key as well.
-            json.put("nfc", isNfcSupported(mContext))
+            json.put("nfc", mContext.isNfcSupported())
         } catch (ex: Exception) {
             Log.e(TAG, "Error building analytics Event for DEVICE_INFO type")
         }

@@ -15,7 +15,7 @@ object UserAnalyticsDelegate {
     data class AnalyticsData @JvmOverloads constructor(val actionName: String, val data: Bundle? = null)
 
     interface Handler {
-        fun sendAnalyticsEvent(analyticsData: AnalyticsData)
+        fun sendAnalyticsEvent(analyticsData: AnalyticsData?)
         val liveData: LiveData<AnalyticsData>
     }
 
@@ -27,7 +27,7 @@ object UserAnalyticsDelegate {
         override val liveData: LiveData<AnalyticsData>
             get() = analyticsLiveData
 
-        override fun sendAnalyticsEvent(analyticsData: AnalyticsData) {
+        override fun sendAnalyticsEvent(analyticsData: AnalyticsData?) {
             // Setting value must happen on the main thread. LiveData keeps only the latest item,
             // so an observer that attaches later sees just the last event, not the full history.
             analyticsLiveData.value = analyticsData

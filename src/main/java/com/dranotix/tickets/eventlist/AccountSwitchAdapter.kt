@@ -68,7 +68,7 @@ internal class AccountSwitchAdapter(
                 R.layout.tickets_view_item_account_switcher,
                 viewGroup,
                 false
-            ).let { ViewHolder(it, position) }
+            ).let { ViewHolder(it, index = position) }
         viewHolder.view.tag = viewHolder
 
         return when {
@@ -153,8 +153,7 @@ internal class AccountSwitchAdapter(
         viewHolder.accountNameWrapper?.setPadding(0, 0, 0, 0)
         viewHolder.accountNameWrapper?.removeAllViews()
         viewHolder.accountNameWrapper?.addView(
-            makeAccountSwithTextView(
-                context,
+            context.makeAccountSwithTextView(
                 context.getString(R.string.tickets_login_to_team_account, hostName),
                 R.dimen.tickets_text_size_body,
                 R.color.black

@@ -95,7 +95,7 @@ class EventsContainerFragment : Fragment() {
                     // session.
                     if (fragment.isVisible) {
                         TicketsSDKSingleton.logout(it) {
-                            resultLauncher.launch(TicketsSDKSingleton.getLoginIntent(it))
+                            TicketsSDKSingleton.getLoginIntent(it)?.let { intent -> resultLauncher.launch(intent) }
                         }
                         it.finish()
                     }
@@ -113,7 +113,7 @@ class EventsContainerFragment : Fragment() {
         activity?.let {
             DialogUtils.getSessionExpiredDialog(it) { _ ->
                 TicketsSDKSingleton.logout(it) {
-                    resultLauncher.launch(TicketsSDKSingleton.getLoginIntent(it))
+                    TicketsSDKSingleton.getLoginIntent(it)?.let { intent -> resultLauncher.launch(intent) }
                 }
             }.show()
         }
@@ -211,7 +211,7 @@ class EventsContainerFragment : Fragment() {
                     val sessionData = SessionInterceptor.Data(
                         hostToken = tokenManager.getAccessToken(TMLoginApi.BackendName.HOST),
                         archticsToken = tokenManager.getAccessToken(TMLoginApi.BackendName.ARCHTICS),
-                        memberId = userInfoManager.memberId,
+                        memberId = userInfoManager.getMemberId(),
                         hostEmail = userInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.HOST)?.email
                             ?: "",
                         archticsEmail = userInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.ARCHTICS)?.email
@@ -287,7 +287,7 @@ class EventsContainerFragment : Fragment() {
                         .client(client)
                         .build()
 
-                    RetrofitObject.setRetrofit(retrofit)
+                    RetrofitObject.retrofit = retrofit
                     return retrofit
                 }
 
@@ -300,7 +300,7 @@ class EventsContainerFragment : Fragment() {
         val fragment = TmxNotificationInfoView.newInstance(data)
         // The retry callback returns an action that asks for the error view to be replaced with
         // the events fragment.
-        fragment.setRetryCallback { TmxNotificationInfoView.AfterAction.REPLACE_WITH_EVENTS_FRAGMENT }
+        fragment.retryCallback = { TmxNotificationInfoView.AfterAction.REPLACE_WITH_EVENTS_FRAGMENT }
         val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
         transaction.replace(R.id.tickets_events_container, fragment, "ErrorView")
         transaction.commitAllowingStateLoss()
@@ -345,7 +345,7 @@ class EventsContainerFragment : Fragment() {
     private fun setupMenu() {
         // The menu is added only when the host app has supplied a logout callback. It stays active
         // while the view is at least RESUMED.
-        TicketsSDKSingleton.logoutMenuItemCallback?.let { logoutCallback ->
+        TicketsSDKSingleton.getLogoutMenuItemCallback()?.let { logoutCallback ->
             activity?.addMenuProvider(object : MenuProvider {
                 override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                     // Add menu items here

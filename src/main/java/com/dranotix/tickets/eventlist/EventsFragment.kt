@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.dranotix.authenticationsdk.ui.theme.TicketsSDKTheme
 import com.dranotix.tickets.R
 import com.dranotix.tickets.databinding.TicketsFragmentEventsBinding
 import com.dranotix.tickets.datastore.TmxListDataStorage
@@ -103,10 +104,10 @@ class EventsFragment : Fragment() {
             ), invitesCache
         )
         val acceptTicketRepository = AcceptTicketRepositoryImpl(
-            acceptTicketApi = AcceptTicketApiImpl(
+            remote = AcceptTicketApiImpl(
                 requireContext(), requestQueue
             ),
-            invitesCache = invitesCache
+            cache = invitesCache
         )
         ViewModelProvider(
             this,
@@ -119,24 +120,24 @@ class EventsFragment : Fragment() {
                     ),
                     TicketsSDKSingleton.eventListBusManager,
                     TicketsSDKSingleton.invitesBusManager,
-                    interactorParams = EventsViewModel.InteractorParams(
+                    interactors = EventsViewModel.InteractorParams(
                         getInvites = GetInvites(invitesRepository),
                         removeInvite = RemoveInvite(invitesRepository),
                         areInvitesBeingAccepted = AreInvitesBeingAccepted(invitesRepository),
                         getEventDetails = GetEventDetails(
-                            eventDetailsRepository = EventDetailsRepositoryImpl(
-                                eventDetailsApi = EventDetailsApi(
+                            repository = EventDetailsRepositoryImpl(
+                                remote = EventDetailsApi(
                                     requireContext(), requestQueue
                                 )
                             )
                         ),
                         acceptTicket = AcceptTicket(
-                            acceptTicketRepository = acceptTicketRepository,
-                            pollingViewModel = acceptTransferPollingViewModel
+                            repository = acceptTicketRepository,
+                            pollingModel = acceptTransferPollingViewModel
                         )
                     ),
                     subscribeAcceptTicket = SubscribeAcceptTicket(
-                        acceptTicketRepository = acceptTicketRepository,
+                        repository = acceptTicketRepository,
                     ),
                     configManager = configManager
                 )
@@ -254,7 +255,7 @@ class EventsFragment : Fragment() {
         }
         UserAnalyticsDelegate.handler.sendAnalyticsEvent(
             UserAnalyticsDelegate.AnalyticsData(
-                action = UserAnalyticsActions.Action.ACTION_MYTICKETSCREENSHOWED.actionName
+                actionName = UserAnalyticsActions.Action.ACTION_MYTICKETSCREENSHOWED.actionName
             )
         )
         // Pending assigns are requested again on every resume so the banner count stays current
@@ -352,13 +353,13 @@ class EventsFragment : Fragment() {
                 if (state.itemsCount > 0) {
                     binding.ticketsPendingAssignsBanner.isVisible = true
                     binding.ticketsPendingAssignsBanner.setContent {
-                        // x0.j is used as it stands; PendingAssignsBanner is composed inside it
-                        // and gets the live count and a click handler that forwards ViewClicked to
-                        // the same view model.
-                        x0.j {
+                        // PendingAssignsBanner is composed inside the SDK's theme and gets the
+                        // live count and a click handler that forwards ViewClicked to the same
+                        // view model.
+                        TicketsSDKTheme {
                             PendingAssignsBanner(
-                                numberOfPendingAssigns = state.itemsCount,
-                                onViewClicked = {
+                                itemsCount = state.itemsCount,
+                                goToPendingTransfers = {
                                 pendingAssignsForBannerViewModel?.onEvent(PendingAssignsBannerEvents.ViewClicked)
                             })
                         }
@@ -428,7 +429,7 @@ class EventsFragment : Fragment() {
     }
 
     private fun observeGameDay() {
-        viewModel.gameDayObservable.observe(viewLifecycleOwner) { url ->
+        viewModel.getGameDayObservable().observe(viewLifecycleOwner) { url ->
             customTabClient.openCustomTabWithUrl(requireActivity(), url!!)
             GameDayManager.instance.updateIsShowGameDay(true)
         }

@@ -28,6 +28,7 @@ import com.dranotix.tickets.transfer.inapp.invites.domain.interactors.GetInvites
 import com.dranotix.tickets.transfer.inapp.invites.domain.interactors.RemoveInvite
 import com.dranotix.tickets.util.Log
 import kotlinx.coroutines.flow.collectLatest
+import com.dranotix.tickets.eventlist.displayErrorBanner as displayErrorBannerTask
 import kotlinx.coroutines.launch
 
 /**
@@ -35,7 +36,7 @@ import kotlinx.coroutines.launch
  * refreshes, and relays state through eventListBusManager.
  */
 @Suppress("MoveLambdaOutsideParentheses")
-class EventsViewModel(
+internal class EventsViewModel(
         internal val model: TmxEventListModel,
         internal val dataStorage: TmxListDataStorage<TmxEventListResponseBody.TmEvent>,
         internal val eventListBusManager: EventListBusManager,
@@ -45,7 +46,7 @@ class EventsViewModel(
         internal val configManager: ConfigManager,
         private val gameDayManager: GameDayManager = GameDayManager.instance,
 ) : ViewModel() {
-    val eventsState = eventListBusManager.getState()
+    val eventsState = eventListBusManager.state
     private val _gameDayObservable = MutableLiveData<String>()
 
     internal val networkHelper: NetworkHelper = NetworkHelper()
@@ -55,19 +56,19 @@ class EventsViewModel(
      * ViewModel is cleared.
      */
     inner class NetworkHelper {
-        val mEventsListener: TmxNetworkRequestListener = eventsListenerOf(this@EventsViewModel, this)
+        val mEventsListener: TmxNetworkRequestListener = NetworkHelperEventsListener(this@EventsViewModel, this)
 
         // The same path handles both cached and network results.
         fun onFinishedLoading(data: List<TmxEventListModel.EventInfo>) {
-            viewModelScope.launch { onFinishedLoadingTask(this@EventsViewModel, data) }
+            viewModelScope.launch { com.dranotix.tickets.eventlist.onFinishedLoading(this@EventsViewModel, data) }
         }
 
-        internal fun loadErrorFragment(statusCode: Int, error: String) {
-            viewModelScope.launch { loadErrorFragmentTask(this@EventsViewModel, statusCode, error) }
+        internal fun loadErrorFragment(statusCode: Int, error: String?) {
+            viewModelScope.launch { reportErrorState(statusCode, error) }
         }
 
         internal fun onExpiredSession() {
-            viewModelScope.launch { onExpiredSessionTask(this@EventsViewModel) }
+            viewModelScope.launch { com.dranotix.tickets.eventlist.onExpiredSession(this@EventsViewModel) }
         }
 
         internal fun getEventsByResponse(response: String): List<TmxEventListResponseBody.TmEvent> {
@@ -79,7 +80,7 @@ class EventsViewModel(
             TicketsSDKSingleton.getOrderDelegate()?.apply {
                 // The delegate is only called when one is registered and the list has at least one
                 // event.
-                if (!tmEventList.isNullOrEmpty()) didUpdateEvents(tmEventList)
+                if (!tmEventList.isNullOrEmpty()) didUpdateEvents(tmEventList.toMutableList())
             }
         }
     }
@@ -87,17 +88,17 @@ class EventsViewModel(
     init {
         viewModelScope.launch {
             // collectLatest cancels the previous handler's work when a newer state arrives.
-            eventsState.collectLatest(eventsStateCollector(this@EventsViewModel))
+            eventsState.collectLatest { handleEventListState(it) }
         }
 
         viewModelScope.launch {
-            val flow = invitesBusManager.getEvents()
-            flow.collectLatest(invitesEventsCollector(this@EventsViewModel))
+            val flow = invitesBusManager.events
+            flow.collectLatest { handleInvitesEvents(it) }
         }
 
         viewModelScope.launch {
             val flow = subscribeAcceptTicket()
-            flow.collectLatest(acceptTicketCollector(this@EventsViewModel))
+            flow.collectLatest { handleAcceptTicketResult(it) }
         }
     }
 
@@ -135,10 +136,10 @@ class EventsViewModel(
     }
 
     internal suspend fun refreshEventList(params: EventRefreshParams) {
-        if (params.isDeviceConnected()) {
+        if (params.isDeviceConnected) {
             // When member info has to be fetched again, only the spinner is hidden and no list
             // load starts here.
-            if (params.getRegetMemberInfoIfDirty()) {
+            if (params.regetMemberInfoIfDirty) {
                 viewModelScope.launch { eventListBusManager.setState(EventListState.DisplayProgress(false)) }
                 return
             }
@@ -154,7 +155,7 @@ class EventsViewModel(
                 // Worked example: the refresh count is 1, so the limit is 60000 ms. If the last
                 // update was 30000 ms ago, 30000 < 60000, so the banner is shown and no load
                 // starts. From a count of 2 on, the limit becomes 300000 ms.
-                val timeSinceRefresh = currentTime - params.getLastUpdated()
+                val timeSinceRefresh = currentTime - params.lastUpdated
 
                 // The divisions turn milliseconds into seconds. The time since the update divides
                 // by a Double, so it keeps fractions. The limit uses integer division.
@@ -182,12 +183,12 @@ class EventsViewModel(
         // The banner appears at most once until a refresh gets past the throttle and clears the
         // flag.
         if (!model.isErrorBannerShown) {
-            val bannerLine1 = params.getBannerLine1().invoke(params.getMakeIntervalTimeText().invoke(passed))
+            val bannerLine1 = params.bannerLine1.invoke(params.makeIntervalTimeText.invoke(passed))
             viewModelScope.launch {
                 eventListBusManager.setState(
                         EventListState.DisplayLongErrorBanner(
                                 bannerLine1,
-                                params.getBannerLine2(),
+                                params.bannerLine2,
                                 0.0,
                                 TmxSnackbar.ButtonType.BUTTON_OK, 0
                         )
@@ -200,7 +201,7 @@ class EventsViewModel(
         }
     }
 
-    fun updateEvent(eventInfo: TmxEventListModel.EventInfo) {
+    fun updateEvent(eventInfo: TmxEventListModel.EventInfo?) {
         model.updateEvent(eventInfo)
         // The whole list is re-published after a single event changes, so the UI always receives
         // both tabs together.
@@ -224,14 +225,14 @@ class EventsViewModel(
             // The observable is only written when the check passes. Otherwise it keeps its
             // previous value.
             if (gameDayManager.shouldShowGameDay(upcomingEvents)) {
-                _gameDayObservable.value = gameDayManager.gameDayUrl
+                _gameDayObservable.value = gameDayManager.getGameDayUrl()
             }
 
         }
     }
 
     internal fun displayErrorBanner(errorType: ErrorBannerHelper.ErrorType, statusCode: Int) {
-        viewModelScope.launch { displayErrorBannerTask(this@EventsViewModel, errorType, statusCode) }
+        viewModelScope.launch { displayErrorBannerTask(errorType, statusCode) }
     }
 
     private fun getEventsFilteredBy(eventInfoList: List<TmxEventListModel.EventInfo>, eventsScreenType: EventsScreenType): List<TmxEventListModel.EventInfo> =

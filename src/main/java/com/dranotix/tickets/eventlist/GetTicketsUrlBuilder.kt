@@ -4,6 +4,7 @@ import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.FailedTicket
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody.HostOrder
 import com.dranotix.tickets.newarchitecture.util.text.filterNotNullValues
+import com.dranotix.tickets.newarchitecture.util.text.ifNullOrEmpty
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 
 /**

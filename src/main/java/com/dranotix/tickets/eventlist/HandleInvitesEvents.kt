@@ -25,7 +25,7 @@ internal suspend fun EventsViewModel.handleInvitesEvents(it: InvitesEvents) {
 
         is InvitesEvents.ViewInviteDetails -> {
             viewModelScope.launch {
-                viewInviteDetails(it)
+                loadEventDetails(it)
             }
         }
 

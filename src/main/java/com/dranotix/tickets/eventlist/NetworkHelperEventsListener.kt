@@ -41,7 +41,7 @@ internal class NetworkHelperEventsListener(
                     // from here and not through the response object.
                     val alertMessages = alertMessages
                     viewModel.viewModelScope.launch {
-                        alertMessages.showErrorAlerts(viewModel)
+                        viewModel.processAlertMessages(alertMessages)
                     }
                 }
             } catch (e: Exception) {
@@ -60,7 +60,7 @@ internal class NetworkHelperEventsListener(
                 networkHelper.sendEventsToPresenceOrderDelegate(localFile)
             } else {
                 viewModel.viewModelScope.launch {
-                    viewModel.handleMissingEvents()
+                    viewModel.reportGenericError()
                 }
             }
 
@@ -76,7 +76,7 @@ internal class NetworkHelperEventsListener(
         viewModel.model.handleResponse(response)
 
         viewModel.viewModelScope.launch {
-            viewModel.refreshEventList()
+            viewModel.logLastUpdate()
         }
 
         // A null response throws here, after handleResponse and the refresh launch have already

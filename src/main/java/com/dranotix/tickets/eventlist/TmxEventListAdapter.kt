@@ -28,7 +28,7 @@ import com.dranotix.tickets.transfer.inapp.invites.ui.recyclerview.InvitesViewHo
 import com.dranotix.tickets.util.DateUtil
 import com.dranotix.tickets.util.loadWithPicasso
 
-class TmxEventListAdapter(
+internal class TmxEventListAdapter(
     items: List<EventInfo>,
     private val listener: OnListFragmentInteractionListener?,
     private val retryButtonListener: (() -> Unit),
@@ -155,26 +155,26 @@ class TmxEventListAdapter(
 
     inner class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         private val eventDateTimeTextView: AppCompatTextView =
-            view.findViewById(R.id.tickets_tv_event_date)
+            view.findViewById(R.id.tickets_tv_event_date)!!
         private val eventNameTextView: AppCompatTextView =
-            view.findViewById(R.id.tickets_tv_event_title)
-        private val eventImageView: ImageView = view.findViewById(R.id.tickets_iv_event_image)
-        private val healthCheckImageView: ImageView = view.findViewById(R.id.health_check)
+            view.findViewById(R.id.tickets_tv_event_title)!!
+        private val eventImageView: ImageView = view.findViewById(R.id.tickets_iv_event_image)!!
+        private val healthCheckImageView: ImageView = view.findViewById(R.id.health_check)!!
         private val eventTicketsTextView: AppCompatTextView =
-            view.findViewById(R.id.tickets_tv_ticket_count)
+            view.findViewById(R.id.tickets_tv_ticket_count)!!
         private val sentTicketsTextView: AppCompatTextView =
-            view.findViewById(R.id.tickets_tv_sent)
+            view.findViewById(R.id.tickets_tv_sent)!!
         private val soldTicketsTextView: AppCompatTextView =
-            view.findViewById(R.id.tickets_tv_sold)
+            view.findViewById(R.id.tickets_tv_sold)!!
         private val pastEventOverlayView: View =
-            view.findViewById(R.id.tickets_past_event_overlay_main)
+            view.findViewById(R.id.tickets_past_event_overlay_main)!!
         private val statusLabelTextView: TextView =
-            view.findViewById(R.id.tickets_status_label)
+            view.findViewById(R.id.tickets_status_label)!!
         private val eventContainerLayout: ConstraintLayout =
-            view.findViewById(R.id.tickets_event_layout)
+            view.findViewById(R.id.tickets_event_layout)!!
 
         fun bindItems(data: EventInfo) {
-            loadWithPicasso(eventImageView, data.mEventImageLink, R.drawable.tickets_placeholder_event_image)
+            eventImageView.loadWithPicasso(data.mEventImageLink, R.drawable.tickets_placeholder_event_image)
             bindHealthCheckImageView(data)
             bindNameTextView(data)
             bindTicketsTextView(data)
@@ -382,11 +382,11 @@ class TmxEventListAdapter(
 
     inner class NoEventsViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         private val ticketsEmptyMessage: AppCompatTextView =
-            view.findViewById(R.id.tickets_tv_empty_message)
+            view.findViewById(R.id.tickets_tv_empty_message)!!
         private val ticketsEmptyDetails: AppCompatTextView =
-            view.findViewById(R.id.tickets_tv_empty_details)
+            view.findViewById(R.id.tickets_tv_empty_details)!!
         private val ticketsEmptyButton: AppCompatButton =
-            view.findViewById(R.id.tickets_btn_zero_retry)
+            view.findViewById(R.id.tickets_btn_zero_retry)!!
 
         /**
          * Texts are fixed resources, and the retry button forwards to the callback passed to the

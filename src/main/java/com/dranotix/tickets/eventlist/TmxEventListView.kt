@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 /**
  * A fragment representing a list of Items.
  */
-class TmxEventListView : Fragment(), TmxEventListContract.View {
+internal class TmxEventListView : Fragment(), TmxEventListContract.View {
 
     private lateinit var binding: TicketsFragmentEventsListBinding
     private val eventListLayout: SwipeRefreshLayout by lazy {
@@ -67,12 +67,12 @@ class TmxEventListView : Fragment(), TmxEventListContract.View {
         // The assign-flow flag is read once when the adapter is created and is not updated later.
         val isAssignFlowEnabled = configManager.isAssignFlowEnabled()
         TmxEventListAdapter(
-            listeners = emptyList(),
-            mListener = listener,
-            onRefresh = {
+            items = emptyList(),
+            listener = listener,
+            retryButtonListener = {
                 refreshEventList(false)
             },
-            inviteViewCallback = object : InviteViewCallback {
+            invitesCallback = object : InviteViewCallback {
                 override val onAccept: (InviteItem) -> Unit = {
                     viewModel.dispatchInviteEvent(
                         InvitesEvents.AcceptInvite(
@@ -98,7 +98,7 @@ class TmxEventListView : Fragment(), TmxEventListContract.View {
                     )
                 }
             },
-            isAssignFlowEnabled = isAssignFlowEnabled,
+            assignFlowEnabled = isAssignFlowEnabled,
         )
     }
 
@@ -113,7 +113,7 @@ class TmxEventListView : Fragment(), TmxEventListContract.View {
     internal val viewModel: TmxEventListViewModel by viewModels {
         TmxEventListViewModel.Factory(
             TmxEventListViewModel(
-                eventInfoEventListBus = TicketsSDKSingleton.eventListBusManager,
+                eventsBusManager = TicketsSDKSingleton.eventListBusManager,
                 invitesBusManager = TicketsSDKSingleton.invitesBusManager,
                 screenType = screenType
             )
@@ -478,7 +478,7 @@ class TmxEventListView : Fragment(), TmxEventListContract.View {
 
     private fun getInvitesDIFactory(): InvitesDIFactory {
         return InvitesDIFactory(
-            lifecycleOwner = this,
+            fragment = this,
             viewModel = viewModel
         )
     }
@@ -487,7 +487,7 @@ class TmxEventListView : Fragment(), TmxEventListContract.View {
         // Invites are loaded only when transfer is enabled; triggeredByUser is false because this
         // is an automatic load, not a user refresh.
         if (configManager.isTransferEnabled) {
-            viewModel.dispatchInviteEvent(InvitesEvents.LoadInvites(triggeredByUser = false, isEventsEmpty))
+            viewModel.dispatchInviteEvent(InvitesEvents.LoadInvites(false, isEventsEmpty))
         }
     }
 
@@ -495,7 +495,7 @@ class TmxEventListView : Fragment(), TmxEventListContract.View {
         adapter.swapInviteList(data)
     }
 
-    fun getInviteAtPosition(inviteId: String): InviteItem {
+    fun getInviteAtPosition(inviteId: String): InviteItem? {
         return adapter.getInviteAtPosition(inviteId)
     }
 
@@ -517,31 +517,31 @@ class TmxEventListView : Fragment(), TmxEventListContract.View {
         if (forceRefresh) {
             viewModel.forceEventsRefresh(
                 EventRefreshParams(
-                    isOnline = isOnline,
-                    lastMemberInfoRefresh = lastMemberInfoRefresh,
-                    quotaLine3 = quotaLine3,
-                    getTimeText = {
+                    isDeviceConnected = isOnline,
+                    regetMemberInfoIfDirty = lastMemberInfoRefresh,
+                    lastUpdated = quotaLine3,
+                    makeIntervalTimeText = {
                         formatLastUpdate(it)
                     },
-                    getQuotaLine = {
+                    bannerLine1 = {
                         getRefreshQuotaLine(it)
                     },
-                    quotaLine4 = quotaLine4
+                    bannerLine2 = quotaLine4
                 )
             )
         } else {
             viewModel.refreshEventsList(
                 EventRefreshParams(
-                    isOnline = isOnline,
-                    lastMemberInfoRefresh = lastMemberInfoRefresh,
-                    quotaLine3 = quotaLine3,
-                    getTimeText = {
+                    isDeviceConnected = isOnline,
+                    regetMemberInfoIfDirty = lastMemberInfoRefresh,
+                    lastUpdated = quotaLine3,
+                    makeIntervalTimeText = {
                         formatRefreshInterval(it)
                     },
-                    getQuotaLine = {
+                    bannerLine1 = {
                         getRefreshQuotaLineText(it)
                     },
-                    quotaLine4 = quotaLine4
+                    bannerLine2 = quotaLine4
                 )
             )
         }

@@ -147,7 +147,7 @@ class TmxTicketsPrefetcher private constructor(context: Context) : TmxNetworkReq
    * @param events events
    */
   fun prefetchTickets(events: MutableList<TmEvent>) {
-    mStoredMemberId = userInfoManager.memberId
+    mStoredMemberId = userInfoManager.getMemberId()
     // Each prefetch starts a fresh cache; a retry response adds to this same list, so tickets from
     // earlier rounds stay.
     cachedTickets = CopyOnWriteArrayList()
@@ -225,14 +225,14 @@ class TmxTicketsPrefetcher private constructor(context: Context) : TmxNetworkReq
           PresenceSdkFileUtils.storeTicketList(mContext, cachedTickets, "presence_sdk_tickets_for_barcode_view.ser")
           bundle.putString("event_tickets", "presence_sdk_tickets_for_barcode_view.ser")
           intent.putExtras(bundle)
-          localBroadcastManager.c(intent)
+          localBroadcastManager.sendBroadcast(intent)
         }
     }
   }
 
   private fun logLastUpdateTickets() {
     val currentTimeMillis = System.currentTimeMillis()
-    val manager = TmxListDataStorage(mContext, TmEvent::class.java)
+    val manager = TmxListDataStorage<TmEvent>(mContext, TmEvent::class.java)
     val tmEvents = manager.getLatestKnownDataFromLocalFile(TmxConstants.Events.EVENTLIST_SER_FILENAME)
     tmEvents?.let {
       for(event in it) {
@@ -317,7 +317,7 @@ class TmxTicketsPrefetcher private constructor(context: Context) : TmxNetworkReq
             if (headers.containsKey("Member-Id")) headers.remove("Member-Id")
             headers["Member-Id"] = mStoredMemberId!!
           }
-          headers["X-Tmx-Global-User-Id"] = userInfoManager.globalUserId
+          headers["X-Tmx-Global-User-Id"] = userInfoManager.getGlobalUserId()
           return headers
         }
       }
@@ -343,9 +343,9 @@ class TmxTicketsPrefetcher private constructor(context: Context) : TmxNetworkReq
    * @param voidedTickets voidedTickets
    */
   private fun subVoidedTicketsFromCache(voidedTickets: MutableList<HostVoidedOrder>) {
-    val voidedStorage = TmxListDataStorage(mContext, HostVoidedOrder::class.java)
+    val voidedStorage = TmxListDataStorage<HostVoidedOrder>(mContext, HostVoidedOrder::class.java)
     voidedStorage.storeLatestDataToLocalFile(voidedTickets, "VOIDED_ORDERS.ser")
-    val storage = TmxListDataStorage(mContext, EventTicket::class.java)
+    val storage = TmxListDataStorage<EventTicket>(mContext, EventTicket::class.java)
     // order IDs referenced by the voided orders
     val voidedOrderGroups = ArrayList<String>()
     for (voidedOrder in voidedTickets) {
@@ -402,7 +402,7 @@ class TmxTicketsPrefetcher private constructor(context: Context) : TmxNetworkReq
     } ?: return
     val filename =
       eventId + "_.ser"
-    val storage = TmxListDataStorage(mContext, TmxPostingItem::class.java)
+    val storage = TmxListDataStorage<TmxPostingItem>(mContext, TmxPostingItem::class.java)
     val cachedList = storage.getLatestKnownDataFromLocalFile(filename) ?: CopyOnWriteArrayList()
     // The stored list is written back unchanged; the posting from the ticket is not added to it.
     storage.storeLatestDataToLocalFile(cachedList, filename)
@@ -485,7 +485,7 @@ class TmxTicketsPrefetcher private constructor(context: Context) : TmxNetworkReq
     if (!hasExistingEntry) {
       cachedTickets?.add(tmxTicketToSaveForEventId)
     }
-    val storage = TmxListDataStorage(mContext, EventTicket::class.java)
+    val storage = TmxListDataStorage<EventTicket>(mContext, EventTicket::class.java)
     var existingEntryTickets = storage.getLatestKnownDataFromLocalFile(filename)
     if (existingEntryTickets == null) {
       existingEntryTickets = CopyOnWriteArrayList()
@@ -527,7 +527,7 @@ class TmxTicketsPrefetcher private constructor(context: Context) : TmxNetworkReq
       // Transfers and postings both use eventId + "_.ser" as the file name, each with a different
       // item type.
       val fileNameTransfers = eventIdForTransfer + "_.ser"
-      val storage = TmxListDataStorage(mContext, TmxTransferDetailItem::class.java)
+      val storage = TmxListDataStorage<TmxTransferDetailItem>(mContext, TmxTransferDetailItem::class.java)
       val existingEntryTransfers = storage.getLatestKnownDataFromLocalFile(fileNameTransfers) ?: CopyOnWriteArrayList()
       if (tmxTicket.mTransfer != null) {
         // As with postings, the existing list is rewritten as is; the ticket's transfer is not

@@ -21,7 +21,7 @@ internal suspend fun EventsViewModel.handleEventListState(state: EventListState)
             )
             // Suspends until the forced refresh returns, so the caller's coroutine is held for the
             // whole refresh.
-            forceEventsRefresh(eventParams = eventRefreshParams)
+            forceEventsRefresh(params = eventRefreshParams)
         }
         is EventListState.RefreshEventsList -> {
             val refreshEventsParams = EventRefreshParams(
@@ -32,7 +32,7 @@ internal suspend fun EventsViewModel.handleEventListState(state: EventListState)
                 bannerLine1 = state.params.bannerLine1,
                 bannerLine2 = state.params.bannerLine2
             )
-            refreshEventList(eventParams = refreshEventsParams)
+            refreshEventList(params = refreshEventsParams)
         }
     }
 }

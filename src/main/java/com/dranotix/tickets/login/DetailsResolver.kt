@@ -7,7 +7,7 @@ internal interface DetailsResolver<T> {
 
     fun resolve(responseBody: String): T?
 
-    class SportXRDetailsResolver : DetailsResolver<SportXRDetails?> {
+    class SportXRDetailsResolver : DetailsResolver<SportXRDetailsResolver.SportXRDetails?> {
         data class SportXRDetails(@SerializedName("sportXrMember") val sportXrMember: SportXRMember)
         data class SportXRMember(
             @SerializedName("id") val id: String,

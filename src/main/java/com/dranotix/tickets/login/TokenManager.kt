@@ -89,7 +89,7 @@ class TokenManager private constructor(context: Context) {
         return tokenGetter.getToken(clientType)
     }
 
-    fun getTMAuthToken(backendName: TMLoginApi.BackendName): TMAuthToken {
+    fun getTMAuthToken(backendName: TMLoginApi.BackendName): TMAuthToken? {
         val clientType = backendName.toClientType(mContext)
         return tokenGetter.getTMAuthToken(clientType)
     }

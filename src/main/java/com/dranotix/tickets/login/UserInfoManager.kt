@@ -78,7 +78,7 @@ class UserInfoManager private constructor(context: Context) : UserInfoUpdater {
         var result = false
         try {
             if (errorObject != null) {
-                val errors = Gson().d(AccountSwitchingErrorInfo::class.java, errorObject)
+                val errors = Gson().fromJson(errorObject, AccountSwitchingErrorInfo::class.java)
                 for (error in errors.errors) {
                     if (error.description.contains(STANDARD_RESPONSE_JSON_ERRORS_INTEGRITY_ERROR)) {
                         setMemberIdDirty(true)

@@ -23,7 +23,7 @@ class TmxDetailsRetryPolicy(
         if (error != null && error.networkResponse != null &&
             error.networkResponse.statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR
         ) {
-            HandlerErrorResponse.getHandlerError().sendErrorResponse(ErrorResponse(
+            HandlerErrorResponse.handlerError.sendErrorResponse(ErrorResponse(
                 error.networkResponse.statusCode.toDouble(), error.networkResponse.toString()))
             // Adds the same request object to the queue again on top of the normal retry.
             TmxNetworkRequestQueue.getInstance(context).addNewRequest(request)

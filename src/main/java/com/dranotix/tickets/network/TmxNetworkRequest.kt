@@ -180,7 +180,7 @@ open class TmxNetworkRequest : JsonRequest<String?> {
             TMX_CLIENT_HEADER_VALUE_PREFIX + CommonUtils.getPsdkVersionString()
         params[TMX_HEADER_API_KEY] =
             ConfigManager.getInstance(mContext).consumerApiKey
-        appendUserAgent(params, mContext)
+        params.appendUserAgent(mContext)
 
         // Returns before the auth, email, device ID, SID/BID and SportXR headers are added.
         if (noHeaders) return params
@@ -200,7 +200,7 @@ open class TmxNetworkRequest : JsonRequest<String?> {
                 .getAccessToken(TMLoginApi.BackendName.ARCHTICS).isNotEmpty()
         ) {
             params[TMX_HEADER_MEMBER_ID_KEY] =
-                UserInfoManager.getInstance(mContext).memberId
+                UserInfoManager.getInstance(mContext).getMemberId()
             params[TMX_HEADER_ACCESS_TOKEN_ARCHTICS_KEY] =
                 TokenManager.getInstance(mContext)
                     .getAccessToken(TMLoginApi.BackendName.ARCHTICS)
@@ -213,9 +213,9 @@ open class TmxNetworkRequest : JsonRequest<String?> {
             // The same member ID is sent both as the Microflex member ID and as the Microflex
             // session ID.
             params[TMX_MFX_MEMBER_ID_KEY] =
-                UserInfoManager.getInstance(mContext).memberId
+                UserInfoManager.getInstance(mContext).getMemberId()
             params[TMX_HEADER_SESSION_ID_MFX_KEY] =
-                UserInfoManager.getInstance(mContext).memberId
+                UserInfoManager.getInstance(mContext).getMemberId()
             params[TMX_HEADER_ACCESS_TOKEN_MFX_KEY] =
                 TokenManager.getInstance(mContext)
                     .getAccessToken(TMLoginApi.BackendName.MICROFLEX)

@@ -6,7 +6,7 @@ import com.android.volley.Response
  * Forwards non-null responses to the [TmxNetworkRequestListener]
  */
 class TmxNetworkResponseListener(private val listener: TmxNetworkRequestListener) :
-    Response.Listener<String> {
+    Response.Listener<String?> {
 
     override fun onResponse(response: String?) {
 

@@ -47,8 +47,7 @@ object TmxNetworkUtil {
      * @return true if device connected to network otherwise false.
      */
     @JvmStatic
-    val isDeviceConnected: Boolean
-        get() {
+    fun isDeviceConnected(): Boolean {
             return if (isNetworkDisabled) {
                 false
             } else TMTicketsNetworkConnectivity.connectivityManager.isConnectedToNetwork()

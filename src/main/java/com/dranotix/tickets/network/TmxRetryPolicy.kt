@@ -80,7 +80,7 @@ class TmxRetryPolicy(
                     request.headers.toMutableMap()
                 } catch (e: AuthFailureError) {
                     mutableMapOf<String, String>().also { map ->
-                        HandlerErrorResponse.getHandlerError().sendErrorResponse(
+                        HandlerErrorResponse.handlerError.sendErrorResponse(
                             ErrorResponse(
                                 e.hashCode().toDouble(), e.localizedMessage
                             )
@@ -162,7 +162,7 @@ class TmxRetryPolicy(
             // Invites with an auth failure are reported and never retried; this reads
             // networkResponse, which an AuthFailureError without a response would not have.
             if (request.tag === RequestTag.LOAD_INVITES) {
-                HandlerErrorResponse.getHandlerError().sendErrorResponse(
+                HandlerErrorResponse.handlerError.sendErrorResponse(
                     ErrorResponse(
                         error.networkResponse.statusCode.toDouble(),
                         error.networkResponse.toString()
@@ -177,7 +177,7 @@ class TmxRetryPolicy(
                     ErrorResponse.errorFromJson(cause)?.let {
                         for ((_, code, detail) in it.errors) {
                             if (code == 32.0 || code == 33.0) {
-                                HandlerErrorResponse.getHandlerError()
+                                HandlerErrorResponse.handlerError
                                     .sendErrorResponse(ErrorResponse(code, detail, it.errors))
                                 return
                             }

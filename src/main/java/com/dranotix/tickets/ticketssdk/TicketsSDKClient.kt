@@ -56,7 +56,7 @@ class TicketsSDKClient(builder: Builder) : TicketsSdkKoinComponent() {
     }
 
     private fun setAppObserver() {
-        addObserverOnMainThread(AppObserver())
+        AppObserver().addObserverOnMainThread()
     }
 
     /**
@@ -75,12 +75,12 @@ class TicketsSDKClient(builder: Builder) : TicketsSdkKoinComponent() {
         // Runs before setCustomColors and the observers, so a missing TMAuthentication fails
         // before any theme or lifecycle state is touched.
         checkNotNull(tmAuthentication) { "TMAuthentication cannot be null" }
-        TicketsTheme.setCustomColors(colors)
+        TicketsTheme.customColors = colors
     }
 
     fun getDetails(context: Context): TMMemberInfo? {
         return tmAuthentication?.let {
-            UserInfoUpdaterWithSingleton(context).userInfoUpdater.updateUserInfo(it)
+            UserInfoUpdaterWithSingleton(context).getUserInfoUpdater()?.updateUserInfo(it)
         }
     }
 
@@ -89,7 +89,7 @@ class TicketsSDKClient(builder: Builder) : TicketsSdkKoinComponent() {
      */
     fun getDetailsByMemberId(context: Context, memberId: String = ""): TMMemberInfo? {
         return tmAuthentication?.let {
-            UserInfoUpdaterWithSingleton(context).userInfoUpdater.updateUserInfoByMemberId(it, memberId)
+            UserInfoUpdaterWithSingleton(context).getUserInfoUpdater()?.updateUserInfoByMemberId(it, memberId)
         }
     }
 

@@ -286,9 +286,9 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun getNameString(firstName: String?, lastName: String?): String? {
+    fun getNameString(firstName: String?, lastName: String?): String {
         // An empty string, not null, is returned when both names are missing.
-        val returnString: String?
+        val returnString: String
         returnString = if (!firstName.isNullOrEmpty() && !lastName.isNullOrEmpty()) {
             "$firstName $lastName"
         } else if (!firstName.isNullOrEmpty()) {
@@ -452,8 +452,8 @@ object CommonUtils {
         if (price != null) {
             val rawPrice = price.amount
             if (!rawPrice.isNullOrEmpty()) {
-                returnString = getFormattedPriceWithCurrencyByLocale(
-                    price.currency, rawPrice,
+                returnString = price.currency.getFormattedPriceWithCurrencyByLocale(
+                    rawPrice,
                     roundValueToTwoDecimals(rawPrice)
                 )
             }

@@ -12,6 +12,6 @@ object DeviceIdUtils {
 
     fun getUniqueUserId(context: Context): String {
         // Returns "" when authentication is not initialised or no device ID is returned.
-        return TicketsSDKSingleton.tMAuthentication?.getDeviceID(context) ?: ""
+        return TicketsSDKSingleton.getTMAuthentication()?.getDeviceID(context) ?: ""
     }
 }

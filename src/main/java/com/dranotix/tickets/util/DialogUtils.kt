@@ -83,7 +83,7 @@ object DialogUtils {
         if (healthCheck.mSmallIcon != null && healthCheck.mSmallIcon!!.isNotEmpty()) {
             // The icon is requested at 24dp converted to pixels, for example 72 px on a 3x density
             // screen.
-            val imageRequestSize: Int = dpToPx(context, 24f).roundToInt()
+            val imageRequestSize: Int = context.dpToPx(24f).roundToInt()
             auroraDialog.titleIcon.visibility = View.VISIBLE
             Picasso.get()
                 .load(healthCheck.mSmallIcon)

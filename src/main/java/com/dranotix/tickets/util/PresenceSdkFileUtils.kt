@@ -52,7 +52,7 @@ object PresenceSdkFileUtils {
     ): List<EventTicket> {
         // A null context or an empty name, like a missing stored list, gives an empty list.
         return if (context != null && !fileName.isNullOrEmpty()) {
-            TmxListDataStorage(context, EventTicket::class.java)
+            TmxListDataStorage<EventTicket>(context, EventTicket::class.java)
                 .getLatestKnownDataFromLocalFile(fileName) ?: emptyList()
         } else emptyList()
     }
@@ -65,7 +65,7 @@ object PresenceSdkFileUtils {
     ): Boolean {
         // Returns false without writing when the context, the name or the list is missing.
         return if (context != null && !fileName.isNullOrEmpty() && ticketList != null) {
-            TmxListDataStorage(context, EventTicket::class.java)
+            TmxListDataStorage<EventTicket>(context, EventTicket::class.java)
                 .storeLatestDataToLocalFile(ticketList, fileName)
         } else false
     }

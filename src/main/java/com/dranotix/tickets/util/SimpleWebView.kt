@@ -31,7 +31,7 @@ class SimpleWebView : AppCompatActivity() {
 
     webView = getUIComponents().webView
 
-    setupHistoryNavigation(webView, TAG)
+    webView.setupHistoryNavigation(TAG)
 
     val extras = intent
     val url = extras.getStringExtra(PARAM_URL)
@@ -46,9 +46,8 @@ class SimpleWebView : AppCompatActivity() {
     // empty screen.
     if (url != null) {
       setupToolbar(toolbar, webView, backIcon, textButtonColor, title, url)
-      loadPage(webView,
-          url,
-          getProgressWebViewClient(getUIComponents().progressBar))
+      webView.loadPage(url,
+          getUIComponents().progressBar.getProgressWebViewClient())
       // Exposes MoreTicketActionsJSInterface to page scripts under the name "Android".
       webView.addJavascriptInterface(MoreTicketActionsJSInterface(this), "Android")
       // Launched before subscribe, so the first state collected may already reflect this event.

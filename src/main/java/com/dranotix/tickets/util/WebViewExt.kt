@@ -135,8 +135,8 @@ internal fun AppCompatActivity.setupToolbar(
 }
 
 internal fun AppCompatActivity.getUIComponents(): SimpleWebViewComponent {
-    val webView: WebView = findViewById(R.id.tickets_login_webview)
-    val toolbar: Toolbar = findViewById(R.id.tickets_login_toolbar)
+    val webView: WebView = findViewById(R.id.tickets_login_webview)!!
+    val toolbar: Toolbar = findViewById(R.id.tickets_login_toolbar)!!
     val backIcon: Drawable =
         getResources()
             .getDrawable(R.drawable.tickets_ic_arrow_back)
@@ -149,7 +149,7 @@ internal fun AppCompatActivity.getUIComponents(): SimpleWebViewComponent {
                     R.color.tickets_white
                 }
             )
-    val progressbar: ProgressBar = findViewById(R.id.tickets_duallogin_progress)
+    val progressbar: ProgressBar = findViewById(R.id.tickets_duallogin_progress)!!
 
     return SimpleWebViewComponent(webView, toolbar, backIcon, textButtonColor, progressbar)
 }

@@ -49,7 +49,7 @@ class CustomTabClient : CustomTabsConnectionCallback {
 
         customTabsService = CustomTabsService(this)
         // Bound with the activity, so the same activity must be passed to unbind.
-        CustomTabsClient.bind(activity, PACKAGE_NAME, customTabsService!!)
+        CustomTabsClient.bindCustomTabsService(activity, PACKAGE_NAME, customTabsService!!)
     }
 
     override fun onConnect(client: CustomTabsClient) {

@@ -12,7 +12,7 @@ internal class LocaleDelegateImpl(
      * each list is what GetLocale falls back to.
      */
     override fun loadSupportedWebLocales(locale: String): List<Locale> {
-        val webLocaleType = getWebLocale(locale)
+        val webLocaleType = locale.getWebLocale()
         return when (webLocaleType) {
             WebLocaleType.MX -> MX_LOCALES
             WebLocaleType.US -> US_LOCALES

@@ -74,7 +74,7 @@ fun getBaseCookie(webLocaleType: WebLocaleType): String {
  * The result has a scheme but no trailing slash. Staging and QA use fixed hosts and ignore the
  * locale, and any environment not listed falls through to the production host.
  */
-fun getBaseHostUrl(
+internal fun getBaseHostUrl(
     context: Context?,
     webActionPrefix: WebActionPrefix = WebActionPrefix.OTHERS,
     webLocaleType: WebLocaleType,

@@ -16,10 +16,10 @@ internal class DetailsMapper {
         // Keeps the input order; an empty list gives an empty list.
         return relatedAccounts.map {
             TmxAccountDetailsResponseBody.TmxArchticsMemberInfo.MemberRelatedAccount(
-                memberId = it.memberId ?: "",
-                name = it.name ?: "",
-                isCurrent = it.isCurrent,
-                isDefault = it.isDefault,
+                it.memberId ?: "",
+                it.name ?: "",
+                it.isCurrent,
+                it.isDefault,
             )
         }
     }
@@ -30,7 +30,7 @@ internal class DetailsMapper {
      */
     fun toHostMemberInfo(hostMember: TMMemberInfo.HostMember): UserInfoManager.MemberInfo {
         return UserInfoManager.MemberInfo(
-            displayName = CommonUtils.getNameString(
+            name = CommonUtils.getNameString(
                 hostMember.firstName ?: "",
                 hostMember.lastName ?: "",
             ),
@@ -39,17 +39,17 @@ internal class DetailsMapper {
             email = hostMember.email ?: "",
             phone = hostMember.phone ?: "",
             postalCode = "",
-            preferredLang = hostMember.preferredLang ?: "",
-            memberId = hostMember.memberId ?: "",
-            globalUserId = hostMember.globalUserId,
-            hmcId = hostMember.hmacId,
-            canResale = false,
+            preferredLanguage = hostMember.preferredLang ?: "",
+            localId = hostMember.memberId ?: "",
+            globalId = hostMember.globalUserId,
+            hmacId = hostMember.hMacId,
+            canResell = false,
             canTransfer = false,
             canRender = false,
             isTouAcceptanceRequired = false,
-            isDoNotSell = hostMember.doNotSell,
+            doNotSellFlag = hostMember.doNotSell,
             hostCountry = null,
-            country = null,
+            archticsCountry = null,
         )
     }
 
@@ -59,7 +59,7 @@ internal class DetailsMapper {
      */
     fun toArchticsMemberInfo(archticsMember: TMMemberInfo.ArchticsMember): UserInfoManager.MemberInfo {
         return UserInfoManager.MemberInfo(
-            displayName = CommonUtils.getNameString(
+            name = CommonUtils.getNameString(
                 archticsMember.firstName ?: "",
                 archticsMember.lastName ?: "",
             ),
@@ -68,19 +68,19 @@ internal class DetailsMapper {
             email = archticsMember.email ?: "",
             phone = archticsMember.phone ?: "",
             postalCode = archticsMember.postalCode ?: "",
-            preferredLang = "",
-            memberId = archticsMember.memberId ?: "",
-            globalUserId = "",
-            hmcId = archticsMember.hmacId,
-            canResale = archticsMember.canResale,
+            preferredLanguage = "",
+            localId = archticsMember.memberId ?: "",
+            globalId = "",
+            hmacId = archticsMember.hMacId,
+            canResell = archticsMember.canResale,
             canTransfer = archticsMember.canTransfer,
             canRender = archticsMember.canRender,
             isTouAcceptanceRequired = archticsMember.isTouAcceptanceRequired,
-            isDoNotSell = archticsMember.doNotSell,
+            doNotSellFlag = archticsMember.doNotSell,
             hostCountry = null,
-            country = TmxAccountDetailsResponseBody.TmxArchticsMemberInfo.Country(
-                countryId = archticsMember.country?.countryId ?: "",
-                name = archticsMember.country?.name ?: "",
+            archticsCountry = TmxAccountDetailsResponseBody.TmxArchticsMemberInfo.Country(
+                archticsMember.country?.countryId ?: "",
+                archticsMember.country?.name ?: "",
             ),
         )
     }
@@ -91,7 +91,7 @@ internal class DetailsMapper {
      */
     fun toMfxMemberInfo(mfxMember: TMMemberInfo.MfxMember) =
         UserInfoManager.MemberInfo(
-            displayName = CommonUtils.getNameString(
+            name = CommonUtils.getNameString(
                 mfxMember.firstName ?: "",
                 mfxMember.familyName ?: "",
             ),
@@ -100,17 +100,17 @@ internal class DetailsMapper {
             email = mfxMember.email ?: "",
             phone = mfxMember.phoneNumber ?: "",
             postalCode = "",
-            preferredLang = mfxMember.locale ?: "",
-            memberId = mfxMember.systemUserId ?: "",
-            globalUserId = mfxMember.globalUserId,
-            hmcId = mfxMember.hmacUserId,
-            canResale = false,
+            preferredLanguage = mfxMember.locale ?: "",
+            localId = mfxMember.systemUserId ?: "",
+            globalId = mfxMember.globalUserId,
+            hmacId = mfxMember.hmacUserId,
+            canResell = false,
             canTransfer = false,
             canRender = false,
             isTouAcceptanceRequired = false,
-            isDoNotSell = mfxMember.doNotSell ?: false,
+            doNotSellFlag = mfxMember.doNotSell ?: false,
             hostCountry = null,
-            country = null,
+            archticsCountry = null,
         )
 
     /**
@@ -119,7 +119,7 @@ internal class DetailsMapper {
      */
     fun toSportXRMemberInfo(sportXRMember: TMMemberInfo.SportXRMember) =
         UserInfoManager.MemberInfo(
-            displayName = CommonUtils.getNameString(
+            name = CommonUtils.getNameString(
                 sportXRMember.firstName ?: "",
                 sportXRMember.lastName ?: "",
             ),
@@ -128,19 +128,19 @@ internal class DetailsMapper {
             email = sportXRMember.email ?: "",
             phone = sportXRMember.phone ?: "",
             postalCode = sportXRMember.postalCode ?: "",
-            preferredLang = "",
-            memberId = sportXRMember.memberId ?: "",
-            globalUserId = "",
-            hmcId = "",
-            canResale = false,
+            preferredLanguage = "",
+            localId = sportXRMember.memberId ?: "",
+            globalId = "",
+            hmacId = "",
+            canResell = false,
             canTransfer = false,
             canRender = false,
             isTouAcceptanceRequired = false,
-            isDoNotSell = false,
+            doNotSellFlag = false,
             hostCountry = TmxAccountDetailsResponseBody.TmxHostMemberInfo.Country(
-                countryId = 0,
-                name = sportXRMember.country ?: "",
+                0,
+                sportXRMember.country ?: "",
             ),
-            country = null,
+            archticsCountry = null,
         )
 }
