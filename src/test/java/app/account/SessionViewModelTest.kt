@@ -1,0 +1,215 @@
+package app.account
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import app.api.AuthApi
+import app.crypto.SecureKeyStore
+import app.crypto.TestAndroidKeyStore
+import app.device.DeviceIdLoader
+import app.event.model.User
+import app.marketing.InterestTagSyncer
+import app.pipeline.Cache2
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
+import config.AppConfigProvider
+import config.AppEnvironment
+import config.AuthConfig
+import config.BranchConfig
+import config.ContentfulConfig
+import config.ExceptionReporter
+import config.MarketingCloudConfig
+import config.RoverConfig
+import config.TicketsConfig
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.Signature
+import android.net.Uri
+import config.AppServers
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.server.AppApi
+
+/** J14: the settings sheet's view model: the page, the notification toggles, sign-out, account deletion, and the sign-in and delete errors. */
+@RunWith(RobolectricTestRunner::class)
+class SessionViewModelTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val settings = SettingsStore(app)
+    private val errors = mutableListOf<Throwable>()
+    private val reporter = object : ExceptionReporter {
+        override fun reportError(error: Throwable) { errors += error }
+    }
+    private val none = { "" }
+    private val auth = AuthConfig().apply {
+        issuerUrl = none
+        clientId = none
+        deleteAccountUrl = none
+        apiKey = none
+    }
+    private val config = AppConfigProvider(
+        AppEnvironment.values().first(), ContentfulConfig(none, none, none), auth,
+        RoverConfig(none, { emptyList() }, { emptyList() }), TicketsConfig(none, none),
+        BranchConfig(""), MarketingCloudConfig(none, none, none, none),
+    )
+    // No call reaches the sign-in API in these cases.
+    private val authApi = java.lang.reflect.Proxy.newProxyInstance(
+        AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java),
+    ) { _, method, _ -> error("unexpected ${method.name}") } as AuthApi
+
+    private fun viewModel(api: AuthApi = authApi): Pair<SessionViewModel, MutableList<SessionUiAction>> {
+        SFMCSdk.configure(app, SFMCSdkModuleConfig.build {})
+        val cache = Cache2(app, auth, api, SecureKeyStore(config, app))
+        val vm = SessionViewModel(settings, cache, reporter, InterestTagSyncer(settings), DeviceIdLoader(app, settings, reporter))
+        val actions = mutableListOf<SessionUiAction>()
+        vm.events.onEach { actions += it }.launchIn(vm.viewModelScope)
+        return vm to actions
+    }
+
+    @Before
+    fun installKeyStore() = TestAndroidKeyStore.install()
+
+    @After
+    fun uninstallKeyStore() = TestAndroidKeyStore.uninstall()
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun SessionViewModel.content() = (stateFlow.value as LoadedState).content
+
+    @Test
+    fun theNotificationsPageTogglesTheStoredSettings() {
+        val (vm, _) = viewModel()
+        vm.consume(BackAction)
+        awaitUntil { vm.stateFlow.value is LoadedState }
+        assertEquals(LoadedState(false, SettingsState(null)), vm.stateFlow.value)
+
+        vm.consume(NotificationsAction)
+        awaitUntil { vm.content() is ContentState }
+        vm.consume(NotificationsToggleAction)
+        awaitUntil { (vm.content() as ContentState).pushNotificationsEnabled }
+        vm.consume(NewsToggledAction)
+        awaitUntil { !(vm.content() as ContentState).newsNotificationsEnabled }
+        runBlocking {
+            assertEquals(true, settings.readPushNotificationsEnabled())
+            assertFalse(settings.readNewsNotificationsEnabled())
+            assertTrue(settings.readSpecialOffersEnabled())
+        }
+    }
+
+    @Test
+    fun signOutForgetsTheUserAndACancelledSignInShowsNoDialog() {
+        runBlocking { settings.getSettingsPreferences2(app).edit(SetUserInfoLambda(User("Ada", "Lovelace", "ada@example.org"))) }
+        val (vm, actions) = viewModel()
+        vm.consume(BackAction)
+        awaitUntil { vm.stateFlow.value is LoadedState }
+        assertEquals(LoadedState(true, SettingsState(UserInfo("Ada", "Lovelace", "ada@example.org"))), vm.stateFlow.value)
+
+        vm.consume(ProcessLogoutResult(Intent()))
+        awaitUntil { !(vm.stateFlow.value as LoadedState).isSignedIn }
+        runBlocking { assertNull(settings.loadUserProfile()) }
+
+        vm.consume(LoginResult(AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.toIntent()))
+        awaitUntil { errors.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<SessionUiAction>(), actions)
+        assertFalse((vm.stateFlow.value as LoadedState).isSignedIn)
+    }
+
+    @Test
+    fun aSignedInUserDeletesTheAccountWithAFreshTokenAndTheResultShows() {
+        val server = AppApi.start()
+        try {
+            auth.deleteAccountUrl = { "https://orchestrate.example/v1/company/c/policy/p/start" }
+            auth.apiKey = { "sk-test-key" }
+            val api = Retrofit.Builder().baseUrl(AppServers.url("https://account.example/as/"))
+                .addConverterFactory(GsonConverterFactory.create()).build().create(AuthApi::class.java)
+            installBrowser()
+            val (vm, actions) = viewModel(api)
+            // A stored sign-in whose access token is good for an hour: no refresh is needed.
+            val configuration = AuthorizationServiceConfiguration(
+                Uri.parse("https://account.example/as/authorize"), Uri.parse("https://account.example/as/token"),
+                null, Uri.parse("https://account.example/as/signoff"),
+            )
+            val request = TokenRequest.Builder(configuration, "client").setGrantType("refresh_token").setRefreshToken("refresh-ada").build()
+            val state = AuthState(configuration).apply {
+                update(TokenResponse.Builder(request).setAccessToken("access-ada")
+                    .setAccessTokenExpirationTime(System.currentTimeMillis() + 3_600_000).build(), null)
+            }
+            Cache2.saveState(vm.authApi, state)
+
+            vm.consume(DeleteAccountAction2.INSTANCE)
+            awaitUntil { actions.isNotEmpty() }
+            assertTrue(actions.single() is DeleteAccountAction)
+            val call = server.received().single { it.path.endsWith("/start") }
+            assertEquals("sk-test-key", call.header("X-SK-API-Key"))
+            assertEquals("token=access-ada", call.body)
+
+            // The sign-off page returns: the stored sign-in is gone and the result shows.
+            vm.consume(DeleteAccountResult(Intent()))
+            awaitUntil { actions.size == 2 }
+            assertEquals("Your account has been deleted", (actions[1] as ShowDialogAction).title)
+            assertNull(app.getSharedPreferences("auth", 0).getString("stateJson", null))
+        } finally {
+            server.close()
+            System.clearProperty(AppServers.PROPERTY)
+        }
+    }
+
+    /** A browser on the device, for the sign-off page's intent. */
+    private fun installBrowser() {
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply {
+            packageName = "org.example.browser"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+        })
+        val info = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "org.example.browser"; name = "Browser" }
+            filter = IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                addDataScheme("http")
+                addDataScheme("https")
+            }
+        }
+        pm.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)), info)
+    }
+
+    @Test
+    fun deletingAnAccountWithoutASignInShowsTheRetryDialog() {
+        val (vm, actions) = viewModel()
+        vm.consume(DeleteAccountAction2.INSTANCE)
+        awaitUntil { actions.isNotEmpty() }
+        val dialog = actions.single() as ShowDialogAction
+        assertEquals("Something went wrong" to "Please try again!", dialog.title to dialog.message)
+        assertEquals("No refresh token available for refresh request", errors.single().message)
+    }
+}
