@@ -1,7 +1,5 @@
 package app.ticketmaster;
 
-import app.device.ErrorReporter;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -25,10 +23,10 @@ public final class ReportExceptionFunction extends FunctionReferenceImpl impleme
     }
 
     /**
-     * Null fails the check; a receiver that is not an ErrorReporter makes the cast throw.
+     * Null fails the check; any ExceptionReporter receives the throwable.
      */
     public final void invoke(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "p0");
-        ((ErrorReporter) ((ExceptionReporter) this.receiver)).reportError(throwable);
+        ((ExceptionReporter) this.receiver).reportError(throwable);
     }
 }
