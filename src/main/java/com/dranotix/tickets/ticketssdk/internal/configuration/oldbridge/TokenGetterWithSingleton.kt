@@ -15,6 +15,6 @@ class TokenGetterWithSingleton : TokenGetter {
 
     override fun getToken(clientType: AuthSource): String =
         runBlocking {
-            TicketsSDKSingleton.getTMAuthentication()?.getToken(authSource = clientType) ?: ""
+            TicketsSDKSingleton.getTMAuthentication()?.getToken(source = clientType) ?: ""
         }
 }

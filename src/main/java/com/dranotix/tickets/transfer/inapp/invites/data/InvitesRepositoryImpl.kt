@@ -24,11 +24,11 @@ class InvitesRepositoryImpl(
             // leaves the old invites in place.
             cache.clear()
             cache.saveInvites(sales)
-            cache.lastCacheTime = System.currentTimeMillis()
+            cache.setLastCacheTime(System.currentTimeMillis())
         }
 
         // Always reads from the cache, so callers get cached data even when no fetch happened.
-        return cache.invites.mapToDomain()
+        return cache.getInvites().mapToDomain()
     }
 
     override suspend fun areInvitesBeingAccepted(): Boolean {
