@@ -12,16 +12,13 @@ import app.schedule.EventRepository
 import client.ClientProvider
 import com.google.android.play.core.review.testing.FakeReviewManager
 import config.AppServers
-import config.ExceptionReporter
 import eventcache.EventsCache
 import eventmodel.EventItem
 import java.time.DayOfWeek
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import kotlinx.serialization.json.Json
 import network.NetworkInfo
-import okhttp3.MediaType.Companion.toMediaType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,10 +26,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import stubs.server.AppApi
 import stubs.server.StubServer
+import testing.appApi
+import testing.recordingReporter
+
+/** CalendarRepository as Koin builds it (case 16), on the events API at the loopback URL AppServers gives. */
+internal fun calendarRepository(context: Context, reviewManager: ReviewManager, reported: MutableList<Throwable> = mutableListOf()) =
+    CalendarRepository(
+        EventRepository(appApi<EventFeedApi>("https://www.venue.example/api/v2/"), EventsCache(context, NetworkInfo(context))),
+        LikedEventsStore(context),
+        FeedItemMapper(ClientProvider(context)),
+        reviewManager,
+        recordingReporter(reported),
+    )
 
 /** J9: the calendar's months as Koin builds CalendarRepository (case 16), from the events API on loopback. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,26 +54,7 @@ class CalendarRepositoryTest {
         System.clearProperty(AppServers.PROPERTY)
     }
 
-    private fun repository(): CalendarRepository {
-        val api = Retrofit.Builder()
-            .baseUrl(AppServers.url("https://www.venue.example/api/v2/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true; isLenient = true }
-                .asConverterFactory("application/json; charset=UTF8".toMediaType()))
-            .build()
-            .create(EventFeedApi::class.java)
-        val clientProvider = ClientProvider(context)
-        return CalendarRepository(
-            EventRepository(api, EventsCache(context, NetworkInfo(context))),
-            LikedEventsStore(context),
-            FeedItemMapper(clientProvider),
-            ReviewManager(FakeReviewManager(context), SettingsStore(context)),
-            object : ExceptionReporter {
-                override fun reportError(error: Throwable) {
-                    reported += error
-                }
-            },
-        )
-    }
+    private fun repository() = calendarRepository(context, ReviewManager(FakeReviewManager(context), SettingsStore(context)), reported)
 
     private fun await(repository: CalendarRepository, check: (CalendarState) -> Boolean): CalendarState {
         val end = System.currentTimeMillis() + 10_000

@@ -1,5 +1,6 @@
 package testing
 
+import android.os.Looper
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.UriHandler
@@ -9,6 +10,9 @@ import cafe.adriel.voyager.core.screen.Screen
 import config.AppServers
 import config.ExceptionReporter
 import kotlinx.serialization.json.Json
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -50,4 +54,17 @@ inline fun <reified T> appApi(baseUrl: String): T {
         .addConverterFactory(json.asConverterFactory("application/json; charset=UTF8".toMediaType()))
         .build()
         .create(T::class.java)
+}
+
+/** Waits up to 10 s for [done], running the main looper, where the view models' loads resume. */
+fun AndroidComposeTestRule<*, *>.awaitOnMainLooper(done: () -> Boolean) = waitUntil(10_000) {
+    shadowOf(Looper.getMainLooper()).idle()
+    done()
+}
+
+/** Stops Koin and the app's stub server and clears the setting that pointed the app at it. */
+fun stopAppAndServer(server: StubServer?) {
+    stopKoin()
+    server?.close()
+    System.clearProperty(AppServers.PROPERTY)
 }

@@ -14,7 +14,6 @@ import app.schedule.TimetableRepository
 import client.ClientProvider
 import com.google.android.play.core.review.testing.FakeReviewManager
 import config.AppServers
-import config.ExceptionReporter
 import eventcache.EventsCache
 import eventmodel.EventItem
 import eventmodel.PremiumSeatingOption
@@ -24,9 +23,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import kotlinx.serialization.json.Json
 import network.NetworkInfo
-import okhttp3.MediaType.Companion.toMediaType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,10 +33,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import stubs.server.AppApi
 import stubs.server.StubServer
+import testing.appApi
+import testing.recordingReporter
+
+/** ShowtimesViewModel as Koin builds it (case 15), on the events and shop APIs at the loopback URLs AppServers gives. */
+internal fun showtimesViewModel(context: Context, reviewManager: ReviewManager, reported: MutableList<Throwable> = mutableListOf()): ShowtimesViewModel {
+    val clientProvider = ClientProvider(context)
+    return ShowtimesViewModel(
+        LikedEventsStore(context),
+        EventRepository(appApi<EventFeedApi>("https://www.venue.example/api/v2/"), EventsCache(context, NetworkInfo(context))),
+        clientProvider,
+        FeedItemMapper(clientProvider),
+        TimetableRepository(appApi<VenueShowApi>("https://shop.venue.example/")),
+        reviewManager,
+        recordingReporter(reported),
+    )
+}
 
 /** J8: the overlay's event as Koin builds ShowtimesViewModel (case 15), from the events and shop APIs on loopback. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,33 +62,10 @@ class ShowtimesViewModelTest {
     private val prompts = mutableListOf<ShowReviewPrompt>()
     private val scope = MainScope()
 
-    private inline fun <reified T> api(base: String): T {
-        val json = Json { ignoreUnknownKeys = true; isLenient = true }
-        return Retrofit.Builder()
-            .baseUrl(AppServers.url(base))
-            .addConverterFactory(json.asConverterFactory("application/json; charset=UTF8".toMediaType()))
-            .build()
-            .create(T::class.java)
-    }
-
     @Before
     fun setUp() {
         server = AppApi.start()
-        val feed = api<EventFeedApi>("https://www.venue.example/api/v2/")
-        val clientProvider = ClientProvider(context)
-        viewModel = ShowtimesViewModel(
-            LikedEventsStore(context),
-            EventRepository(feed, EventsCache(context, NetworkInfo(context))),
-            clientProvider,
-            FeedItemMapper(clientProvider),
-            TimetableRepository(api<VenueShowApi>("https://shop.venue.example/")),
-            ReviewManager(FakeReviewManager(context), SettingsStore(context)),
-            object : ExceptionReporter {
-                override fun reportError(error: Throwable) {
-                    reported += error
-                }
-            },
-        )
+        viewModel = showtimesViewModel(context, ReviewManager(FakeReviewManager(context), SettingsStore(context)), reported)
         viewModel.reviewEffects.onEach { prompts += it }.launchIn(scope)
     }
 
@@ -150,5 +138,18 @@ class ShowtimesViewModelTest {
         // Past the 200 ms pause before a prompt.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(1, prompts.size)
+    }
+
+    @Test
+    fun aFailedLoadIsReportedAndShowsTheErrorState() {
+        server.close()
+        viewModel.dispatch(ArtistAction.LoadEvent("ev-101"))
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.viewState.value == LoadingState && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        assertEquals(ErrorState, viewModel.viewState.value)
+        assertEquals(1, reported.size)
     }
 }
