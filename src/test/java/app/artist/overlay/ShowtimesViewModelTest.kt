@@ -122,6 +122,17 @@ class ShowtimesViewModelTest {
     }
 
     @Test
+    fun anEventWithAShopShowIdLoadsItsMerchPromotion() {
+        viewModel.dispatch(ArtistAction.LoadEvent("ev-104"))
+        val promotion = awaitLoaded().merchEventItem!!
+        // The shop's show 12: titled by its first artist, four items at most.
+        assertEquals(12, promotion.id)
+        assertEquals("The Night Owls", promotion.title)
+        assertEquals(4, promotion.slots.size)
+        assertTrue(reported.isEmpty())
+    }
+
+    @Test
     fun aNewLikeAsksForTheReviewPromptAndAnUnlikeDoesNot() {
         viewModel.dispatch(ArtistAction.LoadEvent("ev-101"))
         awaitLoaded()
