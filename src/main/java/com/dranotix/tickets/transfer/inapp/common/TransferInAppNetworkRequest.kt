@@ -23,7 +23,7 @@ internal class TransferInAppNetworkRequest(
     httpMethod: Int = Request.Method.GET,
     private val headersExtra: Map<String, String>? = null
 ): TmxNetworkRequest(context, httpMethod, url, requestBody, true, true, true,
-    { successCallback(it) }, { errorCallback(it) }
+    { successCallback(it.orEmpty()) }, { errorCallback(it) }
 ) {
 
     companion object {
@@ -52,7 +52,7 @@ internal class TransferInAppNetworkRequest(
         headers["X-Tmx-Device-Id"] = com.dranotix.tickets.util.DeviceIdUtils.getUniqueUserId(context)
         headers["Member-Id"] = com.dranotix.tickets.login.UserInfoManager
             .getInstance(context)
-            .memberId
+            .getMemberId()
 
         headers.appendUserAgent(context)
 
@@ -65,7 +65,7 @@ internal class TransferInAppNetworkRequest(
     /**
      * Makes sure that response parsed with headers "x-tmx-host-transfer-polling-rate-seconds" are sent correctly
      */
-    override fun parseNetworkResponse(response: NetworkResponse?): Response<String>? {
+    override fun parseNetworkResponse(response: NetworkResponse?): Response<String?>? {
 
         // Parsed first so the default result is returned unchanged whenever the polling header is
         // absent or the body is null.
@@ -110,7 +110,7 @@ internal class TransferInAppNetworkRequest(
             })
 
             //make 2 features -> success + cache header with that custom new object
-            return Response.success(
+            return Response.success<String?>(
                 Gson().toJson(mockObject),
                 HttpHeaderParser.parseCacheHeaders(response)
             )

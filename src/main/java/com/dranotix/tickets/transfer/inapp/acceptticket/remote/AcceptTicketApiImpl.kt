@@ -9,7 +9,7 @@ import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.network.TmxNetworkRequestQueue
 import com.dranotix.tickets.transfer.inapp.common.TransferInAppNetworkRequest
 import com.dranotix.tickets.transfer.inapp.polling.AcceptInviteResponse
-import json.JsonBody
+import com.google.gson.JsonObject
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -48,7 +48,7 @@ class AcceptTicketApiImpl(
 
             val gson = Gson()
 
-            val eventObject = JsonBody()
+            val eventObject = JsonObject()
             eventObject.addProperty("status", "accepted")
             // The event and order ids are only sent for HOST invites.
             if (source == EventSource.HOST) {

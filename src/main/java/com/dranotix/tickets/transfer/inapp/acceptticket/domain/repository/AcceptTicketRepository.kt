@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.Flow
  * source.
  */
 internal interface AcceptTicketRepository {
-    suspend fun acceptTicket(inviteId: String, eventId: String, orderId: String, source: EventSource): AcceptInviteResponse
+    suspend fun acceptTicket(inviteId: String, eventId: String, orderId: String?, source: EventSource): AcceptInviteResponse
     suspend fun subscribe(): Flow<AcceptTicketHelperModel>
 }

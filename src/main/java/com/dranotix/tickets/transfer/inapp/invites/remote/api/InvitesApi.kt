@@ -44,9 +44,9 @@ class InvitesApi(
             val request = TransferInAppNetworkRequest(
                 context = context,
                 url = url,
-                okResponseListener = { response: String -> processBackendResponse(continuation, response) },
-                errResponseListener = { error: Throwable -> processBackendError(continuation, error) },
-                customHeaders = customHeaders
+                successCallback = { response: String -> processBackendResponse(continuation, response) },
+                errorCallback = { error: Throwable -> processBackendError(continuation, error) },
+                headersExtra = customHeaders
             )
             // Tagged so the queue can find or cancel invite loads as a group.
             request.tag = RequestTag.LOAD_INVITES

@@ -7,11 +7,11 @@ import com.dranotix.tickets.transfer.inapp.invites.remote.model.InvitesResponse
 @JvmSynthetic
 internal fun List<InvitesResponse>.mapToData(): List<InvitesDataModel> = this.map {
     InvitesDataModel(
-        firstname = it.sender.firstName,
-        lastname = it.sender.lastName,
-        email = it.sender.email,
+        senderName = it.sender.firstName,
+        senderLastName = it.sender.lastName,
+        senderEmail = it.sender.email,
         note = it.note,
-        transferId = it.id,
+        inviteId = it.id,
         orderId = it.orderId,
         source = it.source,
         // Host invites use the host event id; all other sources use the event id.
