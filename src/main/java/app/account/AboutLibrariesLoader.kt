@@ -1,22 +1,16 @@
 package app.account
 
 import android.content.Context
-import app.balloon.LibraryMapper
-import app.balloon.LicenseMapper
-import app.measurement.ParsedLibraryData
-import an.LibraryComparator
 import com.fullstory.FS
-import kotlinx.collections.immutable.toImmutableList
-import kotlinx.collections.immutable.toImmutableSet
+import com.mikepenz.aboutlibraries.Libs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.json.JSONObject
 import androidx.compose.runtime.MutableState
 
 class AboutLibrariesLoader(
     private val context: Context,
 ) {
-    suspend fun load(state: MutableState<ln.c_2>) {
+    suspend fun load(state: MutableState<Libs?>) {
         state.value = withContext(Dispatchers.IO) {
             LibrariesJsonParser(context).parse()
         }
@@ -47,34 +41,13 @@ class AboutLibrariesLoader(
         }
 
         /**
-         * Parse failures fall back to empty lists, unlike a missing file which throws.
+         * Parse failures fall back to empty lists (AboutLibraries logs them), unlike a missing file
+         * which throws; the libraries come sorted by name.
          */
-        fun parse(): ln.c_2 {
+        fun parse(): Libs {
             val rawResourceSnapshot = readRawResourceSnapshot()
-
-            val parsedData = try {
-                // The non-null assertion always holds because the reader either returns text or
-                // throws.
-                val root = JSONObject(rawResourceSnapshot!!)
-                val licensesArray = m2.c_2.u(root.getJSONObject("licenses"), LicenseMapper(25))
-                // Licenses are indexed by their f value so library entries can refer to them; a
-                // duplicate key keeps the last license.
-                val licensesMap = licensesArray.associateBy { it.f }
-                val librariesArray = m2.c_2.t(root.getJSONArray("libraries"), LibraryMapper(licensesMap, 11))
-                ParsedLibraryData(libraries = librariesArray, licenses = licensesArray)
-            } catch (t: Throwable) {
-                FS.log_e("AboutLibraries", "Failed to parse the meta data *.json file: $t")
-                ParsedLibraryData(
-                    libraries = emptyList(),
-                    licenses = emptyList()
-                )
-            }
-
-            // Sorting happens after the fallback, so an empty result is also returned through the
-            // same path.
-            val sortedLibraries = parsedData.libraries.sortedWith(LibraryComparator(15))
-            // Licenses become a set, dropping equal duplicates; libraries keep their sorted order.
-            return ln.c_2(sortedLibraries.toImmutableList(), parsedData.licenses.toImmutableSet())
+            // The non-null assertion always holds because the reader either returns text or throws.
+            return Libs.Builder().withJson(rawResourceSnapshot!!).build()
         }
     }
 }

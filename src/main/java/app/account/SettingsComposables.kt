@@ -29,9 +29,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.mikepenz.aboutlibraries.Libs
+import com.mikepenz.aboutlibraries.entity.Library
 import com.yinzcam.venues.sba.R
 import loading.LoadingIndicator
 import org.koin.compose.koinInject
@@ -72,22 +75,22 @@ fun SettingsBottomSheet(bottomSheetState: AnchoredBottomSheetState) {
     }
 
     when (val loaded = state) {
-        is LoadedState -> loadedContent(loaded, onAction)
+        is LoadedState -> loadedContent(loaded, onAction, viewModel.errorHandler::reportError)
         else -> LoadingIndicator(Modifier.fillMaxSize())
     }
     dialog?.let { SettingsDialog(it) { dialog = null } }
 }
 
 @Composable
-fun loadedContent(loaded: LoadedState, onAction: (LibrariesAction) -> Unit) {
+fun loadedContent(loaded: LoadedState, onAction: (LibrariesAction) -> Unit, onError: (Throwable) -> Unit) {
     when (val content = loaded.content) {
-        is SettingsState -> settingsContent(loaded.isSignedIn, content, onAction)
+        is SettingsState -> settingsContent(loaded.isSignedIn, content, onAction, onError)
         is ContentState -> notificationsContent(content, onAction)
     }
 }
 
 @Composable
-fun settingsContent(isSignedIn: Boolean, state: SettingsState, onAction: (LibrariesAction) -> Unit) {
+fun settingsContent(isSignedIn: Boolean, state: SettingsState, onAction: (LibrariesAction) -> Unit, onError: (Throwable) -> Unit) {
     val uriHandler = LocalUriHandler.current
     var aboutShown by remember { mutableStateOf(false) }
     var deletePrompted by remember { mutableStateOf(false) }
@@ -101,6 +104,7 @@ fun settingsContent(isSignedIn: Boolean, state: SettingsState, onAction: (Librar
         SettingsItem(stringResource(R.string.notifications), onClick = NotificationsClick(onAction)::click)
         SettingsItem(stringResource(R.string.about_the_app)) { aboutShown = !aboutShown }
         if (aboutShown) aboutInfo()
+        LibrariesSection(onError)
         val privacy = stringResource(R.string.link_privacy_policy)
         SettingsItem(stringResource(R.string.privacy_policy_title), onClick = PrivacyPolicyClick(uriHandler, privacy)::click)
         val terms = stringResource(R.string.link_terms_and_conditions)
@@ -115,6 +119,42 @@ fun settingsContent(isSignedIn: Boolean, state: SettingsState, onAction: (Librar
     }
     if (deletePrompted) {
         DeleteAccountAlert(onConfirm = { deletePrompted = false; onAction(DeleteAccountAction2.INSTANCE) }) { deletePrompted = false }
+    }
+}
+
+/** The open-source libraries the app ships with (R.raw.aboutlibraries); a library opens its licence page. */
+@Composable
+fun LibrariesSection(onError: (Throwable) -> Unit) {
+    val context = LocalContext.current
+    val uriHandler = LocalUriHandler.current
+    var expanded by remember { mutableStateOf(false) }
+    val libs = remember { mutableStateOf<Libs?>(null) }
+    LaunchedEffect(Unit) { AboutLibrariesLoader(context).load(libs) }
+    SettingsItem(stringResource(R.string.libraries)) { expanded = !expanded }
+    if (expanded) {
+        libs.value?.libraries?.forEach { library ->
+            LibraryItem(library) {
+                val url = library.licenses.firstOrNull()?.url ?: library.website
+                if (url != null) {
+                    try {
+                        uriHandler.openUri(url)
+                    } catch (e: Exception) {
+                        onError(e)
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun LibraryItem(library: Library, onClick: () -> Unit) {
+    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp)) {
+        Row {
+            Text(library.name, Modifier.weight(1f))
+            library.artifactVersion?.let { Text(it) }
+        }
+        library.licenses.firstOrNull()?.let { Text(it.name) }
     }
 }
 
