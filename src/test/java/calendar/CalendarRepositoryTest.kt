@@ -18,6 +18,10 @@ import java.time.DayOfWeek
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import network.NetworkInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -105,5 +109,23 @@ class CalendarRepositoryTest {
         val state = await(repository()) { it !is LoadingState }
         assertEquals(ErrorState, state)
         assertEquals(1, reported.size)
+    }
+
+    @Test
+    fun onlyANewLikeAsksForTheReviewAndTheLoadedDaysFollowTheLike() {
+        server = AppApi.start()
+        val repository = repository()
+        val prompts = mutableListOf<ShowAppReviewDialog>()
+        val scope = MainScope()
+        repository.events.onEach { prompts += it }.launchIn(scope)
+        await(repository) { it is Loaded }
+        fun liked(state: CalendarState) = (state as Loaded).months.flatMap { it.days }.filterIsInstance<BookedDay>()
+            .flatMap { it.eventItems }.filter { it.id == "ev-102" }.all { it.isLiked }
+        repository.consume(ToggleLike("ev-102"))
+        await(repository) { liked(it) }
+        repository.consume(ToggleLike("ev-102"))
+        await(repository) { !liked(it) }
+        scope.cancel()
+        assertEquals(listOf(ShowAppReviewDialog), prompts)
     }
 }
