@@ -5,8 +5,7 @@ internal data class ModernAccountsUiState(
     val fromDeeplink: Boolean = false,
     val url: String? = null,
     val errorMessage: String? = null,
-    val nextAction: LoginInteractor.NextAction? = null,
-    val keepActivity: Boolean = false
+    val nextAction: LoginInteractor.NextAction? = null
 ) {
     /**
      * PreScreen is the starting state before any URL exists. CustomTabClient also names the

@@ -108,7 +108,7 @@ internal class ModernAccountsLoginViewModel : ViewModel() {
     }
 
     fun keepActivity() {
-        uiState = uiState.copy(keepActivity = true)
+        uiState = uiState.copy(fromDeeplink = true)
     }
 
     fun showWebView(url: String) {

@@ -44,7 +44,7 @@ internal class SafetixDeviceBindingRepositoryImpl(
         apiKey: String,
         source: AuthSource
     ): BaseResult<StartDeviceBindingInfo, DeviceBindingError> {
-        val koin = AuthSdkKoinContext.getKoin()
+        val koin = AuthSdkKoinContext.koin
         // The HeadersBuilder is created per call with this app's id, key and name, then built with
         // the source name and an empty second argument.
         val headers = koin.get<HeadersBuilder> { parametersOf(appId, apiKey, appName) }
@@ -127,7 +127,7 @@ internal class SafetixDeviceBindingRepositoryImpl(
      * or adding a separator changes the challenge.
      */
     override suspend fun attestDeviceKey(key: DeviceKey, eventId: String, accessToken: String): BaseResult<AttestedDeviceKey, DeviceBindingError> =
-        sha256(("$eventId$accessToken".toByteArray())).run { toBase64Url() }.let { challenge ->
+        "$eventId$accessToken".toByteArray().sha256().run { toBase64Url() }.let { challenge ->
             attestationRemoteDataSource.getToken(challenge).let { result ->
                 return when (result) {
                     is BaseResult.Success -> AttestedDeviceKey(key, result.value.toByteArray())
@@ -167,7 +167,7 @@ internal class SafetixDeviceBindingRepositoryImpl(
         apiKey: String,
         source: AuthSource
     ): BaseResult<CompleteDeviceBindingResponse, DeviceBindingError> {
-        val koin = AuthSdkKoinContext.getKoin()
+        val koin = AuthSdkKoinContext.koin
         val headers = koin.get<HeadersBuilder> { parametersOf(appId, apiKey, appName) }
             .build(source.name, "")
             .apply {

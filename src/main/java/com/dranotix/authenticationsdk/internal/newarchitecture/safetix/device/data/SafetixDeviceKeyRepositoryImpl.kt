@@ -88,8 +88,8 @@ internal class SafetixDeviceKeyRepositoryImpl(
                         val algo = SignatureAlgorithm.fromCoseAlgorithmIdentifier(keyResponse.pubKeyCredParams!!.alg)
                         if (data != null && algo.isSuccess()) {
                             DbDeviceKey(
-                                id = data,
-                                algorithm = (algo as BaseResult.Success<*>).value as SignatureAlgorithm,
+                                deviceKeyId = data,
+                                signatureAlgorithm = (algo as BaseResult.Success<*>).value as SignatureAlgorithm,
                             ).apply {
                                 // Persists the recovered key before it is returned, so the stored
                                 // data matches what the caller receives.

@@ -4,12 +4,8 @@ import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
 
 import okio.Timeout
 
-import jsonparse.AdapterFactory
-import jsonparse.JsonParser
-
-import jsonsetup.JsonParserBuilder
-
-import jsonutil.AnnotationDefaults
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import okhttp3.Request
 
@@ -50,8 +46,8 @@ internal class DeviceBindingResultCall<S: Any, E: Any>(
                 } else {
                     // Non-2xx bodies are parsed as ServerError; a missing body leaves the status,
                     // code and message null.
-                    val moshi = JsonParser(JsonParserBuilder(1).also { it.add(AdapterFactory(6)) })
-                    val jsonAdapter = moshi.adapter(ServerError::class.java, AnnotationDefaults.emptyAnnotations, null)
+                    val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+                    val jsonAdapter = moshi.adapter(ServerError::class.java)
 
                     val errorResponseJson = response.errorBody()?.string()
                     val errorResponse = errorResponseJson?.let { jsonAdapter.fromJson(it) }
@@ -60,9 +56,9 @@ internal class DeviceBindingResultCall<S: Any, E: Any>(
                         this@DeviceBindingResultCall,
                         Response.success(
                             BaseResult.NetworkError(
-                                statusCode = errorResponse?.status,
-                                errorCode = errorResponse?.error,
-                                errorMessage = errorResponse?.message
+                                status = errorResponse?.status,
+                                error = errorResponse?.error,
+                                message = errorResponse?.message
                             )
                         )
                     )

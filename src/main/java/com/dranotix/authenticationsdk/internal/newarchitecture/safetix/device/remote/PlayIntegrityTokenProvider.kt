@@ -7,11 +7,9 @@ import com.dranotix.authenticationsdk.internal.newarchitecture.base.toSuccessRes
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.local.SafetixAttestationRemoteDataSource
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 
-import integrity.IntegrityComponent
-import integrity.IntegrityComponentHolder
-import integrity.IntegrityFailure
-import integrity.IntegrityTokenClient
-import integrity.TokenRequest
+import com.google.android.play.core.integrity.IntegrityManagerFactory
+import com.google.android.play.core.integrity.IntegrityServiceException
+import com.google.android.play.core.integrity.IntegrityTokenRequest
 
 /**
  * Provides a Token from Play Integrity API.
@@ -23,31 +21,24 @@ internal class PlayIntegrityTokenProvider(
 ) : SafetixAttestationRemoteDataSource {
 
     /**
-     * Only IntegrityFailure is mapped to a specific error, so any other exception reaches the
+     * Only IntegrityServiceException is mapped to a specific error, so any other exception reaches the
      * caller.
      */
-    override suspend fun getToken(nonce: String): BaseResult<*, *> {
+    override suspend fun getToken(nonce: String): BaseResult<String, DeviceBindingError> {
         return try {
             // Makes a null nonce fail fast, even though the String type does not allow null from
             // Kotlin callers.
             if (nonce == null) {
                 throw NullPointerException("Null nonce")
             }
-            val tokenRequest = TokenRequest(nonce)
-            // The integrity component is created once and shared.
-            val component = synchronized(IntegrityComponentHolder::class.java) {
-                if (IntegrityComponentHolder.component == null) {
-                    // Falls back to the given context when it has no application context.
-                    IntegrityComponentHolder.component = IntegrityComponent(context.applicationContext ?: context)
-                }
-                IntegrityComponentHolder.component
-            }
-            val integrityClient = component.clientProvider.get() as IntegrityTokenClient
-            integrityClient.requestToken(tokenRequest)
+            val tokenRequest = IntegrityTokenRequest.builder().setNonce(nonce).build()
+            // Falls back to the given context when it has no application context.
+            val integrityClient = IntegrityManagerFactory.create(context.applicationContext ?: context)
+            integrityClient.requestIntegrityToken(tokenRequest)
                 .await()
-                .token
+                .token()
                 .toSuccessResult()
-        } catch (e: IntegrityFailure) {
+        } catch (e: IntegrityServiceException) {
             // Keeps the integrity error code so callers can tell integrity failures apart.
             BaseResult.SpecificError(DeviceBindingError.PlayIntegrityError(e.errorCode))
         }

@@ -2,24 +2,23 @@ package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.d
 
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.model.DbDeviceKey
 
-import ke.RestaurantItem
+import com.fasterxml.jackson.annotation.JsonProperty
+import com.fasterxml.jackson.databind.ObjectMapper
 
-import ye.LoadingState
-
-data class DbKeyStoreSignature(
+internal data class DbKeyStoreSignature(
     val signature: ByteArray,
-    @field:RestaurantItem
+    @field:JsonProperty
     val signedData: ByteArray,
-    @field:RestaurantItem
+    @field:JsonProperty
     val key: DbDeviceKey,
     val format: Byte = ASSERTION_FORMAT,
 ) {
 
     /**
-     * The whole data class, format byte included, is serialized by the LoadingState writer, so
+     * The whole data class, format byte included, is serialized by the Jackson writer, so
      * renaming or reordering properties can change the bytes produced.
      */
-    fun toByteArray(): ByteArray = LoadingState().writeValueAsBytes(this)
+    fun toByteArray(): ByteArray = ObjectMapper().writeValueAsBytes(this)
 
     // format is deliberately left out of equality and hashing
     override fun equals(other: Any?): Boolean {

@@ -6,7 +6,7 @@ import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.lo
  * Stored key state is either an existing key or an explicit marker that recovery was tried and
  * found nothing.
  */
-sealed class DbStoredDeviceKeyData {
+internal sealed class DbStoredDeviceKeyData {
     /**
      * Distinct from having no record at all, so recovery is not repeated needlessly.
      */

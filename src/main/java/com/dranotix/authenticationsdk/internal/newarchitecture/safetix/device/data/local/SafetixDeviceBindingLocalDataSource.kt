@@ -10,14 +10,14 @@ internal interface SafetixDeviceBindingLocalDataSource {
     fun doesPrivateKeyExist(deviceKeyId: ByteArray): Boolean
 
     /**
-     * The challenge, chosen algorithm and integrity token are inputs to key creation; the result
-     * bytes come back wrapped so callers must check for failure.
+     * The challenge, chosen algorithm and integrity token are inputs to key creation; the new key
+     * and the signed bytes come back wrapped so callers must check for failure.
      */
     fun createDeviceKey(
         challenge: ByteArray,
         signatureAlgorithm: SignatureAlgorithm,
         integrityToken: String,
-    ): BaseResult<ByteArray, DeviceBindingError>
+    ): BaseResult<Pair<DbDeviceKey, ByteArray>, DeviceBindingError>
 
     /**
      * Not suspending, so it runs on the caller's thread.
@@ -25,5 +25,5 @@ internal interface SafetixDeviceBindingLocalDataSource {
     fun sign(
         key: DbDeviceKey,
         data: ByteArray,
-    ): BaseResult<ByteArray, DeviceBindingError>
+    ): BaseResult<DbKeyStoreSignature, DeviceBindingError>
 }

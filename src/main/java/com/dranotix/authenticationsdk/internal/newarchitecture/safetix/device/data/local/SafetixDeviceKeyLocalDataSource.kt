@@ -8,6 +8,6 @@ import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.do
  * cannot be reported here.
  */
 internal interface SafetixDeviceKeyLocalDataSource {
-    suspend fun getDeviceKeyData(): BaseResult<DbStoredDeviceKeyData, DeviceBindingError>
+    suspend fun getDeviceKeyData(): BaseResult<DbStoredDeviceKeyData?, DeviceBindingError>
     suspend fun storeDeviceKeyData(data: DbStoredDeviceKeyData)
 }

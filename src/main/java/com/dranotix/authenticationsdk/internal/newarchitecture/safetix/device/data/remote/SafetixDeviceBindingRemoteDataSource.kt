@@ -2,6 +2,9 @@ package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.d
 
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.data.request.CompleteDeviceBindingRequest
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.data.request.StartDeviceBindingRequest
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.data.response.CompleteDeviceBindingResponse
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.data.response.GetDeviceKeysResponse
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.data.response.StartDeviceBindingResponse
 
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
@@ -11,7 +14,7 @@ internal interface SafetixDeviceBindingRemoteDataSource {
      * Every call takes explicit headers, so the caller supplies auth and app identification each
      * time.
      */
-    suspend fun getDeviceKeys(headers: Map<String, String>): BaseResult<DeviceKeysResponse, DeviceBindingError>
+    suspend fun getDeviceKeys(headers: Map<String, String>): BaseResult<GetDeviceKeysResponse, DeviceBindingError>
     suspend fun startDeviceBinding(
         headers: Map<String, String>,
         request: StartDeviceBindingRequest

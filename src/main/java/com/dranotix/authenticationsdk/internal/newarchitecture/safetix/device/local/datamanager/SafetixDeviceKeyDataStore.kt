@@ -11,6 +11,7 @@ import com.dranotix.authenticationsdk.internal.newarchitecture.base.toGenericErr
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.toSuccessResult
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.local.DbStoredDeviceKeyData
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.local.SafetixDeviceKeyLocalDataSource
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.model.DbDeviceKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -28,7 +29,7 @@ internal class SafetixDeviceKeyDataStore(
      * Reads only the first emitted snapshot, so callers get the current value once rather than a
      * live stream.
      */
-    override suspend fun getDeviceKeyData(): BaseResult =
+    override suspend fun getDeviceKeyData(): BaseResult<DbStoredDeviceKeyData?, DeviceBindingError> =
         prefsDataStore.data
             .map { preferences ->
                 val data =
@@ -57,9 +58,9 @@ internal class SafetixDeviceKeyDataStore(
                     } catch (e: IOException) {
                         // Only IOException is turned into a generic error; other exceptions
                         // propagate to the caller.
-                        return@map toGenericError(e)
+                        return@map e.toGenericError()
                     }
-                toSuccessResult(data)
+                data.toSuccessResult()
             }.first()
 
     /**

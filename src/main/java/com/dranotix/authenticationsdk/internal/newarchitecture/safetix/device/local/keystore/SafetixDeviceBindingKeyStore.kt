@@ -57,19 +57,19 @@ internal class SafetixDeviceBindingKeyStore(
             // The alias must match the one used at key generation, the Base64 of the same id
             // bytes.
             val keyPair = keyStore.getEntry(deviceKeyId.toBase64(), null) as KeyStore.PrivateKeyEntry?
-            toSuccessResult(keyPair?.privateKey)
+            keyPair?.privateKey.toSuccessResult()
         } catch (e: IOException) {
-            toGenericError(e)
+            e.toGenericError()
         } catch (e: NoSuchAlgorithmException) {
-            toGenericError(e)
+            e.toGenericError()
         } catch (e: CertificateException) {
-            toGenericError(e)
+            e.toGenericError()
         } catch (e: UnrecoverableEntryException) {
-            toGenericError(e)
+            e.toGenericError()
         } catch (e: KeyStoreException) {
-            toGenericError(e)
+            e.toGenericError()
         } catch (e: ClassCastException) {
-            toGenericError(e)
+            e.toGenericError()
         }
     }
 
@@ -95,7 +95,7 @@ internal class SafetixDeviceBindingKeyStore(
                     // A missing key pair or private key yields a generic error
                     keyPair?.private?.let { privateKey ->
                         val signatureResult = cmsSignedDataGenerator.sign(
-                            content = integrityToken.toByteArray(charset = Charsets.UTF_8),
+                            data = integrityToken.toByteArray(charset = Charsets.UTF_8),
                             privateKey = privateKey,
                             signatureAlgorithm = signatureAlgorithm,
                             certificateChain = certificateChainValue,
@@ -108,13 +108,13 @@ internal class SafetixDeviceBindingKeyStore(
                                     deviceKeyId = deviceKeyId,
                                     signatureAlgorithm = signatureAlgorithm,
                                 )
-                                toSuccessResult(Pair(dbDeviceKey, signatureResult.value))
+                                Pair(dbDeviceKey, signatureResult.value).toSuccessResult()
                             }
                             is SpecificError -> signatureResult
                             is GenericError -> signatureResult
                             is NetworkError -> signatureResult
                         }
-                    } ?: GenericError<Pair<DbDeviceKey, ByteArray>>()
+                    } ?: GenericError()
                 }
                 is SpecificError -> certificateChain
                 is GenericError -> certificateChain
@@ -123,7 +123,7 @@ internal class SafetixDeviceBindingKeyStore(
         } catch (e: Exception) {
             // Catches every exception, unlike the other methods, so key creation never throws to
             // the caller.
-            toGenericError(e)
+            e.toGenericError()
         }
     }
 
@@ -131,7 +131,7 @@ internal class SafetixDeviceBindingKeyStore(
     // unreadable store.
     override fun doesPrivateKeyExist(deviceKeyId: ByteArray): Boolean {
         val privateKey = getPrivateKey(deviceKeyId)
-        return privateKey.isSuccess() && privateKey.value != null
+        return privateKey is Success && privateKey.value != null
     }
 
     override fun sign(key: DbDeviceKey, data: ByteArray): BaseResult<DbKeyStoreSignature, DeviceBindingError> {
@@ -152,8 +152,8 @@ internal class SafetixDeviceBindingKeyStore(
 
                     val result = DbKeyStoreSignature(
                         signature = signedValue,
-                        data = data,
-                        dbDeviceKey = key,
+                        signedData = data,
+                        key = key,
                     )
 
                     Success(result)
@@ -165,11 +165,11 @@ internal class SafetixDeviceBindingKeyStore(
 
             signature
         } catch (e: NoSuchAlgorithmException) {
-            toGenericError(e)
+            e.toGenericError()
         } catch (e: InvalidKeyException) {
-            toGenericError(e)
+            e.toGenericError()
         } catch (e: SignatureException) {
-            toGenericError(e)
+            e.toGenericError()
         }
     }
 }

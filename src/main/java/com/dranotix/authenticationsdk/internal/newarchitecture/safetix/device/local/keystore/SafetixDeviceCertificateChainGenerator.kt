@@ -27,15 +27,15 @@ internal class SafetixDeviceCertificateChainGenerator(
             val certChain = keyStore
                 .getCertificateChain(deviceKeyId.toBase64())
                 .filterIsInstance<X509Certificate>()
-            toSuccessResult(certChain)
+            certChain.toSuccessResult()
         } catch (e: KeyStoreException) {
-            toGenericError(e)
+            e.toGenericError()
         } catch (e: IOException) {
-            toGenericError(e)
+            e.toGenericError()
         } catch (e: NoSuchAlgorithmException) {
-            toGenericError(e)
+            e.toGenericError()
         } catch (e: CertificateException) {
-            toGenericError(e)
+            e.toGenericError()
         }
     }
 }

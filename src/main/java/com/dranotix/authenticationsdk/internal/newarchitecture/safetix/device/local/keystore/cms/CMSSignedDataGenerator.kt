@@ -3,24 +3,15 @@ package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.l
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.toGenericError
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.toSuccessResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.signature.SignatureAlgorithm
 
-import cmsbuild.CmsBuilder
-import cmsbuild.SignerInfoSettings
-
-import cmscert.CertificateCollection
-import cmscert.CertificateHolder
-
-import cmsdigest.DigestProviderBuilder
-
-import cmsgen.SignedAttributeGenerator
-import cmsgen.SignedDataGenerator
-
-import cmshelper.ProviderHelper
-
-import cmsprovider.ProviderSource
-
-import cmssigner.SignerInfoFactory
+import org.bouncycastle.cert.jcajce.JcaCertStore
+import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder
+import org.bouncycastle.cms.CMSProcessableByteArray
+import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
+import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder
 
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
@@ -42,33 +33,29 @@ internal class CMSSignedDataGenerator {
         privateKey: PrivateKey,
         signatureAlgorithm: SignatureAlgorithm,
         certificateChain: List<X509Certificate>,
-    ): BaseResult<*, *> {
+    ): BaseResult<ByteArray, DeviceBindingError> {
         // Any exception thrown while building or encoding, including an empty certificate chain at
         // index 0, is returned as a generic error rather than thrown.
         return try {
-            val cmsContent = CmsBuilder(data)
-            val contentSigner = CmsBuilder(signatureAlgorithm.algorithmName).build(privateKey)
-            val digestProviderBuilder = DigestProviderBuilder(11, false).also { it.helper = ProviderHelper(ProviderSource(26)) }
-            val digestCalculatorProvider = DigestProviderBuilder(digestProviderBuilder, 10)
+            val cmsContent = CMSProcessableByteArray(data)
+            val contentSigner = JcaContentSignerBuilder(signatureAlgorithm.algorithmName).build(privateKey)
+            val digestCalculatorProvider = JcaDigestCalculatorProviderBuilder().build()
             // The first certificate in the chain identifies the signer, so the chain must not be
             // empty and must start with the certificate for privateKey.
-            val signingCertificate = CertificateHolder(certificateChain[0])
-            val attributeGenerator = SignedAttributeGenerator()
-            val signerInfoFactory = SignerInfoFactory(6, false).also {
-                it.settings = SignerInfoSettings(digestCalculatorProvider, attributeGenerator)
-            }
+            val signingCertificate = JcaX509CertificateHolder(certificateChain[0])
+            val signerInfoFactory = JcaSignerInfoGeneratorBuilder(digestCalculatorProvider)
             // The signer info ties the content signer to the signing certificate, so the key and
             // certificate must belong together.
             val signerInfo = signerInfoFactory.build(contentSigner, signingCertificate)
-            val generator = SignedDataGenerator()
+            val generator = org.bouncycastle.cms.CMSSignedDataGenerator()
 
-            generator.signerInfoGenerators.add(signerInfo)
+            generator.addSignerInfoGenerator(signerInfo)
             // The whole chain, signing certificate included, is embedded so a verifier can build
             // the path without fetching certificates.
-            generator.addCertificates(CertificateCollection(certificateChain))
+            generator.addCertificates(JcaCertStore(certificateChain))
 
             // The encoded ContentInfo bytes are the success value of the result.
-            generator.generate(cmsContent).contentInfo.encode().toSuccessResult()
+            generator.generate(cmsContent).toASN1Structure().encoded.toSuccessResult()
         } catch (e: Exception) {
             e.toGenericError()
         }

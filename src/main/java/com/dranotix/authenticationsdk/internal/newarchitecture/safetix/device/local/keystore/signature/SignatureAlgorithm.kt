@@ -4,6 +4,7 @@ import android.security.keystore.KeyProperties
 
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.toSuccessResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 
 /**
  * Each entry ties a JCA signature name to its COSE identifier, curve, key algorithm and digest,
@@ -29,7 +30,7 @@ internal enum class SignatureAlgorithm(
          * Returns the matching entry wrapped as success; an unknown identifier gives a generic
          * error instead of throwing.
          */
-        fun fromCoseAlgorithmIdentifier(coseAlgorithmIdentifier: Int): BaseResult<*, *> {
+        fun fromCoseAlgorithmIdentifier(coseAlgorithmIdentifier: Int): BaseResult<SignatureAlgorithm, DeviceBindingError> {
             return SignatureAlgorithm.entries.firstOrNull { it.coseAlgorithmIdentifier == coseAlgorithmIdentifier }?.toSuccessResult()
                 ?: BaseResult.GenericError("invalid cose algorithm id")
         }
