@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.UriHandler;
 
 import app.artist.overlay.ArtistOverlay;
 import app.ticketmaster.TicketmasterManager;
-import app.tracking.EventTracker;
+import cafe.adriel.voyager.navigator.Navigator;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ActionDispatcher {
     public final TicketmasterManager ticketmasterManager;
     public final UriHandler uriHandler;
-    public final EventTracker eventLogger;
+    public final Navigator eventLogger;
 
     public ActionDispatcher(
         TicketmasterManager ticketmasterManager,
         UriHandler uriHandler,
-        EventTracker eventLogger
+        Navigator eventLogger
     ) {
         Intrinsics.checkNotNullParameter(ticketmasterManager, "ticketmasterManager");
         Intrinsics.checkNotNullParameter(uriHandler, "uriHandler");
@@ -43,7 +43,7 @@ public final class ActionDispatcher {
             String eventId = openArtistPage.eventId;
             String eventName = openArtistPage.eventName;
             ArtistOverlay artistOverlay = new ArtistOverlay(eventId, eventName);
-            this.eventLogger.track(artistOverlay);
+            this.eventLogger.push(artistOverlay);
             return;
         }
 
@@ -51,7 +51,7 @@ public final class ActionDispatcher {
             OpenTicketPage openTicketPage = (OpenTicketPage) action;
             String ticketsId = openTicketPage.ticketsId;
             String eventName = openTicketPage.eventName;
-            this.ticketmasterManager.openTicketPage(ticketsId, eventName);
+            this.ticketmasterManager.launchPurchase(ticketsId, eventName);
             return;
         }
 

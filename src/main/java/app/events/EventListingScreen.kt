@@ -50,18 +50,18 @@ import app.common.ErrorView
 import app.common.createKey
 import analytics.AnalyticsPage
 import analytics.LogPagePresented
-import app.core.UserSession
+import app.device.DeviceIdLoader
 import app.effects.collectAsEffect
 import app.filters.FilterButton
 import app.layout.EventsScaffold
 import loading.LoadingIndicator
 import cafe.adriel.voyager.core.screen.Screen
 import app.permissions.rememberNotificationsEnabled
-import app.push.PushRegistrar
+import push.Mapper
 import app.review.AppReviewDialog
-import app.routing.rememberAppRouter
+import app.dispatch.rememberEventItemClickHandler
 import app.search.SearchField
-import app.settings.NotificationSettings
+import app.account.SettingsStore
 import theme.AppTheme
 import com.yinzcam.venues.sba.R
 import kotlinx.coroutines.flow.asStateFlow
@@ -120,14 +120,14 @@ class EventListingScreen : Screen {
 
     @Composable
     private fun SetupNotifications() {
-        val pushRegistrar: PushRegistrar = koinInject()
-        val notificationsEnabled by rememberNotificationsEnabled()
-        val notificationSettings: NotificationSettings = koinInject()
-        val userSession: UserSession = koinInject()
+        val pushRegistrar: Mapper = koinInject()
+        val notificationsEnabled = rememberNotificationsEnabled()
+        val notificationSettings: SettingsStore = koinInject()
+        val userSession: DeviceIdLoader = koinInject()
         // Keyed on notificationsEnabled, so the registrar is updated on first composition and
         // again each time the permission state changes.
-        LaunchedEffect(notificationsEnabled) {
-            pushRegistrar.update(notificationsEnabled, notificationSettings, userSession)
+        LaunchedEffect(notificationsEnabled.value) {
+            registerPushToken(notificationSettings, pushRegistrar, userSession, notificationsEnabled)
         }
     }
 
@@ -175,7 +175,7 @@ class EventListingScreen : Screen {
             verticalArrangement = Arrangement.spacedBy((-8).dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            val router = rememberAppRouter()
+            val router = rememberEventItemClickHandler()
             val focusRequester = remember { FocusRequester() }
             var query by remember { mutableStateOf("") }
 

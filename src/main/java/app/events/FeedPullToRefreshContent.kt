@@ -201,8 +201,8 @@ fun FeedState.PullToRefreshContent(
                         )
                         EventCard(
                             itemModifier,
-                            titleString = event.cardTitle,
-                            subtitle = event.subtitle,
+                            imageUrl = event.imageUrl,
+                            date = event.date,
                             caption = null,
                             isLiked = event.isLiked,
                             onSelectAction = { onAction(ToggleLike(event.id)) },

@@ -11,9 +11,7 @@ import app.schedule.StaleEventFilter
 import config.AppServers
 import eventcache.EventsCache
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import network.NetworkInfo
-import okhttp3.MediaType.Companion.toMediaType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,8 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import stubs.server.AppApi
 import stubs.server.StubServer
 
@@ -40,13 +36,7 @@ class EventFeedTest {
     @Before
     fun setUp() {
         server = AppApi.start()
-        // As app.di.NetworkModule builds it: lenient JSON, the venue API's base URL through AppServers.
-        val json = Json { ignoreUnknownKeys = true; isLenient = true }
-        api = Retrofit.Builder()
-            .baseUrl(AppServers.url("https://www.venue.example/api/v2/"))
-            .addConverterFactory(json.asConverterFactory("application/json; charset=UTF8".toMediaType()))
-            .build()
-            .create(EventFeedApi::class.java)
+        api = feedApi()
     }
 
     @After

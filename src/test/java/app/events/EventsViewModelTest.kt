@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.account.SettingsStore
-import app.api.EventFeedApi
 import app.review.ReviewManager
 import app.schedule.ContentRepository
 import app.schedule.EventRepository
@@ -17,9 +16,7 @@ import eventmodel.EventItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import network.NetworkInfo
-import okhttp3.MediaType.Companion.toMediaType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,8 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import stubs.server.AppApi
 import stubs.server.StubServer
 
@@ -46,12 +41,7 @@ class EventsViewModelTest {
     @Before
     fun setUp() {
         server = AppApi.start()
-        val json = Json { ignoreUnknownKeys = true; isLenient = true }
-        val api = Retrofit.Builder()
-            .baseUrl(AppServers.url("https://www.venue.example/api/v2/"))
-            .addConverterFactory(json.asConverterFactory("application/json; charset=UTF8".toMediaType()))
-            .build()
-            .create(EventFeedApi::class.java)
+        val api = feedApi()
         val clientProvider = ClientProvider(context)
         viewModel = EventsViewModel(
             ContentRepository(api),

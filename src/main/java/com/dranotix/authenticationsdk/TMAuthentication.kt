@@ -484,7 +484,7 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
 
     suspend fun login(
         context: Context,
-        backendServices: List<BackendService>,
+        backendServices: List<BackendService>?,
         externalToken: String,
         success: (String?) -> Unit,
         failure: (Int?, String?) -> Unit,
@@ -516,7 +516,7 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
     }
 
     internal suspend fun login(
-        backendServices: List<BackendService>,
+        backendServices: List<BackendService>?,
         externalToken: String,
         success: (String?) -> Unit,
         failure: (Int?, String?) -> Unit,

@@ -17,7 +17,7 @@ import com.dranotix.purchase.listener.TMPurchaseWebAnalyticsListener
  * system only receive the no-arg constructor; this factory must be set on the FragmentManager so
  * restored fragments get their listeners again.
  */
-internal class TMPurchaseFragmentFactory(
+internal class TMPurchaseFragmentFactory @JvmOverloads constructor(
     private val tmPurchaseNavigationListener: TMPurchaseNavigationListener,
     private val tmPurchaseShareListener: TMPurchaseSharingListener? = null,
     private val tmPurchaseUserAnalyticsListener: TMPurchaseUserAnalyticsListener? = null,

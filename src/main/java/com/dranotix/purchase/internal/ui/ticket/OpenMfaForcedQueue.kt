@@ -11,7 +11,7 @@ import logging.TraceLogger
 internal suspend fun PurchaseViewModel.openMfaForcedQueue(params: Map<String, Any>) {
     TraceLogger.h(emptyArray<Any>())
     when (val result = tmAuthentication.fetchUserDetails()) {
-        is Either.Error -> mfaFailedMutableLiveData.postValue(Event(result.error.message))
+        is Either.Error -> mfaFailedMutableLiveData.postValue(Event(result.error.message.orEmpty()))
         is Either.Data -> {
             val mfaInfo = MFADetails(
                 result.data.hostMember?.memberId ?: "",

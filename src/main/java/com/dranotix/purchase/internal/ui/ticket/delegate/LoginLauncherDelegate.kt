@@ -49,8 +49,8 @@ internal class LoginLauncherDelegate {
         loginLauncher: ActivityResultLauncher<Intent>,
         externalTokenProvider: ExternalTokenProvider?,
         activity: FragmentActivity,
-        success: (String) -> Unit,
-        failure: (status: Int, error: String) -> Unit
+        success: (String?) -> Unit,
+        failure: (status: Int?, error: String?) -> Unit
     ) {
         val intent = tmAuthentication.getLoginIntent(activity)
         when {
