@@ -7,23 +7,12 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.api.AuthApi
-import app.crypto.SecureKeyStore
 import app.crypto.TestAndroidKeyStore
-import app.device.DeviceIdLoader
 import app.event.model.User
-import app.marketing.InterestTagSyncer
 import app.pipeline.Cache2
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
-import config.AppConfigProvider
-import config.AppEnvironment
-import config.AuthConfig
-import config.BranchConfig
-import config.ContentfulConfig
 import config.ExceptionReporter
-import config.MarketingCloudConfig
-import config.RoverConfig
-import config.TicketsConfig
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
@@ -38,6 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.emptyAuthConfig
+import testing.sessionViewModel
+import testing.unusedAuthApi
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
@@ -62,27 +54,11 @@ class SessionViewModelTest {
     private val reporter = object : ExceptionReporter {
         override fun reportError(error: Throwable) { errors += error }
     }
-    private val none = { "" }
-    private val auth = AuthConfig().apply {
-        issuerUrl = none
-        clientId = none
-        deleteAccountUrl = none
-        apiKey = none
-    }
-    private val config = AppConfigProvider(
-        AppEnvironment.values().first(), ContentfulConfig(none, none, none), auth,
-        RoverConfig(none, { emptyList() }, { emptyList() }), TicketsConfig(none, none),
-        BranchConfig(""), MarketingCloudConfig(none, none, none, none),
-    )
-    // No call reaches the sign-in API in these cases.
-    private val authApi = java.lang.reflect.Proxy.newProxyInstance(
-        AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java),
-    ) { _, method, _ -> error("unexpected ${method.name}") } as AuthApi
+    private val auth = emptyAuthConfig()
 
-    private fun viewModel(api: AuthApi = authApi): Pair<SessionViewModel, MutableList<SessionUiAction>> {
+    private fun viewModel(api: AuthApi = unusedAuthApi): Pair<SessionViewModel, MutableList<SessionUiAction>> {
         SFMCSdk.configure(app, SFMCSdkModuleConfig.build {})
-        val cache = Cache2(app, auth, api, SecureKeyStore(config, app))
-        val vm = SessionViewModel(settings, cache, reporter, InterestTagSyncer(settings), DeviceIdLoader(app, settings, reporter))
+        val vm = sessionViewModel(app, auth, api, reporter, settings)
         val actions = mutableListOf<SessionUiAction>()
         vm.events.onEach { actions += it }.launchIn(vm.viewModelScope)
         return vm to actions

@@ -30,7 +30,11 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import testing.recordingAnalytics
 import testing.recordingReporter
+import testing.emptyAuthConfig
+import testing.sessionViewModel
 import testing.showScreen
+import testing.unusedAuthApi
+import app.crypto.TestAndroidKeyStore
 
 /** J13: the FAN tab's root, with the view model Koin registers for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,12 +48,15 @@ class ForYouPageTest {
     @Before
     fun setUp() {
         val context: Context = ApplicationProvider.getApplicationContext()
+        TestAndroidKeyStore.install()
         val api = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(EventFeedApi::class.java)
         val repository = EventRepository(api, EventsCache(context, NetworkInfo(context)))
         startKoin {
             modules(module {
                 single { recordingAnalytics(screens) }
                 factory { HomeViewModel(repository, ClientProvider(context), recordingReporter()) }
+                // The settings sheet's view model, for the gear.
+                single { sessionViewModel(context, emptyAuthConfig(), unusedAuthApi, recordingReporter()) }
             })
         }
         // What FeatureFactory(0) makes for the FAN tab.
@@ -59,6 +66,7 @@ class ForYouPageTest {
     @After
     fun tearDown() {
         stopKoin()
+        TestAndroidKeyStore.uninstall()
     }
 
     @Test

@@ -1,0 +1,50 @@
+package testing
+
+import android.content.Context
+import app.account.SessionViewModel
+import app.account.SettingsStore
+import app.api.AuthApi
+import app.crypto.SecureKeyStore
+import app.device.DeviceIdLoader
+import app.marketing.InterestTagSyncer
+import app.pipeline.Cache2
+import config.AppConfigProvider
+import config.AppEnvironment
+import config.AuthConfig
+import config.BranchConfig
+import config.ContentfulConfig
+import config.ExceptionReporter
+import config.MarketingCloudConfig
+import config.RoverConfig
+import config.TicketsConfig
+
+/** The settings sheet's view model over [auth] and [authApi]; the Android key store must be installed (app.crypto.TestAndroidKeyStore). */
+fun sessionViewModel(
+    context: Context,
+    auth: AuthConfig,
+    authApi: AuthApi,
+    reporter: ExceptionReporter,
+    settings: SettingsStore = SettingsStore(context),
+): SessionViewModel {
+    val none = { "" }
+    val config = AppConfigProvider(
+        AppEnvironment.values().first(), ContentfulConfig(none, none, none), auth,
+        RoverConfig(none, { emptyList() }, { emptyList() }), TicketsConfig(none, none),
+        BranchConfig(""), MarketingCloudConfig(none, none, none, none),
+    )
+    val cache = Cache2(context, auth, authApi, SecureKeyStore(config, context))
+    return SessionViewModel(settings, cache, reporter, InterestTagSyncer(settings), DeviceIdLoader(context, settings, reporter))
+}
+
+/** An AuthConfig with every value empty. */
+fun emptyAuthConfig() = AuthConfig().apply {
+    issuerUrl = { "" }
+    clientId = { "" }
+    deleteAccountUrl = { "" }
+    apiKey = { "" }
+}
+
+/** A sign-in API that no test case expects to be called. */
+val unusedAuthApi: AuthApi = java.lang.reflect.Proxy.newProxyInstance(
+    AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java),
+) { _, method, _ -> error("unexpected ${method.name}") } as AuthApi
