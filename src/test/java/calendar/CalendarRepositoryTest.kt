@@ -36,10 +36,15 @@ import testing.appApi
 import testing.recordingReporter
 
 /** CalendarRepository as Koin builds it (case 16), on the events API at the loopback URL AppServers gives. */
-internal fun calendarRepository(context: Context, reviewManager: ReviewManager, reported: MutableList<Throwable> = mutableListOf()) =
+internal fun calendarRepository(
+    context: Context,
+    reviewManager: ReviewManager,
+    reported: MutableList<Throwable> = mutableListOf(),
+    likedEventsStore: LikedEventsStore = LikedEventsStore(context),
+) =
     CalendarRepository(
         EventRepository(appApi<EventFeedApi>("https://www.venue.example/api/v2/"), EventsCache(context, NetworkInfo(context))),
-        LikedEventsStore(context),
+        likedEventsStore,
         FeedItemMapper(ClientProvider(context)),
         reviewManager,
         recordingReporter(reported),

@@ -13,12 +13,15 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.account.SettingsStore
 import app.analytics.AnalyticsManager
+import app.artist.overlay.showtimesViewModel
+import app.events.LikedEventsStore
 import app.review.ReviewManager
 import cafe.adriel.voyager.navigator.Navigator
 import com.google.android.play.core.review.testing.FakeReviewManager
 import eventmodel.EventItem
 import java.time.LocalDate
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -45,13 +48,17 @@ class CalendarScreenTest {
     @After
     fun tearDown() = stopAppAndServer(server)
 
-    @Test
-    fun aBookedDayOpensItsEventsAndANewLikeAsksForTheReview() {
-        val reviewManager = ReviewManager(FakeReviewManager(context), SettingsStore(context))
-        val repository = calendarRepository(context, reviewManager)
+    private val reviewManager = ReviewManager(FakeReviewManager(context), SettingsStore(context))
+    // One store, as Koin's single LikedEventsStore serves both view models.
+    private val likedEventsStore = LikedEventsStore(context)
+    private val repository = calendarRepository(context, reviewManager, likedEventsStore = likedEventsStore)
+
+    @Before
+    fun setUp() {
         startKoin {
             modules(module {
                 viewModel { repository }
+                viewModel { showtimesViewModel(context, reviewManager, likedEventsStore = likedEventsStore) }
                 single<ReviewManager> { reviewManager }
                 single<AnalyticsManager> {
                     object : AnalyticsManager {
@@ -68,11 +75,16 @@ class CalendarScreenTest {
         }
         compose.setContent { AppTheme.Theme { Navigator(CalendarScreen()) } }
         compose.awaitOnMainLooper { repository.state.value is Loaded }
-        val loaded = repository.state.value as Loaded
-        // The grid's first tappable day: the first booked day from today on.
-        val day = loaded.months.flatMap { it.days }.filterIsInstance<BookedDay>().first { !it.date.isBefore(LocalDate.now()) }
-        val event: EventItem = day.eventItems.first()
-        compose.onNodeWithText(loaded.months.first().yearMonthLabel).assertExists()
+    }
+
+    /** The first tappable day of the grid: the first booked day from today on. */
+    private fun firstBookedDay() = (repository.state.value as Loaded).months.flatMap { it.days }
+        .filterIsInstance<BookedDay>().first { !it.date.isBefore(LocalDate.now()) }
+
+    @Test
+    fun aBookedDayOpensItsEventsAndANewLikeAsksForTheReview() {
+        val event: EventItem = firstBookedDay().eventItems.first()
+        compose.onNodeWithText((repository.state.value as Loaded).months.first().yearMonthLabel).assertExists()
         compose.onAllNodesWithTag("[App] Calendar Event").onFirst().performClick()
         compose.onNodeWithText(event.title).assertExists()
         // The heart in the day sheet: a new like is stored and asks for the review prompt.
@@ -84,5 +96,14 @@ class CalendarScreenTest {
         }
         compose.awaitOnMainLooper { compose.onAllNodes(hasText("Enjoying the app?")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(listOf("Calendar", "calendar_event_click", "rate_app_prompt_displayed"), logged)
+    }
+
+    @Test
+    fun anEventOfTheDaySheetOpensItsArtistOverlay() {
+        val event = firstBookedDay().eventItems.first()
+        compose.onAllNodesWithTag("[App] Calendar Event").onFirst().performClick()
+        compose.onNodeWithText(event.title).performClick()
+        compose.awaitOnMainLooper { compose.onAllNodes(hasText("Get tickets")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf("Calendar", "calendar_event_click", "Artist"), logged)
     }
 }

@@ -39,10 +39,15 @@ import testing.appApi
 import testing.recordingReporter
 
 /** ShowtimesViewModel as Koin builds it (case 15), on the events and shop APIs at the loopback URLs AppServers gives. */
-internal fun showtimesViewModel(context: Context, reviewManager: ReviewManager, reported: MutableList<Throwable> = mutableListOf()): ShowtimesViewModel {
+internal fun showtimesViewModel(
+    context: Context,
+    reviewManager: ReviewManager,
+    reported: MutableList<Throwable> = mutableListOf(),
+    likedEventsStore: LikedEventsStore = LikedEventsStore(context),
+): ShowtimesViewModel {
     val clientProvider = ClientProvider(context)
     return ShowtimesViewModel(
-        LikedEventsStore(context),
+        likedEventsStore,
         EventRepository(appApi<EventFeedApi>("https://www.venue.example/api/v2/"), EventsCache(context, NetworkInfo(context))),
         clientProvider,
         FeedItemMapper(clientProvider),
