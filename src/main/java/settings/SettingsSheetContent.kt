@@ -9,5 +9,6 @@ import sheet.AnchoredBottomSheetState
  */
 @Composable
 fun SettingsSheetContent(state: AnchoredBottomSheetState) {
-    SettingsBottomSheet(state)
+    // The settings and their view model are composed only while the sheet shows.
+    if (state.currentAnchor.name != "hidden") SettingsBottomSheet(state)
 }
