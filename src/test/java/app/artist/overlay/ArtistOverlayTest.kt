@@ -45,8 +45,8 @@ class ArtistOverlayTest {
     @After
     fun tearDown() = stopAppAndServer(server)
 
-    @Test
-    fun theOverlayShowsTheEventsShowingsAndRelatedShowsAndItsTicketButtonOpensTheShowingsLink() {
+    /** Pushes the overlay of [eventId] on a navigator, as a feed card, the calendar or a deep link does. */
+    private fun showOverlay(eventId: String, eventName: String) {
         val reviewManager = ReviewManager(FakeReviewManager(context), SettingsStore(context))
         startKoin {
             modules(module {
@@ -68,10 +68,15 @@ class ArtistOverlayTest {
                     opened += uri
                 }
             }) {
-                AppTheme.Theme { Navigator(ArtistOverlay("ev-101", "Harbour Lights")) }
+                AppTheme.Theme { Navigator(ArtistOverlay(eventId, eventName)) }
             }
         }
         compose.awaitOnMainLooper { compose.onAllNodes(hasText("Get tickets")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun theOverlayShowsTheEventsShowingsAndRelatedShowsAndItsTicketButtonOpensTheShowingsLink() {
+        showOverlay("ev-101", "Harbour Lights")
         compose.onAllNodesWithText("Harbour Lights").onFirst().assertExists()
         // ev-104 shares the genre: it is the one related show.
         compose.onNodeWithText("Related shows").assertExists()
@@ -79,5 +84,15 @@ class ArtistOverlayTest {
         // With no purchase flow given, the showing's own ticket link opens.
         assertEquals(listOf("https://tickets.venue.example/sh-1011"), opened)
         assertEquals(listOf("Artist" to mapOf("eventName" to "Harbour Lights", "eventId" to "ev-101")), screens)
+    }
+
+    @Test
+    fun premiumSeatingOpensUnderItsShowingWithItsOwnBuyLink() {
+        showOverlay("ev-102", "City Derby")
+        compose.onNodeWithText("Stand seats").assertDoesNotExist()
+        compose.onNodeWithText("Additional tickets").performClick()
+        compose.awaitOnMainLooper { compose.onAllNodes(hasText("Stand seats")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Buy").performClick()
+        assertEquals(listOf("https://tickets.venue.example/ev-102/stand"), opened)
     }
 }
