@@ -269,7 +269,9 @@ internal class PurchaseViewModel(
                 )
                 // Event data is used for the title only when it has a name plus either a local
                 // start time or a start date; otherwise the title and subtitle come from the
-                // website configuration, each only when non-blank.
+                // website configuration, each only when non-blank. Set on the main thread: the
+                // subtitle and menu live data are set with value.
+                withContext(mainCoroutineDispatcher) {
                 if (!eventDetails?.name.isNullOrBlank() && (!eventDetails?.localStartTime.isNullOrBlank() || !eventDetails?.startDate.isNullOrBlank())) {
                     eventDetails?.let {
                         setTitleAndSubtitle(it)
@@ -284,6 +286,7 @@ internal class PurchaseViewModel(
                     if (!tmPurchaseWebsiteConfiguration.eventDateTime.isNullOrBlank()) {
                         setDirectSubtitle(tmPurchaseWebsiteConfiguration.eventDateTime)
                     }
+                }
                 }
                 // The page is loaded only after its HTTP status has been checked; this runs in the
                 // IO-dispatched coroutine, while the callbacks themselves run on Main inside

@@ -1,5 +1,6 @@
 package com.dranotix.purchase
 
+import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.AnalyticsCollectApi
 import stubs.server.AuthApi
 import stubs.server.DiscoveryApi
@@ -106,20 +108,25 @@ class PurchaseFlowTest {
         assertTrue(url.contains("f_appview=true"))
         assertEquals(
             "The Harbour Lights: Tide Tour",
-            fragment.requireView().findViewById<TextView>(R.id.title).text.toString()
+            fragment.requireView().findViewById<TextView>(R.id.title)!!.text.toString()
         )
         assertTrue(server.received().any { it.path == "/discovery/v2/events/vvG1IZ9YbmSdRk" })
         assertTrue(reported.isEmpty())
     }
 
     @Test
-    fun anEventTheDiscoveryApiDoesNotKnowIsReportedToTheHost() {
+    fun anEventWithoutAPurchasePageEndsInTheErrorDialogWhoseOkClosesTheFlow() {
         open("NoSuchEvent")
-        awaitUntil { reported.isNotEmpty() }
+        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
 
-        assertTrue(reported.single() is Exception)
-        // The lookup is tried twice before giving up.
-        assertEquals(2, server.received().count { it.path == "/discovery/v2/events/NoSuchEvent" })
+        // The Discovery API's 404 maps to an empty event; the page's status check then fails.
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Error 404", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertTrue(server.received().any { it.path == "/discovery/v2/events/NoSuchEvent" })
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The host hears the flow close (and no error).
+        assertTrue(reported.isNotEmpty() && reported.all { it == "closed" })
     }
 
     @Test
