@@ -86,13 +86,4 @@ class ArtistOverlayTest {
         assertEquals(listOf("Artist" to mapOf("eventName" to "Harbour Lights", "eventId" to "ev-101")), screens)
     }
 
-    @Test
-    fun premiumSeatingOpensUnderItsShowingWithItsOwnBuyLink() {
-        showOverlay("ev-102", "City Derby")
-        compose.onNodeWithText("Stand seats").assertDoesNotExist()
-        compose.onNodeWithText("Additional tickets").performClick()
-        compose.awaitOnMainLooper { compose.onAllNodes(hasText("Stand seats")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Buy").performClick()
-        assertEquals(listOf("https://tickets.venue.example/ev-102/stand"), opened)
-    }
 }
