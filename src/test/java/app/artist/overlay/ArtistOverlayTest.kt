@@ -85,5 +85,4 @@ class ArtistOverlayTest {
         assertEquals(listOf("https://tickets.venue.example/sh-1011"), opened)
         assertEquals(listOf("Artist" to mapOf("eventName" to "Harbour Lights", "eventId" to "ev-101")), screens)
     }
-
 }
