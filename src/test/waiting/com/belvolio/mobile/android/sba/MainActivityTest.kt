@@ -2,6 +2,7 @@ package com.belvolio.mobile.android.sba
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -14,15 +15,17 @@ import app.status.TicketsScreen
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.belvolio.mobile.android.sba.application.ConcertoApplication
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import com.google.firebase.provider.FirebaseInitProvider
+import stubs.server.AppApi
+import testing.stopAppAndServer
 import ui.MainTab
 
 /** The program's start under Robolectric: the tab bar, a tab click, and the deep links. */
@@ -33,14 +36,17 @@ class MainActivityTest {
     val compose = createEmptyComposeRule()
 
     private lateinit var scenario: ActivityScenario<MainActivity>
+    private val server = AppApi.start()
 
     @After
     fun tearDown() {
-        stopKoin()
         if (::scenario.isInitialized) scenario.close()
+        stopAppAndServer(server)
     }
 
     private fun start(link: String? = null): MainActivity {
+        // Android starts the manifest's providers before the application; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         link?.let { intent.data = Uri.parse(it) }
         scenario = ActivityScenario.launch(intent)
@@ -53,6 +59,10 @@ class MainActivityTest {
     private fun currentTab(): MainTab = MainTab.entries.single { it.navigator != null }
 
     private fun waitForTab(tab: MainTab) = compose.waitUntil(5_000) { MainTab.entries.singleOrNull { it.navigator != null } == tab }
+
+    /** The links the activity opened since the last call (the feed's permission request is not one). */
+    private fun openedLinks(activity: MainActivity): List<Uri?> =
+        generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.action == Intent.ACTION_VIEW }.map { it.data }.toList()
 
     @Test
     fun startShowsTheBarAndATabClickOpensItsRoot() {
@@ -74,13 +84,18 @@ class MainActivityTest {
     @Test
     fun handleDeepLinkOpensTheArtistOrTheWebsite() {
         val activity = start()
-        MainActivity.handleDeepLink(activity, JSONObject(mapOf("artistToOpen" to "sba://event/42", "tabToOpen" to "shop")), null)
-        compose.waitUntil(5_000) { MainTab.HOME.navigator?.lastItem is ArtistOverlay }
+        // The artist key wins over the tab key; the event is looked up in the feed of the events stand-in.
+        MainActivity.handleDeepLink(activity, JSONObject(mapOf("artistToOpen" to "sba://event/ev-102", "tabToOpen" to "shop")), null)
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            MainTab.HOME.navigator?.lastItem is ArtistOverlay
+        }
         assertEquals(MainTab.HOME, currentTab())
 
         MainActivity.handleDeepLink(activity, JSONObject(mapOf("websiteToOpen" to "https://www.venue.example/faq")), null)
-        compose.waitUntil(5_000) { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(Uri.parse("https://www.venue.example/faq"), shadowOf(activity).nextStartedActivity.data)
+        val opened = mutableListOf<Uri?>()
+        compose.waitUntil(5_000) { opened += openedLinks(activity); opened.isNotEmpty() }
+        assertEquals(listOf(Uri.parse("https://www.venue.example/faq")), opened)
     }
 
     @Test
@@ -91,6 +106,6 @@ class MainActivityTest {
         compose.waitForIdle()
         assertEquals(MainTab.HOME, currentTab())
         assertEquals(1, MainTab.HOME.navigator!!.items.size)
-        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(emptyList<Uri?>(), openedLinks(activity))
     }
 }

@@ -5,11 +5,15 @@ import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
+import stubs.server.AppApi
+import testing.stopAppAndServer
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.belvolio.mobile.android.sba.application.ConcertoApplication
@@ -18,20 +22,28 @@ import java.io.File
 
 /**
  * The start command (`mvn -B test -Dtest=ProgramStart`): starts ConcertoApplication and MainActivity under
- * Robolectric, lets it settle, prints the texts on screen and saves a screenshot to target/start.png.
+ * Robolectric (the app's servers replaced by the stand-in of stubs/ on loopback), lets it settle, prints the texts
+ * on screen and saves a screenshot to target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ConcertoApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProgramStart {
     @get:org.junit.Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = createEmptyComposeRule()
+
+    private val server = AppApi.start()
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopAppAndServer(server)
 
     @Test
     fun start() {
+        // Android starts the manifest's providers before the application; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        lateinit var activity: MainActivity
+        scenario.onActivity { activity = it }
         compose.mainClock.advanceTimeBy(2_000)
         compose.waitForIdle()
         val texts = compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { root ->
@@ -43,7 +55,7 @@ class ProgramStart {
         println("On screen: " + texts.joinToString(" | "))
         val file = File("target", "start.png")
         file.parentFile.mkdirs()
-        val view = compose.activity.window.decorView
+        val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
