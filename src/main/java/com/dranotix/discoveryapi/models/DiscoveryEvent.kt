@@ -44,7 +44,10 @@ data class DiscoveryEvent(
     val classificationList: List<DiscoveryClassification>? = null,
     override val imageMetadataList: List<DiscoveryImageMetadata>? = null,
     val attractions: List<DiscoveryAttraction>? = null,
-    val venues: List<DiscoveryVenue>? = null
+    val venues: List<DiscoveryVenue>? = null,
+    // Set by prepurchase for an event the web page opens (its id and country as the page gives them).
+    val eventID: String? = null,
+    val countryCode: String? = null
 ) : DiscoveryAbstractEntity(
     discoveryID,
     hostID,

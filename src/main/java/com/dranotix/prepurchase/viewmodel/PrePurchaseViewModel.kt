@@ -318,7 +318,7 @@ internal class PrePurchaseViewModel(
         // becomes "" for both calls.
         tmDiscoveryAPI.setTMPromotedAdLink(it.trackingUrl ?: "")
         val response =
-            tmDiscoveryAPI.getPromotedAdService().getPromotedAd(it.trackingUrl ?: "")
+            tmDiscoveryAPI.promotedAdService.getPromotedAd(it.trackingUrl ?: "")
         logging.TraceLogger.h()
         logging.TraceLogger.h()
     }
@@ -535,7 +535,7 @@ internal class PrePurchaseViewModel(
     fun openEventDetails(eventDetail: EventDetail) {
         tmPrePurchaseNavigationListener?.let {
             it.openEventDetailsPage(
-                discoveryAbstractData,
+                discoveryAbstractData!!,
                 DiscoveryEvent(
                     "",
                     eventID = eventDetail.eventID,
