@@ -2,6 +2,7 @@ package com.belvolio.mobile.android.sba
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
@@ -9,6 +10,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubs.server.AppApi
 import testing.stopAppAndServer
 import org.junit.After
@@ -44,7 +46,12 @@ class ProgramStart {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         lateinit var activity: MainActivity
         scenario.onActivity { activity = it }
-        compose.mainClock.advanceTimeBy(2_000)
+        // Settles for about three seconds: the loads run on their own threads and finish on the main looper.
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.mainClock.advanceTimeBy(50)
+            Thread.sleep(50)
+        }
         compose.waitForIdle()
         val texts = compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { root ->
             generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten()
