@@ -43,9 +43,9 @@ class TransferSellOrderButtonsModule(
 
     fun build(): ModuleBase {
         val module = ModuleBase(context).apply {
-            leftButtonText = context.getString(R.string.tickets_send_tickets)
-            middleButtonText = context.getString(R.string.tickets_sell_tickets)
-            rightButtonText = context.getString(R.string.tickets_orders)
+            setLeftButtonText(context.getString(R.string.tickets_send_tickets))
+            setMiddleButtonText(context.getString(R.string.tickets_sell_tickets))
+            setRightButtonText(context.getString(R.string.tickets_orders))
         }
         setButtonsVisibilityState(module)
         setModuleLeftListener(module) { encodedOrderId ->
@@ -60,16 +60,16 @@ class TransferSellOrderButtonsModule(
 
         // Sell offers only resale-eligible orders, while Orders offers every order, so the two
         // buttons can differ in whether they open the dialog.
-        module.middleClickListener =
-            getOrdersClickListener(orderDataList.filterByResaleElegible())
-        module.rightClickListener = getOrdersClickListener(orderDataList)
+        module.setMiddleClickListener(
+            getOrdersClickListener(orderDataList.filterByResaleElegible()))
+        module.setRightClickListener(getOrdersClickListener(orderDataList))
 
         return module
     }
 
     private fun getOrdersClickListener(orders: List<OrderData>): (View) -> Unit {
         val action: (String) -> Unit = { encodedOrderId ->
-            isDeviceConnected(context) {
+            context.isDeviceConnected {
                 val intentOrder = transferSellOrderHandler.order(context, eventId, encodedOrderId)
 
                 intentActivityResultLauncher.launch(intentOrder)
@@ -114,7 +114,7 @@ class TransferSellOrderButtonsModule(
         module: ModuleBase,
         action: (String) -> Unit
     ) {
-        module.leftClickListener = {
+        module.setLeftClickListener {
             val orderData = orderDataList.filterByTransferElegible()
 
             if (isOrderTicketsNotEmpty(orderData)) {
@@ -124,7 +124,7 @@ class TransferSellOrderButtonsModule(
             } else {
                 // an order picked from the dialog is only acted on when the device is online
                 showOrdersDialog(orderData) { encodedOrderId ->
-                    isDeviceConnected(context) {
+                    context.isDeviceConnected {
                         action(encodedOrderId)
                     }
                 }

@@ -19,17 +19,17 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.model.Tick
 
 internal fun EventDate.mapToTmxEventDate(): TmxEventListResponseBody.EventDate =
     TmxEventListResponseBody.EventDate(
-        datetime = datetime,
-        date = date,
-        time = time,
-        multiDay = multiDay,
-        dateOverride = hasDateOverride,
-        timeOverride = hasTimeOverride,
-        duration = duration,
-        timezone = timezone,
-        utcDateTime = datetimeUtc,
-        end = datetimeOffset,
-        dateEndApproximate = endApproximate
+        mDateTime = datetime,
+        mDate = date,
+        mTime = time,
+        mIsMultiDayEvent = multiDay,
+        mHasDateOverride = hasDateOverride,
+        mHasTimeOverride = hasTimeOverride,
+        mDuration = duration,
+        mTimeZone = timezone,
+        mDateTimeUtc = datetimeUtc,
+        mDateTimeOffset = datetimeOffset,
+        endApproximate = endApproximate
     )
 
 /**

@@ -57,7 +57,7 @@ class MoreTicketActionsModule(private val eventId: String) : TicketsSDKModule {
 
     private fun onLeftButtonClicked(base: ModuleBase, fragment: Fragment, v: View) {
         // The click dispatches only when isDeviceConnected lets the callback run.
-        isDeviceConnected(base.context) { dispatchMoreTicketActionsClicked(fragment) }
+        base.context.isDeviceConnected { dispatchMoreTicketActionsClicked(fragment) }
     }
 
     private fun dispatchMoreTicketActionsClicked(fragment: Fragment) {

@@ -27,9 +27,9 @@ class SeatGeekModule(private val context: Context,
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 setImageResource(R.drawable.seatgeek)
             }
-            module.leftButtonText = module.context.getString(R.string.tickets_sell_with_seatgeek)
+            module.setLeftButtonText(module.context.getString(R.string.tickets_sell_with_seatgeek))
             // The sell page opens only when the device reports a connection.
-            module.leftClickListener = {
+            module.setLeftClickListener {
                 module.context.isDeviceConnected {
                     openWeb(makeUrl()).invoke()
                 }

@@ -621,16 +621,16 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
             moduleContainer.addView(
                 TransferSellOrderButtonsModule(
                     context = requireContext(),
-                    supportFragmentManager = childFragmentManager,
+                    fragmentManager = childFragmentManager,
                     eventId = presenter.getEventId(),
-                    orders = presenter.getOrderDataList(),
-                    domainHandler = TicketsTransferSellOrderHandler(
+                    orderDataList = presenter.getOrderDataList(),
+                    transferSellOrderHandler = TicketsTransferSellOrderHandler(
                         hostUrl = getBaseHostUrl(context, WebActionPrefix.OTHERS, WebLocaleType.AU),
                         cookie = getBaseCookie(WebLocaleType.AU),
                         eventSource = eventOrigin
                     ),
-                    intentActivityLauncher = intentActivityResultLauncher,
-                    buttonState = *buttonsStates
+                    intentActivityResultLauncher = intentActivityResultLauncher,
+                    buttonsState = *buttonsStates
                 ).build()
             )
         }
@@ -643,16 +643,16 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
             moduleContainer.addView(
                 TransferSellOrderButtonsModule(
                     context = requireContext(),
-                    supportFragmentManager = childFragmentManager,
+                    fragmentManager = childFragmentManager,
                     eventId = presenter.getEventId(),
-                    orders = presenter.getOrderDataList(),
-                    domainHandler = TicketsTransferSellOrderHandler(
+                    orderDataList = presenter.getOrderDataList(),
+                    transferSellOrderHandler = TicketsTransferSellOrderHandler(
                         hostUrl = getBaseHostUrl(context, WebActionPrefix.OTHERS, WebLocaleType.NZ),
                         cookie = getBaseCookie(WebLocaleType.NZ),
                         eventSource = eventOrigin
                     ),
-                    intentActivityLauncher = intentActivityResultLauncher,
-                    buttonState = *buttonsStates
+                    intentActivityResultLauncher = intentActivityResultLauncher,
+                    buttonsState = *buttonsStates
                 ).build()
             )
         }
@@ -696,16 +696,16 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         eventOrigin?.let {
             return TransferSellOrderButtonsModule(
                 context = requireContext(),
-                supportFragmentManager = childFragmentManager,
+                fragmentManager = childFragmentManager,
                 eventId = presenter.getEventId(),
-                orders = presenter.getOrderDataList(),
-                domainHandler = TicketsTransferSellOrderHandler(
+                orderDataList = presenter.getOrderDataList(),
+                transferSellOrderHandler = TicketsTransferSellOrderHandler(
                     hostUrl = hostUrl,
                     cookie = cookie,
                     eventSource = eventOrigin
                 ),
-                intentActivityLauncher = intentActivityResultLauncher,
-                buttonState = *buttonState
+                intentActivityResultLauncher = intentActivityResultLauncher,
+                buttonsState = *buttonState
             ).build()
         }
         return null

@@ -35,7 +35,7 @@ internal suspend fun EventsViewModel.handleInviteResult(
                         eventId = invite.eventId,
                         orderId = invite.orderId,
                         source = invite.source,
-                        state = when (invite.acceptedStatus) {
+                        acceptingState = when (invite.acceptedStatus) {
                             // The when is exhaustive over AcceptedStatus, so a new status will not
                             // compile until it is mapped here.
                             Invite.AcceptedStatus.IDLE -> InviteItem.State.NORMAL

@@ -65,7 +65,7 @@ class EventDetailsApi(
                 continuation.resumeWithException(
                     error
                 )
-            }, headers = params
+            }, headersExtra = params
         )
         // Only enqueues; the coroutine stays suspended until one of the callbacks above fires.
         requestQueue.addNewRequest(request)

@@ -24,9 +24,8 @@ data class InviteItem internal constructor(
      * Every invite reports view type 0, and bind assumes the holder for that type is an
      * InvitesViewHolder.
      */
-    override fun getViewType(): Int {
-        return 0
-    }
+    override val viewType: Int
+        get() = 0
 
     override fun bind(viewHolder: RecyclerView.ViewHolder, item: EventListItemUI) {
         (viewHolder as InvitesViewHolder).bindItems(item as InviteItem)
