@@ -9,37 +9,24 @@ import com.dranotix.authenticationsdk.TMXDeploymentRegion
 import com.dranotix.authenticationsdk.internal.configuration.data.ApigeeConfigurationRepository
 import com.dranotix.authenticationsdk.internal.configuration.domain.ClientConfigurationFetcher
 import com.dranotix.authenticationsdk.internal.configuration.mappers.ApigeePathBuilder
-import com.dranotix.authenticationsdk.internal.configuration.mappers.UrlMapper
 import com.dranotix.authenticationsdk.internal.networking.RetrofitClient
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import com.dranotix.authenticationsdk.AuthServerRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.AuthApi
-import stubs.server.StubServer
 
 /** A1: the remote client configuration, fetched from the stand-in configuration server. */
 @RunWith(RobolectricTestRunner::class)
 class ClientConfigurationFetcherTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        server = AuthApi.register(StubServer()).start()
-        UrlMapper.hostOverride = server.baseUrl()
-    }
-
-    @After
-    fun stop() {
-        UrlMapper.hostOverride = null
-        server.close()
-    }
+    @get:Rule
+    val stubs = AuthServerRule()
+    private val server get() = stubs.server
 
     private fun fetch(
         apiKey: String,

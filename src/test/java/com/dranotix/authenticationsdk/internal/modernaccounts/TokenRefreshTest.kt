@@ -1,37 +1,24 @@
 package com.dranotix.authenticationsdk.internal.modernaccounts
 
 import androidx.test.core.app.ApplicationProvider
-import com.dranotix.authenticationsdk.internal.configuration.mappers.UrlMapper
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsTokenRefreshRepository
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
 import com.dranotix.authenticationsdk.internal.networking.RetrofitClient
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import com.dranotix.authenticationsdk.AuthServerRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.AuthApi
-import stubs.server.StubServer
 
 /** A3: refreshing a modern accounts token against the sign-in stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TokenRefreshTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        server = AuthApi.register(StubServer()).start()
-        UrlMapper.hostOverride = server.baseUrl()
-    }
-
-    @After
-    fun stop() {
-        UrlMapper.hostOverride = null
-        server.close()
-    }
+    @get:Rule
+    val stubs = AuthServerRule()
+    private val server get() = stubs.server
 
     private fun refresh(apiKey: String, refreshToken: String) = runBlocking {
         val service = RetrofitClient.Builder().build()
