@@ -26,5 +26,6 @@ public final class AppApi {
         ShopRoutes.register(server);
         ContentfulApi.register(server);
         AccountRoutes.register(server);
+        ImagesRoutes.register(server);
     }
 }

@@ -6,6 +6,7 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.appwidget.updateAll
 import com.belvolio.mobile.android.sba.widgets.nextup.NextUpWidgetReceiver
+import config.AppServers
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -22,7 +23,7 @@ class NextUpUpdateJob(
       // store the pictures of these events on the device
       events.forEach { event ->
 
-        val bitmap = receiver.eventRepository.loadPicture(event.eventImage)
+        val bitmap = receiver.eventRepository.loadPicture(AppServers.url(event.eventImage))
 
         // Images are saved before the state is written, so widgets can show them once refreshed.
         NextUpWidgetReceiver.saveBitmap(receiver, bitmap, context, event.eventId)

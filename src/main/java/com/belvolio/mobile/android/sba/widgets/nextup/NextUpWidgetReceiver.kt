@@ -13,7 +13,7 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import app.device.ErrorReporter
+import config.ExceptionReporter
 import app.nextup.widget.BitmapSaver
 import app.nextup.widget.NextUpGlanceWidget
 import app.nextup.widget.NextUpRepository
@@ -45,7 +45,7 @@ class NextUpWidgetReceiver : GlanceAppWidgetReceiver(), KoinComponent {
     // Resolves each event's image request.
     private val imageUrlResolver by inject<ClientProvider>()
 
-    val errorReporter by inject<ErrorReporter>()
+    val errorReporter by inject<ExceptionReporter>()
 
     private val monthFormatter = DateTimeFormatter.ofPattern("MMMM")
     private val dayFormatter = DateTimeFormatter.ofPattern("dd")
@@ -172,7 +172,7 @@ class NextUpWidgetReceiver : GlanceAppWidgetReceiver(), KoinComponent {
                     BitmapSaver(
                         imageFile = pictureFile,
                         bitmap = bitmap
-                    )
+                    ).save()
                 }
             } catch (e: java.lang.Exception) {
                 receiver.errorReporter.reportError(e)
@@ -182,7 +182,7 @@ class NextUpWidgetReceiver : GlanceAppWidgetReceiver(), KoinComponent {
 
     class NextUpWidgetUpdateWorker(appContext: Context, params: WorkerParameters) :
         CoroutineWorker(appContext, params), KoinComponent {
-        private val errorReporter by inject<ErrorReporter>()
+        private val errorReporter by inject<ExceptionReporter>()
         override suspend fun doWork(): Result {
             // Any failure is reported and returns failure rather than retry; the periodic job runs
             // again next interval anyway.
