@@ -69,7 +69,7 @@ public final class AuthApi {
         if (!knownKey(request.header("X-API-Key"))) {
             return StubServer.Response.json(401, "{\"error\":\"invalid api key\"}");
         }
-        return StubServer.Response.json("{\"statusCode\":\"OK\",\"statusCodeValue\":200}");
+        return StubServer.Response.json("{\"statusCode\":\"ACCEPTED\",\"statusCodeValue\":202}");
     }
 
     private static StubServer.Response keys(StubServer.Request request) throws IOException {

@@ -20,8 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * A1-A3: the client built from its remote configuration signs in through the login screen it
- * chooses and hands out the stored token, against the sign-in stand-in.
+ * A1-A4: the client built from its remote configuration signs in through the login screen it
+ * chooses, hands out the stored token and signs out, against the sign-in stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
@@ -43,7 +43,7 @@ class LoginFlowTest {
     }
 
     @Test
-    fun loginScreenExchangesTheRedirectCodeForTheStoredToken() {
+    fun loginScreenExchangesTheRedirectCodeForTheStoredTokenAndLogoutForgetsIt() {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val auth = client("test-api-key")
         val intent = auth.getLoginIntent(host)!!
@@ -62,6 +62,10 @@ class LoginFlowTest {
         assertTrue(exchange.body.contains("\"authorizationCode\":\"42\""))
         assertEquals("HOST", exchange.header("x-tmx-Service"))
         assertEquals("access-42", runBlocking { auth.getToken(AuthSource.HOST) })
+
+        assertTrue(runBlocking { auth.logout(host) })
+        assertEquals("/tmx-prod/v1/accounts/signout", server.received().last().path)
+        assertNull(runBlocking { auth.getToken(AuthSource.HOST) })
     }
 
     @Test
