@@ -11,6 +11,7 @@ import androidx.glance.currentState
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import com.belvolio.mobile.android.sba.widgets.nextup.nextUpStateSerializer
 import theme.WidgetTheme
 
 /**
@@ -30,7 +31,7 @@ class NextUpGlanceWidget : GlanceAppWidget() {
       // Missing or blank JSON shows the loading state instead of failing to decode.
       val uiState = if (rawJsonState != null && !rawJsonState.isBlank()) {
         // The key format must match the one NextUpUpdateJob writes.
-        Json.decodeFromString<NextUpWidgetStateLoaded>(rawJsonState)
+        Json.decodeFromString(nextUpStateSerializer, rawJsonState)
       } else {
         NextUpWidgetStateLoading
       }

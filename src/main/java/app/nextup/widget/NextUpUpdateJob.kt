@@ -10,6 +10,7 @@ import config.AppServers
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import com.belvolio.mobile.android.sba.widgets.nextup.nextUpStateSerializer
 
 class NextUpUpdateJob(
   private val receiver: NextUpWidgetReceiver,
@@ -39,12 +40,12 @@ class NextUpUpdateJob(
           // Keeps the user's current selection across refreshes; a widget with no stored state
           // starts at index 0.
           val previousState =
-            prefs[nextUpStateKey]?.let { Json.decodeFromString<NextUpWidgetStateLoaded>(it) }
+            prefs[nextUpStateKey]?.let { Json.decodeFromString(nextUpStateSerializer, it) }
           val selectedIndex = previousState?.selectedIndex ?: 0
 
           // The same key format as NextUpGlanceWidget, so the widget reads what is written here.
           prefs[nextUpStateKey] =
-            Json.encodeToString(NextUpWidgetStateLoaded.copyWithSelectedIndex(uiState, selectedIndex))
+            Json.encodeToString(nextUpStateSerializer, NextUpWidgetStateLoaded.copyWithSelectedIndex(uiState, selectedIndex))
         }
       }
       // Writing state alone doesn't redraw; this re-renders every instance with the new state.

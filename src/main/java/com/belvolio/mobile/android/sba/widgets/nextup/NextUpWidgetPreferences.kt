@@ -4,6 +4,8 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.GlanceId
 import app.nextup.widget.NextUpWidgetStateLoaded
+import app.nextup.widget.NextUpWidgetStateLoadedSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -14,6 +16,10 @@ import kotlinx.serialization.json.Json
  */
 fun MutablePreferences.updateIndex(glanceId: GlanceId, index: Int) {
     val nextUpStateKey = stringPreferencesKey("next_up_state_$glanceId")
-    val state = this[nextUpStateKey]?.let { Json.decodeFromString<NextUpWidgetStateLoaded>(it) } ?: return
-    this[nextUpStateKey] = Json.encodeToString(NextUpWidgetStateLoaded.copyWithSelectedIndex(state, index))
+    val state = this[nextUpStateKey]?.let { Json.decodeFromString(nextUpStateSerializer, it) } ?: return
+    this[nextUpStateKey] = Json.encodeToString(nextUpStateSerializer, NextUpWidgetStateLoaded.copyWithSelectedIndex(state, index))
 }
+
+/** The stored state's serializer: the state is a Java class, so the plugin can't find it from the type. */
+@Suppress("UNCHECKED_CAST")
+val nextUpStateSerializer = NextUpWidgetStateLoadedSerializer.INSTANCE as KSerializer<NextUpWidgetStateLoaded>
