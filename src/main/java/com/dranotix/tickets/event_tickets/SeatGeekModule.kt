@@ -22,11 +22,11 @@ class SeatGeekModule(private val context: Context,
 
     fun build():ModuleBase{
         return ModuleBase(context).also { module ->
-            module.header = ImageView(module.context).apply {
+            module.setHeader(ImageView(module.context).apply {
                 layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 setImageResource(R.drawable.seatgeek)
-            }
+            })
             module.setLeftButtonText(module.context.getString(R.string.tickets_sell_with_seatgeek))
             // The sell page opens only when the device reports a connection.
             module.setLeftClickListener {
