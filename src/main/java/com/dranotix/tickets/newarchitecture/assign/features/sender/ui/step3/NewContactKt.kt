@@ -307,7 +307,7 @@ fun NewContact(
                 // The country code comes from a string resource named by the selected option and
                 // is empty when no selector params are passed. It is prepended only for phone
                 // contacts, and only on the button path.
-                val countryCode = countriesSelectorParams?.selectedCountryOption?.code?.let { stringResource(it) } ?: ""
+                val countryCode = countriesSelectorParams?.selectedCountryOption?.countryCode?.let { stringResource(it) } ?: ""
 
                 Button(
                     onClick = {
