@@ -16,14 +16,14 @@ import com.dranotix.purchase.internal.usecase.di.useCaseModule
 import com.dranotix.purchase.internal.usecase.ticket.di.ticketUseCaseModule
 import com.dranotix.purchase.internal.util.utilDI
 
-import org.koin.core.context.startKoin
+import org.koin.dsl.koinApplication
 
 internal object MarketPlaceDI {
     /**
-     * Koin starts once, when this object is first touched, and startKoin registers it globally, so
-     * a second global start elsewhere in the process would clash.
+     * Koin starts once, when this object is first touched, as the SDK's own application, apart from
+     * a host app's global one.
      */
-    var koinApplication = startKoin {
+    var koinApplication = koinApplication {
         // All modules load together at start, so no declared dependency has to come before another
         // in this list. Adding a module means adding its getter here, or its definitions stay
         // unresolvable.
