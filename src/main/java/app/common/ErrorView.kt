@@ -20,7 +20,7 @@ fun ErrorView(onRetry: () -> Unit, modifier: Modifier = Modifier) {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Text(stringResource(R.string.error_retrieving_data), color = AppTheme.colors.onBackground, style = AppTheme.typography.body)
+        Text(stringResource(R.string.unexpected_error), color = AppTheme.colors.onBackground, style = AppTheme.typography.body)
         TextButton(onClick = onRetry) {
             Text(stringResource(R.string.retry), style = AppTheme.typography.label)
         }
