@@ -18,7 +18,7 @@ import config.MarketingCloudConfig
 import config.RoverConfig
 import config.TicketsConfig
 
-/** The settings sheet's view model over [auth] and [authApi]; the Android key store must be installed (app.crypto.TestAndroidKeyStore). */
+/** The settings sheet's view model over [auth] and [authApi]; the Android key store must be installed (com.dranotix.authenticationsdk.FakeAndroidKeyStore). */
 fun sessionViewModel(
     context: Context,
     auth: AuthConfig,

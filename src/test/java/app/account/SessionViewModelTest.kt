@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.api.AuthApi
-import app.crypto.TestAndroidKeyStore
+import com.dranotix.authenticationsdk.FakeAndroidKeyStore
 import app.event.model.User
 import app.pipeline.Cache2
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
@@ -21,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,10 +64,7 @@ class SessionViewModelTest {
     }
 
     @Before
-    fun installKeyStore() = TestAndroidKeyStore.install()
-
-    @After
-    fun uninstallKeyStore() = TestAndroidKeyStore.uninstall()
+    fun installKeyStore() = FakeAndroidKeyStore.install()
 
     private fun awaitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000

@@ -10,7 +10,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import app.crypto.TestAndroidKeyStore
+import com.dranotix.authenticationsdk.FakeAndroidKeyStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +41,7 @@ class SettingsSheetTest {
 
     @Before
     fun setUp() {
-        TestAndroidKeyStore.install()
+        FakeAndroidKeyStore.install()
         startKoin {
             modules(module { single { sessionViewModel(context, emptyAuthConfig(), unusedAuthApi, recordingReporter(), settings) } })
         }
@@ -51,7 +51,6 @@ class SettingsSheetTest {
     @After
     fun tearDown() {
         stopKoin()
-        TestAndroidKeyStore.uninstall()
     }
 
     @Test

@@ -34,7 +34,7 @@ import testing.emptyAuthConfig
 import testing.sessionViewModel
 import testing.showScreen
 import testing.unusedAuthApi
-import app.crypto.TestAndroidKeyStore
+import com.dranotix.authenticationsdk.FakeAndroidKeyStore
 
 /** J13: the FAN tab's root, with the view model Koin registers for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +48,7 @@ class ForYouPageTest {
     @Before
     fun setUp() {
         val context: Context = ApplicationProvider.getApplicationContext()
-        TestAndroidKeyStore.install()
+        FakeAndroidKeyStore.install()
         val api = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(EventFeedApi::class.java)
         val repository = EventRepository(api, EventsCache(context, NetworkInfo(context)))
         startKoin {
@@ -66,7 +66,6 @@ class ForYouPageTest {
     @After
     fun tearDown() {
         stopKoin()
-        TestAndroidKeyStore.uninstall()
     }
 
     @Test

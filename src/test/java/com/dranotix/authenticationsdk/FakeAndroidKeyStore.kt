@@ -28,7 +28,8 @@ import javax.crypto.spec.SecretKeySpec
 /**
  * Test stand-in for the device's Android key store (the JVM has none): an in-memory "AndroidKeyStore"
  * provider with the key store, the AES key generator (encrypted preferences' master key) and the EC
- * key pair generator (device binding keys, each with a self-signed certificate as its chain).
+ * key pair generator (device binding keys, each with a self-signed certificate as its chain). The app's
+ * SecureKeyStore reads its AES key through getEntry.
  */
 object FakeAndroidKeyStore : Provider("AndroidKeyStore", "1.0", "in-memory Android key store for tests") {
     private val storedKeys = HashMap<String, Any>()
@@ -46,6 +47,13 @@ object FakeAndroidKeyStore : Provider("AndroidKeyStore", "1.0", "in-memory Andro
     }
 
     class Store : KeyStoreSpi() {
+        override fun engineGetEntry(alias: String, protParam: KeyStore.ProtectionParameter?): KeyStore.Entry? =
+            when (val entry = storedKeys[alias]) {
+                is KeyStore.Entry -> entry
+                is SecretKey -> KeyStore.SecretKeyEntry(entry)
+                else -> null
+            }
+
         override fun engineGetKey(alias: String, password: CharArray?): Key? =
             when (val entry = storedKeys[alias]) {
                 is KeyStore.PrivateKeyEntry -> entry.privateKey
