@@ -42,11 +42,11 @@ class CancelTransferModel(
         ) {
             val url: String = TransferUrlUtils.getCancelTransferUrl(
                 transferId = transferId,
-                orderOrEventId = orderOrEventId,
-                isStreamingEvent = streamingEvent,
-                tmEventId = eventId,
-                tmEventCode = eventCode,
-                orderIdEncoded = if (source === EventSource.HOST) encodedOrderId else null
+                orderId = orderOrEventId,
+                streamingEvent = streamingEvent,
+                eventId = eventId,
+                eventCode = eventCode,
+                encodedOrderId = if (source === EventSource.HOST) encodedOrderId else null
             )
             val cancelTransferNetworkRequest = CancelTransferNetworkRequest(
                 url,

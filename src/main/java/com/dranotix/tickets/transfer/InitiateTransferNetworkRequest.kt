@@ -38,7 +38,7 @@ class InitiateTransferNetworkRequest(
         // non-empty, so empty values are left out.
         if (this.isMfaEnabled) {
             if (dvt?.isNotEmpty() == true) headerParams["x-tmx-dvt"] = dvt
-            userInfoManager.memberId.takeIf(String::isNotEmpty)
+            userInfoManager.getMemberId().takeIf(String::isNotEmpty)
                 ?.let { headerParams["x-host-member-id"] = it }
             userInfoManager.globalUserId.takeIf(String::isNotEmpty)
                 ?.let { headerParams["X-Tmx-Global-User-Id"] = it }
@@ -55,7 +55,7 @@ class InitiateTransferNetworkRequest(
         // the parent's response passes through unchanged.
         if (resultData != null && headers?.containsKey("x-tmx-host-transfer-polling-rate-seconds") == true) {
             // The body is parsed, its polling value replaced, then serialized again. For example,
-            // a header of "3" gives tmxPollingKey 3000. A non-numeric header value makes toLong
+            // a header of "3" gives pollingRate 3000. A non-numeric header value makes toLong
             // throw.
             val responseBody = Gson().fromJson(
                 resultData,
@@ -68,7 +68,7 @@ class InitiateTransferNetworkRequest(
             return Response.success(
                 Gson().toJson(
                     responseBody.copy(
-                        tmxPollingKey = intervalInMilli
+                        pollingRate = intervalInMilli
                     )
                 ),
                 HttpHeaderParser.parseCacheHeaders(response)

@@ -1,5 +1,6 @@
 package com.dranotix.tickets.transfer
 
+import com.google.gson.annotations.SerializedName
 import com.dranotix.tickets.transfer.inapp.polling.response.PollingTransferStatus
 import com.dranotix.tickets.transfer.inapp.polling.response.UnprocessedOrder
 
@@ -8,13 +9,13 @@ import com.dranotix.tickets.transfer.inapp.polling.response.UnprocessedOrder
  * every construction must supply them; the annotated fields map to differently named JSON keys.
  */
 data class TmxInitiateTransferResponseBody constructor(
-    @jm.b_2("transfer_url") val transferUrl: String? = null,
+    @SerializedName("transfer_url") val transferUrl: String? = null,
     var recipient: InitiateTransferPostBody.TransferRecipient? = null,
     var note: String? = null,
     var transferType : TransferRecipientType? = null,
     val pollingKey : String?,
-    @jm.b_2("transferReference") val transferId : String?,
-    @jm.b_2("transferStatus") val pollingStatus : PollingTransferStatus?,
-    @jm.b_2("unprocessedOrder") val unprocessedOrder : UnprocessedOrder?,
+    @SerializedName("transferReference") val transferId : String?,
+    @SerializedName("transferStatus") val pollingStatus : PollingTransferStatus?,
+    @SerializedName("unprocessedOrder") val unprocessedOrder : UnprocessedOrder?,
     val pollingRate : Long?,
 )

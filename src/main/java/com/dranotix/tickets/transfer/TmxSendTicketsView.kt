@@ -80,7 +80,7 @@ class TmxSendTicketsView : Fragment() {
             lastName: String?,
             email: String?,
             phone: String?,
-            selectedTickets: List<TmxEventTicketsResponseBody.EventTicket>
+            selectedTickets: List<TmxEventTicketsResponseBody.EventTicket>?
         ) = TmxSendTicketsView()
             .apply {
                 arguments = Bundle().apply {
@@ -92,7 +92,7 @@ class TmxSendTicketsView : Fragment() {
                     // throws when the instance is created.
                     putSerializable(
                         KEY_SELECTED_TICKETS,
-                        selectedTickets as Serializable
+                        selectedTickets as Serializable?
                     )
                 }
             }
@@ -323,7 +323,7 @@ class TmxSendTicketsView : Fragment() {
                     numSelected,
                     numSelected
                 )) + " "
-            val seatLabelSelectedString: String
+            val seatLabelSelectedString: String?
             if (isGA) {
                 seatLabelSelectedString = resources.getQuantityString(
                     R.plurals.tickets_num_tickets,
@@ -335,7 +335,7 @@ class TmxSendTicketsView : Fragment() {
                 // label.
                 if (numSelected > 1) {
                     seatLabelSelectedString = CommonUtils.generateSelectedSeatsText(
-                        selectedTickets.map { ticket -> ticket.mSeatLabel }
+                        selectedTickets.mapNotNull { ticket -> ticket.mSeatLabel }
                     )
                 } else {
                     seatLabelSelectedString = ticketTemporary.mSeatLabel
@@ -378,7 +378,7 @@ class TmxSendTicketsView : Fragment() {
                 // clears the input field.
                 showMobileFields(binding)
                 showCountryCode(binding)
-                val parsedPhone = PhoneNumberHelper.parsePhoneNumber(phone)
+                val parsedPhone = PhoneNumberHelper.parsePhoneNumber(phone)!!
                 selectedCountryCode.value = source.getCountryOptionByCountryCode(parsedPhone.countryCode)
 
                 contactInfo = parsedPhone.nationalNumber.toString()

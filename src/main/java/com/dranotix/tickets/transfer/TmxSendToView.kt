@@ -51,11 +51,11 @@ class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 	/** Implemented by the parent fragment to receive the contact details
 	 *   selected in this fragment.*/
 	interface Callback {
-		fun setContactEmail(email: String?)
+		fun setContactEmail(email: String)
 		fun setContactName(firstName: String?, lastName: String?)
-		fun setContactPhone(phone: String?)
-		fun setContactEmailOrPhone(contactEmailOrPhone: String?)
-		fun setCountryCode(countryOption: CountryOption?)
+		fun setContactPhone(phone: String)
+		fun setContactEmailOrPhone(contactEmailOrPhone: String)
+		fun setCountryCode(countryOption: CountryOption)
 		fun onEnterRecipientSelected()
 		fun resetContactDetails()
 	}
@@ -257,7 +257,7 @@ class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 		if (emailsAndNumbers.isEmpty()) return
 		// Pre-selects the first entry to match checked index 0, so OK without touching the list
 		// still returns a value.
-		var selectedEmailOrPhone: String? = emailsAndNumbers.first()
+		var selectedEmailOrPhone: String = emailsAndNumbers.first()
 		AlertDialog.Builder(activity)
 			.setTitle(R.string.tickets_transfer_select_email_title)
 			.setSingleChoiceItems(emailsAndNumbers.toTypedArray(), 0) { _, which ->

@@ -124,7 +124,7 @@ class TmxTransferDialogModel(
         this.transferInitiateResponseBody = transferInitiateResponseBody.copy(
             recipient = recipient,
             note = note,
-            transferRecipientType = transferRecipientType
+            transferType = transferRecipientType
         )
     }
 
@@ -290,7 +290,7 @@ class TmxTransferDialogModel(
             if (phone.length > SMALLEST_PHONE_LENGTH) {
                 // The chosen country's ISO code is the default region for numbers typed without a
                 // leading '+'.
-                val phoneNumber = PhoneNumberHelper.parsePhoneNumber(phone, countryCode?.iso)
+                val phoneNumber = PhoneNumberHelper.parsePhoneNumber(phone, countryCode?.isoCode)!!
                 val countryOption =
                     SupportedCountriesSource().getCountryOptionByCountryCode(phoneNumber.countryCode)
                 // The detected country replaces the chosen one, so a later number is parsed
@@ -313,7 +313,7 @@ class TmxTransferDialogModel(
 
     private fun applyCountryCode(phone: String, countryCodeOption: CountryOption) {
         // The country option's code is a string resource, prefixed to the national number.
-        val countryCode = context.getString(countryCodeOption.code)
+        val countryCode = context.getString(countryCodeOption.countryCode)
 
         contactPhone = "$countryCode$phone"
     }
@@ -436,7 +436,7 @@ class TmxTransferDialogModel(
         tokenManager.getAccessToken(TMLoginApi.BackendName.MICROFLEX)
 
     private suspend fun getDVT(): String? {
-        val memberId = UserInfoManager.getInstance(context).memberId.orEmpty()
+        val memberId = UserInfoManager.getInstance(context).getMemberId()
         return MFATokenVerifier().getDVT(memberId)
     }
 

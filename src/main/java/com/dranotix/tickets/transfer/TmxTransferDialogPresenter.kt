@@ -113,11 +113,11 @@ internal class TmxTransferDialogPresenter(private val model: TmxTransferDialogMo
     }
 
     override fun setSelectedGroupKey(groupKey: String?) {
-        model.selectedGroupKey = groupKey
+        model.setSelectedGroupKey(groupKey)
     }
 
     override fun setSelectedTickets(mSelectedTickets: List<TmxEventTicketsResponseBody.EventTicket>?) {
-        model.selectedTickets = mSelectedTickets
+        model.setSelectedTickets(mSelectedTickets)
     }
 
     public override fun setContactName(firstName: String?, lastName: String?) {
@@ -129,20 +129,20 @@ internal class TmxTransferDialogPresenter(private val model: TmxTransferDialogMo
     }
 
     override fun setNote(note: String?) {
-        model.note = note
+        model.setNote(note)
     }
 
     override fun setContactEmail(email: String) {
-        model.contactEmail = email
+        model.setContactEmail(email)
     }
 
     override fun setContactPhone(phone: String) {
-        model.contactPhone = phone
+        model.setContactPhone(phone)
     }
 
 
     override fun setCountryCode(countryOption: CountryOption) {
-        model.countryCode = countryOption
+        model.setCountryCode(countryOption)
     }
 
     private val mInitiateTransferListener: TmxNetworkRequestListener = object : TmxNetworkRequestListener {

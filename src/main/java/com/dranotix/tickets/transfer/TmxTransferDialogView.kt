@@ -134,7 +134,7 @@ class TmxTransferDialogView : TmxBaseBottomSheetFragment(), TmxTransferDialogCon
 
         presenter.setView(this)
         presenter.start()
-        subscribeMoreTicketActions(this)
+        subscribeMoreTicketActions()
         // HIGH_DIALOG is passed to setHeight as the dialog height.
         setHeight(HIGH_DIALOG)
 
@@ -227,7 +227,7 @@ class TmxTransferDialogView : TmxBaseBottomSheetFragment(), TmxTransferDialogCon
             TmxSpecificSeatSelectionView.newInstanceWithPreselectedSeats(
                 "presence_sdk_tickets_for_barcode_view.ser",
                 TmxSpecificSeatSelectionView.TicketOperation.TRANSFER,
-                selectedTickets?.let { getTicketIdsFromEventTickets(it) },
+                selectedTickets?.getTicketIdsFromEventTickets(),
                 selectedGroupKey
             )
         )
