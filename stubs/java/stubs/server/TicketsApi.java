@@ -4,15 +4,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.time.Instant;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
  * Stand-in for the tickets API that the tickets SDK calls under its base URL setting
  * (TmxGlobalConstants: {base}tmx/v1/...). It holds one fan's events, tickets and pending invites,
- * loaded from stubs/data/tickets/ (events.json, tickets.json, invites.json, terms_of_use.json), and
+ * loaded from stubs/data/tickets/ (events.json, tickets.json, invites.json, invite_offers.json, terms_of_use.json), and
  * answers by the backend tokens the request carries: host events and orders need Access-Token-Host,
  * Archtics ones Access-Token-Archtics; a request with no token is refused with 401. Each area
  * registers its own routes (registerEvents, registerTickets, ...); the transfer, posting and assign
@@ -27,12 +31,20 @@ public final class TicketsApi {
     private final JsonArray invites;
     private final JsonObject terms;
     private String acceptedTermsVersion;
+    /** The tickets each invite offers, by invite id. */
+    private final JsonObject inviteOffers;
+    /** Host invite acceptances in progress, by polling key: invite_id, started (ms), polling_rate (ms). */
+    private final Map<String, JsonObject> acceptances = new HashMap<>();
+    private int pollingKeys;
+    /** How long a host invite's acceptance takes, told to the client as its polling rate. */
+    static final long ACCEPT_POLLING_RATE_MS = 1000;
 
     public TicketsApi() throws IOException {
         events = JsonParser.parseString(StubServer.data("tickets/events.json")).getAsJsonObject().getAsJsonArray("events");
         tickets = JsonParser.parseString(StubServer.data("tickets/tickets.json")).getAsJsonObject().getAsJsonArray("tickets");
         invites = JsonParser.parseString(StubServer.data("tickets/invites.json")).getAsJsonArray();
         terms = JsonParser.parseString(StubServer.data("tickets/terms_of_use.json")).getAsJsonObject();
+        inviteOffers = JsonParser.parseString(StubServer.data("tickets/invite_offers.json")).getAsJsonObject();
     }
 
     /** Registers every area of the tickets API. */
@@ -40,6 +52,7 @@ public final class TicketsApi {
         registerEvents(server);
         registerTickets(server);
         registerInvites(server);
+        registerInAppTransfer(server);
         registerTermsOfUse(server);
         return this;
     }
@@ -62,6 +75,21 @@ public final class TicketsApi {
     /** GET member/invites.json: the transfers offered to the fan that are still pending. */
     public void registerInvites(StubServer server) {
         server.route("GET", PREFIX + "/member/invites\\.json", this::invites);
+    }
+
+    /**
+     * The in-app transfer of a pending invite. GET member/invites/{inviteId}/events/{eventId}.json: the
+     * invite's event (name, date, venue of the event held here) with the tickets the invite offers for it
+     * and their count. PATCH member/invites/{inviteId}.json {"status":"accepted"[,"event_id","order_id"]}:
+     * accepts it; an Archtics invite at once (its tickets join the fan's), a host invite, which must name
+     * its event and order, answers a polling key and rate (ms). GET member/invites/accept/{pollingKey}.json:
+     * the host acceptance's transferStatus, ACCEPTED until the rate has passed since the acceptance, then
+     * COMPLETED (the tickets and the order join the fan's), or FAILED when the invite expired meanwhile.
+     */
+    public void registerInAppTransfer(StubServer server) {
+        server.route("GET", PREFIX + "/member/invites/accept/([^/]+)\\.json", this::acceptance);
+        server.route("GET", PREFIX + "/member/invites/([^/]+)/events/([^/]+)\\.json", this::inviteEvent);
+        server.route("PATCH", PREFIX + "/member/invites/([^/]+)\\.json", this::acceptInvite);
     }
 
     /**
@@ -201,6 +229,186 @@ public final class TicketsApi {
             }
         }
         return StubServer.Response.json(out.toString());
+    }
+
+    private static StubServer.Response notFound(String what) {
+        return StubServer.Response.json(404, "{\"error\":\"" + what + " not found\"}");
+    }
+
+    private static String string(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    private JsonObject invite(String inviteId) {
+        for (JsonElement e : invites) {
+            if (inviteId.equals(string(e.getAsJsonObject(), "_id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The pending invite with that id whose backend the request holds a token for, or null. */
+    private JsonObject pendingInvite(StubServer.Request r, String inviteId) {
+        JsonObject invite = invite(inviteId);
+        return invite != null && "PENDING".equals(string(invite, "status")) && visible(r, invite) ? invite : null;
+    }
+
+    /** Whether the invite is for the event, by its id or its host event id. */
+    private static boolean invitedTo(JsonObject invite, String eventId) {
+        for (JsonElement e : invite.getAsJsonArray("events")) {
+            JsonObject event = e.getAsJsonObject();
+            if (eventId.equals(string(event, "_id")) || eventId.equals(string(event, "hostEventId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject event(String eventId) {
+        for (JsonElement e : events) {
+            JsonObject event = e.getAsJsonObject();
+            if (eventId.equals(string(event, "event_id")) || eventId.equals(string(event, "host_event_id"))) {
+                return event;
+            }
+        }
+        return null;
+    }
+
+    private JsonArray offers(JsonObject invite) {
+        JsonArray offered = inviteOffers.getAsJsonArray(string(invite, "_id"));
+        return offered == null ? new JsonArray() : offered;
+    }
+
+    private static boolean expired(JsonObject invite) {
+        String expiry = string(invite, "expirationDatetime");
+        return expiry != null && Instant.parse(expiry).isBefore(Instant.now());
+    }
+
+    private synchronized StubServer.Response inviteEvent(StubServer.Request r) {
+        if (!signedIn(r)) {
+            return unauthorized();
+        }
+        JsonObject invite = pendingInvite(r, r.groups.get(0));
+        String eventId = r.groups.get(1);
+        if (invite == null || !invitedTo(invite, eventId)) {
+            return notFound("invite");
+        }
+        JsonObject event = event(eventId);
+        if (event == null) {
+            return notFound("event");
+        }
+        JsonArray offered = new JsonArray();
+        for (JsonElement e : offers(invite)) {
+            if (event.get("event_id").getAsString().equals(string(e.getAsJsonObject(), "event_id"))) {
+                offered.add(e.deepCopy());
+            }
+        }
+        JsonObject body = new JsonObject();
+        for (String key : new String[] {"name", "event_image", "streaming_event", "event_date", "venue"}) {
+            if (event.has(key)) {
+                body.add(key, event.get(key).deepCopy());
+            }
+        }
+        body.addProperty("ticket_count", offered.size());
+        body.add("tickets", offered);
+        return StubServer.Response.json(body.toString());
+    }
+
+    private synchronized StubServer.Response acceptInvite(StubServer.Request r) {
+        if (!signedIn(r)) {
+            return unauthorized();
+        }
+        JsonObject invite = pendingInvite(r, r.groups.get(0));
+        if (invite == null) {
+            return notFound("invite");
+        }
+        JsonElement parsed = r.body.isEmpty() ? null : JsonParser.parseString(r.body);
+        JsonObject body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        if (!"accepted".equals(string(body, "status"))) {
+            return StubServer.Response.json(400, "{\"error\":\"status must be accepted\"}");
+        }
+        if (expired(invite)) {
+            return StubServer.Response.json(409, "{\"error\":\"invite expired\"}");
+        }
+        if (!"HOST".equals(string(invite, "source"))) {
+            complete(invite);
+            return StubServer.Response.json("{}");
+        }
+        String eventId = string(body, "event_id");
+        if (eventId == null || !invitedTo(invite, eventId) || !String.valueOf(string(invite, "orderId")).equals(string(body, "order_id"))) {
+            return StubServer.Response.json(400, "{\"error\":\"event_id and order_id must name the invite's event and order\"}");
+        }
+        invite.addProperty("status", "ACCEPTING");
+        String key = "ACC-" + (++pollingKeys);
+        JsonObject acceptance = new JsonObject();
+        acceptance.addProperty("invite_id", string(invite, "_id"));
+        acceptance.addProperty("started", System.currentTimeMillis());
+        acceptance.addProperty("polling_rate", ACCEPT_POLLING_RATE_MS);
+        acceptances.put(key, acceptance);
+        JsonObject out = new JsonObject();
+        out.addProperty("polling_key", key);
+        out.addProperty("polling_rate", ACCEPT_POLLING_RATE_MS);
+        return StubServer.Response.json(out.toString());
+    }
+
+    private synchronized StubServer.Response acceptance(StubServer.Request r) {
+        String key = r.groups.get(0);
+        JsonObject acceptance = acceptances.get(key);
+        if (acceptance == null) {
+            return notFound("polling key");
+        }
+        JsonObject invite = invite(acceptance.get("invite_id").getAsString());
+        if (!visible(r, invite)) {
+            return unauthorized();
+        }
+        String status;
+        if ("ACCEPTED".equals(string(invite, "status"))) {
+            status = "COMPLETED";
+        } else if ("EXPIRED".equals(string(invite, "status")) || expired(invite)) {
+            invite.addProperty("status", "EXPIRED");
+            status = "FAILED";
+        } else if (System.currentTimeMillis() - acceptance.get("started").getAsLong() >= acceptance.get("polling_rate").getAsLong()) {
+            complete(invite);
+            status = "COMPLETED";
+        } else {
+            status = "ACCEPTED";
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("transferStatus", status);
+        out.addProperty("polling_key", key);
+        out.add("polling_rate", acceptance.get("polling_rate"));
+        out.add("invite_id", acceptance.get("invite_id"));
+        out.add("source", invite.get("source"));
+        return StubServer.Response.json(out.toString());
+    }
+
+    /** The invite is accepted: its tickets join the fan's, and a host order joins its event's orders. */
+    private void complete(JsonObject invite) {
+        invite.addProperty("status", "ACCEPTED");
+        for (JsonElement e : offers(invite)) {
+            JsonObject ticket = e.getAsJsonObject().deepCopy();
+            tickets.add(ticket);
+            JsonObject event = event(ticket.get("event_id").getAsString());
+            if (event == null) {
+                continue;
+            }
+            event.addProperty("count_ticket", (event.has("count_ticket") ? event.get("count_ticket").getAsInt() : 0) + 1);
+            String orderId = string(ticket, "order_id");
+            if ("HOST".equals(string(ticket, "source")) && orderId != null) {
+                if (!event.has("host_order_ids")) {
+                    event.add("host_order_ids", new JsonArray());
+                    event.add("host_orders", new JsonArray());
+                }
+                JsonArray orderIds = event.getAsJsonArray("host_order_ids");
+                if (!orderIds.contains(new JsonPrimitive(orderId))) {
+                    orderIds.add(orderId);
+                    JsonObject order = new JsonObject();
+                    order.addProperty("order_id", orderId);
+                    event.getAsJsonArray("host_orders").add(order);
+                }
+            }
+        }
     }
 
     private synchronized StubServer.Response termsOfUse(StubServer.Request r) {

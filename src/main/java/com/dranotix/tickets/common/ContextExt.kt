@@ -8,14 +8,13 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.dranotix.tickets.util.Log
 import java.net.URLEncoder
-import l10.a_2
 
 /**
  * The label is URL-encoded so spaces and reserved characters are escaped before it is used in a
  * header value.
  */
 internal fun Context.appName() = URLEncoder
-    .encode(applicationInfo.loadLabel(packageManager).toString(), a_2.b.name())
+    .encode(applicationInfo.loadLabel(packageManager).toString(), Charsets.UTF_8.name())
 
 /**
  * Returns an empty string instead of throwing when the package lookup fails.

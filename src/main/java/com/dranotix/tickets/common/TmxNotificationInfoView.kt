@@ -18,6 +18,8 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.Fragment
 
 import com.fullstory.FS
@@ -37,7 +39,7 @@ import java.util.Locale
 @Suppress("ConstPropertyName")
 class TmxNotificationInfoView : Fragment() {
 
-    private val accountSwitchPresenter: AccountSwitchPresenter by lazy { AccountSwitchPresenter(activity) }
+    private val accountSwitchPresenter: AccountSwitchPresenter by lazy { AccountSwitchPresenter(requireActivity()) }
     private var _binding: TicketsFragmentErrorViewBinding? = null
     /**
      * Valid only once onCreateView has assigned _binding. Any view getter below throws a
@@ -94,10 +96,10 @@ class TmxNotificationInfoView : Fragment() {
         if (isFragmentForTicketsList) {
             val activity = this.activity as? AppCompatActivity?
             activity?.supportActionBar?.apply {
-                q()
-                r()
-                n(R.layout.tickets_tickets_action_bar)
-                val customView = d()
+                setDisplayShowCustomEnabled(true)
+                setDisplayShowTitleEnabled(false)
+                setCustomView(R.layout.tickets_tickets_action_bar)
+                val customView = customView
                 customView.apply {
                     titleView = findViewById<TextView?>(R.id.tickets_actionbar_title)
                     val mTextColor = TMTicketsThemeUtil.getTheme(this@TmxNotificationInfoView.context).color
@@ -116,11 +118,11 @@ class TmxNotificationInfoView : Fragment() {
                     val backButton: ImageView = findViewById(R.id.tickets_action_bar_back)
                     // Back Icon for Tickets List
                     val icon =
-                        l4.a_2.b(
+                        ContextCompat.getDrawable(
                             requireContext(),
                             if (isCancelIcon) R.drawable.tickets_ic_cancel_white else R.drawable.tickets_ic_arrow_back
                         )
-                    icon?.let { p4.a_2.g(it, mTextColor) }
+                    icon?.let { DrawableCompat.setTint(it, mTextColor) }
                     backButton.setImageDrawable(icon)
                     backButton.setOnClickListener {
                         this@TmxNotificationInfoView.activity?.onBackPressed()
@@ -278,7 +280,7 @@ class TmxNotificationInfoView : Fragment() {
                     mTvErrorMessage.setText(messageText)
                     mTvErrorDetails.text = textHelper
                     mTvErrorDetails.movementMethod = LinkMovementMethod.getInstance()
-                    mTvErrorDetails.setLinkTextColor(l4.b_2.a(activity, R.color.tickets_tm_brand_blue))
+                    mTvErrorDetails.setLinkTextColor(ContextCompat.getColor(requireActivity(), R.color.tickets_tm_brand_blue))
                     mTvErrorDetails.gravity = Gravity.START
                     mTvErrorDetails.visibility = View.VISIBLE
                     mBtnRetry.visibility = View.GONE
@@ -323,7 +325,7 @@ class TmxNotificationInfoView : Fragment() {
                     if (!isFlashSeat && !mIsMobileTransfer) textHelper = SpannableStringBuilder(getString(R.string.tickets_once_ready_you_can_view_your_seat_number_on_the_ticket))
                     mTvErrorDetails.text = textHelper
                     mTvErrorDetails.movementMethod = LinkMovementMethod.getInstance()
-                    mTvErrorDetails.setLinkTextColor(l4.b_2.a(activity, R.color.tickets_tm_brand_blue))
+                    mTvErrorDetails.setLinkTextColor(ContextCompat.getColor(requireActivity(), R.color.tickets_tm_brand_blue))
                     mTvErrorDetails.gravity = Gravity.START
                     mTvErrorDetails.visibility = View.VISIBLE
                     mBtnRetry.visibility = View.GONE
@@ -364,7 +366,7 @@ class TmxNotificationInfoView : Fragment() {
 
                     mTvErrorDetails.text = textHelper
                     mTvErrorDetails.movementMethod = LinkMovementMethod.getInstance()
-                    mTvErrorDetails.setLinkTextColor(l4.b_2.a(activity, R.color.tickets_tm_brand_blue))
+                    mTvErrorDetails.setLinkTextColor(ContextCompat.getColor(requireActivity(), R.color.tickets_tm_brand_blue))
                     mTvErrorDetails.gravity = Gravity.START
                     mTvErrorDetails.visibility = View.VISIBLE
 

@@ -10,7 +10,7 @@ import com.dranotix.tickets.databinding.TicketsViewSeatSelectionItemBinding
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
 import com.dranotix.tickets.util.TMTicketsBrandingColor
 import com.dranotix.tickets.util.TMTicketsThemeUtil
-import n4.i_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Lists the seats of one group; selection state is held in selectedTickets and pushed in from
@@ -26,7 +26,7 @@ internal class TmxSpecificSeatAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(ticket: EventTicket, position: Int) {
-            val backgroundDrawable = i_2.a(
+            val backgroundDrawable = ResourcesCompat.getDrawable(
                 itemView.resources,
                 R.drawable.tickets_top_rounded_blue_background,
                 null

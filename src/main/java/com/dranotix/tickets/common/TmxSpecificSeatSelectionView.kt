@@ -68,8 +68,8 @@ class TmxSpecificSeatSelectionView : Fragment(), TmxSeatSelectionContract.View {
 
     private val presenter: TmxSeatSelectionPresenter by lazy {
         TmxSeatSelectionPresenter(
-            model = TmxSeatSelectionModel(
-                configManager = ConfigManager.getInstance(requireContext()),
+            mModel = TmxSeatSelectionModel(
+                mConfigManager = ConfigManager.getInstance(requireContext()),
                 resources = requireContext().resources,
             ),
         )
@@ -81,14 +81,14 @@ class TmxSpecificSeatSelectionView : Fragment(), TmxSeatSelectionContract.View {
         clickedGroupKey: String,
         clickedTicket: EventTicket,
         currentSelectedGroupKey: String?,
-        currentSelectedTickets: MutableList<EventTicket>?,
+        currentSelectedTickets: List<EventTicket>?,
         ) {
         presenter.onSeatGroupSelected(
-            selectedGroupKey = clickedGroupKey,
-            selectedTicket = clickedTicket,
-            canSkipWarning = true,
-            previousSelectedGroupKey = currentSelectedGroupKey,
-            previousSelectedTickets = currentSelectedTickets,
+            clickedGroupKey = clickedGroupKey,
+            clickedTicket = clickedTicket,
+            isCalledByUser = true,
+            currentSelectedGroupKey = currentSelectedGroupKey,
+            currentSelectedTickets = currentSelectedTickets,
         )
     }
 
@@ -136,14 +136,14 @@ class TmxSpecificSeatSelectionView : Fragment(), TmxSeatSelectionContract.View {
             selectedTicketsIds.isNotEmpty() && selectedGroupKeys != null && selectedGroupKeys.isNotEmpty()) {
             // If the ticket file could not be read, eventTickets is null, so the group key is
             // passed with null tickets.
-            selectedGroupKeys to eventTickets?.let { getEventTicketsFromTicketIds(it, selectedTicketsIds) }
+            selectedGroupKeys to eventTickets?.getEventTicketsFromTicketIds(selectedTicketsIds)
         } else {
             selectedGroupId to selectedTickets
         }
 
         presenter.start(eventTickets, ticketOperation, finalSelectedGroupKeys, finalSelectedTickets)
 
-        subscribeMoreTicketActions(this)
+        subscribeMoreTicketActions()
     }
 
     override fun selectSeats(selectedGroupKey: String?, selectedTickets: List<EventTicket>?) {
@@ -180,7 +180,7 @@ class TmxSpecificSeatSelectionView : Fragment(), TmxSeatSelectionContract.View {
         groupKey: String,
         ticket: EventTicket,
         currentSelectedGroupKey: String?,
-        currentSelectedTickets: MutableList<EventTicket>?,
+        currentSelectedTickets: List<EventTicket>?,
     ) {
         AlertDialog.Builder(
             requireContext(),
@@ -209,7 +209,7 @@ class TmxSpecificSeatSelectionView : Fragment(), TmxSeatSelectionContract.View {
         // decorations on the same RecyclerView.
         binding.ticketsGroupSeatSelectionRv.layoutManager = LinearLayoutManager(requireContext())
         adapter.updateTicketsMap(hashMap)
-        adapter.setMInfoText(seatingMessage)
+        adapter.mInfoText = seatingMessage
         binding.ticketsGroupSeatSelectionRv.adapter = adapter
 
         val divider = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)

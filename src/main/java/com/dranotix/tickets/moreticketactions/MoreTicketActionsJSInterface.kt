@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-internal class MoreTicketActionsJSInterface(private val activity: AppCompatActivity) {
+class MoreTicketActionsJSInterface(private val activity: AppCompatActivity) {
 
     companion object {
         /**

@@ -22,19 +22,18 @@ class MoreTicketActionsWebView : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        onCreateSimpleWebView(this)
+        onCreateSimpleWebView()
 
         webView = this.getUIComponents().webView
         // History navigation must be set up after webView is assigned, since it takes the view
         // instance.
-        setupHistoryNavigation(webView, TAG)
+        webView.setupHistoryNavigation(TAG)
 
         val intent = intent
         val url = intent.getStringExtra(PARAM_URL)
         val title: String? = intent.getStringExtra(PARAM_TITLE)
 
         setupToolbar(
-            this,
             this.getUIComponents().toolbar,
             this.webView,
             this.getUIComponents().backIcon,
@@ -43,9 +42,9 @@ class MoreTicketActionsWebView : AppCompatActivity() {
             url!!
         )
         this.webView.apply {
-            loadPage(this, url, getProgressWebViewClient(
-                this@MoreTicketActionsWebView.getUIComponents().progressBar
-            ))
+            loadPage(url,
+                this@MoreTicketActionsWebView.getUIComponents().progressBar.getProgressWebViewClient()
+            )
             // Pages loaded here reach MoreTicketActionsJSInterface through the global name
             // "Android", so the page script must call that exact name.
             addJavascriptInterface(
@@ -59,7 +58,7 @@ class MoreTicketActionsWebView : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        return optionsItemSelected(this, item)
+        return optionsItemSelected(item)
     }
 
     private fun subscribe() {

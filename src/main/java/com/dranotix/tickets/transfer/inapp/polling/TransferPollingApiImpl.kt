@@ -39,7 +39,7 @@ internal class TransferPollingApiImpl(
                         is TransferPollingType.Create -> TransferPollingResponse.Create::class.java
                     }
 
-                    val userResponse: TransferPollingResponse = Gson().d(responseObject, json)
+                    val userResponse: TransferPollingResponse = Gson().fromJson(json, responseObject)
                     continuation.resume(userResponse)
                 } catch (e: ClassCastException) {
                     e.printStackTrace()

@@ -18,10 +18,10 @@ import com.dranotix.tickets.util.CommonUtils
 import com.dranotix.tickets.util.DeviceIdUtils
 import com.dranotix.tickets.util.LocaleHelper
 import java.lang.reflect.Type
-import jsonreflect.TypeReference
-import jsontree.JsonNullValue
-import jsontree.JsonObjectNode
-import jsontree.JsonPrimitiveValue
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.reflect.TypeToken
 
 /**
  * A network request to make HTTP requests to the transfer API.
@@ -42,7 +42,7 @@ class TransferPollingNetworkRequest<R : TransferPollingResponse>(
     true,
     true,
     true,
-    { json -> successCallback(json) },
+    { json -> successCallback(json.orEmpty()) },
     { throwable -> errorCallback.invoke(throwable) },
 ) {
 
@@ -62,8 +62,8 @@ class TransferPollingNetworkRequest<R : TransferPollingResponse>(
         headers["X-API-Key"] = ConfigManager.getInstance(context).consumerApiKey
         headers["X-Tmx-Client-SDK"] = "Android v" + CommonUtils.getPsdkVersionString()
         headers["X-Tmx-Device-Id"] = DeviceIdUtils.getUniqueUserId(context)
-        headers["Member-Id"] = UserInfoManager.getInstance(context).memberId
-        appendUserAgent(headers, context)
+        headers["Member-Id"] = UserInfoManager.getInstance(context).getMemberId()
+        headers.appendUserAgent(context)
 
         // Extra row headers.
         if (headersExtra != null) {
@@ -74,14 +74,14 @@ class TransferPollingNetworkRequest<R : TransferPollingResponse>(
 
     // Override the parseNetworkResponse function to handle Tickets polling-response.
     @Override
-    override fun parseNetworkResponse(response: NetworkResponse?): Response<String> {
+    override fun parseNetworkResponse(response: NetworkResponse?): Response<String?>? {
         val parsedResponse = super.parseNetworkResponse(response)
         val responseHeaders: Map<String, String>? = response?.headers
         val parsedJson = parsedResponse?.result
         // The body is rewritten only when the polling-rate header is present; otherwise the parsed
         // response is returned unchanged.
         if (parsedJson != null && responseHeaders != null && responseHeaders.containsKey("x-tmx-host-transfer-polling-rate-seconds")) {
-            val type: Type = object : TypeReference<TransferPollingResponse?>() {}.getType()
+            val type: Type = object : TypeToken<TransferPollingResponse?>() {}.type
             val userResponse: TransferPollingResponse? = Gson().fromJson(parsedJson, type)
 
             // Add polling_rate if doesn't exist in parsedJson.
@@ -97,12 +97,12 @@ class TransferPollingNetworkRequest<R : TransferPollingResponse>(
                 val gson = Gson()
                 // The body is rebuilt with only polling_key and polling_rate, and polling_rate is
                 // written as JSON null when the accept body could not be parsed.
-                val innerObject = JsonObjectNode()
+                val innerObject = JsonObject()
                 innerObject.addProperty("polling_key", acceptResponse?.pollingKey)
                 val pollingRate = acceptResponse?.pollingRate
-                innerObject.members["polling_rate"] =
-                    if (pollingRate == null) JsonNullValue.INSTANCE else JsonPrimitiveValue(pollingRate)
-                val updatedJsonString = gson.j(innerObject).toString()
+                innerObject.asMap()["polling_rate"] =
+                    if (pollingRate == null) JsonNull.INSTANCE else JsonPrimitive(pollingRate)
+                val updatedJsonString = gson.toJson(innerObject).toString()
                 // Cache headers are taken from the original response so caching matches the
                 // unmodified reply.
                 return Response.success(updatedJsonString, HttpHeaderParser.parseCacheHeaders(response))

@@ -6,9 +6,9 @@ import com.dranotix.tickets.transfer.inapp.polling.response.TransferPollingRespo
 /**
  * Passes polling calls straight to the API, keeping callers apart from the network layer.
  */
-internal class TransferPollingRepository(private val pollingService: TransferPollingApi) {
+class TransferPollingRepository internal constructor(private val pollingService: TransferPollingApi) {
 
-    suspend fun getPollingStatus(source: EventSource, pollingType: TransferPollingType): TransferPollingResponse {
+    internal suspend fun getPollingStatus(source: EventSource, pollingType: TransferPollingType): TransferPollingResponse {
         return pollingService.getPollingStatus(source, pollingType)
     }
 }

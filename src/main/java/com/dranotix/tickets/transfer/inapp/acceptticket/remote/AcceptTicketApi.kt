@@ -10,7 +10,7 @@ interface AcceptTicketApi {
     suspend fun acceptTicket(
         inviteId: String,
         eventId: String,
-        orderId: String,
+        orderId: String?,
         source: EventSource,
     ): AcceptInviteResponse
 }

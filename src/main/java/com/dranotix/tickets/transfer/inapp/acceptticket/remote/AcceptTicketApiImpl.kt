@@ -30,7 +30,7 @@ class AcceptTicketApiImpl(
     override suspend fun acceptTicket(
         inviteId: String,
         eventId: String,
-        orderId: String,
+        orderId: String?,
         source: EventSource,
     ): AcceptInviteResponse {
         // The coroutine resumes from the response or error callbacks, so for THIRD_PARTY,

@@ -26,7 +26,7 @@ import com.dranotix.tickets.transfer.inapp.polling.TransferPollingApiImpl
 import com.dranotix.tickets.transfer.inapp.polling.TransferPollingRepository
 import com.dranotix.tickets.transfer.inapp.polling.accept.AcceptTransferPollingViewModel
 
-class EventDetailsDIFactory(private val activity: TransferInAppDetailsActivity,
+internal class EventDetailsDIFactory(private val activity: TransferInAppDetailsActivity,
                             requestQueue: TmxNetworkRequestQueue) {
     //
     // MARK: - Data

@@ -14,7 +14,7 @@ internal class EventDetailsViewModelProviderFactory(
      * The cast is unchecked: whatever class is requested, an EventDetailsViewModel is returned.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Every create call builds a new view model sharing the same use case instances held by
         // this factory.
         return EventDetailsViewModel(acceptTicketUseCase, subscribeAcceptTicket) as T

@@ -6,7 +6,7 @@ import com.dranotix.tickets.transfer.inapp.invites.data.remote.InvitesRemote
 import com.dranotix.tickets.transfer.inapp.invites.domain.model.Invite
 import com.dranotix.tickets.transfer.inapp.invites.domain.repository.InvitesRepository
 
-class InvitesRepositoryImpl(
+internal class InvitesRepositoryImpl(
     private val remote: InvitesRemote,
     private val cache: InvitesCache
 ) :

@@ -8,7 +8,7 @@ import com.dranotix.tickets.transfer.inapp.invites.ui.interactions.InvitesFlowAc
 import com.dranotix.tickets.transfer.inapp.invites.ui.interactions.InvitesUIActions
 import com.dranotix.tickets.transfer.inapp.invites.ui.interactions.InvitesUIActionsImpl
 
-class InvitesDIFactory(
+internal class InvitesDIFactory(
     val fragment: TmxEventListView,
     val viewModel: TmxEventListViewModel
 ) {

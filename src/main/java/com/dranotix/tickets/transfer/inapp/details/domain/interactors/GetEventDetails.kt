@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
 import java.io.IOException
 
-class GetEventDetails(
+internal class GetEventDetails(
     private val repository: EventDetailsRepository
 ) {
     operator fun invoke(eventId: String, inviteId: String, source: EventSource): Flow<EventDetailsResult> = flow {

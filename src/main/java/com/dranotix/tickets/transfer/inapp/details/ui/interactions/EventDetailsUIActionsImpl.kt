@@ -18,17 +18,9 @@ import com.dranotix.tickets.transfer.inapp.details.TransferInAppDetailsActivity
 import com.dranotix.tickets.transfer.inapp.details.ui.model.EventDetailUIModel
 import com.dranotix.tickets.transfer.inapp.invites.ui.recyclerview.buildSenderInfo
 import com.dranotix.tickets.util.DateUtil
-import j5.a_2
-import java.util.concurrent.PriorityBlockingQueue
-import java.util.concurrent.TimeUnit
-import kq.c0_2
-import kq.f0_2
-import kq.k0_2
-import kq.m_2
-import kq.p0_2
-import kq.y_2
+import com.squareup.picasso.Picasso
 
-class EventDetailsUIActionsImpl(
+internal class EventDetailsUIActionsImpl(
         private val activity: TransferInAppDetailsActivity,
         private val configManager: ConfigManager
 ) : EventDetailsUIActions {
@@ -57,9 +49,9 @@ class EventDetailsUIActionsImpl(
                     override val defaultSectionLabel: String = activity.getString(R.string.tickets_section_label)
                     override val defaultRowLabel: String = activity.getString(R.string.tickets_row_label)
                     override val defaultSeatLabel: String = activity.getString(R.string.tickets_seat_label)
-                    override val displaySectionLabel: String = getDisplayTextForLabel(event.tickets?.first()?.mSectionLabel)
-                    override val displayRowLabel: String =  getDisplayTextForLabel(event.tickets?.first()?.mRowLabel)
-                    override val displaySeatLabel: String = getDisplayTextForLabel(event.tickets?.first()?.mSeatLabel)
+                    override val displaySectionLabel: String = (event.tickets?.first()?.mSectionLabel).getDisplayTextForLabel()
+                    override val displayRowLabel: String =  (event.tickets?.first()?.mRowLabel).getDisplayTextForLabel()
+                    override val displaySeatLabel: String = (event.tickets?.first()?.mSeatLabel).getDisplayTextForLabel()
                 }
         ).invoke()
 
@@ -177,20 +169,15 @@ class EventDetailsUIActionsImpl(
         }
     }
 
-    // Builds a dedicated image loader (downloader, memory cache, executor, dispatcher) and loads the event image
+    // Builds a dedicated image loader (its own downloader, memory cache, three-thread executor and
+    // dispatcher) and loads the event image
     private fun loadImage(event: EventDetailUIModel) {
         val applicationContext = activity.applicationContext
-        val downloader = y_2(applicationContext)
-        val inMemoryImageCache = a_2(applicationContext)
-        // Three core and three max threads with zero keep-alive, fed from a priority queue.
-        val executor = f0_2(3, 3, 0L, TimeUnit.MILLISECONDS, PriorityBlockingQueue(), p0_2(0))
-        val manager = k0_2(inMemoryImageCache)
-        val dispatcher = m_2(applicationContext, executor, c0_2.i, downloader, inMemoryImageCache, manager)
-        val imageRequestBuilder = c0_2(applicationContext, dispatcher, inMemoryImageCache, manager).e(event.eventImageLink)
+        val imageRequestBuilder = Picasso.Builder(applicationContext).build().load(event.eventImageLink)
         // The placeholder shows until the image arrives or when the link cannot be loaded.
-        imageRequestBuilder.b(R.drawable.tickets_placeholder_event_image)
-        imageRequestBuilder.c = true
-        imageRequestBuilder.d(activity.findViewById<ImageView>(R.id.tickets_iv_event_image), null)
+        imageRequestBuilder.placeholder(R.drawable.tickets_placeholder_event_image)
+        imageRequestBuilder.noFade()
+        imageRequestBuilder.into(activity.findViewById<ImageView>(R.id.tickets_iv_event_image), null)
     }
 
     private fun loadNote(event: EventDetailUIModel) {
