@@ -64,6 +64,8 @@ public final class StubServer implements AutoCloseable {
         public final int status;
         public final String contentType;
         public final byte[] body;
+        /** Extra response headers. */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -77,6 +79,11 @@ public final class StubServer implements AutoCloseable {
 
         public static Response json(String json) {
             return json(200, json);
+        }
+
+        public Response header(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
     }
 
@@ -165,6 +172,7 @@ public final class StubServer implements AutoCloseable {
             response = Response.json(500, "{\"error\":\"" + e.getClass().getSimpleName() + "\"}");
         }
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        response.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
         exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(response.body);

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.time.Instant;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -38,6 +39,11 @@ public final class TicketsApi {
     private int pollingKeys;
     /** How long a host invite's acceptance takes, told to the client as its polling rate. */
     static final long ACCEPT_POLLING_RATE_MS = 1000;
+    /** Transfers sent from the fan's tickets, by transfer id; status pending or cancelled. */
+    private final Map<String, JsonObject> transfers = new LinkedHashMap<>();
+    private int transferCount;
+    /** How long a host transfer takes, told to the client as its polling rate. */
+    static final long TRANSFER_POLLING_RATE_S = 1;
 
     public TicketsApi() throws IOException {
         events = JsonParser.parseString(StubServer.data("tickets/events.json")).getAsJsonObject().getAsJsonArray("events");
@@ -53,6 +59,7 @@ public final class TicketsApi {
         registerTickets(server);
         registerInvites(server);
         registerInAppTransfer(server);
+        registerTransfers(server);
         registerTermsOfUse(server);
         return this;
     }
@@ -409,6 +416,204 @@ public final class TicketsApi {
                 }
             }
         }
+    }
+
+    /**
+     * Sending and cancelling transfers of the fan's tickets. POST transfers.json?orderId=.. (or
+     * mfa/transfers.json, which also needs the x-tmx-dvt device token, else 403) with the tickets
+     * (ticket_ids, or seat_transfer_ids) of one host order or Archtics event and a recipient (first and
+     * last name, email or phone): the tickets, which must be AVAILABLE, become TRANSFER PENDING under a
+     * new transfer id. An Archtics transfer answers COMPLETED; a host one answers ACCEPTED with a polling
+     * key and its rate in the x-tmx-host-transfer-polling-rate-seconds header, and GET
+     * transfers/initiated/{pollingKey}.json answers ACCEPTED until that rate has passed, then COMPLETED
+     * (FAILED once the transfer was cancelled). GET transfers.json?eventId=E or ?orderIds[]=O: the
+     * transfers still pending of that event or those orders. DELETE transfers/{transferId}.json?orderId=..
+     * cancels a pending transfer of that order or event: its tickets are AVAILABLE again.
+     */
+    public void registerTransfers(StubServer server) {
+        server.route("POST", PREFIX + "/transfers\\.json", this::initiateTransfer);
+        server.route("GET", PREFIX + "/transfers\\.json", this::transferDetails);
+        server.route("GET", PREFIX + "/transfers/initiated/([^/]+)\\.json", this::transferPolling);
+        server.route("DELETE", PREFIX + "/transfers/([^/]+)\\.json", this::cancelTransfer);
+    }
+
+    private static StubServer.Response badRequest(String why) {
+        return StubServer.Response.json(400, "{\"error\":\"" + why + "\"}");
+    }
+
+    private static boolean hostTicket(JsonObject ticket) {
+        return "HOST".equals(string(ticket, "source"));
+    }
+
+    /** The order a transfer request names a ticket by: the host order, or the Archtics event. */
+    private static String transferOrderOf(JsonObject ticket) {
+        String ref = string(ticket, "ref_order_id");
+        return hostTicket(ticket) ? (ref != null ? ref : string(ticket, "order_id")) : string(ticket, "event_id");
+    }
+
+    private static Set<String> strings(JsonObject body, String key) {
+        Set<String> out = new HashSet<>();
+        if (body.has(key) && body.get(key).isJsonArray()) {
+            for (JsonElement e : body.getAsJsonArray(key)) {
+                out.add(e.getAsString());
+            }
+        }
+        return out;
+    }
+
+    private static boolean blank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    private synchronized StubServer.Response initiateTransfer(StubServer.Request r) {
+        if (!signedIn(r)) {
+            return unauthorized();
+        }
+        if (r.path.endsWith("/mfa/transfers.json") && !has(r, "x-tmx-dvt")) {
+            return StubServer.Response.json(403, "{\"error\":\"device verification token required\"}");
+        }
+        JsonObject body;
+        try {
+            body = JsonParser.parseString(r.body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return badRequest("malformed transfer");
+        }
+        JsonObject recipient = body.has("recipient") && body.get("recipient").isJsonObject() ? body.getAsJsonObject("recipient") : null;
+        if (recipient == null || blank(string(recipient, "first_name")) || blank(string(recipient, "last_name"))
+                || blank(string(recipient, "email")) && blank(string(recipient, "phone"))) {
+            return badRequest("recipient needs a name and an email or phone");
+        }
+        String orderId = r.query.get("orderId");
+        Set<String> ticketIds = strings(body, "ticket_ids");
+        Set<String> seatTransferIds = strings(body, "seat_transfer_ids");
+        JsonArray sent = new JsonArray();
+        for (JsonElement e : tickets) {
+            JsonObject t = e.getAsJsonObject();
+            if (ticketIds.remove(string(t, "ticket_id")) | seatTransferIds.remove(string(t, "seat_transfer_id"))) {
+                if (!visible(r, t) || orderId == null || !orderId.equals(transferOrderOf(t))) {
+                    return badRequest("ticket " + string(t, "ticket_id") + " is not in order " + orderId);
+                }
+                if (!"AVAILABLE".equals(string(t, "transfer_status"))) {
+                    return badRequest("ticket " + string(t, "ticket_id") + " can't be transferred");
+                }
+                sent.add(t);
+            }
+        }
+        ticketIds.remove(null);
+        seatTransferIds.remove(null);
+        if (sent.size() == 0 || !ticketIds.isEmpty() || !seatTransferIds.isEmpty()) {
+            return badRequest("unknown tickets");
+        }
+        String transferId = "TR-" + ++transferCount;
+        String date = Instant.now().toString();
+        JsonObject first = sent.get(0).getAsJsonObject();
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("transfer_id", transferId);
+        transfer.addProperty("status", "pending");
+        transfer.addProperty("transfer_date", date);
+        transfer.addProperty("recipient", string(recipient, "first_name") + " " + string(recipient, "last_name"));
+        String refOrderId = string(first, "ref_order_id");
+        transfer.addProperty("ref_order_id", refOrderId != null ? refOrderId : string(first, "order_id"));
+        transfer.addProperty("section_label", string(first, "section_label"));
+        transfer.addProperty("row_label", string(first, "row_label"));
+        transfer.addProperty("start_seat_number", string(first, "seat_label"));
+        transfer.addProperty("end_seat_number", sent.size() > 1 ? string(sent.get(sent.size() - 1).getAsJsonObject(), "seat_label") : "");
+        transfer.addProperty("ticket_count", sent.size());
+        JsonArray seats = new JsonArray();
+        for (JsonElement e : sent) {
+            JsonObject t = e.getAsJsonObject();
+            t.addProperty("transfer_status", "TRANSFER PENDING");
+            t.addProperty("transfer_id", transferId);
+            t.addProperty("transfer_date", date);
+            JsonObject seat = new JsonObject();
+            for (String key : new String[] {"ticket_id", "section_label", "row_label", "seat_label"}) {
+                seat.addProperty(key, string(t, key));
+            }
+            seats.add(seat);
+        }
+        transfer.add("tickets", seats);
+        // Kept for the lookups, not sent back by them.
+        transfer.addProperty("order_key", transferOrderOf(first));
+        transfer.addProperty("event_id", string(first, "event_id"));
+        transfer.addProperty("source", string(first, "source"));
+        transfer.addProperty("started", System.currentTimeMillis());
+        transfers.put(transferId, transfer);
+
+        JsonObject reply = new JsonObject();
+        reply.addProperty("transfer_url", "http://" + r.header("Host") + "/transfers/" + transferId);
+        reply.addProperty("transferReference", transferId);
+        if (!hostTicket(first)) {
+            reply.addProperty("transferStatus", "COMPLETED");
+            return StubServer.Response.json(reply.toString());
+        }
+        reply.addProperty("transferStatus", "ACCEPTED");
+        reply.addProperty("pollingKey", "TP-" + transferId);
+        return StubServer.Response.json(reply.toString())
+                .header("x-tmx-host-transfer-polling-rate-seconds", String.valueOf(TRANSFER_POLLING_RATE_S));
+    }
+
+    private synchronized StubServer.Response transferPolling(StubServer.Request r) {
+        if (!signedIn(r)) {
+            return unauthorized();
+        }
+        String key = r.groups.get(0);
+        JsonObject transfer = key.startsWith("TP-") ? transfers.get(key.substring(3)) : null;
+        if (transfer == null || !visible(r, transfer)) {
+            return notFound("transfer");
+        }
+        String status;
+        if ("cancelled".equals(string(transfer, "status"))) {
+            status = "FAILED";
+        } else if (System.currentTimeMillis() - transfer.get("started").getAsLong() < TRANSFER_POLLING_RATE_S * 1000) {
+            status = "ACCEPTED";
+        } else {
+            status = "COMPLETED";
+        }
+        return StubServer.Response.json("{\"transferStatus\":\"" + status + "\"}");
+    }
+
+    private synchronized StubServer.Response transferDetails(StubServer.Request r) {
+        if (!signedIn(r)) {
+            return unauthorized();
+        }
+        String eventId = r.query.get("eventId");
+        Set<String> orderIds = ids(r, "orderIds[]");
+        JsonArray out = new JsonArray();
+        for (JsonObject transfer : transfers.values()) {
+            boolean asked = eventId != null ? eventId.equals(string(transfer, "event_id")) : orderIds.contains(string(transfer, "ref_order_id"));
+            if (asked && "pending".equals(string(transfer, "status")) && visible(r, transfer)) {
+                JsonObject copy = transfer.deepCopy();
+                copy.remove("order_key");
+                copy.remove("event_id");
+                copy.remove("source");
+                copy.remove("started");
+                out.add(copy);
+            }
+        }
+        return StubServer.Response.json(out.toString());
+    }
+
+    private synchronized StubServer.Response cancelTransfer(StubServer.Request r) {
+        if (!signedIn(r)) {
+            return unauthorized();
+        }
+        JsonObject transfer = transfers.get(r.groups.get(0));
+        if (transfer == null || !visible(r, transfer) || !"pending".equals(string(transfer, "status"))) {
+            return notFound("pending transfer");
+        }
+        if (!string(transfer, "order_key").equals(r.query.get("orderId"))) {
+            return badRequest("transfer " + r.groups.get(0) + " is not of order " + r.query.get("orderId"));
+        }
+        transfer.addProperty("status", "cancelled");
+        for (JsonElement e : tickets) {
+            JsonObject t = e.getAsJsonObject();
+            if (r.groups.get(0).equals(string(t, "transfer_id"))) {
+                t.addProperty("transfer_status", "AVAILABLE");
+                t.remove("transfer_id");
+                t.remove("transfer_date");
+            }
+        }
+        return StubServer.Response.json("{\"transferStatus\":\"COMPLETED\"}");
     }
 
     private synchronized StubServer.Response termsOfUse(StubServer.Request r) {
