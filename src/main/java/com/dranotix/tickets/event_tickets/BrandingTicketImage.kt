@@ -7,8 +7,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dranotix.tickets.R
 import com.dranotix.tickets.databinding.TicketsFragmentBrandingTicketImageBinding
-import kq.Callback
-import kq.ImageLoader
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 
 internal class BrandingTicketImage @JvmOverloads constructor(
     context: Context,
@@ -35,16 +35,14 @@ internal class BrandingTicketImage @JvmOverloads constructor(
         showOverlayForState(ticketImageData.thirdPartyOrderState)
     }
 
-    private fun showEventImage(headerImage: String) {
+    private fun showEventImage(headerImage: String?) {
         // The image view binding is nullable, so when the current layout has no event image view,
         // nothing is loaded and the sponsor image is left as it is.
         binding.ticketsIvEventImage?.let { imageView ->
-            val request = ImageLoader.get().load(headerImage)
-            // A request may only be tagged once
-            check(request.tag == null) { "Tag already set." }
+            val request = Picasso.get().load(headerImage)
             // The tag groups this request under a fixed name so it can be found or cancelled by
-            // that name later.
-            request.tag = BRANDING_EVENT_IMAGE_TAG
+            // that name later; a request may only be tagged once (tag throws otherwise).
+            request.tag(BRANDING_EVENT_IMAGE_TAG)
             request.placeholder(R.drawable.tickets_placeholder_event_image)
             request.into(
                 imageView,
@@ -79,7 +77,7 @@ internal class BrandingTicketImage @JvmOverloads constructor(
         val sponsorIv = binding.ticketsIvSponsorImage
         if (sponsorImage != null && sponsorIv != null) {
             sponsorIv.visibility = View.VISIBLE
-            ImageLoader.get().load(sponsorImage).into(sponsorIv, null)
+            Picasso.get().load(sponsorImage).into(sponsorIv, null)
         }
     }
 

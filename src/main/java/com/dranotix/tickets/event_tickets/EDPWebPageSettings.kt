@@ -33,7 +33,7 @@ class EDPWebPageSettings(
      * Resolved lazily on first use, so context is not read when the object is built.
      */
     private val basePath: String by lazy {
-         "${context.getBaseHostUrl(WebActionPrefix.OTHERS, webLocale)}"
+         getBaseHostUrl(context, WebActionPrefix.OTHERS, webLocale)
     }
 
     /**
@@ -47,7 +47,7 @@ class EDPWebPageSettings(
             context,
             TmxGlobalConstants.HOST_AM_DOMAIN_COOKIE,
             url,
-            COOKIE_NAME, eventSource, titleToolbar = title, true
+            COOKIE_NAME, eventSource, title = title, observeState = true
         )
     }
 }

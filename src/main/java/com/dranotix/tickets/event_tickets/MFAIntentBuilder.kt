@@ -18,7 +18,7 @@ class MFAIntentBuilder(private val activity: Activity, private val memberId: Str
     fun build(): Intent? {
         // Returns null when no authentication instance is set on the singleton; callers must
         // handle that before launching.
-        return TicketsSDKSingleton.TMAuthentication?.getMFAIntent(
+        return TicketsSDKSingleton.getTMAuthentication()?.getMFAIntent(
             activity,
             memberId,
             smartQueue,

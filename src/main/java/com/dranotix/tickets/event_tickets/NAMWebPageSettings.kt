@@ -53,7 +53,7 @@ class NAMWebPageSettings(private val context: Context, private val eventSource: 
     fun openWebWithCookie(eventId: String, postingId: String? = null, flow : NAMFlow) =
         cookieResolver.openWebWithCookie(context,
             TmxGlobalConstants.HOST_AM_DOMAIN_COOKIE,
-            baseURl + "deeplink=" + UserInfoManager.getInstance(context).memberId?.takeIf { it.isNotBlank() }
+            baseURl + "deeplink=" + UserInfoManager.getInstance(context).getMemberId().takeIf { it.isNotBlank() }
                 .let {
                 "${appendFrenchLocaleIfNeeded()}my-events/$eventId?flow=${appendPostingIdIfNeeded(flow.action, postingId)}&f_appview=true&f_appview_version=6&lang_code=${LocaleHelper.getLocaleForWeb(context)}${it?.let { "&memberId=$it" } ?: ""}"}.toBase64Encoded(),
             COOKIE_NAME,

@@ -1,7 +1,7 @@
 package com.dranotix.tickets.event_tickets
 
-import lifecycle.LiveData
-import lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 object TicketGoogleBinding {
 

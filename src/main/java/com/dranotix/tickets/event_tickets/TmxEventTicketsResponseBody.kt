@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.AssignSecureTicket
+import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody
 import com.dranotix.tickets.util.Log
 import java.io.Serializable
 
@@ -125,7 +126,9 @@ data class TmxEventTicketsResponseBody(
         @JvmField @SerializedName("order_upgrade_eligible") var mOrderUpgradeEligible: Boolean = false,
         @JvmField @SerializedName("delivery_date_millis") var mDeliveryDateMillis: Long = 0L,
         @JvmField @SerializedName("voided_order") var isVoidedOrder: Boolean = false,
-        @JvmField @SerializedName("voided_order_ids") var voidedOrderIds: List<String>? = null
+        @JvmField @SerializedName("voided_order_ids") var voidedOrderIds: List<String>? = null,
+        @JvmField var mIsPastEvent: Boolean = false,
+        @JvmField var tmxPostingItem: TmxPostingDetailsResponseBody.TmxPostingItem? = null
     ) : Serializable {
 
         /** Builds a ticket with only its seat labels, as the seat suppression rules read them. */
@@ -172,6 +175,23 @@ data class TmxEventTicketsResponseBody(
         /** The barcode number shown on the ticket. */
         val displayBarcode: String?
             @JvmName("displayBarcode") get() = mBarcode
+
+        /** The barcode is shown only after a multi-factor check. */
+        @JvmField @SerializedName("mfa_on_view_barcode") var isMfaOnViewBarcodeEnabled: Boolean = false
+
+        /** The barcode is shown only once this device is bound to the fan's account. */
+        @JvmField @SerializedName("device_key_binding_required") var isDeviceKeyBindingRequired: Boolean = false
+
+        /** A stand-in line built by the app for an order whose tickets could not be read. */
+        @JvmField var isFakeTicket: Boolean = false
+
+        /** Sold on by a third party (resale or agent): its state comes from that party's order. */
+        val isThirdPartyType: Boolean
+            get() = source == EventSource.THIRD_PARTY || source == EventSource.THIRD_PARTY_PRIMARY ||
+                source == EventSource.THIRD_PARTY_AGENT
+
+        /** Entry is by the fan's identity, with no code to show. */
+        fun isIdentityEntry(): Boolean = IDENTITY.equals(mDelivery?.segmentType, ignoreCase = true)
 
         fun getBarcode(): String? = mBarcode
 
@@ -224,8 +244,8 @@ data class TmxEventTicketsResponseBody(
         }
 
         data class AddedValue(
-            @SerializedName("title") val title: String? = null,
-            @SerializedName("token") val token: String? = null
+            @SerializedName("title") val label: String? = null,
+            @SerializedName("token") val barcode: String? = null
         ) : Serializable
 
         data class HostV3Branding(
@@ -236,7 +256,10 @@ data class TmxEventTicketsResponseBody(
 
         data class FanInfo(
             @SerializedName("id") val id: String? = null,
-            @SerializedName("name") val name: String? = null
+            @SerializedName("name") val name: String? = null,
+            @SerializedName("title") val title: String? = null,
+            @SerializedName("first_name") val firstName: String? = null,
+            @SerializedName("last_name") val lastName: String? = null
         ) : Serializable
 
         data class Transfer(
@@ -270,7 +293,9 @@ data class TmxEventTicketsResponseBody(
         @JvmField @SerializedName("android_wallet_jwt") var androidWalletJwt: String? = null,
         @JvmField @SerializedName("delivery_date") var deliveryDate: String? = null,
         @JvmField @SerializedName("description_line_1") var descriptionLine1: String? = null,
-        @JvmField @SerializedName("description_line_2") var descriptionLine2: String? = null
+        @JvmField @SerializedName("description_line_2") var descriptionLine2: String? = null,
+        @JvmField @SerializedName("secure_token") var secureToken: String? = null,
+        @JvmField @SerializedName("binding_required") var bindingRequired: Boolean? = null
     ) : Serializable
 
     data class SeatAttributes(
@@ -297,7 +322,7 @@ data class TmxEventTicketsResponseBody(
     ) : Serializable
 
     data class TicketAction(
-        @SerializedName("name") val name: String? = null,
+        @SerializedName("name") val buttonLabel: String? = null,
         @SerializedName("url") val url: String? = null
     ) : Serializable
 
@@ -324,6 +349,7 @@ data class TmxEventTicketsResponseBody(
         private const val ROTATING_SEGMENT_PREFIX = "ROTATING"
         private const val GENERAL_ADMISSION = "GA"
         private const val DELAYED = "DELAYED"
+        private const val IDENTITY = "IDENTITY"
 
         /** Null when the text is not a tickets body. */
         @JvmStatic

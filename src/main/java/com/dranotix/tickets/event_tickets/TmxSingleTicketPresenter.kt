@@ -29,8 +29,8 @@ class TmxSingleTicketPresenter(
 
     private val seatSuppressionManager = SeatSupressionManager(
             configManager = configManager,
-            ticketInfo = model.getTicketInfo(),
-            seatSupressionLabels = seatSuppressionLabels
+            ticket = model.ticketInfo,
+            labels = seatSuppressionLabels
     )
     private var isConnected = false
 
@@ -69,7 +69,7 @@ class TmxSingleTicketPresenter(
     }
 
     override fun ticketDetailsTapped() {
-        view?.displayTicketDetails(model.ticketInfo, position)
+        view?.displayTicketDetails(model.ticketInfo, getPosition())
     }
 
     override fun ticketInfoIconTapped() {
@@ -199,7 +199,7 @@ class TmxSingleTicketPresenter(
     override fun onLoadingChanged(areTicketsLoading: Boolean, isConnected: Boolean) {
         // The loading flag is stored before initTicket, which passes it to the transfer and
         // posting layouts.
-        model.setAreTicketsLoading(areTicketsLoading)
+        model.areTicketsLoading = areTicketsLoading
         initTicket(isConnected)
     }
 
@@ -334,17 +334,17 @@ class TmxSingleTicketPresenter(
             EventSource.HOST -> {
                 // Only HOST events can be suppressed. The first rule whose discovery ids contain
                 // the venue is used, and a null id list counts as empty.
-                val venueRule = rules.firstOrNull { venueId in it.getVenueDiscoveryIds().orEmpty() }
+                val venueRule = rules.firstOrNull { venueId in it.venueDiscoveryIds.orEmpty() }
                 // A rule suppresses the venue only if it is not the unsuppress rule and has both a
                 // non-blank app name and a non-blank app URL. Otherwise the ticket is treated as
                 // not suppressed.
                 if (venueRule != null &&
-                        venueRule.getRuleIdentifier() != unsuppressRule &&
-                        venueRule.getAppUrl() != null && venueRule.getAppUrl()?.isNotBlank() == true &&
-                        venueRule.getAppName() != null && venueRule.getAppName()?.isNotBlank() == true) {
+                        venueRule.ruleIdentifier != unsuppressRule &&
+                        venueRule.appUrl != null && venueRule.appUrl?.isNotBlank() == true &&
+                        venueRule.appName != null && venueRule.appName?.isNotBlank() == true) {
                     // Both values were checked as non-blank above, so the empty-string fallbacks
                     // are never used.
-                    TmxSuppressedVenueStatus.TmxSuppressedVenue(venueRule.getAppName() ?: "", venueRule.getAppUrl() ?: "")
+                    TmxSuppressedVenueStatus.TmxSuppressedVenue(venueRule.appName ?: "", venueRule.appUrl ?: "")
                 } else isNotSuppressedVenue
             }
             EventSource.THIRD_PARTY,

@@ -9,12 +9,12 @@ import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.ui.Za
  * Contract between the barcode screen and its presenter. The presenter drives everything through
  * View calls.
  */
-interface TmxTicketBarcodeContract {
+internal interface TmxTicketBarcodeContract {
 
     interface View {
         fun showProgress(isLoading: Boolean)
-        fun displayGoogleWallet(url: String, ticket: TmxEventTicketsResponseBody.EventTicket)
-        fun displayAndroidPay(url: String, eventId: String)
+        fun displayGoogleWallet(url: String?, ticket: TmxEventTicketsResponseBody.EventTicket?)
+        fun displayAndroidPay(url: String?, eventId: String?)
 
         /**
          * Display the ticket Segment
@@ -22,15 +22,15 @@ interface TmxTicketBarcodeContract {
          * @param deliveryServiceType delivery service type of the ticket.
          * @param isNFCSegmentType    [true] if the ticket has an NFC segment type, [false] otherwise.
          */
-        fun displayDeliverableTicket(deliveryServiceType: String, isNFCSegmentType: Boolean)
+        fun displayDeliverableTicket(deliveryServiceType: String?, isNFCSegmentType: Boolean)
 
         /**
          * Display the ticket to be assigned
          *
          * @param ticket ticket to be assigned
          */
-        fun displayAssignTicket(ticket: ZalraBexUI, barcodeUrl: Int)
-        fun displaySeatRestrictions(seatData: List<TMXSeatData.SeatRestriction>)
+        fun displayAssignTicket(ticket: ZalraBexUI?, barcodeUrl: Int)
+        fun displaySeatRestrictions(seatData: List<TMXSeatData.SeatRestriction>?)
 
         /**
          * Display "Delayed" ticket which cannot be displayed or used right now due to ticket delivery delays.
@@ -41,33 +41,33 @@ interface TmxTicketBarcodeContract {
          * Super Bowl tickets show section, row and seat along with the delivery data instead of
          * the standard barcode layout.
          */
-        fun displaySuperBowlTicket(section: String, row: String, seat: String, delivery: TmxEventTicketsResponseBody.Delivery)
-        fun displayCustomerName(customerName: String)
-        fun displayEntryGate(entryGate: String)
+        fun displaySuperBowlTicket(section: String?, row: String?, seat: String?, delivery: TmxEventTicketsResponseBody.Delivery?)
+        fun displayCustomerName(customerName: String?)
+        fun displayEntryGate(entryGate: String?)
         fun displaySaveToPhoneButton(isVisible:Boolean)
         fun displayGoogleWalletButton(isVisible: Boolean)
 
         /**
          * Applies liveNationColorizationColors on the ticket card
          */
-        fun applyLiveNationColorization(backgroundColor: String, labelColor: String, foregroundColor: String)
+        fun applyLiveNationColorization(backgroundColor: String?, labelColor: String?, foregroundColor: String?)
         fun showNoInternetDialog()
 
-        val isAppSupportingColorization: Boolean
+        fun isAppSupportingColorization(): Boolean
 
         /**
          * Displays the ticket heading.
          * @param headingText heading text string
          */
-        fun displayTicketHeading(headingText: String)
-        fun displaySeatSupressionViews(data: SeatSupression)
+        fun displayTicketHeading(headingText: String?)
+        fun displaySeatSupressionViews(data: SeatSupression?)
         fun updateTickets(eventTicket: TmxEventTicketsResponseBody.EventTicket)
         /**
          * Shows a rotating secure entry view. isThirdParty marks whether the token or barcode
          * comes from a third-party delivery, and retVersion selects the rendering version.
          */
-        fun displaySecuredEntryView(secureTokenOrBarcode: String, isThirdParty: Boolean, retVersion: RetVersion)
-        fun displayCustomerReferenceNumber(customerId: String)
+        fun displaySecuredEntryView(secureTokenOrBarcode: String?, isThirdParty: Boolean, retVersion: RetVersion)
+        fun displayCustomerReferenceNumber(customerId: String?)
     }
 
     interface Presenter {

@@ -90,7 +90,7 @@ class TmxTicketBarcodeModel(
                 "GA",
                 ignoreCase = true
             ) -> "-"
-            else -> eventTicket.mSeatLabel
+            else -> eventTicket.mSeatLabel.orEmpty()
         }
     }
 
@@ -110,7 +110,7 @@ class TmxTicketBarcodeModel(
         return eventTicket.mRenderStatus
     }
 
-    fun getTicketSource(): EventSource {
+    fun getTicketSource(): EventSource? {
         return eventTicket.getSource()
     }
 
@@ -213,11 +213,11 @@ class TmxTicketBarcodeModel(
 
     fun getBindingRequired(): Boolean {
         // Null delivery or a null binding flag count as not required.
-        return eventTicket.mDelivery?.getBindingRequired() == true
+        return eventTicket.mDelivery?.bindingRequired == true
     }
 
     fun getAndroidWalletJwt(): String? {
-        return eventTicket.mDelivery?.getAndroidWalletJwt()
+        return eventTicket.mDelivery?.androidWalletJwt
     }
 
     /**

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
 import com.dranotix.tickets.R
@@ -164,14 +164,13 @@ class TmxTicketBarcodePagerView :
             .registerReceiver(ticketsUpdateReceiver, updateTicketsIntentFilter)
     }
 
-    override fun getViewPager(): ViewPager {
-        return binding.ticketsVpEventTicketsBarcode
-    }
+    override val viewPager: ViewPager
+        get() = binding.ticketsVpEventTicketsBarcode
 
     inner class BarcodeTicketPager(
         fm: FragmentManager,
         private val availableTickets: List<TmxEventTicketsResponseBody.EventTicket>
-    ) : c0_2(fm, 0) {
+    ) : FragmentStatePagerAdapter(fm, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
         override fun getCount(): Int {
             return availableTickets.size
@@ -252,7 +251,7 @@ class TmxTicketBarcodePagerView :
             val ntpPopupPref = view.requireContext().getSharedPreferences(
                 TIME_CHANGED_FILENAME, Context.MODE_PRIVATE
             )
-            val orderedTickets = sort(tickets)
+            val orderedTickets = tickets.sort()
             return TmxTicketBarcodePagerModel(
                 tickets = orderedTickets,
                 displayPosition = orderedTickets.indexOf(currentPosition),

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 
 import java.util.Locale
 
-class TmxTicketBarcodeView : Fragment(), TmxTicketBarcodeContract.View {
+internal class TmxTicketBarcodeView : Fragment(), TmxTicketBarcodeContract.View {
     /**
      * Created on first use. It needs model, and so the fragment's arguments, and its label
      * callbacks call getString, so it must only be reached while the fragment is attached.
@@ -56,35 +56,28 @@ class TmxTicketBarcodeView : Fragment(), TmxTicketBarcodeContract.View {
             model,
             configManager,
             object : SeatSupressionLabels {
-                override fun getDefaultRowLabel(): String {
-                    return getString(R.string.tickets_row_label)
-                }
+                override val defaultRowLabel: String
+                    get() = getString(R.string.tickets_row_label)
 
-                override fun getDefaultSeatLabel(): String {
-                    return getString(R.string.tickets_seat_label)
-                }
+                override val defaultSeatLabel: String
+                    get() = getString(R.string.tickets_seat_label)
 
-                override fun getDefaultSectionLabel(): String {
-                    return getString(R.string.tickets_section_label)
-                }
+                override val defaultSectionLabel: String
+                    get() = getString(R.string.tickets_section_label)
 
-                override fun getDisplayRowLabel(): String? {
-                    return getDisplayTextForLabel(model.eventTicket.mRowLabel)
-                }
+                override val displayRowLabel: String?
+                    get() = model.eventTicket.mRowLabel.getDisplayTextForLabel()
 
-                override fun getDisplaySeatLabel(): String? {
-                    // Null seat info becomes an empty string, so the presenter always gets a
-                    // non-null seat label from this callback.
-                    return getSeatInfo(model.eventTicket) ?: ""
-                }
+                // Null seat info becomes an empty string, so the presenter always gets a
+                // non-null seat label from this callback.
+                override val displaySeatLabel: String?
+                    get() = model.eventTicket.getSeatInfo() ?: ""
 
-                override fun getDisplaySectionLabel(): String? {
-                    return getDisplayTextForLabel(model.eventTicket.mSectionLabel)
-                }
+                override val displaySectionLabel: String?
+                    get() = model.eventTicket.mSectionLabel.getDisplayTextForLabel()
 
-                override fun getGeneralAdmission(): String {
-                    return getString(R.string.tickets_general_admission_label)
-                }
+                override val generalAdmission: String
+                    get() = getString(R.string.tickets_general_admission_label)
             }
         )
     }
@@ -204,7 +197,7 @@ class TmxTicketBarcodeView : Fragment(), TmxTicketBarcodeContract.View {
     }
 
     private fun sendRenderBarcodeToAnalytics(isFirstTime: Boolean) {
-        proxyAnalyticsApi.renderBarcode(isFirstTime, mPresenter.getTicketId(), mPresenter.getEventId())
+        proxyAnalyticsApi.renderBarcode(isFirstTime, mPresenter.ticketId, mPresenter.eventId)
     }
 
     /**
@@ -398,7 +391,7 @@ class TmxTicketBarcodeView : Fragment(), TmxTicketBarcodeContract.View {
 
         // Nothing happens without a host activity or a ticket, so neither the ID handoff nor
         // analytics fire.
-        if (getActivity(requireContext()) == null || ticket == null) return
+        if (requireContext().getActivity() == null || ticket == null) return
 
         // A null ticket id is sent as an empty string, never as null.
         TicketGoogleBinding.handler.sendTicketId(ticket.mTicketId ?: "")
@@ -447,7 +440,7 @@ class TmxTicketBarcodeView : Fragment(), TmxTicketBarcodeContract.View {
         // A null list still makes the seat-data area visible, but adds no rows to it.
         seatData?.forEach { data ->
             val additionalSeatsViews = composeSeatDataView(
-                resources.getString(R.string.tickets_seat_label_placeholder).format(data.key.uppercase(Locale.getDefault())),
+                resources.getString(R.string.tickets_seat_label_placeholder).format(data.label.uppercase(Locale.getDefault())),
                 data.value
             )
             binding.ticketsSeatData.addView(additionalSeatsViews)

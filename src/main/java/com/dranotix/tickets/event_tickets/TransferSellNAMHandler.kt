@@ -7,22 +7,22 @@ import android.content.Intent
  * posting id is passed only for actions on an existing listing.
  */
 class TransferSellNAMHandler(
-    private val namWebPageSettings: NAMWebPageSettings
+    private val webPageSettings: NAMWebPageSettings
 ): TransferSellHandler {
     override fun transfer(eventId: String): Intent {
         // No posting exists yet for a new transfer, so the posting id is null.
-        return namWebPageSettings.openWebWithCookie(eventId, null, NAMWebPageSettings.NAMFlow.TRANSFER)
+        return webPageSettings.openWebWithCookie(eventId, null, NAMWebPageSettings.NAMFlow.TRANSFER)
     }
 
     override fun sell(eventId: String): Intent {
-        return namWebPageSettings.openWebWithCookie(eventId, null, NAMWebPageSettings.NAMFlow.SELL)
+        return webPageSettings.openWebWithCookie(eventId, null, NAMWebPageSettings.NAMFlow.SELL)
     }
 
     override fun editListing(eventId: String, postingId: String): Intent {
-        return namWebPageSettings.openWebWithCookie(eventId, postingId, NAMWebPageSettings.NAMFlow.EDIT_LISTING)
+        return webPageSettings.openWebWithCookie(eventId, postingId, NAMWebPageSettings.NAMFlow.EDIT_LISTING)
     }
 
     override fun cancelPosting(eventId: String, postingId: String): Intent {
-        return namWebPageSettings.openWebWithCookie(eventId, postingId, NAMWebPageSettings.NAMFlow.CANCEL_POSTING)
+        return webPageSettings.openWebWithCookie(eventId, postingId, NAMWebPageSettings.NAMFlow.CANCEL_POSTING)
     }
 }

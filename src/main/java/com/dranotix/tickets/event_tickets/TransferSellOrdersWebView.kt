@@ -39,10 +39,10 @@ class TransferSellOrdersWebView : AppCompatActivity() {
      * Held weakly, so the listener may be gone by the time help is tapped.
      */
     private val contextMenuListener: WeakReference<ContextMenuListener>? by lazy {
-        TicketsSDKSingleton.getContextMenuListener()
+        TicketsSDKSingleton.contextMenuListener
     }
     private val webView: WebView by lazy {
-        getUIComponents(this).webView
+        getUIComponents().webView
     }
     private lateinit var mHelpButton: MenuItem
 
@@ -50,22 +50,21 @@ class TransferSellOrdersWebView : AppCompatActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onCreateSimpleWebView(this)
-        setupHistoryNavigation(webView, TAG)
+        onCreateSimpleWebView()
+        webView.setupHistoryNavigation(TAG)
         val intent = intent
         val url = intent.getStringExtra(PARAM_URL)
         val title = intent.getStringExtra(PARAM_TITLE)
-        val toolbar = getUIComponents(this).toolbar
-        val backArrow = getUIComponents(this).backIcon
-        val backArrowText = getUIComponents(this).textButtonColor
+        val toolbar = getUIComponents().toolbar
+        val backArrow = getUIComponents().backIcon
+        val backArrowText = getUIComponents().textButtonColor
         // Without a URL the page, JS bridge and close subscription are all skipped, leaving an
         // empty screen.
         if (url != null) {
-            setupToolbar(this, toolbar, webView, backArrow, backArrowText, title, url)
-            loadPage(
-                webView = webView,
+            setupToolbar(toolbar, webView, backArrow, backArrowText, title, url)
+            webView.loadPage(
                 url = url,
-                webViewClient = getProgressWebViewClient(getUIComponents(this).progressBar)
+                wvClient = getUIComponents().progressBar.getProgressWebViewClient()
             )
             // The page reaches MoreTicketActionsJSInterface under the name "android"; renaming it
             // breaks the page's calls.
@@ -104,14 +103,14 @@ class TransferSellOrdersWebView : AppCompatActivity() {
             // The help tap counts as handled even when no listener or event id is present, so it
             // never falls through to the default handler.
             true
-        } else optionsItemSelected(this, item)
+        } else optionsItemSelected(item)
     }
 
     private fun setHelpVisibility(menu: Menu) {
         mHelpButton = menu.findItem(R.id.action_help)
         // Help shows only inside the TM app, outside the French locale, and when the SDK allows
         // it.
-        mHelpButton.isVisible = CommonUtils.checkIfTmApp(this) && !DeviceIdUtils.isFrench() && TicketsSDKSingleton.getCanShowHelp()
+        mHelpButton.isVisible = CommonUtils.checkIfTmApp(this) && !DeviceIdUtils.isFrench() && TicketsSDKSingleton.canShowHelp
     }
 
     //</editor-fold>
@@ -119,7 +118,7 @@ class TransferSellOrdersWebView : AppCompatActivity() {
     // Closes this screen once the web page asks to close, then resets the action state
     private fun subscribe() {
         lifecycleScope.launch {
-            MoreTicketActionsFlow.getMoreTicketActionsState().collectLatest {
+            MoreTicketActionsFlow.moreTicketActionsState.collectLatest {
                 // After closing, the state is reset to NoneAction so a later screen collecting the
                 // same flow does not close straight away.
                 if (it.webViewState == MoreTicketActionsState.WebViewState.Close) {
@@ -157,7 +156,7 @@ class TransferSellOrdersWebView : AppCompatActivity() {
         ): Intent {
             val tokenManager = TokenManager.getInstance(context)
             // A blank cookie means no usable token; the page then opens without a cookie.
-            val cookie: String = getCookieByToken(tokenManager, cookieName, eventSource)
+            val cookie: String = tokenManager.getCookieByToken(cookieName, eventSource)
             val cookieManager = CookieManager.getInstance()
             if (cookie.isNotBlank()) {
                 cookieManager.setCookie(
