@@ -22,8 +22,7 @@ class EventTicketsAddOnsView : Fragment() {
      */
     private fun setupTokenCookie() {
         val cookie = context?.run {
-            getCookieByToken(
-                TokenManager.getInstance(this), 
+            TokenManager.getInstance(this).getCookieByToken(
                 "SOTC", 
                 EventSource.HOST
             )

@@ -12,7 +12,7 @@ import com.dranotix.tickets.R
  * Binds one row per order, and a tap reports the row's adapter position rather than the order
  * itself.
  */
-class OrderSelectorAdapter(
+internal class OrderSelectorAdapter(
     private val orders: List<DisplayableOrder>,
     private val clickListener: (position: Int) -> Unit
 ) : RecyclerView.Adapter<OrderSelectorAdapter.ViewHolder>() {

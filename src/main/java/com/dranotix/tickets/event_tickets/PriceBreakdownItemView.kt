@@ -38,7 +38,7 @@ class PriceBreakdownItemView(context: Context):LinearLayout(context) {
         priceDescription.text = description
         // The fallback text is the value to two decimals in the device locale, so 12.5 gives
         // "12.50" in US English and "12,50" in French.
-        priceValue.text = getFormattedPriceWithCurrencyByLocale(currencyCode, value.toString(), String.format(Locale.getDefault(), "%.2f", value))
+        priceValue.text = currencyCode.getFormattedPriceWithCurrencyByLocale(value.toString(), String.format(Locale.getDefault(), "%.2f", value))
     }
 
     fun setTotalStyle(){

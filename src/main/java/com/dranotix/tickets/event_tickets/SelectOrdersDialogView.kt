@@ -57,7 +57,7 @@ class SelectOrdersDialogView: TmxBaseBottomSheetFragment() {
         this.orderSelectorListener = orderSelectorListener
     }
 
-    interface OrderSelectorListener {
+    fun interface OrderSelectorListener {
         fun select(orderData: OrderData)
     }
 

@@ -15,7 +15,7 @@ internal class TmxTicketAccessModel(
     ticketPosition: Int,
     private val filterForSuperbowlOnly: Boolean
 ) {
-    private val _tickets: MutableList<TmxEventTicketsResponseBody.EventTicket> = sort(tickets).toMutableList()
+    private val _tickets: MutableList<TmxEventTicketsResponseBody.EventTicket> = tickets.sort().toMutableList()
     val tickets: List<TmxEventTicketsResponseBody.EventTicket> = _tickets
 
     /**
@@ -87,7 +87,7 @@ internal class TmxTicketAccessModel(
      */
     fun swapTickets(tickets: List<TmxEventTicketsResponseBody.EventTicket>) {
         _tickets.clear()
-        _tickets.addAll(sort(tickets))
+        _tickets.addAll(tickets.sort())
         _availableTickets.clear()
         _availableTickets.addAll(filterAvailableOrCompletedSuperbowl(_tickets))
     }

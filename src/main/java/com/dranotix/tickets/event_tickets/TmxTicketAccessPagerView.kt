@@ -129,25 +129,25 @@ class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessContract.Vi
         // the listener removes itself after the first call.
         ViewCompat.setOnApplyWindowInsetsListener(mClRoot) { _: View?, insets: WindowInsetsCompat ->
             (mToolbar.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                topMargin += insets.d()
-                leftMargin += insets.b()
-                rightMargin += insets.c()
+                topMargin += insets.systemWindowInsetTop
+                leftMargin += insets.systemWindowInsetLeft
+                rightMargin += insets.systemWindowInsetRight
                 mToolbar.layoutParams = this
             }
             // Padding is based on the page navigation's own padding plus the insets, and the top
             // is 0 because the toolbar margin already takes the top inset.
             mClRoot.setPadding(
-                mBarcodePageNavigation.paddingLeft + insets.b(),
+                mBarcodePageNavigation.paddingLeft + insets.systemWindowInsetLeft,
                 0,
-                mBarcodePageNavigation.paddingRight + insets.c(),
-                mBarcodePageNavigation.paddingBottom + insets.a()
+                mBarcodePageNavigation.paddingRight + insets.systemWindowInsetRight,
+                mBarcodePageNavigation.paddingBottom + insets.systemWindowInsetBottom
             )
             // Once a view is consumed, the WindowInset becomes null, so we have to replace the current
             // listener with null to prevent unnecessary callbacks.
             ViewCompat.setOnApplyWindowInsetsListener(mClRoot, null)
             // Returning the consumed insets stops child views from applying the same insets a
             // second time.
-            return@setOnApplyWindowInsetsListener insets.a.c()
+            return@setOnApplyWindowInsetsListener insets.consumeSystemWindowInsets()
         }
     }
 
@@ -213,9 +213,9 @@ class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessContract.Vi
 
     override fun setTicketsBrandingColor() {
         with(mBarcodePageNavigation) {
-            setTicketsBrandingColor(pageNavigationView as ViewGroup)
+            (pageNavigationView as ViewGroup).setTicketsBrandingColor()
         }
-        setTicketsBrandingColor(mToolbar)
+        mToolbar.setTicketsBrandingColor()
     }
 
     override fun displayPageNavigation(display: Boolean) {
@@ -243,6 +243,10 @@ class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessContract.Vi
         // The event image is cleared so that the VIP color alone is shown.
         mIvEventImage.setImageBitmap(null)
         mIvEventImage.setBackgroundColor(vipColor)
+    }
+
+    override fun onBackgroundChanged(imageUrl: String, vipColor: Int, position: Int) {
+        mPresenter.onBackgroundChanged(imageUrl, vipColor)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -1,6 +1,7 @@
 package com.dranotix.tickets.event_tickets
 
 import android.content.Context
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.dranotix.authenticationsdk.MFAErrorType
 import com.dranotix.tickets.EventOrders
 import com.dranotix.tickets.eventlist.EventSource
@@ -8,7 +9,6 @@ import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.moreticketactions.MoreTicketActionsJSInterface
 import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.model.EventUI
-import p6.t_2
 
 /**
  * Contract between the ticket pager screen and its presenter. The View only renders and navigates,
@@ -19,10 +19,10 @@ interface TmxTicketsPagerContract {
         fun sendTransferInitiateAnalyticEvent(mSelectedTickets: List<TmxEventTicketsResponseBody.EventTicket>, context: Context)
         fun refreshTicketsView()
         fun navigateTo(index: Int)
-        fun showHealthCheckDialog(healthCheck: TmxEventListResponseBody.HealthCheck?)
+        fun showHealthCheckDialog(healthCheck: TmxEventListResponseBody.HealthCheck)
         fun sendTickets()
         fun showTicketActions(actions: List<TmxEventTicketsResponseBody.TicketAction>)
-        fun populateEventList(ticketsInfo: List<TmxEventTicketsResponseBody.EventTicket>?)
+        fun populateEventList(ticketsInfo: List<TmxEventTicketsResponseBody.EventTicket>)
         fun displayPopup()
         fun displaySeriesDialog()
         fun displaySellActionButton(display: Boolean)
@@ -44,7 +44,7 @@ interface TmxTicketsPagerContract {
         fun setTransferButtonProgress(isLoading: Boolean)
         fun setTransferButtonState(enabled: Boolean)
         fun setResaleButtonProgress(isLoading: Boolean)
-        fun launchResaleWebView(eventId: String, eventSource: EventSource, tickets: List<TmxEventTicketsResponseBody.EventTicket>, forcedHostEvent: Boolean)
+        fun launchResaleWebView(eventId: String, eventSource: EventSource?, tickets: List<TmxEventTicketsResponseBody.EventTicket>, forcedHostEvent: Boolean)
         fun startNAMResale(eventId: String, eventSource: EventSource)
         fun startNAMTransfer(eventId: String, eventSource: EventSource)
         fun startSendTextSMS(smsData: MoreTicketActionsJSInterface.SmsData)
@@ -54,18 +54,18 @@ interface TmxTicketsPagerContract {
         fun hideMoreOptionsButtonBar()
         fun setMoreOptionsButtonState(enabled: Boolean)
         fun hideTicketActions()
-        fun setupSeatGeekSellButton(url: String)
+        fun setupSeatGeekSellButton(url: String?)
         /**
          * The same ticket list is replaced together with its saleable and transferable subsets,
          * and ticketToSelect chooses the page shown after the swap.
          */
-        fun swapAdapterData(tickets: MutableList<TmxEventTicketsResponseBody.EventTicket>, saleableTickets: List<TmxEventTicketsResponseBody.EventTicket>, transferableTickets: List<TmxEventTicketsResponseBody.EventTicket>, ticketToSelect: TmxEventTicketsResponseBody.EventTicket)
+        fun swapAdapterData(tickets: List<TmxEventTicketsResponseBody.EventTicket>, saleableTickets: List<TmxEventTicketsResponseBody.EventTicket>, transferableTickets: List<TmxEventTicketsResponseBody.EventTicket>, ticketToSelect: TmxEventTicketsResponseBody.EventTicket)
         fun setResaleActionButtonProgress(isLoading: Boolean)
         fun startAssign(event: EventUI)
         fun editAssign(event: EventUI, tickets: List<TmxEventTicketsResponseBody.EventTicket>)
         fun displayMoreOptionsButton(display: Boolean)
         fun setTicketCardHeight(size: Float)
-        fun displayTicketActionActivity(url: String)
+        fun displayTicketActionActivity(url: String?)
         fun displayTransferResaleDisabledPopup(canTransfer: Boolean, canResale: Boolean)
         /**
          * Receives the F2F flag and both enablement flags together, so the label can reflect every
@@ -103,12 +103,12 @@ interface TmxTicketsPagerContract {
          * The presenter receives the lifecycle scope it runs its work in, so that work should be
          * bound to the caller's lifecycle.
          */
-        fun start(lifecycleScope: t_2)
+        fun start(lifecycleScope: LifecycleCoroutineScope)
         fun handleSell()
         fun startResale()
         fun hasSaleableTickets(): Boolean
         fun handleTransfer()
-        fun setSaleableTickets(saleableTickets: MutableList<TmxEventTicketsResponseBody.EventTicket>)
+        fun setSaleableTickets(saleableTickets: List<TmxEventTicketsResponseBody.EventTicket>)
         fun setTicketsLoading(isLoading: Boolean)
         fun onDynamicActionTapped(ticketAction: TmxEventTicketsResponseBody.TicketAction?)
         /**
@@ -117,7 +117,7 @@ interface TmxTicketsPagerContract {
          * Failures arrive either as an MFAErrorType or as the separate invalid-DVT case.
          */
         fun onMfaTransferInvalidDvtError()
-        fun onMfaForTransferError(multiFactorAuthError: MFAErrorType)
+        fun onMfaForTransferError(error: MFAErrorType)
         fun onMfaForTransferSuccess()
         fun startSendTextSMS(smsData: MoreTicketActionsJSInterface.SmsData)
         fun onPageChanged(position: Int)
@@ -140,15 +140,15 @@ interface TmxTicketsPagerContract {
          * currentSelectedPosition and ticketToSelect together tell the view which page to keep or
          * select after the adapter data changes.
          */
-        fun updateAdapter(eventTickets: MutableList<TmxEventTicketsResponseBody.EventTicket>, currentSelectedPosition: Int, ticketToSelect: TmxEventTicketsResponseBody.EventTicket)
+        fun updateAdapter(eventTickets: List<TmxEventTicketsResponseBody.EventTicket>, currentSelectedPosition: Int, ticketToSelect: TmxEventTicketsResponseBody.EventTicket)
         fun getAllTickets(): List<TmxEventTicketsResponseBody.EventTicket>
         fun getOrderDataList(): List<OrderData>
-        fun getEventInfo(): TmxEventListModel.EventInfo
+        fun getEventInfo(): TmxEventListModel.EventInfo?
         /**
          * Button states depend on connectivity, so this should be called again whenever the
          * connection changes.
          */
         fun updateActionButtonsState(isConnected: Boolean)
-        fun getEventSource(): EventSource
+        fun getEventSource(): EventSource?
     }
 }

@@ -113,11 +113,11 @@ class TmxTicketsPagerModel(
         }
 
     val memberId: String
-        get() = userInfoManager.memberId
+        get() = userInfoManager.getMemberId()
 
     val presenceEventOrder: EventOrders?
         get() {
-            val dataStorage = TmxListDataStorage(
+            val dataStorage = TmxListDataStorage<TmxEventListResponseBody.TmEvent>(
                 mContext,
                 TmxEventListResponseBody.TmEvent::class.java
             )
@@ -141,7 +141,7 @@ class TmxTicketsPagerModel(
                     ticketManagement = eventInfo?.ticketManagement ?: it.ticketManagement,
                     isSportXREvent = eventInfo?.isSportXREvent ?: false,
                     mColor = eventInfo?.mPromoterBranding?.color ?: it.mColor,
-                    mEventId = eventInfo?.mEventId
+                    eventId = eventInfo?.mEventId
                 )
                 // This is built from orderDataList, so it follows the same fallback to order ids
                 // when there are no host orders.
@@ -254,7 +254,7 @@ class TmxTicketsPagerModel(
     val isHostUpgradeAvailable: Boolean
         get() {
             eventTicketList.forEach { ticket ->
-                if (ticket.isOrderEligibleForUpgrade) {
+                if (ticket.isOrderEligibleForUpgrade()) {
                     return true
                 }
             }
@@ -343,7 +343,7 @@ class TmxTicketsPagerModel(
         }
 
         for (orderData: OrderData in orderDataList) {
-            if (orderData.getTickets().any { it.source == EventSource.ARCHTICS }) {
+            if (orderData.tickets.any { it.source == EventSource.ARCHTICS }) {
                 return true
             }
         }
@@ -427,7 +427,7 @@ class TmxTicketsPagerModel(
                     TicketsModuleDelegate.LatLng(it.latitude, it.longitude)
                 }
             )
-            list.add(OrderData(order, ticketList))
+            list.add(OrderData(order, ticketList.toMutableList()))
         }
         return list
     }

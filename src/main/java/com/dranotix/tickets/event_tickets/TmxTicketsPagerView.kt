@@ -40,6 +40,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.snackbar.Snackbar
 import com.rd.PageIndicatorView
+import com.squareup.picasso.Picasso
 import com.dranotix.authenticationsdk.MFAErrorType
 import com.dranotix.tickets.ModuleBaseDelegate
 import com.dranotix.tickets.R
@@ -180,8 +181,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         TmxTicketsPagerModel(requireContext(), eventInfo, requireArguments().getBoolean("is_series_child", false))
     }
     private val eventInfo: TmxEventListModel.EventInfo? by lazy { requireArguments().getParcelable("selected_event") }
-    private val isHostEvent: Boolean by lazy { tmxTicketsPagerModel.getEventSource() == EventSource.HOST }
-    private val isMicroflexEvent: Boolean by lazy { tmxTicketsPagerModel.getEventSource() == EventSource.MICROFLEX }
+    private val isHostEvent: Boolean by lazy { tmxTicketsPagerModel.eventSource == EventSource.HOST }
+    private val isMicroflexEvent: Boolean by lazy { tmxTicketsPagerModel.eventSource == EventSource.MICROFLEX }
     private var handler : Handler? = PopupHandler(WeakReference(this))
     private var sendSellButtonsModule: ModuleSendSellButtons? = null
     private var isSendPopupShown = false
@@ -189,7 +190,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
     private val healthCheckMoreInfoTextView: TextView by lazy { healthCheckRow.healthCheckMoreInfo }
     private val adapter: TmxTicketsPagerAdapter by lazy { TmxTicketsPagerAdapter(childFragmentManager, emptyList(), presenter.getEventInfo(), true) }
 
-    private val contextMenuListener : WeakReference<ContextMenuListener>? by lazy { TicketsSDKSingleton.getContextMenuListener() }
+    private val contextMenuListener : WeakReference<ContextMenuListener>? by lazy { TicketsSDKSingleton.contextMenuListener }
 
     private val configManager : ConfigManager by lazy { ConfigManager.getInstance(requireContext()) }
 
@@ -199,7 +200,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
 
     private val sportsXRModule : ModuleBase by lazy {
         val moduleBase = ModuleBase(requireContext())
-        val manageTicketsUrl = presenter.getManageTicketsUrl()
+        val manageTicketsUrl = presenter.manageTicketsUrl
         moduleBase.setListener(this)
         moduleBase.setLeftButtonText(getString(R.string.manage_tickets))
         val cookieResolver = CookieResolver()
@@ -210,10 +211,10 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
                 intentActivityResultLauncher.launch(
                     cookieResolver.openWebWithCookie(
                         requireContext(),
-                        url = "${uri.scheme}://${uri.host}/",
-                        origin = manageTicketsUrl,
+                        host = "${uri.scheme}://${uri.host}/",
+                        url = manageTicketsUrl,
                         cookieName = cookieName,
-                        hostEvent = presenter.getEventSource()
+                        eventSource = presenter.getEventSource()
                     )
                 )
             }
@@ -362,21 +363,21 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
     }
 
     private fun setListeners(moduleBase: ModuleBase, orderDataList: List<OrderData>) {
-        moduleBase.getLeftClickListenerForOrderSelector()?.also { callback ->
+        moduleBase.leftClickListenerForOrderSelector?.also { callback ->
             moduleBase.setLeftClickListenerWithOrderSelector { extraData ->
                 requireContext().isDeviceConnected {
                     showSelectOrdersDialogView(orderDataList, callback, extraData)
                 }
             }
         }
-        moduleBase.getMiddleClickListenerForOrderSelector()?.also { callback ->
+        moduleBase.middleClickListenerForOrderSelector?.also { callback ->
             moduleBase.setMiddleClickListenerWithOrderSelector { extraData ->
                 requireContext().isDeviceConnected {
                     showSelectOrdersDialogView(orderDataList, callback, extraData)
                 }
             }
         }
-        moduleBase.getRightClickListenerForOrderSelector()?.also { callback ->
+        moduleBase.rightClickListenerForOrderSelector?.also { callback ->
             moduleBase.setRightClickListenerWithOrderSelector { extraData ->
                 requireContext().isDeviceConnected {
                     showSelectOrdersDialogView(orderDataList, callback, extraData)
@@ -395,9 +396,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
             it.setListener {
                 // The chosen order replaces presenceOrder in the original extras before the
                 // module's callback runs, so the callback sees only that order.
-                moduleOriginalCallback(extraData.apply {
-                    presenceOrder = getPresenceOrder(listOf(it))
-                })
+                moduleOriginalCallback(extraData.copy(order = getPresenceOrder(listOf(it))))
             }
         }
     }
@@ -437,12 +436,12 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
      */
     private fun getPresenceOrder(orderDataList: List<OrderData>): TicketsModuleDelegate.Order {
         val filterBy = orderDataList.firstOrNull { it.tickets.isNotEmpty() } ?: if (orderDataList.isNotEmpty()) orderDataList[0] else OrderData(
-            orderInfo = presenter.getEventInfo()?.run { Order(null, null, null, null, TicketsModuleDelegate.LatLng(latitude, longitude)) },
-            tickets = listOf()
+            order = presenter.getEventInfo()?.run { Order(null, null, null, null, TicketsModuleDelegate.LatLng(latitude, longitude)) },
+            tickets = mutableListOf()
         )
         return TicketsModuleDelegate.Order(
-            eventId = presenter.getEventId(),
-            venueId = presenter.getVenueId(),
+            eventId = presenter.eventId,
+            venueId = presenter.venueId,
             orderInfo = filterBy.toOrderInfo(),
             tickets = filterBy.toPresenceTickets()
         )
@@ -450,7 +449,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
 
     private fun subscribeMoreTicketActions() {
         viewLifecycleOwner.lifecycleScope.launch {
-            MoreTicketActionsFlow.getMoreTicketActionsState().collectLatest {
+            MoreTicketActionsFlow.moreTicketActionsState.collectLatest {
                 Log.d(TAG, "More ticket actions state changed: $it")
             }
         }
@@ -518,7 +517,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
     }
 
     private fun handleMicroFlexRegions(vararg buttonsStates: ButtonsState) {
-        val webLocale = getWebLocale(ConfigManager.getInstance(context).getLocale())
+        val webLocale = ConfigManager.getInstance(context).getLocale().getWebLocale()
         if (isMicroflexEvent){
             buildButtonsModule(getBaseHostUrl(context, WebActionPrefix.OTHERS, webLocale), getBaseCookie(webLocale), *buttonsStates)?.let {
                 internalModuleContainer.addView(it)
@@ -573,7 +572,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
                 ButtonsState(ButtonType.ORDER, VisibilityType.HIDDEN)
             )
         }
-        val orderButtonState = ButtonsState(visibility = VisibilityType.HIDDEN, buttonType = ButtonType.ORDER)
+        val orderButtonState = ButtonsState(visibilityType = VisibilityType.HIDDEN, buttonType = ButtonType.ORDER)
         handleMicroFlexRegions(orderButtonState, transferButtonState, hideSellButtonState())
     }
 
@@ -583,16 +582,16 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         val currentLocale = ConfigManager.getInstance(context).locale.replace("-", "_")
         return ButtonsState(
             buttonType = ButtonType.SELL,
-            visibility = if (currentLocale.equals(ZA_LOCALES.first().toString()) ||
+            visibilityType = if (currentLocale.equals(ZA_LOCALES.first().toString()) ||
                 currentLocale.equals(AE_LOCALES.first().toString()) ||
-                !tmxTicketsPagerModel.isAnyOrderSaleable())
+                !tmxTicketsPagerModel.isAnyOrderSaleable)
                 VisibilityType.HIDDEN else VisibilityType.VISIBLE
         )
     }
 
     private fun makeTransferDisabledButtonState(disabled: Boolean) = ButtonsState(
         buttonType = ButtonType.TRANSFER,
-        visibility = if(getWebLocale(ConfigManager.getInstance(context).locale) == WebLocaleType.BE) {
+        visibilityType = if(ConfigManager.getInstance(context).locale.getWebLocale() == WebLocaleType.BE) {
             VisibilityType.HIDDEN
         } else {
             if (disabled) {
@@ -605,7 +604,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
 
     private fun makeSellDisabledButtonState(disabled: Boolean) = ButtonsState(
         buttonType = ButtonType.SELL,
-        visibility = if (disabled) {
+        visibilityType = if (disabled) {
             VisibilityType.DISABLED
         } else {
             VisibilityType.VISIBLE
@@ -622,7 +621,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
                 TransferSellOrderButtonsModule(
                     context = requireContext(),
                     fragmentManager = childFragmentManager,
-                    eventId = presenter.getEventId(),
+                    eventId = presenter.eventId,
                     orderDataList = presenter.getOrderDataList(),
                     transferSellOrderHandler = TicketsTransferSellOrderHandler(
                         hostUrl = getBaseHostUrl(context, WebActionPrefix.OTHERS, WebLocaleType.AU),
@@ -644,7 +643,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
                 TransferSellOrderButtonsModule(
                     context = requireContext(),
                     fragmentManager = childFragmentManager,
-                    eventId = presenter.getEventId(),
+                    eventId = presenter.eventId,
                     orderDataList = presenter.getOrderDataList(),
                     transferSellOrderHandler = TicketsTransferSellOrderHandler(
                         hostUrl = getBaseHostUrl(context, WebActionPrefix.OTHERS, WebLocaleType.NZ),
@@ -697,7 +696,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
             return TransferSellOrderButtonsModule(
                 context = requireContext(),
                 fragmentManager = childFragmentManager,
-                eventId = presenter.getEventId(),
+                eventId = presenter.eventId,
                 orderDataList = presenter.getOrderDataList(),
                 transferSellOrderHandler = TicketsTransferSellOrderHandler(
                     hostUrl = hostUrl,
@@ -768,11 +767,11 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         // memberId is current.
         tmAuthentication ?: return
         UserInfoManager.getInstance(requireActivity()).updateUserInfo(tmAuthentication)
-        val memberId = UserInfoManager.getInstance(requireContext()).memberId
+        val memberId = UserInfoManager.getInstance(requireContext()).getMemberId()
 
         MFAIntentBuilder(
-            context = requireActivity(),
-            accountId = memberId,
+            activity = requireActivity(),
+            memberId = memberId,
         ).build()?.let { intent ->
             launcher.launch(intent)
         }
@@ -838,7 +837,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
                 }
                 // The body is the event name, the transfer URL and the optional note, separated by
                 // spaces. A missing note leaves a trailing space.
-                val smsBody = "${presenter.getEventName()} ${tmxInitiateTransferResponseBody.transferUrl} ${tmxInitiateTransferResponseBody.note ?: ""}"
+                val smsBody = "${presenter.eventName} ${tmxInitiateTransferResponseBody.transferUrl} ${tmxInitiateTransferResponseBody.note ?: ""}"
                 smsIntent.putExtra("sms_body", smsBody)
                 // The text goes in both "sms_body" and EXTRA_TEXT because different SMS apps read
                 // different extras.
@@ -894,7 +893,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
                                     createTransferPollingViewModel.startPolling(
                                         pollingKey = pollingKey,
                                         pollingRate = pollingRate,
-                                        eventSource = transferTickets?.firstOrNull()?.source
+                                        source = EventSource.HOST
                                     )
                                 }
                             }
@@ -976,9 +975,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
                     healthCheckRow.healthCheckRequired.text = mSummary
                 }
                 if(!mSmallIcon.isNullOrEmpty()) {
-                    kq.c0_2.d().e(mSmallIcon).also { request ->
-                        request.b(R.drawable.health_check_small)
-                        request.d(healthCheckRow.redCross, null)
+                    Picasso.get().load(mSmallIcon).also { request ->
+                        request.placeholder(R.drawable.health_check_small)
+                        request.into(healthCheckRow.redCross, null)
                     }
                 }
             }
@@ -1028,13 +1027,13 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         if (eventSource == EventSource.HOST) {
             ResellUSModuleManager(
                 context = requireContext(),
-                supportFragmentManager = childFragmentManager,
-                orders = presenter.getOrderDataList(),
+                childFragmentManager = childFragmentManager,
+                orderDataList = presenter.getOrderDataList(),
                 configManager = ConfigManager.getInstance(context),
                 locale = LocaleHelper.getLocaleForWeb(context),
                 eventId = eventId,
-                intentActivityLauncher = intentActivityResultLauncher,
-                hostEvent = eventSource,
+                intentActivityResultLauncher = intentActivityResultLauncher,
+                eventSource = eventSource,
                 tickets = emptyList(),
                 forcedHostEvent = forcedHostEvent
             ).invoke()
@@ -1082,13 +1081,13 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         eventSource?.let {
             ResellUSModuleManager(
                 context = requireContext(),
-                supportFragmentManager = childFragmentManager,
-                orders = presenter.getOrderDataList(),
+                childFragmentManager = childFragmentManager,
+                orderDataList = presenter.getOrderDataList(),
                 configManager = ConfigManager.getInstance(context),
                 locale = LocaleHelper.getLocaleForWeb(context),
                 eventId = eventId,
-                intentActivityLauncher = intentActivityResultLauncher,
-                hostEvent = it,
+                intentActivityResultLauncher = intentActivityResultLauncher,
+                eventSource = it,
                 tickets = tickets,
                 forcedHostEvent = forcedHostEvent
             ).invoke()
@@ -1146,7 +1145,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
 
     override fun barcodeSelected(position: Int, isSuperbowl: Boolean, eventTicket: EventTicket) {
         val eventTickets = presenter.getAllTickets()
-        val handler = TmxListDataStorage(context, EventTicket::class.java)
+        val handler = TmxListDataStorage<EventTicket>(context, EventTicket::class.java)
         // The barcode screen reads its tickets from this file by name, so it must be written
         // before that screen is opened. If the write fails, navigation is aborted.
         val ticketsStored = handler.storeLatestDataToLocalFile(eventTickets, "presence_sdk_tickets_for_barcode_view.ser")
@@ -1301,7 +1300,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         }
 
         val orderDelegate = TicketsSDKSingleton.getOrderDelegate()
-        val presenceOrder = presenter.getPresenceEventOrder()
+        val presenceOrder = presenter.presenceEventOrder
         // The order delegate is told about the current tickets only when both the delegate and an
         // order exist.
         if (presenceOrder != null && orderDelegate != null) {
@@ -1316,7 +1315,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         // The help item shows only in the host app, for non-French devices, and when the SDK
         // allows it.
         menu.findItem(R.id.action_help).isVisible =
-            CommonUtils.checkIfTmApp(requireContext()) && !DeviceIdUtils.isFrench() && TicketsSDKSingleton.getCanShowHelp()
+            CommonUtils.checkIfTmApp(requireContext()) && !DeviceIdUtils.isFrench() && TicketsSDKSingleton.canShowHelp
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -1360,24 +1359,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         handler = null
         popupWindow.dismiss()
         // Image-loader requests tagged "BRANDING_EVENT_IMAGE_TAG" are cancelled here, both active
-        // and deferred ones, so their callbacks never run against a destroyed view. The value maps
-        // are copied into ArrayLists first because cancelling can change those maps while they are
-        // being iterated.
-        kq.c0_2.d().also { imageLoader ->
-            kq.q0_2.a()
-            ArrayList(imageLoader.f.values).forEach {
-                val action = it as kq.b_2
-                if ("BRANDING_EVENT_IMAGE_TAG" == action.f) {
-                    imageLoader.a(action.d())
-                }
-            }
-            ArrayList(imageLoader.g.values).forEach {
-                val deferredRequest = it as kq.i_2
-                if ("BRANDING_EVENT_IMAGE_TAG" == deferredRequest.d.f) {
-                    deferredRequest.a()
-                }
-            }
-        }
+        // and deferred ones, so their callbacks never run against a destroyed view.
+        Picasso.get().cancelTag("BRANDING_EVENT_IMAGE_TAG")
         // This unregister pairs with the registerReceiver call in onViewCreated. Both run once per
         // view lifecycle, so a recreated view registers again cleanly.
         context?.unregisterReceiver(connectionChangeReceiver)
@@ -1498,7 +1481,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
             presenter.startTransfer()
             actionType = TicketsSDKSingleton.ActionType.view
         }
-        val isSendAddToPhoneBannerShown = (activity as? EventTicketsInterface)?.isAddToPhoneBannerDisplayed ?: false
+        val isSendAddToPhoneBannerShown = (activity as? EventTicketsInterface)?.isAddToPhoneBannerDisplayed() ?: false
         // The send popup is scheduled only when transfer is enabled, there is more than one page,
         // the popup has never been shown and the add-to-phone banner is not on screen. Any earlier
         // pending message is removed first, so repeated calls still leave at most one scheduled
@@ -1556,11 +1539,11 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
     override fun sendTickets() {
         // The transfer dialog loads the transferable tickets from the named file. Nothing opens if
         // there are no tickets or the write fails.
-        if (presenter.getTransferableTickets().isNotEmpty()) {
+        if (presenter.transferableTickets.isNotEmpty()) {
             val args = Bundle()
             if (PresenceSdkFileUtils.storeTicketList(
                     context,
-                    presenter.getTransferableTickets(),
+                    presenter.transferableTickets,
                     "presence_sdk_tickets_store_for_send_flow.ser"
                 )
             ) {
@@ -1738,7 +1721,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         ticketToSelect: EventTicket
     ) {
         presenter.setSaleableTickets(saleableTickets)
-        presenter.setTransferableTickets(transferableTickets)
+        presenter.transferableTickets = transferableTickets.toMutableList()
         // The current page is passed so the presenter can keep or move the selection when the data
         // is swapped.
         val currentItem = ticketsViewPager.currentItem
@@ -1746,6 +1729,6 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
     }
 
     override fun userDidPressActionButton(buttonTitle: String?, callbackValue: String?) {
-        TicketsSDKSingleton.getModuleDelegate()?.userDidPressActionButton(buttonTitle, callbackValue, presenter.getPresenceEventOrder())
+        TicketsSDKSingleton.getModuleDelegate()?.userDidPressActionButton(buttonTitle, callbackValue, presenter.presenceEventOrder)
     }
 }

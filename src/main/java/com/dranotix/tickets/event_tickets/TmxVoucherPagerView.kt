@@ -35,7 +35,7 @@ class TmxVoucherPagerView : Fragment(), TmxTicketAccessPagerView.PagerFragment,
      */
     private val model by lazy {
         TmxVoucherModel(
-            TmxListDataStorage(context, TmxEventTicketsResponseBody.EventTicket::class.java)
+            TmxListDataStorage<TmxEventTicketsResponseBody.EventTicket>(context, TmxEventTicketsResponseBody.EventTicket::class.java)
                 .getLatestKnownDataFromLocalFile(
                     requireArguments().getString("event_tickets", "")
                 ) ?: emptyList()
@@ -67,7 +67,7 @@ class TmxVoucherPagerView : Fragment(), TmxTicketAccessPagerView.PagerFragment,
                                     if(it.isNotEmpty())
                                         mPresenter.swapVouchers(
                                             tickets = it,
-                                            currentPage = binding.viewpagerVouchers.currentItem
+                                            currentPosition = binding.viewpagerVouchers.currentItem
                                         )
                                 }
                     }
@@ -95,7 +95,7 @@ class TmxVoucherPagerView : Fragment(), TmxTicketAccessPagerView.PagerFragment,
 
     }
 
-    override fun getViewPager(): ViewPager = binding.viewpagerVouchers
+    override val viewPager: ViewPager get() = binding.viewpagerVouchers
 
 
     override fun onCreateView(

@@ -23,7 +23,7 @@ class TmxVoucherView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     fun setBarcode(barcode: String) {
         binding.ticketsVoucherView.also {
-            it.setToken(barcode)
+            it.setToken(barcode, false, null, null)
         }
     }
 

@@ -16,6 +16,8 @@ import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.de
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.presentation.AssignDetailsViewModel
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.list.di.PendingAssignsListDIFactory
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.list.presentation.PendingAssignsViewModel
+import com.dranotix.tickets.newarchitecture.assign.features.sender.navigation.SenderNavigationManager
+import com.dranotix.tickets.newarchitecture.assign.features.sender.navigation.SenderTransferHelper
 
 /**
  * Holds the assign feature's object graph: the bridge to the tickets SDK, set by the events screen,
@@ -44,6 +46,14 @@ object AssignInjector {
     }
 
     fun getPSDKBridge(): PSDKBridge? = pSDKBridge
+
+    private val senderTransferHelper = SenderTransferHelper()
+
+    private val senderNavigationManager = SenderNavigationManager()
+
+    fun getSenderTransferHelper(): SenderTransferHelper = senderTransferHelper
+
+    fun getSenderNavigationManager(): SenderNavigationManager = senderNavigationManager
 
     /**
      * The pending assigns use case is shared by the banner and the list, so both read one cache.
