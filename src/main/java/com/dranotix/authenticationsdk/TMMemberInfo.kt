@@ -1,20 +1,24 @@
 package com.dranotix.authenticationsdk
 
+import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
 
 /**
  * The signed-in member's details, one section per backend; a section is null when that backend has
  * no member. Read and written by the generated adapters beside this file.
  */
 @JsonClass(generateAdapter = true)
+@Parcelize
 data class TMMemberInfo(
     val archticsMember: ArchticsMember? = null,
     val hostMember: HostMember? = null,
     @Json(name = "sportXrMember") val sportXRMember: SportXRMember? = null,
     val mfxMember: MfxMember? = null,
-) {
+) : Parcelable {
     @JsonClass(generateAdapter = true)
+    @Parcelize
     data class ArchticsMember(
         @Json(name = "member_id") val memberId: String?,
         @Json(name = "member_type") val memberType: String?,
@@ -45,9 +49,10 @@ data class TMMemberInfo(
         val doNotSell: Boolean = false,
         @Json(name = "member_related_accounts") val memberRelatedAccounts: List<MemberRelatedAccount> = emptyList(),
         @Json(ignore = true) val hMacId: String? = null,
-    )
+    ) : Parcelable
 
     @JsonClass(generateAdapter = true)
+    @Parcelize
     data class HostMember(
         @Json(name = "member_id") val memberId: String?,
         @Json(name = "first_name") val firstName: String?,
@@ -58,9 +63,10 @@ data class TMMemberInfo(
         @Json(name = "do_not_sell") val doNotSell: Boolean = false,
         @Json(name = "global_user_id") val globalUserId: String?,
         @Json(ignore = true) val hMacId: String? = null,
-    )
+    ) : Parcelable
 
     @JsonClass(generateAdapter = true)
+    @Parcelize
     data class SportXRMember(
         @Json(name = "id") val memberId: String?,
         val firstName: String?,
@@ -69,9 +75,10 @@ data class TMMemberInfo(
         val email: String?,
         val postalCode: String?,
         val country: String?,
-    )
+    ) : Parcelable
 
     @JsonClass(generateAdapter = true)
+    @Parcelize
     data class MfxMember(
         val sub: Int? = null,
         @Json(name = "hmac_user_id") val hmacUserId: String? = null,
@@ -89,19 +96,21 @@ data class TMMemberInfo(
         @Json(name = "global_user_id") val globalUserId: String? = null,
         @Json(name = "system_user_id") val systemUserId: String? = null,
         @Json(ignore = true) val hMacId: String? = null,
-    )
+    ) : Parcelable
 
     @JsonClass(generateAdapter = true)
+    @Parcelize
     data class MemberRelatedAccount(
         @Json(name = "member_id") val memberId: String?,
         val name: String?,
         @Json(name = "is_current") val isCurrent: Boolean = false,
         @Json(name = "is_default") val isDefault: Boolean = false,
-    )
+    ) : Parcelable
 
     @JsonClass(generateAdapter = true)
+    @Parcelize
     data class Country(
         @Json(name = "country_id") val countryId: String?,
         val name: String?,
-    )
+    ) : Parcelable
 }

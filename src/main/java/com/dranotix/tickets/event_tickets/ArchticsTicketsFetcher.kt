@@ -51,7 +51,7 @@ internal class ArchticsTicketsFetcher(
         eventId: String,
         source: AuthSource,
         coroutineScope: CoroutineScope
-    ): Deferred<BaseResult<*>?> = coroutineScope.async {
+    ): Deferred<BaseResult<*, *>?> = coroutineScope.async {
         // Without an authentication instance the result is null. fetchTickets handles null the
         // same way as an error result.
         val tmAuthentication = TicketsSDKSingleton.getTMAuthentication() ?: return@async null
@@ -186,11 +186,11 @@ internal class ArchticsTicketsFetcher(
         coroutineScope: CoroutineScope
     ): Either<String, Response> {
         // An Error or absent postings response becomes null, which maps to an empty list below.
-        val postings = if (postingsResponse?.isData() == true) {
+        val postings = if (postingsResponse?.isData == true) {
             (postingsResponse as Either.Data<List<TmxPostingItem>>).d
         } else null
         val transfers =
-            if (transferResponse?.isData() == true) {
+            if (transferResponse?.isData == true) {
                 (transferResponse as Either.Data<List<TmxTransferDetailItem>>).d
             } else null
         val tickets = ticketsResponseBody?.tickets.orEmpty()
@@ -279,19 +279,19 @@ internal class ArchticsTicketsFetcher(
         )
 
         val postingsResponse =
-            if (isNativePostingEnabledInCurrentMarketPlace(configManager, eventInfo)) {
+            if (configManager.isNativePostingEnabledInCurrentMarketPlace(eventInfo)) {
                 getPostingTicketsAsync(eventId, this)
             } else null
 
         val transferResponse =
-            if (isNativeTransferEnabledInCurrentMarketPlace(configManager, eventInfo)) {
+            if (configManager.isNativeTransferEnabledInCurrentMarketPlace(eventInfo)) {
                 getTransferTicketsAsync(eventInfo, eventId, this)
             } else null
 
         val ticketsResult = ticketResponse.await()
         val postings = postingsResponse?.await()
         val transfers = transferResponse?.await()
-        val ticketResponseBody = ticketsResult.takeIf { it.isData() }
+        val ticketResponseBody = ticketsResult.takeIf { it.isData }
             ?.let { (it as Either.Data<TmxEventTicketsResponseBody>).d }
 
         // This local value shadows the constructor's configManager for the rest of the block.
@@ -314,13 +314,13 @@ internal class ArchticsTicketsFetcher(
                     is BaseResult.Success<*> -> {
                         val signedDeviceKey = (safetixDeviceKeyResult.value as SignedDeviceKey)
                         // The key id is sent as URL-safe Base64.
-                        val keyId = signedDeviceKey.key.key.deviceKeyId
+                        val keyId = signedDeviceKey.attestedKey.key.deviceKeyId
                             .toBase64Url() // convert to url safe Base64 String
 
                         // The hash is the URL-safe Base64 of the whole serialized signed key.
                         val hash = signedDeviceKey.toByteArray().toBase64Url()
 
-                        val assertion = signedDeviceKey.key.attestation.toBase64Url()
+                        val assertion = signedDeviceKey.attestedKey.attestation.toBase64Url()
 
                         // Fetch Tickets with signature
                         val deviceBindingTicketResponse = getTicketsAsync(
@@ -336,7 +336,7 @@ internal class ArchticsTicketsFetcher(
                         // If the signed request fails, the body is null and processing goes on
                         // with no tickets, but postings and transfers still apply.
                         val ticketResponseBodyPostDeviceBinding = deviceBindingTicketResponse.await()
-                            .takeIf { it.isData() }
+                            .takeIf { it.isData }
                             ?.let { (it as Either.Data<TmxEventTicketsResponseBody>).d }
                         // the device binding id stands in for the event id here
                         processTicketsResponse(
@@ -345,7 +345,7 @@ internal class ArchticsTicketsFetcher(
                         )
                     }
 
-                    is BaseResult.GenericError, is BaseResult.NetworkError, is BaseResult.SpecificError, null -> {
+                    is BaseResult.GenericError, is BaseResult.NetworkError, is BaseResult.SpecificError<*>, null -> {
                         // On any binding failure, the first, unsigned ticket response is used.
                         processTicketsResponse(
                             postings, transfers, ticketResponseBody, eventId,

@@ -24,8 +24,8 @@ internal class ArchticsTicketsFetcherRepository(private val service: Service) : 
         @Headers("isArchtics: true")
         suspend fun getTickets(
             @Header("X-Tmx-Global-User-Id") globalId: String,
-            @Header("x-play-integrity-token") integrityToken: String,
-            @Header("x-play-integrity-package-name") packageName: String,
+            @Header("x-play-integrity-token") integrityToken: String?,
+            @Header("x-play-integrity-package-name") packageName: String?,
             @Path("eventId") eventId: String,
             @QueryMap options: Map<String, String>
         ): TmxEventTicketsResponseBody
@@ -37,8 +37,8 @@ internal class ArchticsTicketsFetcherRepository(private val service: Service) : 
         isNfcSupported: Boolean,
         deviceKeyId: String?,
         deviceKeySignature: String?,
-        packageName: String,
-        token: String,
+        packageName: String?,
+        token: String?,
         coroutineScope: CoroutineScope
     ): Either<String, TmxEventTicketsResponseBody> {
         return try {

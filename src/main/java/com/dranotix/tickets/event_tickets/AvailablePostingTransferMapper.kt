@@ -3,7 +3,7 @@ package com.dranotix.tickets.event_tickets
 /**
  * Splits tickets by whether they can be posted or transferred.
  */
-internal class AvailablePostingTransferMapper {
+class AvailablePostingTransferMapper {
 
     fun getAvailablePostingTransferTickets(tickets: List<TmxEventTicketsResponseBody.EventTicket>?): TicketsFetcher.PostingTransferTickets{
         if (tickets == null) {

@@ -127,10 +127,10 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
         bundle.putInt("statusCode", statusCode)
         bundle.putString("description", description)
         val tmxNotificationInfoView = TmxNotificationInfoView.newInstance(bundle)
-        tmxNotificationInfoView.setRetryCallback {
+        tmxNotificationInfoView.retryCallback = {
             showLoadingView()
             fetchTickets()
-            return@setRetryCallback AfterAction.NONE
+            AfterAction.NONE
         }
         childFragmentManager.beginTransaction().add(
             R.id.tickets_fl_ticket_content, tmxNotificationInfoView,
@@ -144,14 +144,14 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     ) {
         // A visible error snackbar suppresses the banner. Nothing is recorded, so the banner can
         // still appear on a later fetch.
-        if (errorBanner?.isShown == true) return
+        if (errorBanner?.isShown() == true) return
 
         // Only the first ticket decides whether the banner is offered. A null or empty list gives
         // no first ticket, so no banner is shown.
         val firstTicket = ticketInfoList?.ifEmpty { null }?.firstOrNull()
         // The banner needs a barcode on the first ticket, and the ticket must not come from
         // MICROFLEX.
-        val displayBanner = firstTicket?.barcode != null &&
+        val displayBanner = firstTicket?.getBarcode() != null &&
             firstTicket.source != EventSource.MICROFLEX
         if (displayBanner) {
             // A stored value of 0 means the banner has never been shown on this device, so it is
@@ -196,7 +196,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
             tokenManger.getAccessToken(TMLoginApi.BackendName.HOST)
         val archticsAccessToken =
             tokenManger.getAccessToken(TMLoginApi.BackendName.ARCHTICS)
-        val hostMemberId = userInfoManager.memberId
+        val hostMemberId = userInfoManager.getMemberId()
         val hostEmail =
             userInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.HOST)?.email ?: ""
         val archticsEmail =
@@ -224,7 +224,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
         val eventDateTimeDescription = fakeTicketHelper.prepareEventDateTimeDescription()
         val retrofit: Retrofit =
             configManager.configurationWrapper.getRetrofit(context, sessionData)
-        val storage = TmxListDataStorage(context, EventTicket::class.java)
+        val storage = TmxListDataStorage<EventTicket>(context, EventTicket::class.java)
         val ticketsTempFileDeleter = TicketsTempFileDeleter(storage)
         val ticketsFetcher =
             TicketsFetcher.Factory(configManager)
@@ -256,7 +256,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     }
 
     private fun loadTicketDetails(
-        eventInfo: EventInfo,
+        eventInfo: EventInfo?,
         ticketInfoList: List<EventTicket>?,
         resellableTickets: List<EventTicket>?,
         transferrableTickets: List<EventTicket>?,
@@ -337,7 +337,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     }
 
     private fun observeTickets() {
-        viewModel?.tickets?.observe(requireActivity()) { either ->
+        viewModel?.getTickets()?.observe(requireActivity()) { either ->
             either.wrap({
                 observeErrors()
                 JumpToOrderEventDelegate.handler.sendResponseMessage(

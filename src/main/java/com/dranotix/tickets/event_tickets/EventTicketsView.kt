@@ -100,8 +100,8 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
             )
         return TicketsContainerViewModel.Factory(
             viewModel = TicketsContainerViewModel(
-                fetcher = ticketsFetcher,
-                tempFileDeleter = tempFileDeleter
+                ticketsFetcher = ticketsFetcher,
+                ticketsTempFilesDeleter = tempFileDeleter
             )
         )
     }
@@ -199,7 +199,7 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
             // "selected_event" and it is persisted for later restores.
             intent.extras?.let {
                 eventInfo = it.getParcelable("selected_event")
-                persistEventId(this, eventInfo)
+                persistEventId(eventInfo)
             }
         }
         // Every branch that produced an eventInfo hands it to the list view model; a fetch that is
@@ -244,7 +244,7 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
 
     private fun getEventFromCache(): TmxEventListModel.EventInfo? {
         // Try fetch from cache
-        val listDataStorage = TmxListDataStorage(
+        val listDataStorage = TmxListDataStorage<TmEvent>(
             applicationContext,
             TmEvent::class.java
         )
@@ -358,7 +358,7 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
     }
 
     private fun observeTicketId() {
-        val responseId = TicketGoogleBinding.handler.ticketId
+        val responseId = TicketGoogleBinding.handler.getTicketId()
         responseId.observe(this,
             {
                 // Restore the event id saved in preferences

@@ -3,6 +3,6 @@ package com.dranotix.tickets.event_tickets
 /**
  * Chooses which of the upcoming or past event lists a screen shows.
  */
-internal enum class EventsScreenType {
+enum class EventsScreenType {
     UPCOMING, PAST
 }

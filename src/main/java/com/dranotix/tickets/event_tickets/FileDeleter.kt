@@ -1,6 +1,6 @@
 package com.dranotix.tickets.event_tickets
 
-internal interface FileDeleter {
+interface FileDeleter {
     /**
      * Takes a nullable name, so implementations must handle null.
      */

@@ -52,9 +52,9 @@ class HostSeatUpgradesModule(private val context: Context,
 
     private fun onExtraDataReceived(moduleBase: ModuleBase, extraData: ModuleBase.ExtraData) {
         val eventId = extraData.order?.eventId
-        val encodedOrderIdentifier = extraData.order?.orderInfo?.encodedOrderIdentifier
+        val encodedOrderIdentifier = extraData.order?.orderInfo?.encodedOrderId
         // The page opens only from inside the connectivity check's callback.
-        isDeviceConnected(moduleBase.context) {
+        moduleBase.context.isDeviceConnected {
             openSeatUpgradesWeb(moduleBase, eventId, encodedOrderIdentifier)
         }
     }

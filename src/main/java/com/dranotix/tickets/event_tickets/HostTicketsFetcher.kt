@@ -73,18 +73,18 @@ class HostTicketsFetcher(
             val safeTixDeviceBindingData = baseResultDeferred.await()
             // A failed signature call, or a null result when the authentication singleton is not
             // set, leaves the first response in place.
-            if (safeTixDeviceBindingData is BaseResult.Success) {
-                val signedDeviceKey = safeTixDeviceBindingData.value
+            if (safeTixDeviceBindingData is BaseResult.Success<*>) {
+                val signedDeviceKey = safeTixDeviceBindingData.value as SignedDeviceKey
 
                 // The key id, the signature over the whole signed key and the attestation are each
                 // sent base64url encoded.
-                val deviceKeyIdBase64: String = signedDeviceKey.key.key.deviceKeyId.toBase64Url()
+                val deviceKeyIdBase64: String = signedDeviceKey.attestedKey.key.deviceKeyId.toBase64Url()
 
                 // Get base64 formatted signature
                 val deviceKeySignatureBase64: String = signedDeviceKey.toByteArray().toBase64Url()
 
                 //Get base64 formatted attestation
-                val deviceKeyAttestationBase64: String = signedDeviceKey.key.attestation.toBase64Url()
+                val deviceKeyAttestationBase64: String = signedDeviceKey.attestedKey.attestation.toBase64Url()
 
                 // The result of the bound request is used even when it failed
                 sumTicketResponseBody = getTicketsAsync(eventInfo,
@@ -108,11 +108,11 @@ class HostTicketsFetcher(
     private suspend fun fetchDeviceBindingInfo(
         eventId: String,
         source: AuthSource,
-        coroutineScope: CoroutineScope): Deferred<BaseResult<SignedDeviceKey>?> {
+        coroutineScope: CoroutineScope): Deferred<BaseResult<*, *>?> {
         return coroutineScope.async {
             // This yields null when no authentication instance exists. The caller then treats it
             // like a failed result.
-            TicketsSDKSingleton.tMAuthentication?.let {
+            TicketsSDKSingleton.getTMAuthentication()?.let {
                 it.boundDeviceIdSignature(
                     context, source, eventId,
                     context.packageName
@@ -123,7 +123,7 @@ class HostTicketsFetcher(
 
     private suspend fun getTicketsAsync(
         eventInfo: EventInfo,
-        globalId: String?,
+        globalId: String,
         isNfcSupported: Boolean,
         deviceKeyId: String? = null,
         deviceKeySignature: String? = null,
@@ -213,7 +213,7 @@ class HostTicketsFetcher(
     }
 
     private suspend fun loadLocalTicketsAsync(eventInfo: EventInfo,
-                                         orderId: String?,
+                                         orderId: String,
                                          ticketType: String, coroutineScope: CoroutineScope): Deferred<List<TmxEventTicketsResponseBody.EventTicket>?> {
         return coroutineScope.async {
                 ticketsLocalRepository.loadTickets(
@@ -224,7 +224,7 @@ class HostTicketsFetcher(
     private suspend fun persistTickets(
         ticketList: MutableList<TmxEventTicketsResponseBody.EventTicket>?,
         eventInfo: EventInfo,
-        orderId: String?,
+        orderId: String,
         ticketType: String
     ) {
         // An empty list is never persisted, so earlier stored tickets are not replaced by an empty

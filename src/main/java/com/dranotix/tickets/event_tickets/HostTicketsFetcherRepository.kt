@@ -30,7 +30,7 @@ class HostTicketsFetcherRepository(private val service: Service): TicketsFetcher
 
     override suspend fun fetchTickets(
         eventInfo: TmxEventListModel.EventInfo,
-        globalId: String?,
+        globalId: String,
         isNfcSupported: Boolean,
         deviceKeyId: String?,
         deviceKeySignature: String?,

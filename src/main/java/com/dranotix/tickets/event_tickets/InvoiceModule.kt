@@ -34,7 +34,7 @@ class InvoiceModule : TicketsSDKModule {
         this.fragment = fragment
         this.intentActivityResultLauncher = intentActivityResultLauncher
         val context = fragment.requireContext()
-        var memberId: String? = UserInfoManager.getInstance(context).memberId
+        var memberId: String? = UserInfoManager.getInstance(context).getMemberId()
         // A blank member id is normalised to null, so the memberId parameter is omitted instead of
         // being sent empty.
         if (memberId.isNullOrBlank()) {
@@ -109,7 +109,7 @@ class InvoiceModule : TicketsSDKModule {
         )
 
 
-        val firstButton = moduleBase.firstButton
+        val firstButton = moduleBase.getFirstButton()
         val mediaButtonLayoutParams = firstButton.layoutParams as ViewGroup.MarginLayoutParams
         mediaButtonLayoutParams.setMargins(
             mediaButtonLayoutParams.leftMargin,

@@ -25,7 +25,7 @@ class MfxTicketsFetcherRepository(
 
     override suspend fun fetchTickets(
         eventInfo: TmxEventListModel.EventInfo,
-        globalId: String?,
+        globalId: String,
         isNfcSupported: Boolean,
         deviceKeyId: String?,
         deviceKeySignature: String?,

@@ -24,7 +24,7 @@ class MicroflexTicketFetcher(
 
     private suspend fun getTicketsAsync(
         event: EventInfo,
-        userGuid: String?,
+        userGuid: String,
         isNfcSupported: Boolean,
         coroutineScope: CoroutineScope
     ): Either<String, TmxEventTicketsResponseBody> {

@@ -5,14 +5,14 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import com.dranotix.tickets.eventanalytic.UserAnalyticsDelegate
 import kotlinx.coroutines.launch
-import p6.t_2
+import kotlinx.coroutines.CoroutineScope
 
 class ModuleAnalytics(
-  private val analytics: UserAnalyticsDelegate.Handler,
+  private val analyticsDelegate: UserAnalyticsDelegate.Handler,
   private val moduleVisibilityActionHandler: ModuleVisibilityActionHandler,
-  private val coroutineScope: t_2,
+  private val coroutineScope: CoroutineScope,
   private val scrollView: ScrollView,
-  private val modulesContainer: LinearLayout
+  private val modulesView: LinearLayout
 ) {
 
   companion object {
@@ -29,7 +29,7 @@ class ModuleAnalytics(
       // time on fast scrolling.
       coroutineScope.launch {
         moduleVisibilityActionHandler(
-          map, scrollView, modulesContainer
+          map, scrollView, modulesView
         ).collect { state ->
           when (state) {
             is ModuleVisibilityState.InitScrollBounds -> {
@@ -45,10 +45,10 @@ class ModuleAnalytics(
 
             }
             ModuleVisibilityState.ReportModulesShown -> {
-              analytics.sendAnalyticsEvent(UserAnalyticsDelegate.AnalyticsData(FIRST_MODULE_VIEWED))
+              analyticsDelegate.sendAnalyticsEvent(UserAnalyticsDelegate.AnalyticsData(FIRST_MODULE_VIEWED))
             }
             is ModuleVisibilityState.ReportSpecificModuleViewed -> {
-              analytics.sendAnalyticsEvent(
+              analyticsDelegate.sendAnalyticsEvent(
                 UserAnalyticsDelegate.AnalyticsData("$MODULE_VIEWED ${state.index}")
               )
             }

@@ -69,7 +69,7 @@ class MoreTicketActionsModule(private val eventId: String) : TicketsSDKModule {
 
     fun openWebView() {
         val url = generatedUrl()
-        val memberId = UserInfoManager.getInstance(fragment.requireContext()).memberId?.takeIf { it.isNotBlank() }
+        val memberId = UserInfoManager.getInstance(fragment.requireContext()).getMemberId()?.takeIf { it.isNotBlank() }
         // Only the deeplink path and query are Base64-encoded; the sso base URL and the
         // "deeplink=" prefix stay plain text. A blank memberId is dropped, so no empty memberId
         // parameter is sent.
@@ -108,6 +108,6 @@ class MoreTicketActionsModule(private val eventId: String) : TicketsSDKModule {
         setMargin(base.findViewById<CardView>(R.id.tickets_module_header).layoutParams
                 as ViewGroup.MarginLayoutParams)
 
-        setMargin(base.firstButton.layoutParams as ViewGroup.MarginLayoutParams)
+        setMargin(base.getFirstButton().layoutParams as ViewGroup.MarginLayoutParams)
     }
 }

@@ -50,12 +50,12 @@ internal fun onMoreTicketActionsState(
                     state.seatSelectionState.selectedEventIds.contains(it.mTicketId)
                 }
 
-            pagerView.lifecycleScope.a {
+            pagerView.lifecycleScope.launch {
                 dispatchSeatSelectionOpened(pagerView, selectedTickets)
             }
         }
         is MoreTicketActionsState.SeatSelectionState.SentTextViaSMS -> {
-            pagerView.lifecycleScope.a {
+            pagerView.lifecycleScope.launch {
                 dispatchCancelTransfer(pagerView, state)
             }
         }

@@ -21,8 +21,8 @@ class OneByOneHostTicketsFetcherRepo (
 
     private suspend fun makeGetTicketsCallAsync(
         globalId: String,
-        token: String,
-        packageName: String,
+        token: String?,
+        packageName: String?,
         eventId: String,
         queries: Map<String, String>,
         coroutineScope: CoroutineScope
@@ -63,10 +63,10 @@ class OneByOneHostTicketsFetcherRepo (
 
             // Every failure is reported to the shared error handler before the empty error value
             // is returned.
-            HandlerErrorResponse.getHandlerError().let { errorResponseHandler ->
+            HandlerErrorResponse.handlerError.let { errorResponseHandler ->
                 ErrorResponse(
-                    error = errorCode.toDouble(),
-                    errorMessage = errorMessage
+                    statusCode = errorCode.toDouble(),
+                    description = errorMessage
                 )
                     .let {
                         errorResponseHandler.sendErrorResponse(it)
@@ -83,8 +83,8 @@ class OneByOneHostTicketsFetcherRepo (
         isNfcSupported: Boolean,
         deviceKeyId: String?,
         deviceKeySignature: String?,
-        packageName: String,
-        token: String,
+        packageName: String?,
+        token: String?,
         coroutineScope: CoroutineScope
     ): Either<String, TmxEventTicketsResponseBody> {
 
@@ -129,8 +129,8 @@ class OneByOneHostTicketsFetcherRepo (
         // returned.
         responses.forEach { response ->
             response.wrap(
-                ifLeft = { },
-                ifRight = { ticketResponseBody ->
+                fnE = { },
+                fnD = { ticketResponseBody ->
                     with (mergedBody) {
                         ticketResponseBody.tickets?.let { tickets?.addAll(it) }
                         ticketResponseBody.voidedOrders?.let { voidedOrders?.addAll(it) }

@@ -82,7 +82,7 @@ class ResellUSModuleManager(private val context: Context,
         }else{
             "$basePath$path$actionPath$mobileParameters"
         }
-        launchWebView(webLocale.getBaseCookie(), url)
+        launchWebView(getBaseCookie(webLocale), url)
     }
 
     operator fun invoke(){
@@ -91,7 +91,7 @@ class ResellUSModuleManager(private val context: Context,
         // empty.
         if (forcedHostEvent){
             val url = "$basePath/order/${findEncondedOrderId()}/view$mobileParameters"
-            launchWebView(webLocale.getBaseCookie(), url)
+            launchWebView(getBaseCookie(webLocale), url)
         }else if (resellList.isNotEmpty()) {
             val dialog = SelectOrdersDialogView.newInstance(context, ArrayList(resellList))
             dialog.show(childFragmentManager, "SelectOrdersDialogView")
@@ -101,7 +101,7 @@ class ResellUSModuleManager(private val context: Context,
                 }
             }
             // The listener is set after show, so a selection only works once it is attached.
-            dialog.listener = listener
+            dialog.setListener(listener)
 
         } else {
             val url = if (isClippersHost()){
@@ -112,7 +112,7 @@ class ResellUSModuleManager(private val context: Context,
             }else{
                 "$basePath/orders$mobileParameters"
             }
-            launchWebView(webLocale.getBaseCookie(), url)
+            launchWebView(getBaseCookie(webLocale), url)
         }
     }
 

@@ -43,7 +43,7 @@ fun TmxEventTicketsResponseBody.EventTicket.getSeatInfo(): String {
                 if (mSeatType != null && mSeatType.equals("RANGE", ignoreCase = true)) {
                     if (mThirdPartySeatQty == 1) {
                         if (!TextUtils.isEmpty(mThirdPartySeatFrom)) {
-                            mThirdPartySeatFrom
+                            mThirdPartySeatFrom.orEmpty()
                         } else {
                             "-"
                         }
@@ -58,7 +58,7 @@ fun TmxEventTicketsResponseBody.EventTicket.getSeatInfo(): String {
                     "-"
                 } else {
                     // GA and empty labels both show "-" instead of a seat number.
-                    if (mSeatLabel == null || mSeatLabel.isEmpty()) "-" else mSeatLabel
+                    mSeatLabel?.takeIf { it.isNotEmpty() } ?: "-"
                 }
         )
 }

@@ -15,7 +15,7 @@ class SeatUpgradesModule(
         private val eventId: String
                             ) : TicketsSDKModule {
 
-    override fun build(): ModuleBase {
+    fun build(): ModuleBase {
 
         val moduleBase = ModuleBase(context)
         // run scopes findViewById to the inflated header view, so the ids must exist in that
@@ -48,7 +48,7 @@ class SeatUpgradesModule(
                     context.startActivity(
                             webPageSettings.openWebWithCookie(
                                     eventId = eventId,
-                                    nAMFlow = NAMWebPageSettings.NAMFlow.SEAT_UPGRADE
+                                    flow = NAMWebPageSettings.NAMFlow.SEAT_UPGRADE
                                     )
                                          )
                 }

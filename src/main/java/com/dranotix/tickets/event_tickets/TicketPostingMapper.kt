@@ -25,22 +25,22 @@ class TicketPostingMapper {
     }
 
     private fun getEventTicket(postingItem: TmxPostingDetailsResponseBody.TmxPostingItem, ticket: TmxPostingDetailsResponseBody.TmxPostingItem.Ticket, tickets: List<TmxPostingDetailsResponseBody.TmxPostingItem.Ticket>): TmxEventTicketsResponseBody.EventTicket = TmxEventTicketsResponseBody.EventTicket(
-            postingId = ticket.postingId ?: postingItem.postingId,
+            mPostingId = ticket.postingId ?: postingItem.postingId,
             tmxPostingItem = TmxPostingDetailsResponseBody.TmxPostingItem(postingItem),
-            sectionLabel = ticket.sectionLabel,
-            rowLabel = ticket.rowLabel,
-            refOrderId = ticket.orderId,
-            ticketType = ticket.ticketType,
-            price = ticket.ticketPrice,
-            delivery = TmxEventTicketsResponseBody.Delivery(
-                    barcode = if (tickets.size > 1) ticket.barcode else null,
-                    barcodeUrl = if (tickets.size > 1) ticket.barcodeUrl else null
+            mSectionLabel = ticket.sectionLabel,
+            mRowLabel = ticket.rowLabel,
+            mRefOrderId = ticket.orderId,
+            mTicketTypeDescription = ticket.ticketType,
+            ticketPrice = ticket.ticketPrice,
+            mBarcode = if (tickets.size > 1) ticket.barcode else null,
+            mDelivery = TmxEventTicketsResponseBody.Delivery(
+                    mBarcodeUrl = if (tickets.size > 1) ticket.barcodeUrl else null
             ),
             source = ticket.mSource,
             mTransferStatus = if (tickets.size > 1) ticket.transferStatus else null,
             mRenderStatus = if (tickets.size > 1) ticket.renderStatus else null,
             mTransferId = ticket.ticketId,
-            seatPostingId = ticket.seatPostingId,
+            mSeatPostingId = ticket.seatPostingId,
             mPostingStatus = if (ticket.postingStatus != "NOT AVAILABLE") ticket.postingStatus else "POSTED",
             mSeatLabel = if (tickets.size > 1) "${ticket.seatLabel}-${tickets.last().seatLabel}" else ticket.seatLabel
     )

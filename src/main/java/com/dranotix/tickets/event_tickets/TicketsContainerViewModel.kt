@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import androidx.lifecycle.viewModelScope
 import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.util.Either
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -16,8 +17,8 @@ class TicketsContainerViewModel(
     private val ticketsTempFilesDeleter: FileDeleter
 ) : ViewModel() {
 
-    private val tickets = MutableLiveData<Any>()
-    fun getTickets(): LiveData<Any> = tickets
+    private val tickets = MutableLiveData<Either<String, TicketsFetcher.Response>>()
+    fun getTickets(): LiveData<Either<String, TicketsFetcher.Response>> = tickets
 
     fun fetchTickets(
         eventInfo: TmxEventListModel.EventInfo,

@@ -73,7 +73,7 @@ interface TicketsFetcher {
             val ticketTransferRetrofitService = retrofit.create(TicketTransferRepository.Service::class.java)
             // Local storage is typed to EventTicket, so cached lists deserialize back into the
             // same model the mappers produce.
-            val listDataStorage = TmxListDataStorage(context, TmxEventTicketsResponseBody.EventTicket::class.java)
+            val listDataStorage = TmxListDataStorage<EventTicket>(context, TmxEventTicketsResponseBody.EventTicket::class.java)
             val ticketsLocalRepository = FileTicketsLocalRepository(listDataStorage)
 
             val ticketTransferMapper = TicketTransferMapper()

@@ -317,7 +317,7 @@ class TmxTicketsPrefetcher private constructor(context: Context) : TmxNetworkReq
             if (headers.containsKey("Member-Id")) headers.remove("Member-Id")
             headers["Member-Id"] = mStoredMemberId!!
           }
-          headers["X-Tmx-Global-User-Id"] = userInfoManager.getGlobalUserId()
+          headers["X-Tmx-Global-User-Id"] = userInfoManager.globalUserId
           return headers
         }
       }

@@ -141,9 +141,8 @@ class UserInfoManager private constructor(context: Context) : UserInfoUpdater {
         return memberId
     }
 
-    @Synchronized
-    fun getGlobalUserId(): String =
-        when {
+    val globalUserId: String
+        @Synchronized get() = when {
             tmMemberInfo?.hostMember?.globalUserId != null ->
                 tmMemberInfo?.hostMember?.globalUserId
 

@@ -97,17 +97,7 @@ class TmxTicketDetailsAdapter(
                 val priceBreakdownItemView = PriceBreakdownItemView(holder.itemView.context)
                 holder.priceLayout.addView(priceBreakdownItemView)
                 priceBreakdownItemView.bind(
-                    when (breakdownPrice.description) {
-                        is BreakdownPrice.Description.Specified -> {
-                            holder.itemView.context.resources.getString((breakdownPrice.description as BreakdownPrice.Description.Specified).stringRes)
-                        }
-
-                        is BreakdownPrice.Description.Unspecified -> {
-                            (breakdownPrice.description as BreakdownPrice.Description.Unspecified).text
-                        }
-
-                        null -> null
-                    }, breakdownPrice.currency, breakdownPrice.amount
+                    breakdownPrice.label, breakdownPrice.currency.orEmpty(), breakdownPrice.amount
                 )
 
                 // The last breakdown entry is styled as the total. With a list of three prices,

@@ -80,12 +80,12 @@ object TmxTicketDetailsHelper {
         context: Context,
         ticketDetails: EventTicket,
     ) {
-        // An empty or null event name falls back to the default title string; the description is
-        // passed as is and may be null.
+        // An empty or null event name falls back to the default title string; a null description
+        // becomes empty.
         add(
             Pair(
                 ticketDetails.mEventName?.takeIf { it.isNotEmpty() } ?: context.getString(R.string.title_event_default),
-                ticketDetails.mEventDescription,
+                ticketDetails.mEventDescription.orEmpty(),
             ),
         )
     }
@@ -105,7 +105,7 @@ object TmxTicketDetailsHelper {
         // The GA form needs all three conditions; a null section label falls through to the
         // default layout even for a host GA ticket. The host check reads the shared ConfigManager
         // instance, not the configManager argument.
-        if (ticketDetails.mGeneralAdmission && ticketDetails.isTicketHostUSCA(ConfigManager.getInstance(context)) && sectionLabel != null) {
+        if (ticketDetails.mGeneralAdmission && isTicketHostUSCA(ticketDetails, ConfigManager.getInstance(context)) && sectionLabel != null) {
             addGAHostUSCASeatLocation(sectionLabel)
         } else {
             addDefaultSeatLocation(context, configManager, ticketDetails)
@@ -292,7 +292,7 @@ object TmxTicketDetailsHelper {
                     first = context.getString(R.string.tickets_ticket_details_page_ticket_price),
                     second = listOf<TmxEventTicketsResponseBody.BreakdownPrice>(
                         TmxEventTicketsResponseBody.BreakdownPrice(
-                            getCurrencyFromPriceBreakdown(ticketPriceBreakdown),
+                            ticketPriceBreakdown.getCurrencyFromPriceBreakdown(),
                             ticketPriceBreakdown.sumOf { it.amount },
                             context.getString(R.string.tickets_ticket_details_page_ticket_price_total),
                             null,
@@ -306,8 +306,7 @@ object TmxTicketDetailsHelper {
             add(
                 Pair(
                     first = context.getString(R.string.tickets_ticket_details_page_ticket_price),
-                    second = getFormattedPriceWithCurrencyByLocale(
-                        ticketDetails.mCurrency,
+                    second = ticketDetails.mCurrency.getFormattedPriceWithCurrencyByLocale(
                         price,
                         price,
                     ),

@@ -40,11 +40,10 @@ class NextHomeGameModule(
             setHeader(R.layout.tickets_venue_concession_image).apply {
                 findViewById<View>(R.id.tickets_tv_merch).visibility = View.GONE
                 findViewById<View>(R.id.tickets_tv_experiences).visibility = View.GONE
-                // A ratio of 0.5 sizes the image at half of its width, such as 200 tall for 400
-                // wide.
+                // A gradient alpha of 0.5 puts a half-dark gradient behind the image.
                 ModuleBase.ImageOverride(
-                    imageUrl = game.image,
-                    ratio = 0.5f
+                    url = game.image,
+                    gradientAlpha = 0.5f
                 ).override(findViewById(R.id.tickets_iv_venue_consession))
                 ModuleBase.TextOverride(
                     text = this@moduleBase.context.getString(R.string.tickets_next_home_game),

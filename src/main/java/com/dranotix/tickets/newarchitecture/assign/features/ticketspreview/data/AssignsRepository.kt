@@ -1,16 +1,16 @@
 package com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.data
 
+import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.cache.AssignCache
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.AssignService
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.AssignResponseArchtics
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.AssignSecureTicket
-import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.EventTicketAssign
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.Ticket
 
 class AssignsRepository(
     private val service: AssignService,
     private val cache: AssignCache,
-    private val secureTicketsResponse: List<EventTicketAssign>
+    private val secureTicketsResponse: List<EventTicket>
 ) {
 
     /**
@@ -37,7 +37,7 @@ class AssignsRepository(
             sender = assignResponseArchtics.sender,
             dependant = dependent,
             assignType = assignResponseArchtics.assignType,
-            expirationDatetime = assignResponseArchtics.expirationDatetime
+            expirationDateTime = assignResponseArchtics.expirationDatetime
         )
     }
 
@@ -48,7 +48,7 @@ class AssignsRepository(
      */
     fun getUnmatchedTicketsFromArchtics(): List<Ticket>? {
         val ticketIdsFromTicketResponse =
-            secureTicketsResponse.map { it.ticketId }.toSet()
+            secureTicketsResponse.map { it.mTicketId }.toSet()
 
         return cache.archticsAssigns
             ?.flatMap { it.tickets }
@@ -65,7 +65,7 @@ class AssignsRepository(
             if (assignTicket.assign == null) {
                 val matchingTicket = cache.archticsAssigns
                     ?.flatMap { it.tickets }
-                    ?.find { it.ticketId == assignTicket.ticketId }
+                    ?.find { it.ticketId == assignTicket.mTicketId }
 
                 if (matchingTicket != null) {
 

@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model
 
+import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.AssignSecureTicket.Sender
 import java.io.Serializable
 
 /**
