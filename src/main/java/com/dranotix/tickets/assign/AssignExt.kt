@@ -43,7 +43,7 @@ fun TmxEventTicketsResponseBody.EventTicket.mapToUI(): TicketUI = TicketUI(
         mSectionLabel ?: "-", mRowLabel ?: "-", mSeatLabel ?: "-"
     ) ?: "-",
     programStatus = if (mTransferStatus?.equals("AVAILABLE", true) == true) AVAILABLE else INELIGIBLE,
-    assignStatus = if (assignStatus?.equals("AVAILABLE", true) == true) AVAILABLE else INELIGIBLE,
+    assignStatus = if (mAssignStatus?.equals("AVAILABLE", true) == true) AVAILABLE else INELIGIBLE,
     isScanned = assign?.status?.equals("SCANNED", true) == true,
     isBending = source == EventSource.ARCHTICS
 )
