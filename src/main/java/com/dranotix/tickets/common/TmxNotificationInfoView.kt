@@ -99,7 +99,7 @@ class TmxNotificationInfoView : Fragment() {
                 setDisplayShowCustomEnabled(true)
                 setDisplayShowTitleEnabled(false)
                 setCustomView(R.layout.tickets_tickets_action_bar)
-                val customView = customView
+                val customView = this.customView
                 customView.apply {
                     titleView = findViewById<TextView?>(R.id.tickets_actionbar_title)
                     val mTextColor = TMTicketsThemeUtil.getTheme(this@TmxNotificationInfoView.context).color
