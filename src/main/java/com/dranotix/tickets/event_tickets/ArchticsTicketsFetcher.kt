@@ -13,7 +13,7 @@ import com.dranotix.tickets.eventlist.toAuthSource
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.login.UserInfoManager.MemberInfo
-import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.cache.AssignCacheImpl
+import com.dranotix.tickets.newarchitecture.assign.core.di.AssignInjector
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.data.AssignsRepository
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.AssignService
 import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody.TmxPostingItem
@@ -199,7 +199,7 @@ internal class ArchticsTicketsFetcher(
         // postings and transfers are merged in.
         AssignsRepository(
             assignService,
-            AssignCacheImpl(),
+            AssignInjector.assignCache,
             tickets
         ).run {
             fetchAndStoreArchticsAssigns(eventId)

@@ -16,6 +16,8 @@ import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.de
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.presentation.AssignDetailsViewModel
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.list.di.PendingAssignsListDIFactory
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.list.presentation.PendingAssignsViewModel
+import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.cache.AssignCache
+import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.cache.AssignCacheImpl
 import com.dranotix.tickets.newarchitecture.assign.features.sender.navigation.SenderNavigationManager
 import com.dranotix.tickets.newarchitecture.assign.features.sender.navigation.SenderTransferHelper
 
@@ -40,6 +42,20 @@ object AssignInjector {
 
     lateinit var assignDetailsViewModel: AssignDetailsViewModel
         private set
+
+    /**
+     * The Archtics assigns the tickets screen matches to its tickets; kept between the screen's
+     * fetches, so a failed fetch still finds the last ones.
+     */
+    var assignCache: AssignCache = AssignCacheImpl()
+        private set
+
+    /**
+     * A newly opened tickets screen starts without the assigns of an earlier one.
+     */
+    fun initTicketsPreview() {
+        assignCache = AssignCacheImpl()
+    }
 
     fun initPSDKBridge(bridge: PSDKBridge) {
         pSDKBridge = bridge
