@@ -28,13 +28,13 @@ abstract class TmxBaseActivity : AppCompatActivity() {
             it.setNavigationIcon(navigationIcon)
         }
         // The toolbar is registered as the action bar only after it has been styled.
-        setSupportActionBar(getToolbar())
+        setSupportActionBar(toolbar)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Toolbar setup is skipped when the subclass supplies no toolbar.
-        getToolbar()?.let {
+        toolbar?.let {
             setupToolbar(it)
         }
         window.let {
@@ -51,5 +51,5 @@ abstract class TmxBaseActivity : AppCompatActivity() {
     /**
      * Subclasses return the toolbar to style, or null to skip styling.
      */
-    abstract fun getToolbar(): MaterialToolbar?
+    abstract val toolbar: MaterialToolbar?
 }
