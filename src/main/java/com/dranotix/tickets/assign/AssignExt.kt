@@ -50,7 +50,7 @@ fun TmxEventTicketsResponseBody.EventTicket.mapToUI(): TicketUI = TicketUI(
 
 fun List<TmxEventTicketsResponseBody.EventTicket>.toAssignInProgress(
     currentUser: CurrentUser?
-): AssignInProgressUI? {
+): AssignInProgressUI {
     val availableTickets = mutableListOf<TicketUI>()
     val allAssignees = mutableListOf<AssignInProgressUI.AssigneeUI>()
     var currentAssignOperation: AssignInProgressUI.AssignOperationUI? = null

@@ -1102,7 +1102,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         startActivity(
             AssignSenderActivity.editAssign(
                 context = requireActivity(),
-                eventUI = event,
+                event = event,
                 assignInProgress = tickets.toAssignInProgress(AssignInjector.getPSDKBridge()?.currentUser)
             )
         )
