@@ -1,6 +1,8 @@
 package com.dranotix.prepurchase
 
 import android.content.Context
+import com.dranotix.analytics.google.GoogleAnalyticsTracker
+import com.dranotix.purchase.internal.util.utilDI
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.dranotix.prepurchase.discovery.usecase.cookie.di.cookieUseCaseModule
@@ -18,6 +20,7 @@ import com.dranotix.prepurchase.viewmodel.di.tmAuthenticationModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.koin.dsl.koinApplication
 
 /**
@@ -27,6 +30,8 @@ import org.koin.dsl.koinApplication
 open class BaseFragment : Fragment(), KoinComponent {
 
     var errorDialog: AlertDialog? = null
+
+    val googleAnalyticsTracker: GoogleAnalyticsTracker by inject()
 
     override fun getKoin(): Koin = PrePurchaseDI.koinApplication.koin
 
@@ -53,7 +58,8 @@ internal object PrePurchaseDI {
                 discoveryModule,
                 glideModule,
                 prePurchaseViewModelModule,
-                deepLinkViewModelModule
+                deepLinkViewModelModule,
+                utilDI
             )
         )
     }

@@ -5,6 +5,9 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.lifecycle.LiveData
+import com.dranotix.discoveryapi.utils.SingleLiveDataValue
+import com.dranotix.prepurchase.action.TMAnalyticsState
+import com.dranotix.prepurchase.action.TMDiscoveryState
 import com.dranotix.prepurchase.data.ArraySupportedUrl
 import com.dranotix.prepurchase.data.Error
 import com.dranotix.prepurchase.data.EventDetail
@@ -19,13 +22,13 @@ import com.dranotix.promoted.model.PromotedJSON
  * TMDiscoveryWebViewClient), and the streams the fragments observe for it.
  */
 interface TMDiscoveryListener : UnifiedJsListener {
-    val discoveryStateLiveData: LiveData<Any>
-    val loadEventDetailLiveData: LiveData<Any>
-    val tmPromotedAdLiveData: LiveData<Any>
-    val visibilityLiveData: LiveData<Any>
-    val webAnalyticsLiveData: LiveData<Any>
-    val webErrorLiveData: LiveData<Any>
-    val locationUpdateLiveData: LiveData<Any>
+    val discoveryStateLiveData: LiveData<SingleLiveDataValue<Pair<TMDiscoveryState, String>>>
+    val loadEventDetailLiveData: LiveData<SingleLiveDataValue<EventDetail>>
+    val tmPromotedAdLiveData: LiveData<SingleLiveDataValue<PromotedJSON>>
+    val visibilityLiveData: LiveData<SingleLiveDataValue<Pair<TMDiscoveryState, Boolean>>>
+    val webAnalyticsLiveData: LiveData<Pair<TMAnalyticsState, Map<String, String>>>
+    val webErrorLiveData: LiveData<Pair<String, Int>>
+    val locationUpdateLiveData: LiveData<SingleLiveDataValue<Location>>
 
     fun onTMPromotedClick(promotedJSON: PromotedJSON)
     fun didDismissSearch()

@@ -35,33 +35,33 @@ class TMDiscoveryListenerImpl() : TMDiscoveryListener {
      * Typed as Any so one stream can carry different payloads; observers must check the wrapper
      * and the pair contents themselves.
      */
-    private val discoveryStateMutableLiveData = MutableLiveData<Any>()
-    private val loadEventDetailMutableLiveData = MutableLiveData<Any>()
-    private val tmPromotedAdMutableLiveData = MutableLiveData<Any>()
-    private val visibilityMutableLiveData = MutableLiveData<Any>()
-    private val webErrorMutableLiveData = MutableLiveData<Any>()
-    private val webAnalyticsMutableLiveData = MutableLiveData<Any>()
-    private val locationUpdateMutableLiveData = MutableLiveData<Any>()
+    private val discoveryStateMutableLiveData = MutableLiveData<SingleLiveDataValue<Pair<TMDiscoveryState, String>>>()
+    private val loadEventDetailMutableLiveData = MutableLiveData<SingleLiveDataValue<EventDetail>>()
+    private val tmPromotedAdMutableLiveData = MutableLiveData<SingleLiveDataValue<PromotedJSON>>()
+    private val visibilityMutableLiveData = MutableLiveData<SingleLiveDataValue<Pair<TMDiscoveryState, Boolean>>>()
+    private val webErrorMutableLiveData = MutableLiveData<Pair<String, Int>>()
+    private val webAnalyticsMutableLiveData = MutableLiveData<Pair<TMAnalyticsState, Map<String, String>>>()
+    private val locationUpdateMutableLiveData = MutableLiveData<SingleLiveDataValue<Location>>()
 
-    override val discoveryStateLiveData: LiveData<Any>
+    override val discoveryStateLiveData: LiveData<SingleLiveDataValue<Pair<TMDiscoveryState, String>>>
         get() = discoveryStateMutableLiveData
 
-    override val loadEventDetailLiveData: LiveData<Any>
+    override val loadEventDetailLiveData: LiveData<SingleLiveDataValue<EventDetail>>
         get() = loadEventDetailMutableLiveData
 
-    override val tmPromotedAdLiveData: LiveData<Any>
+    override val tmPromotedAdLiveData: LiveData<SingleLiveDataValue<PromotedJSON>>
         get() = tmPromotedAdMutableLiveData
 
-    override val visibilityLiveData: LiveData<Any>
+    override val visibilityLiveData: LiveData<SingleLiveDataValue<Pair<TMDiscoveryState, Boolean>>>
         get() = visibilityMutableLiveData
 
-    override val webAnalyticsLiveData: LiveData<Any>
+    override val webAnalyticsLiveData: LiveData<Pair<TMAnalyticsState, Map<String, String>>>
         get() = webAnalyticsMutableLiveData
 
-    override val webErrorLiveData: LiveData<Any>
+    override val webErrorLiveData: LiveData<Pair<String, Int>>
         get() = webErrorMutableLiveData
 
-    override val locationUpdateLiveData: LiveData<Any>
+    override val locationUpdateLiveData: LiveData<SingleLiveDataValue<Location>>
         get() = locationUpdateMutableLiveData
 
     override fun onInitMFA(json: String) {

@@ -55,7 +55,7 @@ private fun providePrismicRetrofit(
     okHttpClient: OkHttpClient,
     apiEndPoint: ApiEndPointProvider
 ): Retrofit = Retrofit.Builder()
-    .baseUrl(apiEndPoint.webEndpoint + "/")
+    .baseUrl("https://" + apiEndPoint.webEndpoint + "/")
     .client(okHttpClient)
     .addConverterFactory(GsonConverterFactory.create())
     .build()

@@ -100,6 +100,7 @@ import com.dranotix.prepurchase.util.TMPrePurchaseDropDown
 import com.dranotix.prepurchase.util.extractTitle
 import com.dranotix.prepurchase.util.getCustomDomain
 import com.dranotix.prepurchase.util.isFastlyDebug
+import com.dranotix.prepurchase.util.logMethodInfo
 import com.dranotix.prepurchase.util.isHomePage
 import com.dranotix.prepurchase.util.isIdentity
 import com.dranotix.prepurchase.util.isIntentAvailable
@@ -157,12 +158,12 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
      */
     internal val binding get() = _binding!!
 
-    private lateinit var tmAuthentication: TMAuthentication
+    private var tmAuthentication: TMAuthentication? = null
     private lateinit var tmDiscoveryAPI: TMDiscoveryAPI
     private var appInstallerID: String? = null
     private var isPageLoading: Boolean = false
     private var tmPrePurchaseCountryConfiguration: TMPrePurchaseCountryConfiguration? = null
-    private lateinit var tmAuthenticationParams: TMAuthenticationParams
+    private var tmAuthenticationParams: TMAuthenticationParams? = null
     private lateinit var tmPrePurchase: TMPrePurchase
     private var appID: String? = null
     private var venueID: String? = ""
@@ -172,7 +173,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private var firstLaunch = true
     private var statusBarInsets: Insets? = null
     private var expandAppBar = false
-    private val viewModel by viewModel<PrePurchaseViewModel>(named("PrepurchaseVM"))
+    internal val viewModel by viewModel<PrePurchaseViewModel>(named("PrepurchaseVM"))
 
     private var dropDown: TMPrePurchaseDropDown? = null
     private var countrySwitchBottomSheetBehavior: BottomSheetBehavior<View>? = null
@@ -193,7 +194,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private var isSearch: Boolean = false
     private var brandColor = Color.parseColor("#121212")
 
-    private var domain: String? = null
+    private lateinit var domain: String
 
 
     internal var clearHistory = false
@@ -297,7 +298,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
 
     private fun checkIfCategoryPage(url: String) {
-        if (viewModel.currentPage == TMDiscoveryState.BrowsingCategoryPage) {
+        if (viewModel.getCurrentPage() == TMDiscoveryState.BrowsingCategoryPage) {
             binding.appbar.setExpanded(false, true)
             // Records that the app bar was collapsed for a category page.
             expandAppBar = true
@@ -323,16 +324,16 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
      * same entity page does not fetch again.
      */
     private fun checkIfNewId(url: String) {
-        if (isVenue(url)) {
-            val newVenueID = getPathValue(url, "/venue/")?.extractIDFromParameterURL() ?: ""
+        if (url.isVenue()) {
+            val newVenueID = url.getPathValue("/venue/")?.extractIDFromParameterURL() ?: ""
 
             if (newVenueID != venueID && newVenueID.isNotEmpty()) {
                 artistID = null
                 venueID = newVenueID
                 retrieveEntityDetails(newVenueID)
             }
-        } else if (isAttraction(url)) {
-            val newArtistID = getPathValue(url, "/artist/")?.extractIDFromParameterURL() ?: ""
+        } else if (url.isAttraction()) {
+            val newArtistID = url.getPathValue("/artist/")?.extractIDFromParameterURL() ?: ""
 
             if (newArtistID != artistID && newArtistID.isNotEmpty()) {
                 venueID = null
@@ -397,7 +398,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         binding.discoveryLayout.discoveryWebView.apply {
             setWebChromeClient(null)
             destroyClient()
-            removeJavascriptInterface(viewModel.javascriptInterfaceName)
+            removeJavascriptInterface(viewModel.getJavascriptInterfaceName())
             removeAllViews()
             destroy()
         }
@@ -453,6 +454,14 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         }
     }
 
+    /**
+     * Tells the user the device is offline; the dialog is kept in errorDialog like the API errors.
+     */
+    private fun displayNetworkConnectionDialog() {
+        errorDialog = showErrorDialog(null, R.string.sorry, R.string.offline_error_message, R.string.tm_ok) { _, _ -> }
+        errorDialog?.show()
+    }
+
     private fun displayErrorDialog(message: Pair<Exception, DiscoveryAPIError>) {
         // The dialog is kept in errorDialog. Its title is the error enum's name and its button
         // does nothing extra.
@@ -462,7 +471,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             com.dranotix.prepurchase.R.string.error_retrieving_data,
             com.dranotix.prepurchase.R.string.tm_ok,
             message.first.message,
-        ) {
+        ) { _, _ ->
         }
         errorDialog?.show()
     }
@@ -596,7 +605,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private fun onBackPressed() {
         // While browsing search, back presses are swallowed entirely and do not reach the web view
         // or the listener.
-        if (viewModel.currentPage == TMDiscoveryState.BrowsingSearch) {
+        if (viewModel.getCurrentPage() == TMDiscoveryState.BrowsingSearch) {
             return
         }
         if (binding.discoveryLayout.discoveryWebView.canGoBack()) {
@@ -685,7 +694,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                     Timber.d("XXX-PrePurchaseBaseFragment SDK TMDiscoveryState.PageFinished currentLocationPayload: $it")
                     // Blank payloads and international markets are skipped, but the counter and
                     // cache below are still reset.
-                    if (it.isNotBlank() && !isInternational(currentMarketDomain)) {
+                    if (it.isNotBlank() && !currentMarketDomain.isInternational()) {
                         binding.discoveryLayout.discoveryWebView.updateLocation(it)
                         Timber.d("location updated for market $currentMarketDomain")
                     }
@@ -715,7 +724,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     }
 
     private fun loadCategoryPage(category: Category) {
-        binding.appbar.setExpanded(false, true, true)
+        binding.appbar.setExpanded(false, true)
         adjustTitleMargin(category.name)
         setUpCategoryHeroTarget(category)
         setUpCategoryHero(category)
@@ -731,8 +740,8 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     }
 
     private fun loadDiscovery(abstractEntity: DiscoveryAbstractEntity) {
-        binding.appbar.setExpanded(false, true, true)
-        viewModel.abstractEntity = abstractEntity
+        binding.appbar.setExpanded(false, true)
+        viewModel.setAbstractEntity(abstractEntity)
         setUpAbstractHero(abstractEntity)
         val hostID =
             if (!abstractEntity.hostID.isNullOrEmpty()) {
@@ -773,8 +782,8 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 customLoginStatus = "Login Status: false",
                 eventAttractionID = attractionId,
             ),
-            callbackFunctionForAnalyticsSuccess = { },
-            callbackFunctionForAnalyticsError = { }
+            onSuccess = { },
+            onError = { }
         )
         binding.discoveryLayout.discoveryWebView.loadICCPPage(
             path,
@@ -784,7 +793,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
     private fun loadDiscoveryHome(market: TMMarketDomain) {
         val environment = tmPrePurchase.environment
-        Timber.d("custom domain: ${needsPrePurchaseCustomDomain(tmPrePurchase.environment)}, environment: $environment")
+        Timber.d("custom domain: ${tmPrePurchase.environment.needsPrePurchaseCustomDomain()}, environment: $environment")
         setDomain(market)
         googleAnalyticsTracker.trackData(
             configuration = GoogleAnalyticsConfiguration(
@@ -795,8 +804,8 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 appID = appID,
                 customLoginStatus = "Login Status: false"
             ),
-            callbackFunctionForAnalyticsSuccess = { },
-            callbackFunctionForAnalyticsError = { }
+            onSuccess = { },
+            onError = { }
         )
         Timber.d("loading discovery home")
         isPageLoading = true
@@ -810,7 +819,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private fun loadDiscoveryInterceptedUrl(interceptedPath: String) {
         binding.discoveryLayout.discoveryWebView.loadICCPPage(
             interceptedPath,
-            discoveryState = viewModel.currentPage ?: TMDiscoveryState.InterceptUrl
+            page = viewModel.getCurrentPage() ?: TMDiscoveryState.InterceptUrl
         )
     }
 
@@ -836,8 +845,8 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 customLoginStatus = "Login Status: false",
                 eventVenueID = venueId,
             ),
-            callbackFunctionForAnalyticsSuccess = { },
-            callbackFunctionForAnalyticsError = { }
+            onSuccess = { },
+            onError = { }
         )
         binding.discoveryLayout.discoveryWebView.loadICCPPage(
             path,
@@ -868,13 +877,13 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     }
 
     @Suppress("ComplexMethod")
-    private fun interceptEvent(it: Pair<String, String>) {
+    private fun interceptEvent(it: Pair<*, String>) {
         // The id is read from the "/event/" path segment of the second element. It is empty when
         // that segment is absent.
         val id = it.second.getPathValue("/event/") ?: ""
         val payload = EventDetail(
-            eventId = id,
-            market = PrePurchaseSDK.currentMarketDomain.name,
+            eventID = id,
+            countryCode = PrePurchaseSDK.currentMarketDomain.name,
         )
         // The web view is shown and the progress bar hidden whether the event opens or the error
         // dialog appears.
@@ -1037,10 +1046,10 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         if (memberInfo != null) {
             val params = with(PrePurchaseSDK) {
                 SavePrepurchaseCookieParams(
-                    marketDomain = currentMarketDomain,
+                    tmMarketDomain = currentMarketDomain,
                     accessToken = memberInfo.accessToken ?: "",
-                    hmacId = memberInfo.hmacId ?: "",
-                    locale = languageParam,
+                    hmacID = memberInfo.hmacId ?: "",
+                    language = getLanguageParam(),
                 )
             }
 
@@ -1081,7 +1090,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 PrePurchaseSDK.currentMarketDomain,
                 token?.first ?: "",
                 token?.second ?: "",
-                PrePurchaseSDK.languageParam
+                PrePurchaseSDK.getLanguageParam()
             )
             viewModel.saveOAuthCookies(param)
         }
@@ -1091,7 +1100,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             TraceLogger.log()
             // The state is set first because updateFavoriteMenu reads the stored state, not the
             // observed value.
-            updateFavoriteMenu(viewModel.showFavoritesState)
+            updateFavoriteMenu(viewModel.getShowFavoritesState())
         }
 
         viewModel.visibilityLiveData.observe(viewLifecycleOwner) {
@@ -1117,7 +1126,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                             TMDiscoveryState.PageStarted -> {
                                 TraceLogger.log()
                                 setWebViewVisibility(isVisible = false)
-                                updateProgressBarVisibility(isVisible = true)
+                                updateProgressBarVisibility(visibility = true)
                                 // java.net.URL throws on a malformed string. The cast also fails
                                 // if the payload is not a String.
                                 viewModel.onPageStarted(URL(pair.second as String))
@@ -1211,7 +1220,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                                             viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
                                             updateICCPHeaderVisibility(false)
                                             lifecycleScope.launch {
-                                                handleInterceptedCategory(viewModel, pair)
+                                                viewModel.getCategoryPage(pair.second)
                                             }
                                         } else if (interceptedUrl.toString().isReview()) {
                                             expandAppBar = true
@@ -1250,10 +1259,10 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                                         // The loaded entity name is preferred, and the title
                                         // parsed from the payload is the fallback when there is
                                         // none.
-                                        viewModel.getDiscoveryAbstractData()?.name
-                                            ?: extractTitle(pair.second as String)
+                                        viewModel.discoveryAbstractData?.name
+                                            ?: (pair.second as String).extractTitle()
                                     } else {
-                                        extractTitle(pair.second as String)
+                                        (pair.second as String).extractTitle()
                                     }
                                 // The web view sits below the status bar. Until insets are known
                                 // the margin is 0.
@@ -1286,7 +1295,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 tmAuthentication?.let {
                     // With no TMAuthentication the login event is still consumed, and nothing
                     // opens.
-                    loginLauncher.launch(it.getLoginIntent(requireActivity()))
+                    it.getLoginIntent(requireActivity())?.let(loginLauncher::launch)
                 }
             }
         }
@@ -1308,9 +1317,9 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             when (pair.first) {
                 TMAnalyticsState.ViewPage -> {
                     TraceLogger.log()
-                    viewModel.onViewPage(pair.second as Map<String, Any>)
+                    viewModel.onViewPage(pair.second)
                 }
-                else -> viewModel.didPerformAction(pair.second as Map<String, Any>, requireActivity().applicationContext)
+                else -> viewModel.didPerformAction(pair.second, requireActivity().applicationContext)
             }
         }
 
@@ -1345,7 +1354,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
 
                 //store the location payload for the webpage view
-                PrePurchaseSDK.setCurrentLocationPayload(locationResultString)
+                PrePurchaseSDK.currentLocationPayload = locationResultString
 
                 TraceLogger.log()
 
@@ -1362,14 +1371,14 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                         binding.discoveryLayout.discoveryWebView.url
                         TraceLogger.log()
                         binding.discoveryLayout.discoveryWebView.updateLocation(PrePurchaseSDK.currentLocationPayload ?: "")
-                        PrePurchaseSDK.setCurrentLocationPayload(null)
+                        PrePurchaseSDK.currentLocationPayload = null
                     }
                 } else {
                     TraceLogger.log()
                     // A market switch reloads the home page. This flag makes the
                     // locationUpdateLiveData observer drop its next update once.
                     isFirstLocationJSCallBack = true
-                    PrePurchaseSDK.setCurrentMarketDomain(countryCode)
+                    PrePurchaseSDK.currentMarketDomain = countryCode
                     clearHistory = true
                     binding.countryPickerLayout.ivCountrySelector.background = CountrySelectorUtils.getCountryFlag(countryCode, requireContext())
 
@@ -1403,7 +1412,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
         viewModel.countryMarket.observe(viewLifecycleOwner) { domain ->
             domain?.let {
-                PrePurchaseSDK.setCurrentMarketDomain(it) // Update current domain when country changes
+                PrePurchaseSDK.currentMarketDomain = it // Update current domain when country changes
                 binding.countryPickerLayout.ivCountrySelector.background = CountrySelectorUtils.getCountryFlag(PrePurchaseSDK.currentMarketDomain, requireContext())
                 // A null country configuration counts as disabled, so the picker is shown only in
                 // the TM app with the selector enabled.
@@ -1454,7 +1463,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         viewModel.tmPromotedAdLiveData.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 lifecycleScope.launch {
-                    handlePromotedAd(it, this@PrePurchaseBaseFragment)
+                    loadPromotedAd(it)
                 }
             }
         }
@@ -1523,9 +1532,9 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             return
         }
         tmPrePurchaseDrawerHandlerListener?.isBrowsingHome(false)
-        PrePurchaseSDK.discoveryHomeScreen = false
+        PrePurchaseSDK.isDiscoveryHomeScreen = false
         isHome = false
-        isSearch = (viewModel.currentPage == TMDiscoveryState.BrowsingSearch)
+        isSearch = (viewModel.getCurrentPage() == TMDiscoveryState.BrowsingSearch)
         // One color serves both the action bar background and the status bar: transparent while
         // the detail layout is shown, brandColor otherwise.
         val color = if (shouldShowMenu) Color.TRANSPARENT else brandColor
@@ -1546,8 +1555,8 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 ColorDrawable(color)
             // Must run before the supportActionBar calls, which act on the toolbar installed here.
             setSupportActionBar(binding.toolbarPrepurchase)
-            supportActionBar?.m(mActionBarBackgroundDrawable)
-            supportActionBar?.u(mBrandHomeAsUpIndicator)
+            supportActionBar?.setBackgroundDrawable(mActionBarBackgroundDrawable)
+            supportActionBar?.setHomeAsUpIndicator(mBrandHomeAsUpIndicator)
             viewModel.updateMenuVisibility(shouldShowMenu)
             requireActivity().window.statusBarColor = color
             // Debug log; the message is built but only the bare calls reach the logger
@@ -1567,7 +1576,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
             if (imageUrl == null) {
                 abstractEntity.imageMetadataList?.firstOrNull()?.let { imageMetdata ->
-                    imageUrl = imageMetdata.url
+                    imageUrl = imageMetdata.src
                 }
             }
         } else {
@@ -1710,10 +1719,10 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
             setSupportActionBar(binding.toolbarPrepurchase)
 
-            supportActionBar?.u(homeAsUpIndicator)
-            supportActionBar?.p(true)
-            supportActionBar?.s(true)
-            supportActionBar?.t(false)
+            supportActionBar?.setHomeAsUpIndicator(homeAsUpIndicator)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
         }
     }
 
@@ -1791,7 +1800,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             if (market != null) {
                 PrePurchaseSDK.currentMarketDomain = market
             }
-            setDomain(market = market)
+            setDomain(initialMarket = market)
             // Home loads only when neither an artist nor a venue is selected. Null and empty IDs
             // both count as unset.
             if (artistID.isNullOrEmpty() && venueID.isNullOrEmpty()) {
@@ -1807,7 +1816,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         // Skips all toolbar work while the host activity is finishing.
         if (activity?.isFinishing != true) {
             tmPrePurchaseDrawerHandlerListener?.isBrowsingHome(true)
-            PrePurchaseSDK.setDiscoveryHomeScreen(true)
+            PrePurchaseSDK.isDiscoveryHomeScreen = true
             cleanUpHero()
             updateToolbarVisibility(visibility = true)
             mBrandHomeAsUpIndicator = ResourcesCompat.getDrawable(
@@ -1827,7 +1836,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
             TraceLoggerHolder.logger.log()
 
-            updateICCPHeaderVisibility(isVisible = true)
+            updateICCPHeaderVisibility(visibility = true)
 
             with(binding.countryPickerLayout) {
                 root.visibility = View.VISIBLE
@@ -1865,13 +1874,13 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             tmAuthentication = tmAuthenticationBuilder?.build(requireActivity())
             viewModel.onLoad(
                     tmPrePurchaseWebsiteConfiguration,
-                    getTmPrePurchaseNavigationListener(),
-                    getTmPrePurchaseWebAnalyticsListener(),
-                    getTmPrePurchaseUserAnalyticsListener(),
-                    getTmPrePurchaseFavoritesListener(),
-                    getTmPrePurchaseShareListener(),
+                    tmPrePurchaseNavigationListener,
+                    tmPrePurchaseWebAnalyticsListener,
+                    tmPrePurchaseUserAnalyticsListener,
+                    tmPrePurchaseFavoritesListener,
+                    tmPrePurchaseShareListener,
                     tmDiscoveryAPI,
-                    getTmPrePurchaseCountryPickerListener(),
+                    tmPrePurchaseCountryPickerListener,
                     tmAuthentication
             )
             // Member info and discovery details run only after onLoad has received the
@@ -1883,9 +1892,9 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     }
 
     private fun setupWebView() {
-        binding.discoveryLayout.discoveryWebView.setBrandName(brandName = brandName)
-        binding.discoveryLayout.discoveryWebView.addJavascriptInterface(viewModel.discoveryJSInterface, viewModel.javascriptInterfaceName)
-        binding.discoveryLayout.discoveryWebView.setListener(discoveryWebChromeClientListener = viewModel)
+        binding.discoveryLayout.discoveryWebView.setBrandName(brand = brandName)
+        binding.discoveryLayout.discoveryWebView.addJavascriptInterface(viewModel.getDiscoveryJSInterface(), viewModel.getJavascriptInterfaceName())
+        binding.discoveryLayout.discoveryWebView.setListener(listener = viewModel)
         with(binding.discoveryLayout.discoveryWebView.settings) {
             useWideViewPort = true
             loadWithOverviewMode = true
@@ -1897,7 +1906,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         // Uses the market from the authentication locale when there is one. tmAuthentication stays
         // null until setupViewModel's coroutine builds it, and hostType is the fallback.
         setDomain(
-                market =
+                initialMarket =
                 tmAuthentication?.configuration?.base?.localeString.toTMMarketDomain()
                         ?: tmPrePurchaseWebsiteConfiguration.hostType
         )
@@ -1907,7 +1916,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         val url = binding.discoveryLayout.discoveryWebView.url
         // React tab URLs keep the hero expanded. A null URL, such as before the first load,
         // collapses it like any other page.
-        if (url == null || !isReactTab(url))
+        if (url == null || !url.isReactTab())
             binding.appbar.setExpanded(false, true)
     }
 
@@ -1971,11 +1980,11 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             PrePurchaseSDK.apply {
                 viewModel.saveOAuthCookies(
                     SavePrepurchaseCookieParams(
-                        savedMarketDomain = currentMarketDomain,
-                        oauthToken = memberInfo.accessToken
+                        tmMarketDomain = currentMarketDomain,
+                        accessToken = memberInfo.accessToken
                             ?: "",
-                        hmacId = memberInfo.hmacId ?: "",
-                        language = languageParam
+                        hmacID = memberInfo.hmacId ?: "",
+                        language = getLanguageParam()
                     )
                 )
             }
@@ -1999,7 +2008,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 menuFavorite.isVisible = isFavoriteVisible
                 // Reapplies the checked state, icon and description from the view model after any
                 // visibility change.
-                updateFavoriteMenu(viewModel.showFavoritesState)
+                updateFavoriteMenu(viewModel.getShowFavoritesState())
             }
         }
     }
@@ -2036,8 +2045,8 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         menuInflater.inflate(R.menu.prepurchase_menu, menu)
 
         //if option menu needs to display on discoveryPageState = Home, comment below condition check
-        if (viewModel.currentPage != TMDiscoveryState.BrowsingArtistDetailsPage &&
-            viewModel.currentPage != TMDiscoveryState.BrowsingVenueDetailsPage) {
+        if (viewModel.getCurrentPage() != TMDiscoveryState.BrowsingArtistDetailsPage &&
+            viewModel.getCurrentPage() != TMDiscoveryState.BrowsingVenueDetailsPage) {
             menu.clear()
         }
     }

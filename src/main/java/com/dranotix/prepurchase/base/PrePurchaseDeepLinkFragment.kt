@@ -26,6 +26,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.WindowCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.graphics.Insets
@@ -35,8 +36,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import bottomsheet.BottomSheetCallback
-import ci.c
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.BitmapImageViewTarget
@@ -117,10 +116,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPS
 import com.google.gson.Gson
 import jp.wasabeef.glide.transformations.BlurTransformation
 import androidx.datastore.preferences.core.Preferences
-import hi.b_2
-import insets.StatusBarInsets
-import insets.WindowInsetsHelper
-import interaction.WebInteractionListener
 import java.net.URL
 import java.util.Locale
 import java.util.Objects
@@ -128,21 +123,11 @@ import logging.TraceLogger
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.TraceLoggerHolder
-import logging.TraceLoggerHolder
-import menus.OptionsMenuCallbacks
-import o4.g_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import result.ResultListener
-import sheets.CountrySwitchSheetCallback
-import target.ImageViewTarget
 import timber.log.Timber
-import logging.TraceLoggerHolder
-import transition.Transition
-import w4.Refreshable
-import w4.r_2
 
 /**
  * Deep-link entry screen that hosts the pre-purchase web view, its toolbar menu and the country
@@ -188,17 +173,17 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     var tmPrePurchaseNavigationListener: TMPrePurchaseNavigationListener? = null
     var tmPrePurchaseWebAnalyticsListener: TMPrePurchaseWebAnalyticsListener? = null
     var tmPrePurchaseUserAnalyticsListener: TMPrePurchaseUserAnalyticsListener? = null
-    private var tmDiscoveryAPI: TMDiscoveryAPI? = null
+    private lateinit var tmDiscoveryAPI: TMDiscoveryAPI
     private var tmAuthentication: TMAuthentication? = null
-    private var tmPrePurchase: TMPrePurchase? = null
+    private lateinit var tmPrePurchase: TMPrePurchase
     var tmPrePurchaseFavoritesListener: TMPrePurchaseFavoritesListener? = null
     var tmPrePurchaseShareListener: TMPrePurchaseSharingListener? = null
     private var tmAuthenticationBuilder: TMAuthentication.Builder? = null
     var tmPrePurchaseCountryPickerListener: TMPrePurchaseCountrySelectorListener? = null
-    private var tmPrePurchaseWebsiteConfiguration: TMPrePurchaseWebsiteConfiguration? =null
+    private lateinit var tmPrePurchaseWebsiteConfiguration: TMPrePurchaseWebsiteConfiguration
     private var tmPrePurchaseCountryConfiguration: TMPrePurchaseCountryConfiguration? = null
     private var deepLinkPath: String? = null
-    private var domain: String? = null
+    private lateinit var domain: String
     private var countrySwitchBottomSheetBehavior: BottomSheetBehavior<View>? = null
 
     private var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback?= null
@@ -267,9 +252,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                         // tracked as a dismissal. The flag is cleared after every emission either
                         // way.
                         if (!it) {
-                            trackCountryDialogDismissed()
+                            showBottomSheet()
                         }
-                        viewModel.clearNewFeature(PrePurchaseDataStore.COUNTRY_DIALOG_KEY_BOOLEAN)
                     }
             }
         }
@@ -278,18 +262,18 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     private fun checkIfCategoryPage(url: String) {
         // Category pages collapse the app bar, and expandAppBar records that it should be reopened
         // later.
-        if (viewModel.currentPage == TMDiscoveryState.BrowsingCategoryPage) {
+        if (viewModel.getCurrentPage() == TMDiscoveryState.BrowsingCategoryPage) {
             binding.appbar.setExpanded(false, true)
             expandAppBar = true
             // The current category is tracked before the URL is resolved into a new one.
-            viewModel.category?.let { viewModel.trackCategory(it, url) }
+            viewModel.getCategory()?.let { viewModel.trackCategory(it, url) }
             val category = viewModel.getCategory(url)
             if (category != null) {
                 adjustTitleMargin(category.name)
                 setUpCategoryHeroTarget(category)
                 setUpCategoryHero(category)
             } else {
-                viewModel.category?.let { viewModel.trackCategory(it, url) }
+                viewModel.getCategory()?.let { viewModel.trackCategory(it, url) }
             }
         }
     }
@@ -300,17 +284,17 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
      * or one equal to the current ID, triggers no fetch.
      */
     private fun checkIfNewId(url: String) {
-        if (isVenue(url)) {
-            val pathValue = getPathValue(url, "/venue/")
-            val id = pathValue?.let { extractIDFromParameterURL(it) } ?: ""
+        if (url.isVenue()) {
+            val pathValue = url.getPathValue("/venue/")
+            val id = pathValue?.extractIDFromParameterURL() ?: ""
             if (id != venueID && id.isNotEmpty()) {
                 artistID = null
                 venueID = id
                 retrieveEntityDetails(id)
             }
-        } else if (isAttraction(url)) {
-            val pathValue = getPathValue(url, "/artist/")
-            val id = pathValue?.let { extractIDFromParameterURL(it) } ?: ""
+        } else if (url.isAttraction()) {
+            val pathValue = url.getPathValue("/artist/")
+            val id = pathValue?.extractIDFromParameterURL() ?: ""
             if (id != artistID && id.isNotEmpty()) {
                 venueID = null
                 artistID = id
@@ -328,9 +312,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                 viewModel.isNewFeatureInteracted(PrePurchaseDataStore.COUNTRY_POINTER_KEY_BOOLEAN)
                     .collectLatest {
                         if (!it) {
-                            trackCountryPointerDismissed()
+                            showCountryPointer()
                         }
-                        viewModel.clearNewFeature(PrePurchaseDataStore.COUNTRY_POINTER_KEY_BOOLEAN)
                     }
             }
         }
@@ -370,7 +353,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         binding.discoveryLayout.discoveryWebView.apply {
             webChromeClient = null
             destroyClient()
-            removeJavascriptInterface(viewModel.javascriptInterfaceName)
+            removeJavascriptInterface(viewModel.getJavascriptInterfaceName())
             removeAllViews()
             destroy()
         }
@@ -391,6 +374,14 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     }
 
     /**
+     * Tells the user the device is offline; the dialog is kept in errorDialog like the API errors.
+     */
+    private fun displayNetworkConnectionDialog() {
+        errorDialog = showErrorDialog(null, R.string.sorry, R.string.offline_error_message, R.string.tm_ok) { _, _ -> }
+        errorDialog?.show()
+    }
+
+    /**
      * Displays a generic error dialog to the user with an OK button.
      * @param errorMessage The exception and the [DiscoveryAPIError] to be displayed.
      */
@@ -399,17 +390,16 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     ) {
         // The pair must hold an Exception first and a DiscoveryAPIError second; either cast throws
         // otherwise. The error's enum name becomes the dialog tag.
-        setErrorDialog(
+        errorDialog =
             showErrorDialog(
-                errorTag = (errorMessage.second as DiscoveryAPIError).name,
-                errorTitleId = R.string.sorry,
-                errorMessageId = R.string.error_retrieving_data,
-                buttonTitleId = R.string.tm_ok,
-                errorMessage = (errorMessage.first as Exception).message,
-                listener = { getErrorDialog()?.dismiss() }
+                type = (errorMessage.second as DiscoveryAPIError).name,
+                title = R.string.sorry,
+                message = R.string.error_retrieving_data,
+                dismiss = R.string.tm_ok,
+                messageAsString = (errorMessage.first as Exception).message,
+                positiveButtonListener = { _, _ -> errorDialog?.dismiss() }
             )
-        )
-        getErrorDialog()?.show()
+        errorDialog?.show()
     }
 
     /**
@@ -570,19 +560,19 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         val second = message.second as String
         if (second.isNotEmpty()) {
             setDomain(PrePurchaseSDK.currentMarketDomain)
-            if (isVenue(second)) {
-                val pathValue = getPathValue(second, "/venue/")
+            if (second.isVenue()) {
+                val pathValue = second.getPathValue("/venue/")
                 // A missing path segment or an ID that cannot be extracted gives an empty ID,
                 // which getDiscoveryDetails skips.
-                venueID = if (pathValue != null) extractIDFromParameterURL(pathValue)
+                venueID = if (pathValue != null) pathValue.extractIDFromParameterURL()
                     ?: "" else ""
                 // The other ID is cleared so the branch chosen in getDiscoveryDetails matches the
                 // path type; otherwise a leftover artist ID would take priority.
                 artistID = null
                 getDiscoveryDetails()
             } else {
-                val pathValue = getPathValue(second, "/artist/")
-                artistID = if (pathValue != null) extractIDFromParameterURL(pathValue)
+                val pathValue = second.getPathValue("/artist/")
+                artistID = if (pathValue != null) pathValue.extractIDFromParameterURL()
                     ?: "" else ""
                 venueID = null
                 getDiscoveryDetails()
@@ -662,8 +652,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         googleAnalyticsTracker.trackData(
             configuration = GoogleAnalyticsConfiguration(
                 screenName = ScreenName.ARTIST_PAGE,
-                eventType = Event.PREPURCHASE, applicationName = appInstallerID, eventCategory = appInstallerID, eventAction = appID,
-                outlet = attractionId, loginStatus = "Login Status: false"
+                event = Event.PREPURCHASE, appInstallerId = appInstallerID, appInstanceId = appInstallerID, appID = appID,
+                eventAttractionID = attractionId, customLoginStatus = "Login Status: false"
             ),
             onSuccess = { /* Do nothing */ },
             onError = { /* Do nothing */ }
@@ -678,8 +668,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         googleAnalyticsTracker.trackData(
             configuration = GoogleAnalyticsConfiguration(
                 screenName = ScreenName.HOME_PAGE,
-                eventType = Event.PREPURCHASE, applicationName = appInstallerID, eventCategory = appInstallerID, eventAction = appID,
-                loginStatus = "Login Status: false"
+                event = Event.PREPURCHASE, appInstallerId = appInstallerID, appInstanceId = appInstallerID, appID = appID,
+                customLoginStatus = "Login Status: false"
             ),
             onSuccess = { /* Do nothing */ },
             onError = { /* Do nothing */ }
@@ -699,7 +689,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         // has none.
         binding.discoveryLayout.discoveryWebView.loadICCPPage(
             interceptedPath,
-            viewModel.currentPage ?: TMDiscoveryState.InterceptUrl
+            viewModel.getCurrentPage() ?: TMDiscoveryState.InterceptUrl
         )
     }
 
@@ -715,8 +705,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         googleAnalyticsTracker.trackData(
             configuration = GoogleAnalyticsConfiguration(
                 screenName = ScreenName.VENUE_PAGE,
-                eventType = Event.PREPURCHASE, applicationName = appInstallerID, eventCategory = appInstallerID, eventAction = appID,
-                venueId = venueId, loginStatus = "Login Status: false"
+                event = Event.PREPURCHASE, appInstallerId = appInstallerID, appInstanceId = appInstallerID, appID = appID,
+                eventVenueID = venueId, customLoginStatus = "Login Status: false"
             ),
             onSuccess = { /* Do nothing */ },
             onError = { /* Do nothing */ }
@@ -757,7 +747,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
     private fun onBackPressed() {
         // Back is swallowed while the search page is showing.
-        if (viewModel.currentPage == TMDiscoveryState.BrowsingSearch)
+        if (viewModel.getCurrentPage() == TMDiscoveryState.BrowsingSearch)
             return
         if (binding.discoveryLayout.discoveryWebView.canGoBack()) {
             shouldCollapseHero()
@@ -795,13 +785,13 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             // pageLoadCountLimit.count, the pending location is pushed to the page. Example: with
             // a limit of 3, the push happens on the fourth load.
             pageLoadCount++
-            if (isDiscoveryHomeScreen() && pageLoadCount > pageLoadCountLimit.count) {
+            if (isDiscoveryHomeScreen && pageLoadCount > pageLoadCountLimit.count) {
                 val urlLocationJSONString = currentLocationPayload
                 if (urlLocationJSONString != null) {
                     TraceLogger.log()
                     // A blank payload, or an international market, is dropped without being sent.
                     if (urlLocationJSONString.isNotBlank()
-                        && !isInternational(market = currentMarketDomain)
+                        && !currentMarketDomain.isInternational()
                     ) {
                         binding.discoveryLayout.discoveryWebView.updateLocation(urlLocationJSONString)
                         TraceLogger.log()
@@ -890,7 +880,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     }
 
     private fun setBottomSheetListener() {
-        bottomSheetCallback = object : BottomSheetCallback() {
+        bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 bottomSheet.animate().setDuration(300L)
             }
@@ -909,8 +899,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     }
 
     private fun setBrowsingView(title: String) {
-        binding.appbar.e(false, true, true)
-        setScrollBehavior(binding, false)
+        binding.appbar.setExpanded(false, true)
+        binding.setScrollBehavior(false)
         binding.countryPickerLayout.ivTmLogo.visibility = View.GONE
         binding.countryPickerLayout.toolbarTitle.text = title
         binding.countryPickerLayout.toolbarTitle.visibility = View.VISIBLE
@@ -922,7 +912,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     }
 
     private fun setCollapsableListener() {
-        offsetChangedListener = c { _, verticalOffset ->
+        offsetChangedListener = AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             TraceLoggerHolder.logger.log()
             // verticalOffset is divided by the scroll range, so an offset of -150 with a range of
             // 300 gives alpha 0.5. The coerceIn call keeps the title's alpha within 0 to 1.
@@ -930,14 +920,14 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                 -verticalOffset.toFloat() / binding.appbar.totalScrollRange.toFloat()
             binding.globalDetailLayout.toolbarTitle.alpha = (alpha).coerceIn(0F, 1F)
         }
-        binding.appbar.a(offsetChangedListener)
+        binding.appbar.addOnOffsetChangedListener(offsetChangedListener)
     }
 
     // Debug builds may point the web view at an environment-specific custom domain.
     fun setDomain(market: TMMarketDomain?) {
         // The custom domain is used only in debug builds whose environment asks for it. If the
         // market has no custom domain, or market is null, it falls back to the discovery host.
-        domain = if (PrePurchaseSDK.isDebug() &&
+        domain = if (PrePurchaseSDK.isDebug &&
             tmPrePurchase.environment.needsPrePurchaseCustomDomain()
         ) {
             market?.getCustomDomain(tmPrePurchase.environment)
@@ -968,12 +958,12 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     }
 
     private fun setHeroGlideTarget(abstractEntity: DiscoveryAbstractEntity) {
-        heroTarget = object : ImageViewTarget(binding.collapsingHero.ivIgniteHeroImage) {
+        heroTarget = object : BitmapImageViewTarget(binding.collapsingHero.ivIgniteHeroImage) {
             override fun onResourceReady(
                 resource: Bitmap,
                 transition: Transition<in Bitmap>?
             ) {
-                b(resource);
+                setResource(resource);
                 with(binding.collapsingHero.ivIgniteHeroImage) {
                     // A null entity name gives an empty string in the content description.
                     contentDescription =
@@ -1004,10 +994,10 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         // as an empty string.
         tmPrePurchaseWebsiteConfiguration.memberInfo?.let {
             viewModel.saveOAuthCookies(
-                params = SavePrepurchaseCookieParams(
-                    domain = PrePurchaseSDK.getCurrentMarketDomain(),
+                SavePrepurchaseCookieParams(
+                    tmMarketDomain = PrePurchaseSDK.currentMarketDomain,
                     accessToken = it.accessToken ?: "",
-                    hmacId = it.hmacId ?: "",
+                    hmacID = it.hmacId ?: "",
                     language = PrePurchaseSDK.getLanguageParam()
                 )
             )
@@ -1050,16 +1040,16 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                 PrePurchaseSDK.currentMarketDomain,
                 pair?.first ?: "",
                 pair?.second ?: "",
-                PrePurchaseSDK.languageParam
+                PrePurchaseSDK.getLanguageParam()
             )
             viewModel.saveOAuthCookies(saveCookieParams)
         }
 
         // Update favorites UI
         viewModel.favoriteLiveData.observe(viewLifecycleOwner) { show ->
-            viewModel.showFavoritesState = show
+            viewModel.setShowFavoritesState(show)
             TraceLoggerHolder.logger.log()
-            updateFavoriteMenu(viewModel.showFavoritesState)
+            updateFavoriteMenu(viewModel.getShowFavoritesState())
         }
 
         // Scroll behavior - Events hidden on scroll down
@@ -1073,7 +1063,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         // Current Discovery page observable
         viewModel.discoveryStateLiveData.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let { data ->
-                context?.takeIf { context -> isNetworkOffline(context) }?.let {
+                context?.takeIf { context -> context.isNetworkOffline() }?.let {
                     if (errorDialog?.isShowing != true) {
                         displayNetworkConnectionDialog()
                         return@observe
@@ -1135,7 +1125,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                                     viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
                                     updateICCPHeaderVisibility(false)
                                     lifecycleScope.launch {
-                                        viewModel.fetchCategoryPage(data.second)
+                                        viewModel.getCategoryPage(data.second)
                                     }
                                 }
 
@@ -1160,7 +1150,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                                 // part of domain, or an empty host, does not match. Only debug
                                 // builds load foreign hosts, and they use the path after that
                                 // host.
-                                domain.contains(uri.host.orEmpty()).not() && PrePurchaseSDK.isDebug() -> {
+                                domain.contains(uri.host.orEmpty()).not() && PrePurchaseSDK.isDebug -> {
                                     if (uri.toString().isMajorUrl() || uri.toString().isMinorUrl()) {
                                         viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
                                     }
@@ -1238,9 +1228,9 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                         // Only the review success page prefers the name from
                         // discoveryAbstractData. Every other state takes its title from the URL.
                         val name = if (data.first == TMDiscoveryState.ReviewSuccessPage) {
-                            viewModel.discoveryAbstractData?.name ?: extractTitle(data.second)
+                            viewModel.discoveryAbstractData?.name ?: data.second.extractTitle()
                         } else {
-                            extractTitle(data.second)
+                            data.second.extractTitle()
                         }
                         // Uses 0 when status bar insets have not been received yet.
                         setWebViewTopMargin(statusBarInsets?.top ?: 0)
@@ -1257,7 +1247,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             // is set.
             if (it?.getContentIfNotHandled() != null) {
                 tmAuthentication?.let { authentication ->
-                    loginLauncher.launch(authentication.getLoginIntent(requireActivity()))
+                    authentication.getLoginIntent(requireActivity())?.let(loginLauncher::launch)
                 }
             }
         }
@@ -1280,9 +1270,9 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             when (it.first) {
                 TMAnalyticsState.ViewPage -> {
                     TraceLoggerHolder.logger.log()
-                    viewModel.onViewPage(it.second as Map<String?, Any?>?)
+                    viewModel.onViewPage(it.second)
                 }
-                else -> viewModel.didPerformAction(it.second as Map<String?, Any?>?, requireActivity().applicationContext)
+                else -> viewModel.didPerformAction(it.second, requireActivity().applicationContext)
             }
         }
 
@@ -1459,10 +1449,10 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             if (it.isFinishing) return
         } ?: return
         tmPrePurchaseDrawerHandlerListener?.isBrowsingHome(false)
-        PrePurchaseSDK.setDiscoveryHomeScreen(false)
+        PrePurchaseSDK.isDiscoveryHomeScreen = false
         isHome = false
         // isSearch is true only on the BrowsingSearch page.
-        isSearch = viewModel.currentPage == TMDiscoveryState.BrowsingSearch
+        isSearch = viewModel.getCurrentPage() == TMDiscoveryState.BrowsingSearch
         // With the menu shown, the toolbar and status bar are transparent. Otherwise both use the
         // brand colour.
         val notHomeBackgroundColor = if (shouldShowMenu) Color.TRANSPARENT else brandColor
@@ -1509,7 +1499,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         // An attraction prefers prismicImage, then the first image metadata URL. When both are
         // null, Glide shows the placeholder.
         val imgUrl = if (abstractEntity is DiscoveryAttraction) {
-            abstractEntity.prismicImage ?: abstractEntity.imageMetadataList?.firstOrNull()?.url
+            abstractEntity.prismicImage ?: abstractEntity.imageMetadataList?.firstOrNull()?.src
         } else {
             viewModel.getVenueImgSrcURL(requireContext())
         }
@@ -1670,7 +1660,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     // here.
                     binding.appbar.setExpanded(false)
                     setupToolbarHome(homeActionDrawable)
-                    a_2.h(arrayOf<Any>())
+                    TraceLogger.h(arrayOf<Any>())
                     loadDiscoveryHome(market)
                 }
             }
@@ -1683,7 +1673,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         if (act != null && act.isFinishing)
             return
         tmPrePurchaseDrawerHandlerListener?.isBrowsingHome(true)
-        PrePurchaseSDK.setDiscoveryHomeScreen(true)
+        PrePurchaseSDK.isDiscoveryHomeScreen = true
         cleanUpHero()
         updateToolbarVisibility(true)
 
@@ -1698,8 +1688,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         isSearch = false
         binding.setScrollBehavior(false)
         // If statusBarInsets is null, the top margin is 0.
-        setWebViewTopMargin(statusBarInsets?.b ?: 0)
-        a_2.h(arrayOf<Any>())
+        setWebViewTopMargin(statusBarInsets?.top ?: 0)
+        TraceLogger.h(arrayOf<Any>())
         updateICCPHeaderVisibility(true)
         binding.countryPickerLayout.root.visibility = View.VISIBLE
         binding.countryPickerLayout.ivCountrySelector.visibility =
@@ -1745,7 +1735,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             // setMemberInfo and getDiscoveryDetails run only after onLoad has received the
             // listeners and the authentication.
             setMemberInfo()
-            a_2.h(arrayOf<Any>())
+            TraceLogger.h(arrayOf<Any>())
             getDiscoveryDetails()
         }
     }
@@ -1753,8 +1743,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     private fun setupWebView() {
         binding.discoveryLayout.discoveryWebView.setBrandName(brandName)
         binding.discoveryLayout.discoveryWebView.addJavascriptInterface(
-            viewModel.discoveryJSInterface,
-            viewModel.javascriptInterfaceName
+            viewModel.getDiscoveryJSInterface(),
+            viewModel.getJavascriptInterfaceName()
         )
         binding.discoveryLayout.discoveryWebView.setListener(viewModel)
         binding.discoveryLayout.discoveryWebView.settings.apply {
@@ -1792,7 +1782,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
         PrePurchaseSDK.registerLocationListener(this)
         // Each new fragment starts its page-load count at zero.
-        PrePurchaseSDK.setPageLoadCount(0)
+        PrePurchaseSDK.pageLoadCount = 0
         TraceLoggerHolder.logger.log()
     }
 
@@ -1953,8 +1943,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
      */
     private fun shouldCollapseHero() {
         val url = binding.discoveryLayout.discoveryWebView.url
-        if (url == null || !isReactTab(url)) {
-            binding.appbar.setExpanded(false, true, true)
+        if (url == null || !url.isReactTab()) {
+            binding.appbar.setExpanded(false, true)
         }
     }
 
@@ -1965,8 +1955,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     private fun shouldExpandHero() {
         if (expandAppBar) {
             setWebViewTopMargin(0)
-            setScrollBehavior(binding, true)
-            binding.appbar.setExpanded(expandAppBar, true, true)
+            binding.setScrollBehavior(true)
+            binding.appbar.setExpanded(expandAppBar, true)
             // A one-shot request: it is cleared after the expand so later calls do nothing until
             // it is set again.
             expandAppBar = false
@@ -1976,7 +1966,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     // Toggles whether the activity window's decor fits the system windows
     private fun shouldFitSystemUI(fit: Boolean) {
         TraceLoggerHolder.logger.log()
-        activity?.window?.let { WindowInsetsHelper.setFitsSystemWindows(it, fit) }
+        activity?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, fit) }
     }
 
     internal fun showBottomSheet() {
@@ -2045,10 +2035,10 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         // user is logged out.
         tmPrePurchaseWebsiteConfiguration.memberInfo?.let {
             val cookieParams = SavePrepurchaseCookieParams(
-                marketDomain = PrePurchaseSDK.currentMarketDomain,
+                tmMarketDomain = PrePurchaseSDK.currentMarketDomain,
                 accessToken = it.accessToken.orEmpty(),
-                hmacKey = it.hmacId.orEmpty(),
-                language = PrePurchaseSDK.languageParam
+                hmacID = it.hmacId.orEmpty(),
+                language = PrePurchaseSDK.getLanguageParam()
             )
             viewModel.saveOAuthCookies(cookieParams)
         } ?: binding.discoveryLayout.discoveryWebView.updateLoginStatus(false)

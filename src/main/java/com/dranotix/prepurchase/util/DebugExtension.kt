@@ -8,3 +8,8 @@ import com.dranotix.prepurchase.viewmodel.PrePurchaseSDK
  */
 internal fun String.isFastlyDebug(): Boolean =
     this.contains("fastly-auth", false) && PrePurchaseSDK.isDebug
+
+/**
+ * Logs the string (a method name with its state) through the trace logger.
+ */
+internal fun String.logMethodInfo() = logging.TraceLoggerHolder.debug(this)

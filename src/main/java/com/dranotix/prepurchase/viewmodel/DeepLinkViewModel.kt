@@ -34,6 +34,7 @@ import com.dranotix.prepurchase.DiscoveryJsInterface
 import com.dranotix.prepurchase.R
 import com.dranotix.prepurchase.TMDiscoveryListener
 import com.dranotix.prepurchase.TMPrePurchaseWebsiteConfiguration
+import com.dranotix.prepurchase.action.TMAnalyticsState
 import com.dranotix.prepurchase.action.TMDiscoveryState
 import com.dranotix.prepurchase.data.ArraySupportedUrl
 import com.dranotix.prepurchase.data.DiscoveryWebPageLoads
@@ -66,7 +67,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.HashMap
 
-class DeepLinkViewModel(
+internal class DeepLinkViewModel(
     private val savePrepurchaseCookieUseCase: SavePrepurchaseCookieUseCase,
     private val timeDuration: TimeDuration,
     private val ualPageViewMapper: UALPageViewMapper,
@@ -129,7 +130,7 @@ class DeepLinkViewModel(
     val locationJSONString: LiveData<String> = _locationJSONString
 
     private val categoryPageMutableLiveData =
-        MutableLiveData<SingleLiveDataValue<Category>>()
+        MutableLiveData<SingleLiveDataValue<Category?>>()
 
     private val _countryMarket = MutableLiveData<TMMarketDomain?>(null)
     val countryMarket: LiveData<TMMarketDomain?> = _countryMarket
@@ -180,7 +181,7 @@ class DeepLinkViewModel(
         tmDiscoveryListener.onPageStarted(url)
     }
 
-    override fun onWebViewError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+    override fun onWebViewError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         tmDiscoveryListener.onWebViewError(view, request, error)
     }
 
@@ -200,17 +201,17 @@ class DeepLinkViewModel(
     }
 
     override fun onPageCommitVisible(
-        view: WebView,
-        url: String
+        view: WebView?,
+        url: String?
     ) {
         tmDiscoveryListener.onPageCommitVisible(view, url)
     }
 
-    override fun didAddToCart(cart: Cart, products: List<Product>, customAttributes: Map<String, String>) {
+    override fun didAddToCart(cart: Cart?, products: List<Product>, customAttributes: Map<String, String>) {
         tmDiscoveryListener.didAddToCart(cart, products, customAttributes)
     }
 
-    override fun didTransaction(transaction: Transaction, products: List<Product>, customAttributes: Map<String, String>) {
+    override fun didTransaction(transaction: Transaction?, products: List<Product>, customAttributes: Map<String, String>) {
         tmDiscoveryListener.didTransaction(transaction, products, customAttributes)
     }
 
@@ -325,7 +326,7 @@ class DeepLinkViewModel(
                 tmMemberInfo = it.toMemberInfo(hostAccessToken)
                 // The pair is (host access token, hmac ID), with an empty hmac ID when member info
                 // has none.
-                _token.k(Pair(hostAccessToken, tmMemberInfo?.hmacId.orEmpty()))
+                _token.value = Pair(hostAccessToken, tmMemberInfo?.hmacId.orEmpty())
             }
         }
     }
@@ -335,7 +336,7 @@ class DeepLinkViewModel(
             TraceLoggerHolder.debug("Fetching user details")
             tmAuthentication?.fetchUserDetails()?.getOrNull()?.let {
                 tmMemberInfo = it.toMemberInfo(authToken) // Update MemberInfo
-                _token.k(Pair(authToken, tmMemberInfo?.hmacId.orEmpty()))
+                _token.value = Pair(authToken, tmMemberInfo?.hmacId.orEmpty())
             }
         }
     }
@@ -368,16 +369,16 @@ class DeepLinkViewModel(
         val marketName = location?.marketName.orEmpty()
         val marketId = location?.marketID.orEmpty()
         // When no localized name is present, the market name is used instead. The same fallback
-        // feeds postalCode.
+        // feeds description.
         val localizedName = location?.localizedName ?: location?.marketName.orEmpty()
         val regionPostalCodeEntity = LocationMarketModel(
-            postalCode = location?.localizedName ?: location?.marketName.orEmpty(),
-            marketID = marketId,
+            description = location?.localizedName ?: location?.marketName.orEmpty(),
+            marketId = marketId,
             marketName = marketName,
             latitude = latitude,
             longitude = longitude,
             countryCode = countryCode,
-            spotwaveStateName = localizedName
+            name = localizedName
         )
         val jsonLocationPayload: String = Gson().toJson(regionPostalCodeEntity)
         // The SDK-wide model and payload are updated before the LiveData. Readers of
@@ -385,11 +386,11 @@ class DeepLinkViewModel(
         PrePurchaseSDK.locationMarketModel = regionPostalCodeEntity
         TraceLoggerHolder.debug("Browsing Market: ${PrePurchaseSDK.currentMarketDomain}")
         PrePurchaseSDK.currentLocationPayload = jsonLocationPayload
-        _locationJSONString.k(jsonLocationPayload)
+        _locationJSONString.value = jsonLocationPayload
     }
 
     private fun showError(error: Pair<Exception, DiscoveryAPIError>) {
-        errorMutableLiveData.k(error)
+        errorMutableLiveData.value = error
     }
 
     fun buildUserAgentString(userAgentString: String): String {
@@ -430,8 +431,8 @@ class DeepLinkViewModel(
             // This passes whichever abstract entity was stored last through
             // setDiscoveryAbstractData.
             it.openEventDetailsPage(
-                abstractEntity = getDiscoveryAbstractData(),
-                eventDetailsEntity = eventEntity
+                abstractEntity = discoveryAbstractData!!,
+                event = eventEntity
             )
         }
     }
@@ -509,7 +510,7 @@ class DeepLinkViewModel(
             // The category is stored before the single-use value is published, so observers can
             // read it back through getCategory().
             category = response.data
-            categoryPageMutableLiveData.j(SingleLiveDataValue(response.data))
+            categoryPageMutableLiveData.postValue(SingleLiveDataValue(response.data))
         } else {
             showError(Pair(Exception("Could not fetch venue details."), DiscoveryAPIError.VenueDetails))
         }
@@ -560,7 +561,7 @@ class DeepLinkViewModel(
             // Success emits a single-use signal. Failure reports the use-case error under the
             // Cookies error type.
             if (cookies.isSuccess()) {
-                cookiesSetMutableLiveData.k(SingleLiveDataValue(Unit))
+                cookiesSetMutableLiveData.value = SingleLiveDataValue(Unit)
             } else {
                 showError(
                     Pair(
@@ -578,7 +579,7 @@ class DeepLinkViewModel(
             // An empty host token counts as signed out and triggers the login prompt instead of a
             // user-details fetch.
             if (tmAuthentication?.getToken(AuthSource.HOST).isNullOrEmpty()) {
-                openLoginMutableLiveData.k(SingleLiveDataValue(Unit))
+                openLoginMutableLiveData.value = SingleLiveDataValue(Unit)
                 return@launch
             } else {
                 onTokenSuccess(tmAuthentication?.getToken(AuthSource.HOST) ?: "")
@@ -618,7 +619,7 @@ class DeepLinkViewModel(
         TraceLoggerHolder.debug("Browsing market: ${PrePurchaseSDK.currentMarketDomain}")
         // The current market is published immediately, before any country picker callback can
         // change it.
-        _browsingMarket.k(PrePurchaseSDK.currentMarketDomain)
+        _browsingMarket.value = PrePurchaseSDK.currentMarketDomain
 
         // The callback ignores updates whose location is null. Unlike setMarketModel, fields are
         // copied without empty-string fallbacks.
@@ -631,13 +632,13 @@ class DeepLinkViewModel(
                 val marketId = this.marketID
                 val localizedName = this.localizedName
                 val regionPostalCodeEntity = LocationMarketModel(
-                    postalCode = this.localizedName,
-                    marketID = marketId,
+                    description = this.localizedName,
+                    marketId = marketId,
                     marketName = marketName,
                     latitude = latitude,
                     longitude = longitude,
                     countryCode = countryCode,
-                    spotwaveStateName = localizedName,
+                    name = localizedName,
                 )
                 val jsonLocationPayload: String = Gson().toJson(regionPostalCodeEntity)
                 PrePurchaseSDK.currentLocationPayload = jsonLocationPayload
@@ -648,7 +649,7 @@ class DeepLinkViewModel(
                 if (PrePurchaseSDK.currentMarketDomain == TMMarketDomain.CA) {
                     PrePurchaseSDK.pageLoadCountLimit = DiscoveryWebPageLoads.CANADA
                 }
-                _locationJSONString.k(jsonLocationPayload)
+                _locationJSONString.value = jsonLocationPayload
             }
         }
         tmPrePurchaseCountryPickerListener?.updateCountryMarket { market ->
@@ -656,17 +657,17 @@ class DeepLinkViewModel(
                 // Both the SDK's global market and the discovery host change together.
                 // getDiscoveryHost reads the market that has just been assigned.
                 PrePurchaseSDK.currentMarketDomain = TMMarketDomain.valueOf(market.name)
-                DiscoveryUtils.setDomain(getDiscoveryHost(PrePurchaseSDK.currentMarketDomain))
+                DiscoveryUtils.domain = getDiscoveryHost(PrePurchaseSDK.currentMarketDomain)
             }
             TraceLoggerHolder.debug("Browsing Market: ${PrePurchaseSDK.currentMarketDomain}")
-            _browsingMarket.k(PrePurchaseSDK.currentMarketDomain)
+            _browsingMarket.value = PrePurchaseSDK.currentMarketDomain
         }
 
         // Set the User-Agent string
         this.tmDiscoveryAPI.setUserAgent(userAgentString.orEmpty())
     }
 
-    override fun shouldInterceptURL(url: Uri) {
+    override fun shouldInterceptURL(url: Uri?) {
         tmDiscoveryListener.shouldInterceptURL(url)
     }
 
@@ -678,13 +679,9 @@ class DeepLinkViewModel(
         this.showFavoritesState = showFavoritesState
     }
 
-    override fun getLoadEventDetailLiveData(): LiveData<EventDetail> {
-        return tmDiscoveryListener.getLoadEventDetailLiveData()
-    }
+    override val loadEventDetailLiveData: LiveData<SingleLiveDataValue<EventDetail>> get() = tmDiscoveryListener.loadEventDetailLiveData
 
-    override fun getTmPromotedAdLiveData(): LiveData<PromotedJSON> {
-        return tmDiscoveryListener.getTmPromotedAdLiveData()
-    }
+    override val tmPromotedAdLiveData: LiveData<SingleLiveDataValue<PromotedJSON>> get() = tmDiscoveryListener.tmPromotedAdLiveData
 
     fun getTmMemberInfo(): MemberInfo? = tmMemberInfo
 
@@ -692,25 +689,15 @@ class DeepLinkViewModel(
         this.tmMemberInfo = tmMemberInfo
     }
 
-    override fun getLocationUpdateLiveData(): LiveData<Location> {
-        return tmDiscoveryListener.getLocationUpdateLiveData()
-    }
+    override val locationUpdateLiveData: LiveData<SingleLiveDataValue<Location>> get() = tmDiscoveryListener.locationUpdateLiveData
 
-    override fun getWebAnalyticsLiveData(): LiveData<Boolean> {
-        return tmDiscoveryListener.getWebAnalyticsLiveData()
-    }
+    override val webAnalyticsLiveData: LiveData<Pair<TMAnalyticsState, Map<String, String>>> get() = tmDiscoveryListener.webAnalyticsLiveData
 
-    override fun getVisibilityLiveData(): LiveData<Boolean> {
-        return tmDiscoveryListener.getVisibilityLiveData()
-    }
+    override val visibilityLiveData: LiveData<SingleLiveDataValue<Pair<TMDiscoveryState, Boolean>>> get() = tmDiscoveryListener.visibilityLiveData
 
-    override fun getWebErrorLiveData(): LiveData<Boolean> {
-        return tmDiscoveryListener.getWebErrorLiveData()
-    }
+    override val webErrorLiveData: LiveData<Pair<String, Int>> get() = tmDiscoveryListener.webErrorLiveData
 
-    override fun getDiscoveryStateLiveData(): LiveData<TMDiscoveryState> {
-        return tmDiscoveryListener.getDiscoveryStateLiveData()
-    }
+    override val discoveryStateLiveData: LiveData<SingleLiveDataValue<Pair<TMDiscoveryState, String>>> get() = tmDiscoveryListener.discoveryStateLiveData
 
     fun getArtistEntity(): DiscoveryAttraction? = artistEntity
 
@@ -720,19 +707,20 @@ class DeepLinkViewModel(
 
     fun getDiscoveryJSInterface(): DiscoveryJsInterface = discoveryJsInterface
 
-    fun getCategoryPageLiveData(): LiveData<SingleLiveDataValue<Category>> =
+    val categoryPageLiveData: LiveData<SingleLiveDataValue<Category?>> get() =
         categoryPageMutableLiveData
 
     fun getJavascriptInterfaceName(): String = javascriptInterfaceName
 
     fun getCurrentPage() = currentPage
 
-    fun getOpenLoginLiveData(): LiveData<SingleLiveDataValue<Unit>> = openLoginMutableLiveData
+    val openLoginLiveData: LiveData<SingleLiveDataValue<Unit>> get() =
+        openLoginMutableLiveData
 
-    fun getErrorLiveData(): LiveData<Pair<Exception, DiscoveryAPIError>> =
+    val errorLiveData: LiveData<Pair<Exception, DiscoveryAPIError>> get() =
         errorMutableLiveData
 
-    fun getCookiesSetLiveData(): LiveData<SingleLiveDataValue<Unit>> =
+    val cookiesSetLiveData: LiveData<SingleLiveDataValue<Unit>> get() =
         cookiesSetMutableLiveData
 
     /**
@@ -773,7 +761,7 @@ class DeepLinkViewModel(
 
     fun updateBrowsingMarket(marketDomain: TMMarketDomain) {
         // The LiveData is posted first, and the SDK-wide market is then updated to the same value.
-        _browsingMarket.k(marketDomain)
+        _browsingMarket.value = marketDomain
         PrePurchaseSDK.currentMarketDomain = marketDomain
     }
 
