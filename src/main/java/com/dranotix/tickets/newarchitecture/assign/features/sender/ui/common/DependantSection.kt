@@ -146,8 +146,8 @@ fun DependantSection(
                         }
                         TicketCheckbox(
                             ticket = ticket,
-                            checked = selectedDependantTickets.getOrDefault(ticket.id, false),
-                            enabled = enabled,
+                            isChecked = selectedDependantTickets.getOrDefault(ticket.id, false),
+                            isEnabled = enabled,
                             onCheckedChange = { newValue ->
                                 selectedDependantTickets = selectedDependantTickets.toMutableMap().apply {
                                     this[ticket.id] = newValue

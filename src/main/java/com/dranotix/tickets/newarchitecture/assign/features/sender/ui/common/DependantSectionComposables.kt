@@ -14,6 +14,6 @@ internal val cancelButtonLabel: @Composable (RowScope.() -> Unit) =
     @Composable {
         // A RowScope lambda so it can be passed straight as a TextButton content slot.
         val text = stringResource(R.string.tickets_assign_cancel)
-        val style = MaterialTheme.typography.h
-        Text(text = text, style = style, color = AssignTheme.colors.c)
+        val style = MaterialTheme.typography.titleMedium
+        Text(text = text, style = style, color = AssignTheme.colors.primaryContainer)
     }

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import s2.j_2
+import androidx.compose.ui.layout.ContentScale
 
 import com.dranotix.tickets.R
 
@@ -49,7 +49,7 @@ fun NoTicketsAvailable() {
                 painter = painterResource(R.drawable.unavailable),
                 contentDescription = "",
                 modifier = Modifier.size(24.dp),
-                contentScale = j_2.a,
+                contentScale = ContentScale.Crop,
             )
             Spacer(Modifier.width(8.dp))
             // Weight 1 lets the text take the width left after the 24dp icon and 8dp spacer, so
@@ -58,7 +58,7 @@ fun NoTicketsAvailable() {
                 stringResource(R.string.tickets_assign_no_tickets_available),
                 modifier = Modifier.weight(1f),
                 color = Color(android.graphics.Color.parseColor("#121212")),
-                style = MaterialTheme.typography.i
+                style = MaterialTheme.typography.titleSmall
             )
         }
     }

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
@@ -22,6 +23,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.AssignThem
  * Bottom sheet with a title, body text and a full-width button. Both a swipe or scrim tap and the
  * button report through the same onDismiss, so the caller hides the sheet in one place.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NotificationSheet(
     sheetState: SheetState,

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
-import s2.j_2
+import androidx.compose.ui.layout.ContentScale
 
 @Composable
 fun TicketNonSelectable(ticket: Ticket) {
@@ -57,7 +57,7 @@ fun TicketNonSelectable(ticket: Ticket) {
                         start.linkTo(parent.start)
                     }
                     .size(20.dp),
-                contentScale = j_2.c
+                contentScale = ContentScale.FillHeight
             )
             Text(
                 text = ticket.title,

@@ -93,9 +93,9 @@ fun AssigneeSelection(
                 )
                 Text(
                     text = if (contactSelected?.isEditOperation == true) {
-                        // toUpperCase() with no argument uses the device's default locale, so the
-                        // casing of this label can vary by locale.
-                        stringResource(id = R.string.tickets_assign_status_pending).toUpperCase()
+                        // Upper-cased in the device's default locale, so the casing of this
+                        // label can vary by locale.
+                        stringResource(id = R.string.tickets_assign_status_pending).uppercase(java.util.Locale.getDefault())
                     } else {
                         ticket.status.name
                     },
@@ -152,7 +152,7 @@ fun AssigneeSelection(
                     modifier = Modifier.padding(start = 12.dp, end = 12.dp, bottom = 12.dp)
                 ) {
                     // The contact row here only needs the unselect action; clicks on the contact do nothing
-                    com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact(
+                    com.dranotix.tickets.newarchitecture.assign.features.sender.ui.step3.Contact(
                         assignee.contact,
                         { },
                         {

@@ -105,14 +105,14 @@ fun CancelTransferDialog(
                     shape = RoundedCornerShape(4.dp),
                     border = BorderStroke(
                         width = 1.dp,
-                        color = AssignTheme.getColors().primary
+                        color = AssignTheme.colors.primary
                     )
                 ) {
                     // The label is capped at one line and ellipsized, so a long label cannot
                     // change the button height or break the row.
                     Text(
                         text = closeButtonText,
-                        color = AssignTheme.getColors().primary,
+                        color = AssignTheme.colors.primary,
                         style = MaterialTheme.typography.titleMedium,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
@@ -140,7 +140,7 @@ fun CancelTransferDialog(
                             width = Dimension.fillToConstraints
                         },
                     shape = RoundedCornerShape(4.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = AssignTheme.getColors().primary)
+                    colors = ButtonDefaults.buttonColors(containerColor = AssignTheme.colors.primary)
                 ) {
                     Text(
                         text = confirmButtonText,

@@ -38,7 +38,7 @@ fun ContactSelection(
     Column(modifier = Modifier.padding(16.dp, 8.dp, 16.dp, 16.dp)) {
         // One colour is used both as the filled button's background and as the outlined button's
         // border, so the two buttons stay visually paired.
-        val borderColor = AssignTheme.colors.c
+        val borderColor = AssignTheme.colors.primaryContainer
         Button(
             onClick = onAddFromMyContact,
             modifier = Modifier.fillMaxWidth(1.0f),
@@ -63,7 +63,7 @@ fun ContactSelection(
             Text(
                 text = stringResource(R.string.tickets_assign_step3_recent_contacts),
                 color = Color(android.graphics.Color.parseColor("#646464")),
-                style = MaterialTheme.typography.l,
+                style = MaterialTheme.typography.bodySmall,
             )
             Spacer(modifier = Modifier.height(8.dp))
             // Each recent contact row is followed by an 8dp spacer, including the last one, before
