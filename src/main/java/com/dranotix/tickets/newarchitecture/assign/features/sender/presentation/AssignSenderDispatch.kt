@@ -16,14 +16,14 @@ internal suspend fun AssignSenderViewModel.handleDispatchResult(result: Result<U
             // must not return null here, or the !! throws.
             _viewState.emit(
                 viewState.value.copy(
-                    status = ViewStatus.Idle,
+                    viewStatus = ViewStatus.Idle,
                     stepper = getCurrentStepUseCase(),
                     step2 = viewState.value.step2?.copy(
-                        isEnabled = true,
+                        isCompleted = true,
                         dependantSelection = null,
                         confirmed = Step2.Confirmed(
-                            ticket = getOwnerTicketUseCase()!!,
-                            dependants = getOwnerDependantsUseCase()
+                            selectedTicket = getOwnerTicketUseCase()!!,
+                            dependantTickets = getOwnerDependantsUseCase()
                         )
                     ),
                     // An edit keeps the existing step 3 and refreshes its tickets; otherwise step 3 starts over.
@@ -34,10 +34,10 @@ internal suspend fun AssignSenderViewModel.handleDispatchResult(result: Result<U
                             confirmed = viewState.value.step3?.confirmed?.copy(
                                 tickets = getConfirmedTickets()
                             ),
-                            tickets = getTicketsForAssigneeUseCase()
+                            ticketsForAssignee = getTicketsForAssigneeUseCase()
                         )
                     } else {
-                        Step3(tickets = getTicketsForAssigneeUseCase())
+                        Step3(ticketsForAssignee = getTicketsForAssigneeUseCase())
                     }
                 )
             )
@@ -47,7 +47,7 @@ internal suspend fun AssignSenderViewModel.handleDispatchResult(result: Result<U
             // stays as it was.
             _viewState.emit(
                 viewState.value.copy(
-                    status = ViewStatus.Error(
+                    viewStatus = ViewStatus.Error(
                         message = result.error.message ?: ""
                     )
                 )
@@ -56,7 +56,7 @@ internal suspend fun AssignSenderViewModel.handleDispatchResult(result: Result<U
         Result.Loading -> {
             _viewState.emit(
                 viewState.value.copy(
-                    status = ViewStatus.Loading
+                    viewStatus = ViewStatus.Loading
                 )
             )
         }

@@ -6,7 +6,7 @@ import com.dranotix.tickets.newarchitecture.assign.common.domain.Result
  * Maps a use-case Result onto the view state; every branch emits a copy of the current
  * viewState.value, so fields not named here are kept as they were.
  */
-private suspend fun AssignSenderViewModel.dispatchResult(result: Result<Unit>, event: AssignSenderEvents) {
+internal suspend fun AssignSenderViewModel.dispatchResult(result: Result<Unit>, event: AssignSenderEvents) {
     when (result) {
         is Result.Error ->
             _viewState.emit(
@@ -31,8 +31,7 @@ private suspend fun AssignSenderViewModel.dispatchResult(result: Result<Unit>, e
                     // event to ContactSelected.Edit throws ClassCastException for any other event
                     // type on success.
                     it.copy(
-                        sent = areAllTicketsAssigned(),
-                        dialog = null,
+                        allTicketsAssigned = areAllTicketsAssigned(),
                         confirmed = AssignSenderState.Step3.Confirmed(
                             notification = AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification(
                                 contact = (event as AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.Edit).contact,

@@ -56,15 +56,22 @@ sealed class AssignSenderEvents {
     }
 
     sealed class OnAssignee : AssignSenderEvents() {
+        sealed class SelectTicket : OnAssignee() {
+            data class Click(val ticket: Ticket) : SelectTicket()
+        }
+
         sealed class TicketSelected : OnAssignee() {
             sealed class SelectContact : TicketSelected() {
                 sealed class AddFromMyContacts : SelectContact() {
                     object Click : AddFromMyContacts()
+                    data class Select(val contact: Contact) : AddFromMyContacts()
                 }
 
                 sealed class EnterManually : SelectContact() {
                     object Click : EnterManually()
                     data class EditContact(val contact: Contact) : EnterManually()
+                    data class ChangeType(val type: Contact.Type) : EnterManually()
+                    data class Confirm(val ticket: Ticket, val contact: Contact) : EnterManually()
                 }
 
                 sealed class FromRecent : SelectContact() {
@@ -93,6 +100,12 @@ sealed class AssignSenderEvents {
                 data class UnselectContact(val ticket: Ticket) : ContactSelected()
                 data class Cancel(val ticket: Ticket) : ContactSelected()
             }
+        }
+
+        sealed class TicketConfirmed : OnAssignee() {
+            internal data class Edit(val assignee: AssignSenderState.Step3.Confirmed.Assignee) : TicketConfirmed()
+            internal data class Delete(val assignee: AssignSenderState.Step3.Confirmed.Assignee) : TicketConfirmed()
+            object NotificationShown : TicketConfirmed()
         }
     }
 }

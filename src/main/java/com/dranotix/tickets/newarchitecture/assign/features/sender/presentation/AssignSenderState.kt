@@ -3,15 +3,18 @@ package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.ui.CountriesSelectorParams
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Assignee as AssigneeModel
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.AssignUpdateIncomplete
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Stepper
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.ContactValidator.ContactErrorType
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.GetAcceptTicketsMessageUseCase.AcceptedTicketsMessage
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.GetTransferSentMessageUseCase.TransferSentMessage
 
 /**
  * The whole sender sheet in one value: the stepper, the screen status and one section per step.
  * Steps 2 and 3 stay null until the flow reaches them.
  */
-data class AssignSenderState(
+internal data class AssignSenderState(
     val stepper: Stepper = Stepper.OFF,
     val viewStatus: ViewStatus = ViewStatus.Idle,
     val showTransferFAQ: Boolean = false,
@@ -69,6 +72,7 @@ data class AssignSenderState(
     /** Step 3: who attends with the remaining tickets. */
     data class Step3(
         val ticketsForAssignee: List<Ticket>? = null,
+        val allTicketsAssigned: Boolean = false,
         val assigneeSelection: AssigneeSelection? = null,
         val confirmed: Confirmed? = null
     ) {
@@ -76,8 +80,12 @@ data class AssignSenderState(
             val ticket: Ticket,
             val tickets: List<SelectionTicket>? = null,
             val selectContact: SelectContact? = null,
-            val contactSelected: ContactSelected? = null
+            val contactSelected: ContactSelected? = null,
+            val contactAlreadyAssignedError: ContactAlreadyAssignedError? = null
         ) {
+            /** The contact chosen already holds tickets of this assign. */
+            data class ContactAlreadyAssignedError(val contact: Contact)
+
             data class SelectionTicket(val ticket: Ticket, val isSelected: Boolean)
 
             data class SelectContact(
@@ -105,19 +113,44 @@ data class AssignSenderState(
                 val preselectedTickets: List<Ticket> = emptyList(),
                 val isConfirmButtonEnabled: Boolean = true,
                 val isTicketsListVisible: Boolean = false,
-                val isEditOperation: Boolean = false
+                val isEditOperation: Boolean = false,
+                val pendingUpdate: Contact? = null,
+                val assignUpdateIncomplete: AssignUpdateIncomplete? = null
             )
         }
 
-        class Confirmed internal constructor(internal val assignees: List<Assignee> = emptyList()) {
-            internal data class Assignee(
+        /**
+         * The tickets of step 3 with their assignees, and the message to send to the last contact
+         * the tickets went to.
+         */
+        data class Confirmed(
+            val tickets: List<ConfirmedTicket> = emptyList(),
+            val notification: TransferSentOrCancelledNotification? = null
+        ) {
+            data class ConfirmedTicket(val ticket: Ticket, val assignee: Assignee? = null)
+
+            data class Assignee(
                 val contact: Contact,
-                val status: AssigneeModel.Status,
+                val canEdit: Boolean = true,
+                val canDelete: Boolean = true,
                 val selectedTicket: Ticket,
                 val dependantTickets: List<Ticket>? = null,
-                val canEdit: Boolean = true,
-                val canDelete: Boolean = true
+                val status: AssigneeModel.Status
             )
+
+            data class TransferSentOrCancelledNotification(
+                val contact: Contact,
+                val mailOrSmsMessage: MailOrSmsMessage,
+                val toastMessage: ToastMessage
+            ) {
+                sealed class MailOrSmsMessage {
+                    data class TicketsAccepted(val message: AcceptedTicketsMessage) : MailOrSmsMessage()
+                }
+
+                sealed class ToastMessage {
+                    data class TransferSent(val message: TransferSentMessage) : ToastMessage()
+                }
+            }
         }
     }
 }

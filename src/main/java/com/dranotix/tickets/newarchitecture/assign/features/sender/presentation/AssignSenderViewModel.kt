@@ -59,54 +59,54 @@ import kotlinx.coroutines.launch
  * the injected use cases.
  */
 internal class AssignSenderViewModel(
-    private val getAllTicketsUseCase: GetAllTicketsUseCase,
-    private val selectOwnerTicketUseCase: SelectOwnerTicketUseCase,
-    private val getTicketsForOwnerDependantsUseCase: GetTicketsForOwnerDependantsUseCase,
-    private val unselectOwnerTicketUseCase: UnselectOwnerTicketUseCase,
-    private val confirmOwnerTicketsUseCase: ConfirmOwnerTicketsUseCase,
-    private val editOwnerTicketsUseCase: EditOwnerTicketsUseCase,
-    private val resetOwnerTicketsUseCase: ResetOwnerTicketsUseCase,
-    private val selectAssigneeTicketUseCase: SelectAssigneeTicketUseCase,
-    private val unselectAssigneeTicketUseCase: UnselectAssigneeTicketUseCase,
-    private val getTicketsForAssigneeUseCase: GetTicketsForAssigneeUseCase,
-    private val getAvailableAndConfirmedTicketsForAssignee: GetAvailableAndConfirmedTicketsForAssignee,
-    private val contactValidatorUseCase: ContactValidator,
-    private val getRecentContactsUseCase: GetRecentContactsUseCase,
-    private val selectContactUseCase: SelectContactUseCase,
-    private val getTicketsForAssigneeDependants: GetTicketsForAssigneeDependants,
-    private val unselectContactUseCase: UnselectContactUseCase,
-    private val confirmAssigneeUseCase: ConfirmAssigneeUseCase,
-    private val editAssigneeUseCase: EditAssigneeUseCase,
-    private val deleteAssigneeUseCase: DeleteAssigneeUseCase,
-    private val areAllTicketsAssigned: AreAllTicketsAssigned,
-    private val canDeleteOwnerTicketsUseCase: CanDeleteOwnerTicketsUseCase,
-    private val canLaunchTransferFlowFromStep1: CanLaunchTransferFlowFromStep1UseCase,
-    private val canLaunchTransferFlowFromStep3: CanLaunchTransferFlowFromStep3UseCase,
-    private val getCurrentStepUseCase: GetCurrentStepUseCase,
-    private val saveNewContactUseCase: SaveNewContactUseCase,
-    private val editContactUseCase: EditContactUseCase,
-    private val getOwnerTicketUseCase: GetOwnerTicketUseCase,
-    private val getOwnerDependantsUseCase: GetOwnerDependantsUseCase,
-    private val abortAssignUseCase: AbortAssignUseCase,
-    private val getAcceptTicketsMessageUseCase: GetAcceptTicketsMessageUseCase,
-    private val getTransferSentMessageUseCase: GetTransferSentMessageUseCase,
-    private val getTicketsCancelledMessageUseCase: GetTicketsCancelledMessageUseCase,
-    private val storeEventUseCase: StoreEventUseCase,
-    private val setAssignInProgress: SetAssignInProgressUseCase,
-    private val getEvent: GetEventUseCase,
-    private val getCountryCodeByCurrentPhoneRegionUseCase: GetCountryCodeByCurrentPhoneRegionUseCase,
-    private val getCountryCodeByPhoneNumberUseCase: GetCountryCodeByPhoneNumberUseCase,
-    private val getPhoneNumberWithoutCountryCode: GetPhoneNumberWithoutCountryCode,
-    private val getCountryCodeOptionsUseCase: GetCountryCodeOptionsUseCase,
-    private val getContactDetailsUseCase: GetContactDetailsUseCase,
-    private val getTicketsForOwnerEdition: GetTicketsForOwnerEdition,
-    private val getTicketsForAssigneeEdition: GetTicketsForAsigneeEditionUseCase,
-    private val getConfirmedTickets: GetConfirmedTicketsForStep3UseCase
+    internal val getAllTicketsUseCase: GetAllTicketsUseCase,
+    internal val selectOwnerTicketUseCase: SelectOwnerTicketUseCase,
+    internal val getTicketsForOwnerDependantsUseCase: GetTicketsForOwnerDependantsUseCase,
+    internal val unselectOwnerTicketUseCase: UnselectOwnerTicketUseCase,
+    internal val confirmOwnerTicketsUseCase: ConfirmOwnerTicketsUseCase,
+    internal val editOwnerTicketsUseCase: EditOwnerTicketsUseCase,
+    internal val resetOwnerTicketsUseCase: ResetOwnerTicketsUseCase,
+    internal val selectAssigneeTicketUseCase: SelectAssigneeTicketUseCase,
+    internal val unselectAssigneeTicketUseCase: UnselectAssigneeTicketUseCase,
+    internal val getTicketsForAssigneeUseCase: GetTicketsForAssigneeUseCase,
+    internal val getAvailableAndConfirmedTicketsForAssignee: GetAvailableAndConfirmedTicketsForAssignee,
+    internal val contactValidatorUseCase: ContactValidator,
+    internal val getRecentContactsUseCase: GetRecentContactsUseCase,
+    internal val selectContactUseCase: SelectContactUseCase,
+    internal val getTicketsForAssigneeDependants: GetTicketsForAssigneeDependants,
+    internal val unselectContactUseCase: UnselectContactUseCase,
+    internal val confirmAssigneeUseCase: ConfirmAssigneeUseCase,
+    internal val editAssigneeUseCase: EditAssigneeUseCase,
+    internal val deleteAssigneeUseCase: DeleteAssigneeUseCase,
+    internal val areAllTicketsAssigned: AreAllTicketsAssigned,
+    internal val canDeleteOwnerTicketsUseCase: CanDeleteOwnerTicketsUseCase,
+    internal val canLaunchTransferFlowFromStep1: CanLaunchTransferFlowFromStep1UseCase,
+    internal val canLaunchTransferFlowFromStep3: CanLaunchTransferFlowFromStep3UseCase,
+    internal val getCurrentStepUseCase: GetCurrentStepUseCase,
+    internal val saveNewContactUseCase: SaveNewContactUseCase,
+    internal val editContactUseCase: EditContactUseCase,
+    internal val getOwnerTicketUseCase: GetOwnerTicketUseCase,
+    internal val getOwnerDependantsUseCase: GetOwnerDependantsUseCase,
+    internal val abortAssignUseCase: AbortAssignUseCase,
+    internal val getAcceptTicketsMessageUseCase: GetAcceptTicketsMessageUseCase,
+    internal val getTransferSentMessageUseCase: GetTransferSentMessageUseCase,
+    internal val getTicketsCancelledMessageUseCase: GetTicketsCancelledMessageUseCase,
+    internal val storeEventUseCase: StoreEventUseCase,
+    internal val setAssignInProgress: SetAssignInProgressUseCase,
+    internal val getEvent: GetEventUseCase,
+    internal val getCountryCodeByCurrentPhoneRegionUseCase: GetCountryCodeByCurrentPhoneRegionUseCase,
+    internal val getCountryCodeByPhoneNumberUseCase: GetCountryCodeByPhoneNumberUseCase,
+    internal val getPhoneNumberWithoutCountryCode: GetPhoneNumberWithoutCountryCode,
+    internal val getCountryCodeOptionsUseCase: GetCountryCodeOptionsUseCase,
+    internal val getContactDetailsUseCase: GetContactDetailsUseCase,
+    internal val getTicketsForOwnerEdition: GetTicketsForOwnerEdition,
+    internal val getTicketsForAssigneeEdition: GetTicketsForAsigneeEditionUseCase,
+    internal val getConfirmedTickets: GetConfirmedTicketsForStep3UseCase
 ) : ViewModel() {
 
     // Starts from a default AssignSenderState, so collectors always receive a value before any
     // event has run.
-    private val _viewState = MutableStateFlow(AssignSenderState())
+    internal val _viewState = MutableStateFlow(AssignSenderState())
     // Exposed read-only; only this class can emit new states through the mutable backing flow.
     val viewState: StateFlow<AssignSenderState> = _viewState
 
@@ -123,7 +123,7 @@ internal class AssignSenderViewModel(
     /**
      * Maps the assignee's tickets to selection entries, marking the one matching the given ticket as selected.
      */
-    private suspend fun getSelectableTicketsForAssignee(
+    internal suspend fun getSelectableTicketsForAssignee(
         focusedOwnerTicketSelection: Ticket
     ): List<AssigneeSelection.SelectionTicket>? {
         // Stays null when the assignee use case returns null, so callers can tell "no tickets"

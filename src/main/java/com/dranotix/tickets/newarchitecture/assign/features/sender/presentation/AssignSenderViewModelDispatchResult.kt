@@ -98,15 +98,15 @@ internal class AssignSenderViewModelDispatchResult(
                                     confirmed = AssignSenderState.Step3.Confirmed(
                                         // The notification is built before the confirmed tickets are fetched
                                         notification = AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification(
-                                            recipient = this@AssignSenderViewModelDispatchResult.event.contact,
-                                            mailOrSms = AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.MailOrSmsMessage.TicketsAccepted(
-                                                viewModel.getAcceptTicketsMessageUseCase.invoke(isSenderSide = false),
+                                            contact = this@AssignSenderViewModelDispatchResult.event.contact,
+                                            mailOrSmsMessage = AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.MailOrSmsMessage.TicketsAccepted(
+                                                viewModel.getAcceptTicketsMessageUseCase.invoke(isEditingAssignedTickets = false),
                                             ),
-                                            toast = AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.ToastMessage.TransferSent(
-                                                viewModel.getTransferSentMessageUseCase.invoke(isSingle = true),
+                                            toastMessage = AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.ToastMessage.TransferSent(
+                                                viewModel.getTransferSentMessageUseCase.invoke(isUpdate = true),
                                             ),
                                         ),
-                                        list = viewModel.getConfirmedTickets(),
+                                        tickets = viewModel.getConfirmedTickets(),
                                     ),
                                 ),
                             ),

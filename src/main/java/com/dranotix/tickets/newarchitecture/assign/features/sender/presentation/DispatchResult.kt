@@ -26,10 +26,10 @@ internal suspend inline fun AssignSenderViewModel.dispatchResult(
                 stepper = getCurrentStepUseCase(),
                 viewStatus = ViewStatus.Idle,
                 step3 = viewState.value.step3?.copy(
-                    isContinueBtnVisible = areAllTicketsAssigned(),
+                    allTicketsAssigned = areAllTicketsAssigned(),
                     assigneeSelection = null,
                     confirmed = Step3.Confirmed(
-                        transferSentOrCancelledNotification = Step3.Confirmed.TransferSentOrCancelledNotification(
+                        notification = Step3.Confirmed.TransferSentOrCancelledNotification(
                             (event as AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.Confirm).contact,
                             Step3.Confirmed.TransferSentOrCancelledNotification.MailOrSmsMessage.TicketsAccepted(
                                 message = getAcceptTicketsMessageUseCase()
@@ -58,7 +58,7 @@ internal suspend inline fun AssignSenderViewModel.dispatchResult(
                             viewStatus = ViewStatus.Idle,
                             step3 = viewState.value.step3?.copy(
                                 assigneeSelection = viewState.value.step3?.assigneeSelection?.copy(
-                                    contact = AssigneeSelection.ContactAlreadyAssignedError(
+                                    contactAlreadyAssignedError = AssigneeSelection.ContactAlreadyAssignedError(
                                         (event as AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.Confirm).contact
                                     )
                                 ),

@@ -6,7 +6,7 @@ import com.dranotix.tickets.newarchitecture.assign.common.domain.Result
  * Maps a step 3 result onto the view state. Success takes the flow back to owner selection: the
  * step 2 tickets are reloaded, the confirmation is cleared and step 3 is removed.
  */
-private suspend fun AssignSenderViewModel.dispatchStep3(result: Result<Unit>) {
+internal suspend fun AssignSenderViewModel.dispatchStep3(result: Result<Unit>) {
     when (result) {
         Result.Loading -> _viewState.emit(
             viewState.value.copy(viewStatus = AssignSenderState.ViewStatus.Loading)
@@ -16,7 +16,7 @@ private suspend fun AssignSenderViewModel.dispatchStep3(result: Result<Unit>) {
                 stepper = getCurrentStepUseCase(),
                 viewStatus = AssignSenderState.ViewStatus.Idle,
                 step2 = viewState.value.step2?.copy(
-                    isOwnerSelected = false,
+                    isCompleted = false,
                     tickets = getAllTicketsUseCase(),
                     confirmed = null,
                 ),

@@ -42,7 +42,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.step3.Step
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun AssignSheet(
+internal fun AssignSheet(
     viewModel: AssignSenderViewModel,
     initialEvent: AssignSenderEvents,
     navigator: AssignSenderNavigator

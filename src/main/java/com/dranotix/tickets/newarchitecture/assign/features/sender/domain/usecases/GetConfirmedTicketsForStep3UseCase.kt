@@ -6,7 +6,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderState.Step3
 
-class GetConfirmedTicketsForStep3UseCase(
+internal class GetConfirmedTicketsForStep3UseCase(
     private val repository: AssignSenderRepository
 ) {
 

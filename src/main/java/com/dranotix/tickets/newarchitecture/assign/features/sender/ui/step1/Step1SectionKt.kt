@@ -30,7 +30,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun Step1Section(viewState: AssignSenderState.Step1, onEvent: (AssignSenderEvents) -> Unit, navigator: AssignSenderNavigator) {
+internal fun Step1Section(viewState: AssignSenderState.Step1, onEvent: (AssignSenderEvents) -> Unit, navigator: AssignSenderNavigator) {
     // One sheet state is shared by both warnings; if showTransferDisabled and showUnableToUnassign
     // are both true, the two sheets drive the same state.
     val warningSheetState = rememberModalBottomSheetState(false)

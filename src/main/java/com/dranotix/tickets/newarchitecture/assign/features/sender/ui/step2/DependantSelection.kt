@@ -29,7 +29,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.common.Dep
  * and "update" where a new assignment shows a ticket and "confirm".
  */
 @Composable
-fun DependantSelection(
+internal fun DependantSelection(
     viewState: AssignSenderState.Step2.DependantSelection,
     selectedTickets: List<Ticket>,
     confirmButtonEnabled: Boolean = true,

@@ -37,7 +37,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.common.Tic
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun Step2Section(viewState: AssignSenderState.Step2, onEvent: (AssignSenderEvents) -> Unit) {
+internal fun Step2Section(viewState: AssignSenderState.Step2, onEvent: (AssignSenderEvents) -> Unit) {
 
     // Both warning sheets share this one sheet state. The two flags live on different parts of the
     // state, so nothing here stops both sheets from being shown at once.

@@ -30,7 +30,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.common.DependantSection
 
 @Composable
-fun AssigneeSelection(
+internal fun AssigneeSelection(
     ticket: Ticket,
     selectContact: AssignSenderState.Step3.AssigneeSelection.SelectContact?,
     contactSelected: AssignSenderState.Step3.AssigneeSelection.ContactSelected?,

@@ -64,7 +64,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.AssignThem
 
 @OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterial3Api::class)
 @Composable
-fun NewContact(
+internal fun NewContact(
     sheetState: SheetState,
     viewState: ViewState.AssigneeSelection.SelectContact.Source,
     onChangeManualContactType: (Contact.Type) -> Unit,
