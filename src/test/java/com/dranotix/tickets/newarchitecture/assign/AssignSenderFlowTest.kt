@@ -1,0 +1,87 @@
+package com.dranotix.tickets.newarchitecture.assign
+
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUser
+import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
+import com.dranotix.tickets.newarchitecture.assign.core.di.AssignInjector
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.model.CountryOption
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.repositories.CountrySelectorRepository
+import com.dranotix.tickets.newarchitecture.assign.features.sender.di.AssignSenderDIFactory
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Event
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderEvents
+import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.AssignSheet
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.server.StubServer
+import stubs.server.TicketsAssignApi
+
+/** The sender sheet: attending, keeping one's own ticket, which the tickets API records as a SELF assign. */
+@RunWith(RobolectricTestRunner::class)
+class AssignSenderFlowTest {
+
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    private val server = StubServer().start().also { TicketsAssignApi().register(it) }
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun ticket(id: String) =
+        Ticket(id, "Sec 9, Row 2, Seat $id", Ticket.Status.AVAILABLE, Ticket.Status.AVAILABLE, isArchtics = false)
+
+    @Test
+    fun ownerKeepsATicketThroughTheSheet() {
+        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl())
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        val bridge = object : PSDKBridge {
+            override fun getAssignFlowEnabled() = true
+            override fun getAssignFlowLearnMoreURL() = "https://example.invalid/learn"
+            override fun getCurrentUser() = CurrentUser("Robin", "Fox", "robin@example.invalid", null)
+            override fun getEventDetailsDescription(eventInfo: Any?) = ""
+            override fun openTicketsScreenByEvent(eventId: String) {}
+            override fun getStringResource(resId: Int, vararg formatArgs: Any?) = ""
+            override fun getRetrofit() = retrofit
+            override fun getBrandingColor() = 0xFF004488.toInt()
+        }
+        // the phone country selector is not reached on this path
+        val countries = object : CountrySelectorRepository {
+            override fun getCountryCodes() = emptyList<CountryOption>()
+            override fun getCountryOptionByCountryCode() = error("not used")
+            override fun getCountryOptionByPhoneNumber(phoneNumber: String?) = error("not used")
+            override fun getPhoneNumberWithoutCountryCode(phoneNumber: String?) = phoneNumber.orEmpty()
+        }
+        AssignInjector.initPSDKBridge(bridge)
+        val viewModel = AssignSenderDIFactory(compose.activity, bridge, countries).viewModel
+        val event = Event("ev-951", "Cup Final", listOf(ticket("t1"), ticket("t2")))
+        compose.setContent { AssignSheet(viewModel, AssignSenderEvents.NewAssign(event)) {} }
+
+        compose.waitUntil(5000) { count("Yes") > 0 }
+        compose.onNodeWithText("Yes").performClick()
+        compose.waitUntil(5000) { count("Step2 my ticket") == 2 }
+        compose.onAllNodes(hasText("Step2 my ticket")).onFirst().performScrollTo().performClick()
+        compose.waitUntil(5000) { count("Confirm") > 0 }
+        compose.onNodeWithText("Confirm").performScrollTo().performClick()
+
+        // the other ticket is left to assign in step 3
+        compose.waitUntil(5000) { count("Step3 select contact") == 1 }
+        val post = server.received().single { it.method == "POST" }
+        assertTrue(post.body.contains("\"process\":\"SELF\""))
+        assertTrue(post.body.contains("\"t1\""))
+    }
+
+    private fun count(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size
+}
