@@ -2,6 +2,7 @@ package com.dranotix.tickets.event_tickets
 
 import android.content.Context
 import android.content.Intent
+import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
@@ -16,13 +17,15 @@ import com.dranotix.tickets.R
  */
 class ModuleSendSellButtons(context: Context) : LinearLayout(context) {
 
-    val sendTicketsButton = MaterialButton(context).apply { setText(R.string.tickets_send_tickets) }
-    private val sellTicketsButton = MaterialButton(context).apply { setText(R.string.tickets_sell_tickets) }
-    private val experienceButton = MaterialButton(context).apply {
+    // MaterialButton needs a Material theme; the app theme is AppCompat.
+    private val buttonContext = ContextThemeWrapper(context, R.style.Theme_MaterialComponents_Light_Bridge)
+    val sendTicketsButton = MaterialButton(buttonContext).apply { setText(R.string.tickets_send_tickets) }
+    private val sellTicketsButton = MaterialButton(buttonContext).apply { setText(R.string.tickets_sell_tickets) }
+    private val experienceButton = MaterialButton(buttonContext).apply {
         setText(R.string.tickets_experience_button)
         visibility = View.GONE
     }
-    private val moreOptionsButton = MaterialButton(context).apply {
+    private val moreOptionsButton = MaterialButton(buttonContext).apply {
         setText(R.string.tickets_more_tickets_actions)
         visibility = View.GONE
     }
