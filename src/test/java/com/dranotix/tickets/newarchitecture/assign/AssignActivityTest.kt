@@ -5,10 +5,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.dranotix.tickets.newarchitecture.assign.app.AssignActivity
-import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUser
-import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
 import com.dranotix.tickets.newarchitecture.assign.core.di.AssignInjector
-import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.network.model.AssignDetailsResponse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -16,8 +13,6 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.StubServer
 import stubs.server.TicketsAssignApi
 
@@ -33,18 +28,7 @@ class AssignActivityTest {
         override fun before() {
             server.start()
             api = TicketsAssignApi().register(server)
-            val retrofit = Retrofit.Builder().baseUrl(server.baseUrl())
-                .addConverterFactory(GsonConverterFactory.create()).build()
-            val bridge = object : PSDKBridge {
-                override fun getAssignFlowEnabled() = true
-                override fun getAssignFlowLearnMoreURL() = "https://example.invalid/learn"
-                override fun getCurrentUser() = CurrentUser("Robin", "Fox", "robin@example.invalid", null)
-                override fun getEventDetailsDescription(eventInfo: Any?) = (eventInfo as AssignDetailsResponse).venue.name
-                override fun openTicketsScreenByEvent(eventId: String) {}
-                override fun getStringResource(resId: Int, vararg formatArgs: Any?) = ""
-                override fun getRetrofit() = retrofit
-                override fun getBrandingColor() = 0xFF004488.toInt()
-            }
+            val bridge = testBridge(server)
             AssignInjector.initPSDKBridge(bridge)
             AssignInjector.initPendingAssignsCommon(bridge)
             AssignInjector.initPendingAssignsList(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())

@@ -7,8 +7,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUser
-import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
 import com.dranotix.tickets.newarchitecture.assign.core.di.AssignInjector
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.model.CountryOption
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.repositories.CountrySelectorRepository
@@ -23,8 +21,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.StubServer
 import stubs.server.TicketsAssignApi
 
@@ -45,18 +41,7 @@ class AssignSenderFlowTest {
 
     @Test
     fun ownerKeepsATicketThroughTheSheet() {
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl())
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        val bridge = object : PSDKBridge {
-            override fun getAssignFlowEnabled() = true
-            override fun getAssignFlowLearnMoreURL() = "https://example.invalid/learn"
-            override fun getCurrentUser() = CurrentUser("Robin", "Fox", "robin@example.invalid", null)
-            override fun getEventDetailsDescription(eventInfo: Any?) = ""
-            override fun openTicketsScreenByEvent(eventId: String) {}
-            override fun getStringResource(resId: Int, vararg formatArgs: Any?) = ""
-            override fun getRetrofit() = retrofit
-            override fun getBrandingColor() = 0xFF004488.toInt()
-        }
+        val bridge = testBridge(server)
         // the phone country selector is not reached on this path
         val countries = object : CountrySelectorRepository {
             override fun getCountryCodes() = emptyList<CountryOption>()
