@@ -24,7 +24,7 @@ internal fun AssignEntity.mapToUI(
                 type.assignee.phone.isEqualsTo(currentUser?.phone)
             // Status is shown for tickets assigned to someone else, or to the current user only
             // when assigned as a dependant.
-            val shouldShowStatus = isCurrentUser && type.isDependant() || !isCurrentUser
+            val shouldShowStatus = isCurrentUser && type.isDependant || !isCurrentUser
 
             val status = if (shouldShowStatus) {
                 when (type.status) {
@@ -70,7 +70,7 @@ internal fun AssignEntity.mapToUI(
                 title = null,
                 subtitle = when {
                     isCurrentUser -> {
-                        val dependantSuffix = if (type.isDependant()) {
+                        val dependantSuffix = if (type.isDependant) {
                             AssignInjector.pSDKBridge?.getStringResource(
                                 R.string.tickets_assign_dependant_suffix
                             ).orEmpty()
@@ -86,7 +86,7 @@ internal fun AssignEntity.mapToUI(
                     // Only reached when the ticket is not the current user's, so status here is
                     // never null.
                     status == ZalraBexUI.STATUS.PENDING -> {
-                        val dependantSuffix = if (type.isDependant()) {
+                        val dependantSuffix = if (type.isDependant) {
                             AssignInjector.pSDKBridge?.getStringResource(
                                 R.string.tickets_assign_dependant_suffix
                             ).orEmpty()
@@ -101,7 +101,7 @@ internal fun AssignEntity.mapToUI(
                             " " + type.assignee.lastName + dependantSuffix
                     }
                     else -> {
-                        val dependantSuffix = if (type.isDependant()) {
+                        val dependantSuffix = if (type.isDependant) {
                             AssignInjector.pSDKBridge?.getStringResource(
                                 R.string.tickets_assign_dependant_suffix
                             ).orEmpty()
@@ -125,7 +125,7 @@ internal fun AssignEntity.mapToUI(
             // string; an absent bridge leaves the title empty.
             val title = AssignInjector.pSDKBridge?.getStringResource(
                 R.string.tickets_assign_assigned_to,
-                if (type.isDependant()) {
+                if (type.isDependant) {
                     AssignInjector.pSDKBridge?.getStringResource(
                         R.string.tickets_assign_your_dependant
                     ) ?: ""
