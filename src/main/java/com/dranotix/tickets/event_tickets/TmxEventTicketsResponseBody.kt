@@ -223,6 +223,10 @@ data class TmxEventTicketsResponseBody(
 
         fun getPriceCodes(): List<String>? = mPriceCodes
 
+        /** The seats of the posting this ticket stands for, as the posting policy call lists them. */
+        fun getPostingPolicyTickets(): List<TmxPostingDetailsResponseBody.TmxPostingItem.Ticket> =
+            tmxPostingItem?.tickets.orEmpty()
+
         fun getDurationToDeliveryDate(): Long = durationToDeliveryDate
 
         fun isOrderEligibleForUpgrade(): Boolean = mOrderUpgradeEligible

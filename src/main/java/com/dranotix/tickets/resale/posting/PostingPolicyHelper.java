@@ -64,9 +64,9 @@ class PostingPolicyHelper {
             if (eventTicketTemp.getPostingPolicyTickets().size() > 0) {
                 for (int j = 0; j < eventTicketTemp.getPostingPolicyTickets().size(); j++) {
                     if (i == eventTicketList.size() - 1 && j == eventTicketTemp.getPostingPolicyTickets().size() - 1) {
-                        queryForHost.append(eventTicketTemp.getPostingPolicyTickets().get(j).getSeatPostingId());
+                        queryForHost.append(eventTicketTemp.getPostingPolicyTickets().get(j).seatPostingId);
                     } else {
-                        queryForHost.append(eventTicketTemp.getPostingPolicyTickets().get(j).getSeatPostingId()).append(",");
+                        queryForHost.append(eventTicketTemp.getPostingPolicyTickets().get(j).seatPostingId).append(",");
                     }
                 }
             } else {
