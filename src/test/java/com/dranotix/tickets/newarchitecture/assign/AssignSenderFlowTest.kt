@@ -14,8 +14,12 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.di.AssignSend
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Event
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderEvents
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderState
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderViewModel
+import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
 import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.AssignSheet
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -42,15 +46,7 @@ class AssignSenderFlowTest {
     @Test
     fun ownerKeepsATicketThroughTheSheet() {
         val bridge = testBridge(server)
-        // the phone country selector is not reached on this path
-        val countries = object : CountrySelectorRepository {
-            override fun getCountryCodes() = emptyList<CountryOption>()
-            override fun getCountryOptionByCountryCode() = error("not used")
-            override fun getCountryOptionByPhoneNumber(phoneNumber: String?) = error("not used")
-            override fun getPhoneNumberWithoutCountryCode(phoneNumber: String?) = phoneNumber.orEmpty()
-        }
-        AssignInjector.initPSDKBridge(bridge)
-        val viewModel = AssignSenderDIFactory(compose.activity, bridge, countries).viewModel
+        val viewModel = senderViewModel(bridge)
         val event = Event("ev-951", "Cup Final", listOf(ticket("t1"), ticket("t2")))
         compose.setContent { AssignSheet(viewModel, AssignSenderEvents.NewAssign(event)) {} }
 
@@ -66,6 +62,32 @@ class AssignSenderFlowTest {
         val post = server.received().single { it.method == "POST" }
         assertTrue(post.body.contains("\"process\":\"SELF\""))
         assertTrue(post.body.contains("\"t1\""))
+    }
+
+    private fun senderViewModel(bridge: PSDKBridge): AssignSenderViewModel {
+        // the phone country selector is not reached on this path
+        val countries = object : CountrySelectorRepository {
+            override fun getCountryCodes() = emptyList<CountryOption>()
+            override fun getCountryOptionByCountryCode() = error("not used")
+            override fun getCountryOptionByPhoneNumber(phoneNumber: String?) = error("not used")
+            override fun getPhoneNumberWithoutCountryCode(phoneNumber: String?) = phoneNumber.orEmpty()
+        }
+        AssignInjector.initPSDKBridge(bridge)
+        return AssignSenderDIFactory(compose.activity, bridge, countries).viewModel
+    }
+
+    @Test
+    fun notAttendingOpensTheTransferOnlyForTransferableTickets() {
+        val viewModel = senderViewModel(testBridge(server))
+        fun answerNo(transferStatus: Ticket.Status): AssignSenderState.Step1.Options? {
+            val seat = Ticket("t5", "Sec 9, Row 2, Seat t5", transferStatus, Ticket.Status.AVAILABLE, isArchtics = false)
+            viewModel.dispatch(AssignSenderEvents.NewAssign(Event("ev-952", "Cup Final", listOf(seat))))
+            viewModel.dispatch(AssignSenderEvents.OnAttending.No)
+            compose.waitForIdle()
+            return viewModel.viewState.value.step1.options
+        }
+        assertEquals(AssignSenderState.Step1.Options(showTransferDisabled = true), answerNo(Ticket.Status.INELIGIBLE))
+        assertEquals(AssignSenderState.Step1.Options(goToTransferFlow = true), answerNo(Ticket.Status.AVAILABLE))
     }
 
     private fun count(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size
