@@ -8,7 +8,7 @@ import com.dranotix.tickets.R;
 import com.dranotix.tickets.base.TmxBaseActivity;
 import com.dranotix.tickets.common.TmxNotificationInfoView;
 
-import x5.p0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Screen that shows the list price explanation in a fragment inside this activity.
@@ -36,12 +36,11 @@ public class TmxListPriceInfoView extends TmxBaseActivity {
         b.putString("error_type_key", "tickets_list_error");
         TmxNotificationInfoView notificationInfoDialog = TmxNotificationInfoView.newInstance(b);
 
-        p0_2 ft = getSupportFragmentManager().beginTransaction();
-        ft.i(R.id.tickets_fl_list_price_info, notificationInfoDialog, "list_price_info_explanation");
-        // fade transition
-        ft.f = 4099;
-        ft.c();
-        ft.d();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.tickets_fl_list_price_info, notificationInfoDialog, "list_price_info_explanation");
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     @Override

@@ -8,8 +8,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dranotix.tickets.R;
 
-import dialogs.DialogBuilder;
-import dialogs.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialog with a title, a message and one OK button that only closes it; it triggers no other
@@ -20,9 +19,8 @@ public class TmxRemoveClawbackCardDialog extends DialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        DialogBuilder builder = new DialogBuilder(getActivity());
-        DialogParams params = builder.params;
-        params.title = params.context.getText(R.string.tickets_delete_credit_card_clawback);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setTitle(R.string.tickets_delete_credit_card_clawback);
         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener()
         {
             @Override
@@ -31,11 +29,8 @@ public class TmxRemoveClawbackCardDialog extends DialogFragment
                 dialog.dismiss();
             }
         };
-        params.positiveButtonText = params.context.getText(R.string.tickets_okay);
-        params.positiveButtonListener = okListener;
-        params.message = params.context.getText(R.string.tickets_credit_card_remove_clawback_message);
-        // The builder reads the params object filled in above, so every field must be set before
-        // create is called.
+        builder.setPositiveButton(R.string.tickets_okay, okListener);
+        builder.setMessage(R.string.tickets_credit_card_remove_clawback_message);
         return builder.create();
     }
 }
