@@ -1,5 +1,6 @@
 package app.status
 
+import android.os.Looper
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
@@ -40,9 +41,6 @@ import theme.AppTheme
 import ui.FeatureFactory
 
 /**
- * Waits with the tab root (app.status.TicketsScreen.kt) for S6's TicketsSDKSingleton, TicketsSDKClient and
- * EventsContainerFragment; not run yet.
- *
  * J11: the TICKETS tab's root, FeatureFactory(3), over the content service's flag and the tickets SDK.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -119,7 +117,8 @@ class TicketsScreenTest {
 
     @Test
     fun flagOffShowsTheAccountManagerPage() {
-        compose.waitUntil(10_000) { viewModel.visibleState.value != null }
+        // The view model's fetch resumes on the main looper, which Robolectric runs only when asked.
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); viewModel.visibleState.value != null }
         viewModel.stateFlow.value = false
         compose.waitForIdle()
         val link = compose.activity.getString(R.string.sba_ticketmaster_am_link)
