@@ -57,24 +57,24 @@ class TMPrePurchaseFragmentFactory(private val tmPrePurchaseNavigationListener: 
             // Optional listeners are passed through even when null, so a missing listener is set
             // as null rather than skipped.
             PrePurchaseBaseFragment::class.java.name -> PrePurchaseBaseFragment().apply {
-                tmPrePurchaseFavoritesListener = tmPrePurchaseFavoritesListener
-                tmPrePurchaseNavigationListener = tmPrePurchaseNavigationListener
-                tmPrePurchaseShareListener = tmPrePurchaseShareListener
-                tmPrePurchaseUserAnalyticsListener = tmPrePurchaseUserAnalyticsListener
-                tmPrePurchaseWebAnalyticsListener = tmPrePurchaseWebAnalyticsListener
-                tmPrePurchaseCountryPickerListener = tmPrePurchaseCountryPickerListener
-                tmPrePurchaseDrawerHandlerListener = tmPrePurchaseDrawerHandlerListener
+                tmPrePurchaseFavoritesListener = this@TMPrePurchaseFragmentFactory.tmPrePurchaseFavoritesListener
+                tmPrePurchaseNavigationListener = this@TMPrePurchaseFragmentFactory.tmPrePurchaseNavigationListener
+                tmPrePurchaseShareListener = this@TMPrePurchaseFragmentFactory.tmPrePurchaseShareListener
+                tmPrePurchaseUserAnalyticsListener = this@TMPrePurchaseFragmentFactory.tmPrePurchaseUserAnalyticsListener
+                tmPrePurchaseWebAnalyticsListener = this@TMPrePurchaseFragmentFactory.tmPrePurchaseWebAnalyticsListener
+                tmPrePurchaseCountryPickerListener = this@TMPrePurchaseFragmentFactory.tmPrePurchaseCountryPickerListener
+                tmPrePurchaseDrawerHandlerListener = this@TMPrePurchaseFragmentFactory.tmPrePurchaseDrawerHandlerListener
             }
             // This branch wires the same listener set as the base fragment branch. Any listener
             // added to one branch must also be added to the other.
             PrePurchaseDeepLinkFragment::class.java.name -> PrePurchaseDeepLinkFragment().apply {
-                tmPrePurchaseFavoritesListener = tmPrePurchaseFavoritesListener
-                tmPrePurchaseNavigationListener = tmPrePurchaseNavigationListener
-                tmPrePurchaseShareListener = tmPrePurchaseShareListener
-                tmPrePurchaseUserAnalyticsListener = tmPrePurchaseUserAnalyticsListener
-                tmPrePurchaseWebAnalyticsListener = tmPrePurchaseWebAnalyticsListener
-                tmPrePurchaseCountryPickerListener = tmPrePurchaseCountryPickerListener
-                tmPrePurchaseDrawerHandlerListener = tmPrePurchaseDrawerHandlerListener
+                tmPrePurchaseFavoritesListener = this@TMPrePurchaseFragmentFactory.tmPrePurchaseFavoritesListener
+                tmPrePurchaseNavigationListener = this@TMPrePurchaseFragmentFactory.tmPrePurchaseNavigationListener
+                tmPrePurchaseShareListener = this@TMPrePurchaseFragmentFactory.tmPrePurchaseShareListener
+                tmPrePurchaseUserAnalyticsListener = this@TMPrePurchaseFragmentFactory.tmPrePurchaseUserAnalyticsListener
+                tmPrePurchaseWebAnalyticsListener = this@TMPrePurchaseFragmentFactory.tmPrePurchaseWebAnalyticsListener
+                tmPrePurchaseCountryPickerListener = this@TMPrePurchaseFragmentFactory.tmPrePurchaseCountryPickerListener
+                tmPrePurchaseDrawerHandlerListener = this@TMPrePurchaseFragmentFactory.tmPrePurchaseDrawerHandlerListener
             }
             else -> super.instantiate(classLoader, className)
         }

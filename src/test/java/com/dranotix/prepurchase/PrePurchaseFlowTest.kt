@@ -9,9 +9,11 @@ import com.dranotix.discoveryapi.models.DiscoveryAttraction
 import com.dranotix.discoveryapi.models.DiscoveryEvent
 import com.dranotix.prepurchase.data.Location
 import com.dranotix.prepurchase.internal.UpdateLocationInfo
+import com.dranotix.prepurchase.base.PrePurchaseBaseFragment
 import com.dranotix.prepurchase.listener.TMPrePurchaseNavigationListener
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,5 +76,7 @@ class PrePurchaseFlowTest {
         val lookup = server.received().single { it.path.startsWith("/discovery/v2/attractions") }
         assertEquals("test-api-key", lookup.query["apikey"])
         assertTrue("loaded: $loaded", loaded!!.startsWith("https://www.dranotix.com/artist/735647"))
+        // The factory hands the fragment the host's listeners.
+        assertSame(navigation, (fragment as PrePurchaseBaseFragment).tmPrePurchaseNavigationListener)
     }
 }
