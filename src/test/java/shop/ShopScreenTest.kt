@@ -2,8 +2,6 @@ package shop
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -13,7 +11,6 @@ import app.api.VenueShowApi
 import app.schedule.TimetableRepository
 import config.AppServers
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +20,6 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.server.AppApi
 import stubs.server.StubServer
 import testing.recordingAnalytics
@@ -31,9 +27,7 @@ import testing.recordingReporter
 import testing.appApi
 import testing.showScreen
 
-/** J12: the SHOP tab's root, over the shop API (AppApi on loopback). */
-// A phone tall enough for the whole pre-order sheet.
-@Config(qualifiers = "w411dp-h900dp")
+/** J12: the SHOP tab's root, over the shop API (AppApi on loopback): its error path (the loaded list and the sheet run from the start in ShopFanAndDebugFromStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class ShopScreenTest {
     @get:Rule
@@ -71,23 +65,6 @@ class ShopScreenTest {
     }
 
     private fun awaitText(text: String) = await { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    @Test
-    fun listsTheShowsOnNowAndPreOrderOpensTheShowsItemsInTheStore() {
-        showShop("https://shop.venue.example/")
-        awaitText("The Night Owls")
-        compose.onNodeWithText("Hoodie").assertExists()
-        compose.onNodeWithText("€55.00").assertExists()
-        assertEquals(listOf("Shop"), screens)
-
-        // The card's button opens the sheet; the sheet's button opens the store and closes the sheet.
-        compose.onNodeWithText("Pre-order merch").performClick()
-        awaitText("Pre-order your merch")
-        compose.onNode(hasText("Pre-order merch") and hasAnySibling(hasText("Pre-order your merch"))).performClick()
-        compose.waitForIdle()
-        assertEquals(listOf("https://venuemerch.example/show/12/items"), opened)
-        await { compose.onAllNodesWithText("Pre-order your merch").fetchSemanticsNodes().isEmpty() }
-    }
 
     @Test
     fun anErrorShowsTheInstructionsWithARefreshButtonThatLoadsAgain() {

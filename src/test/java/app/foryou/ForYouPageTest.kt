@@ -6,8 +6,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -36,7 +34,7 @@ import testing.showScreen
 import testing.unusedAuthApi
 import com.dranotix.authenticationsdk.FakeAndroidKeyStore
 
-/** J13: the FAN tab's root, with the view model Koin registers for it. */
+/** J13: the FAN tab's root, with the view model Koin registers for it: the settings sheet's back (the page itself runs from the start in shop.ShopFanAndDebugFromStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class ForYouPageTest {
     @get:Rule
@@ -66,23 +64,6 @@ class ForYouPageTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    @Test
-    fun pageShowsCarouselAndRestaurantsFromResourcesAndOpensTheirLinks() {
-        compose.onNodeWithText("For You").assertExists()
-        compose.onNodeWithText("Terrace").assertExists()
-        compose.onNodeWithText("Seasonal plates with a view of the river.").assertExists()
-        assertEquals(listOf("For You"), screens)
-
-        compose.onNodeWithContentDescription("Plan ahead").performClick()
-        assertEquals(listOf("https://www.venue.example/plan-ahead"), opened)
-
-        // A card on the page opens the restaurants sheet; a card in the sheet opens the reservation page.
-        compose.onNodeWithText("Bistro").performClick()
-        compose.waitForIdle()
-        compose.onAllNodesWithText("Bistro")[1].performClick()
-        assertEquals("https://www.venue.example/restaurants/bistro", opened.last())
     }
 
     @Test
