@@ -17,7 +17,8 @@ import java.util.Set;
 /**
  * Stand-in for the tickets API that the tickets SDK calls under its base URL setting
  * (TmxGlobalConstants: {base}tmx/v1/...). It holds one fan's events, tickets and pending invites,
- * loaded from stubs/data/tickets/ (events.json, tickets.json, invites.json, invite_offers.json, terms_of_use.json), and
+ * loaded from stubs/data/tickets/ (events.json, tickets.json, invites.json, invite_offers.json, terms_of_use.json,
+ * postings.json), and
  * answers by the backend tokens the request carries: host events and orders need Access-Token-Host,
  * Archtics ones Access-Token-Archtics; a request with no token is refused with 401. Each area
  * registers its own routes (registerEvents, registerTickets, ...); the transfer, posting and assign
@@ -44,6 +45,8 @@ public final class TicketsApi {
     private int transferCount;
     /** How long a host transfer takes, told to the client as its polling rate. */
     static final long TRANSFER_POLLING_RATE_S = 1;
+    /** The fan's resale postings, by posting id; a cancelled one keeps its entry with status CANCELLED. */
+    private final Map<String, JsonObject> postings = new LinkedHashMap<>();
 
     public TicketsApi() throws IOException {
         events = JsonParser.parseString(StubServer.data("tickets/events.json")).getAsJsonObject().getAsJsonArray("events");
@@ -51,6 +54,11 @@ public final class TicketsApi {
         invites = JsonParser.parseString(StubServer.data("tickets/invites.json")).getAsJsonArray();
         terms = JsonParser.parseString(StubServer.data("tickets/terms_of_use.json")).getAsJsonObject();
         inviteOffers = JsonParser.parseString(StubServer.data("tickets/invite_offers.json")).getAsJsonObject();
+        for (JsonElement e : JsonParser.parseString(StubServer.data("tickets/postings.json")).getAsJsonArray()) {
+            JsonObject posting = e.getAsJsonObject();
+            posting.addProperty("status", "POSTED");
+            postings.put(posting.get("posting_id").getAsString(), posting);
+        }
     }
 
     /** Registers every area of the tickets API. */
@@ -61,6 +69,7 @@ public final class TicketsApi {
         registerInAppTransfer(server);
         registerTransfers(server);
         registerTermsOfUse(server);
+        registerPostings(server);
         return this;
     }
 
@@ -175,7 +184,7 @@ public final class TicketsApi {
             boolean host = "HOST".equals(t.get("source").getAsString());
             String key = host ? t.get("order_id").getAsString() : t.get("event_id").getAsString();
             if ((host ? orderIds : eventIds).contains(key) && visible(r, t)) {
-                found.add(t.deepCopy());
+                found.add(withPosting(t));
                 answered.add(key);
             }
         }
@@ -213,7 +222,7 @@ public final class TicketsApi {
         for (JsonElement e : tickets) {
             JsonObject t = e.getAsJsonObject();
             if (eventId.equals(t.get("event_id").getAsString()) && visible(r, t)) {
-                found.add(t.deepCopy());
+                found.add(withPosting(t));
             }
         }
         if (found.size() == 0) {
@@ -632,6 +641,87 @@ public final class TicketsApi {
             return StubServer.Response.json(400, "{\"error\":\"unknown terms version\"}");
         }
         acceptedTermsVersion = version;
+        return StubServer.Response.json("{}");
+    }
+
+    /**
+     * The fan's tickets listed for resale. A ticket in a posting still POSTED answers, in the ticket
+     * calls, posting_status POSTED with its posting (id, listing date); other tickets as they are.
+     * GET postings/postings?event_id=E (Archtics): the event's postings still POSTED, each with its
+     * price and tickets. DELETE postings/{postingId}: cancels a POSTED posting of the backend whose
+     * token the request holds; its tickets are no longer listed (404 for an unknown or ended posting).
+     */
+    public void registerPostings(StubServer server) {
+        server.route("GET", PREFIX + "/postings/postings", this::eventPostings);
+        server.route("DELETE", PREFIX + "/postings/([^/]+)", this::cancelPosting);
+    }
+
+    /** The live posting that lists the ticket, or null. */
+    private JsonObject postingOf(JsonObject ticket) {
+        String ticketId = string(ticket, "ticket_id");
+        for (JsonObject posting : postings.values()) {
+            if ("POSTED".equals(string(posting, "status")) && strings(posting, "ticket_ids").contains(ticketId)) {
+                return posting;
+            }
+        }
+        return null;
+    }
+
+    /** A copy of the ticket as the ticket calls answer it: with its posting while it is listed. */
+    private JsonObject withPosting(JsonObject ticket) {
+        JsonObject copy = ticket.deepCopy();
+        JsonObject posting = postingOf(ticket);
+        if (posting != null) {
+            copy.addProperty("posting_status", "POSTED");
+            copy.addProperty("posting_id", string(posting, "posting_id"));
+            JsonObject summary = new JsonObject();
+            summary.addProperty("posting_id", string(posting, "posting_id"));
+            summary.addProperty("add_datetime", string(posting, "add_datetime"));
+            copy.add("posting", summary);
+        }
+        return copy;
+    }
+
+    private synchronized StubServer.Response eventPostings(StubServer.Request r) {
+        if (!has(r, "Access-Token-Archtics")) {
+            return unauthorized();
+        }
+        String eventId = r.query.get("event_id");
+        JsonArray out = new JsonArray();
+        for (JsonObject posting : postings.values()) {
+            if (!"POSTED".equals(string(posting, "status")) || !String.valueOf(eventId).equals(string(posting, "event_id"))
+                    || !visible(r, posting)) {
+                continue;
+            }
+            JsonArray listed = new JsonArray();
+            for (JsonElement e : tickets) {
+                JsonObject t = e.getAsJsonObject();
+                if (posting == postingOf(t)) {
+                    JsonObject ticket = withPosting(t);
+                    ticket.addProperty("seat_posting_id", string(posting, "posting_id") + "-" + string(t, "ticket_id"));
+                    ticket.addProperty("ticket_source", string(t, "source"));
+                    listed.add(ticket);
+                }
+            }
+            JsonObject item = new JsonObject();
+            for (String key : new String[] {"posting_id", "status", "add_datetime", "ticket_price"}) {
+                item.add(key, posting.get(key).deepCopy());
+            }
+            item.add("tickets", listed);
+            out.add(item);
+        }
+        return StubServer.Response.json(out.toString());
+    }
+
+    private synchronized StubServer.Response cancelPosting(StubServer.Request r) {
+        if (!signedIn(r)) {
+            return unauthorized();
+        }
+        JsonObject posting = postings.get(r.groups.get(0));
+        if (posting == null || !"POSTED".equals(string(posting, "status")) || !visible(r, posting)) {
+            return notFound("posting");
+        }
+        posting.addProperty("status", "CANCELLED");
         return StubServer.Response.json("{}");
     }
 }

@@ -253,7 +253,7 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View, TmxSingleT
             putString("mfx_access_token", tokens.getAccessToken(TMLoginApi.BackendName.MICROFLEX))
         }
         TmxCancelResaleView.newInstance(args).apply {
-            setListener(parentFragment as? TmxCancelResaleListener)
+            setListener(this@TmxSingleTicketView.parentFragment as? TmxCancelResaleListener)
         }.show(parentFragmentManager, TmxCancelResaleView::class.java.name)
     }
 
@@ -271,7 +271,7 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View, TmxSingleT
             putString("encode_order_id", ticketInfo.mEncodedOrderId)
         }
         CancelTransferView.newInstance(args).apply {
-            setListener(parentFragment as? TmxCancelTransferListener)
+            setListener(this@TmxSingleTicketView.parentFragment as? TmxCancelTransferListener)
         }.show(parentFragmentManager, CancelTransferView::class.java.name)
     }
 

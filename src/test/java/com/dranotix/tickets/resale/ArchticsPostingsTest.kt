@@ -1,0 +1,59 @@
+package com.dranotix.tickets.resale
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.dranotix.tickets.TmxGlobalConstants
+import com.dranotix.tickets.event_tickets.TicketPostingMapper
+import com.dranotix.tickets.event_tickets.TmxTicketPostingsRepository
+import com.dranotix.tickets.network.retrofit.RetrofitObject
+import com.dranotix.tickets.network.retrofit.SessionInterceptor
+import com.dranotix.tickets.util.Either
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import stubs.server.TicketsApi
+
+/**
+ * B7's Archtics side as the Archtics tickets fetch reads it: an event's postings, asked through the
+ * SDK's session Retrofit (its isArchtics call carries the Archtics token), become listed tickets of
+ * the pager (TicketPostingMapper); a session without an Archtics token gets none.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ArchticsPostingsTest {
+    private lateinit var server: StubServer
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun setUp() {
+        server = StubServer().also { TicketsApi().register(it) }.start()
+        TmxGlobalConstants.TMX_BASE_URL = server.baseUrl()
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun postings(archticsToken: String) = runBlocking {
+        val retrofit = RetrofitObject.buildSessionRetrofit(context, SessionInterceptor.Data("access-42", archticsToken, "a42", "", ""))
+        TmxTicketPostingsRepository(retrofit.create(TmxTicketPostingsRepository.Service::class.java)).fetchPostingTickets("ARC-1001")
+    }
+
+    @Test
+    fun anEventsPostingsBecomeListedTickets() {
+        val listed = TicketPostingMapper().map((postings("a-token") as Either.Data).d).single()
+
+        assertEquals(listOf("P-2", "POSTED", "101", "C", "6"), listOf(listed.mPostingId, listed.mPostingStatus, listed.mSectionLabel, listed.mRowLabel, listed.mSeatLabel))
+        assertEquals("70.00", listed.tmxPostingItem!!.ticketPrice.amount)
+        assertEquals("a-token", server.received().last().header("Access-Token-Archtics"))
+    }
+
+    @Test
+    fun withoutAnArchticsSessionThereAreNoPostings() {
+        assertTrue(postings("") is Either.Error)
+    }
+}
