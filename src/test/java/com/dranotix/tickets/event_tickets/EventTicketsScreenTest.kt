@@ -1,0 +1,123 @@
+package com.dranotix.tickets.event_tickets
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.TextView
+import androidx.browser.customtabs.CustomTabsService
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import com.dranotix.authenticationsdk.AuthServerRule
+import com.dranotix.tickets.R
+import com.dranotix.tickets.TmxGlobalConstants
+import com.dranotix.tickets.eventlist.TmxEventListModel.EventInfo
+import com.dranotix.tickets.eventlist.TmxEventListResponseBody
+import com.dranotix.tickets.idleUntil
+import com.dranotix.tickets.moreticketactions.MoreTicketActionsJSInterface
+import com.dranotix.tickets.resale.TmxCancelResaleView
+import com.dranotix.tickets.startTicketsSdk
+import com.dranotix.tickets.util.SimpleWebView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.AuthApi
+import stubs.server.StubServer
+import stubs.server.TicketsApi
+
+/**
+ * B4 and B7 from the event list's entry (TmxEventListView starts EventTicketsView with the chosen
+ * event): the host event's tickets come from the tickets API stand-in into the pager, a page a ticket;
+ * the listed ticket's Cancel Listing, once confirmed, cancels its posting with the fan's host session
+ * and the screen reloads the tickets, now unlisted; its Edit Listing opens the listing page, signed
+ * in, in the SDK's web view, which the page closes through its script bridge.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventTicketsScreenTest {
+    @get:Rule
+    val stubs = AuthServerRule { AuthApi.register(it).also { server -> TicketsApi().register(server) } }
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun signIn() {
+        startTicketsSdk(stubs, "42")
+        // No browser here offers custom tabs.
+        shadowOf(context as Application).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+    }
+
+    @After
+    fun forgetTheSetting() {
+        System.clearProperty(TmxGlobalConstants.BASE_URL_PROPERTY)
+    }
+
+    private fun View.all(): List<View> = if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).all() } else listOf(this)
+
+    private fun View.texts() = all().filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    private fun View.button(text: Int) = all().filterIsInstance<Button>().single { it.text == context.getString(text) }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    /** The event's tickets screen, as the event list opens it, once its pages show. */
+    private fun ticketsScreen(): EventTicketsView {
+        val event = EventInfo(TmxEventListResponseBody.fromJson(StubServer.data("tickets/events.json")).events.single { it.mHostEventId == "HOST-2002" })
+        val screen = Robolectric.buildActivity(EventTicketsView::class.java, Intent(context, EventTicketsView::class.java).putExtra("selected_event", event)).setup().get()
+        idleUntil { context.getString(R.string.tickets_single_ticket_view_ticket) in screen.window.decorView.texts() }
+        return screen
+    }
+
+    @Test
+    fun cancellingAListingReloadsTheTicketsUnlisted() {
+        val screen = ticketsScreen()
+        val listed = context.getString(R.string.tickets_single_ticket_posted)
+        assertTrue(listed in screen.window.decorView.texts())
+        assertEquals(2, screen.supportFragmentManager.all().count { it is TmxSingleTicketView })
+
+        screen.window.decorView.button(R.string.tickets_single_ticket_cancel_listing).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = screen.supportFragmentManager.all().single { it is TmxCancelResaleView } as TmxCancelResaleView
+        confirm.requireDialog().findViewById<View>(R.id.tickets_btn_okay_resale).performClick()
+        // The reload adds a new pager over the old one.
+        val shown = { screen.supportFragmentManager.all().filterIsInstance<TmxTicketsPagerView>().last().requireView().texts() }
+        idleUntil { stubs.server.received().count { it.path.endsWith("/securetickets/HOST-2002.json") } == 2 && listed !in shown() }
+
+        val cancel = stubs.server.received().single { it.path.endsWith("/postings/P-1") }
+        assertEquals("DELETE" to "access-42", cancel.method to cancel.header("Access-Token-Host"))
+        assertEquals(2, screen.supportFragmentManager.all().count { it is TmxTicketsPagerView })
+        assertTrue(shown().toString(), listed !in shown() && context.getString(R.string.tickets_single_ticket_view_ticket) in shown())
+    }
+
+    @Test
+    fun editListingOpensTheListingPageSignedInUntilThePageClosesIt() {
+        val screen = ticketsScreen()
+        screen.window.decorView.button(R.string.tickets_single_ticket_edit_listing).performClick()
+
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(SimpleWebView::class.java.name, intent.component!!.className)
+        val url = intent.getStringExtra(SimpleWebView.PARAM_URL)!!
+        val deeplink = String(Base64.decode(url.substringAfter("deeplink="), Base64.NO_WRAP or Base64.NO_PADDING))
+        assertTrue(deeplink, deeplink.startsWith("my-events/HOST-2002?flow=editListing&postingId=P-1&"))
+        assertTrue(CookieManager.getInstance().getCookie(TmxGlobalConstants.HOST_AM_DOMAIN_COOKIE).contains("amsotc=access-42"))
+
+        val web = Robolectric.buildActivity(SimpleWebView::class.java, intent).setup().get()
+        val webView = web.window.decorView.all().filterIsInstance<WebView>().single()
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        (shadowOf(webView).getJavascriptInterface("Android") as MoreTicketActionsJSInterface).appviewCloseWebview("")
+        idleUntil { web.isFinishing }
+        assertTrue(web.isFinishing)
+    }
+}
