@@ -18,6 +18,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
+import androidx.test.espresso.Espresso
 import app.debug.DebugScreen
 import com.belvolio.mobile.android.sba.MainActivity
 import com.belvolio.mobile.android.sba.application.ConcertoApplication
@@ -94,7 +95,7 @@ class ShopFanAndDebugFromStartTest {
     }
 
     @Test
-    fun fanTabShowsCarouselAndRestaurantsAndTheGearOpensTheSettingsSheet() {
+    fun fanTabShowsCarouselAndRestaurantsAndTheGearOpensTheSettingsSheetThatBackCloses() {
         // The settings sheet keeps its keys in the device's key store, which Robolectric lacks.
         FakeAndroidKeyStore.install()
         start()
@@ -108,9 +109,17 @@ class ShopFanAndDebugFromStartTest {
         await { compose.onAllNodes(hasText("Bistro")).fetchSemanticsNodes().size == 2 }
         compose.onAllNodes(hasText("Bistro"))[1].performClick()
         assertEquals(listOf("https://www.venue.example/restaurants/bistro"), openedLinks())
+        Espresso.pressBack()
+        await { compose.onAllNodes(hasText("Bistro")).fetchSemanticsNodes().size == 1 }
 
         compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
         awaitText("About the app")
+        // Back hides each sheet first and stays on the tab; the next back leaves the tab for HOME.
+        Espresso.pressBack()
+        awaitText("About the app", present = false)
+        assertEquals(MainTab.FAN, MainTab.entries.single { it.navigator != null })
+        Espresso.pressBack()
+        await { MainTab.HOME.navigator != null }
     }
 
     @Test
