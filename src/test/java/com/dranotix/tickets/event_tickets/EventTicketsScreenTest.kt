@@ -24,6 +24,7 @@ import com.dranotix.tickets.idleUntil
 import com.dranotix.tickets.moreticketactions.MoreTicketActionsJSInterface
 import com.dranotix.tickets.resale.TmxCancelResaleView
 import com.dranotix.tickets.startTicketsSdk
+import com.dranotix.tickets.transfer.CancelTransferView
 import com.dranotix.tickets.util.SimpleWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,12 +39,14 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.AuthApi
 import stubs.server.StubServer
 import stubs.server.TicketsApi
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * B4 and B7 from the event list's entry (TmxEventListView starts EventTicketsView with the chosen
  * event): the host event's tickets come from the tickets API stand-in into the pager, a page a ticket;
  * the listed ticket's Cancel Listing, once confirmed, cancels its posting with the fan's host session
- * and the screen reloads the tickets, now unlisted; its Edit Listing opens the listing page, signed
+ * and the screen reloads the tickets, now unlisted (B5: a sent ticket's Cancel Transfer likewise); its Edit Listing opens the listing page, signed
  * in, in the SDK's web view, which the page closes through its script bridge.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -119,5 +122,27 @@ class EventTicketsScreenTest {
         (shadowOf(webView).getJavascriptInterface("Android") as MoreTicketActionsJSInterface).appviewCloseWebview("")
         idleUntil { web.isFinishing }
         assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun cancellingASentTicketsTransferReloadsItAvailable() {
+        val send = URL(stubs.server.baseUrl() + "tmx/v1/transfers.json?orderId=ORD-77").openConnection() as HttpURLConnection
+        send.requestMethod = "POST"
+        send.setRequestProperty("Access-Token-Host", "access-42")
+        send.doOutput = true
+        send.outputStream.use { it.write("""{"ticket_ids":["T-3"],"recipient":{"first_name":"Bo","last_name":"Park","email":"bo@mail.example"}}""".toByteArray()) }
+        assertEquals(200, send.responseCode)
+        val screen = ticketsScreen()
+        val pending = context.getString(R.string.tickets_single_ticket_cancel_transfer)
+
+        screen.window.decorView.button(R.string.tickets_single_ticket_cancel_transfer).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = screen.supportFragmentManager.all().single { it is CancelTransferView } as CancelTransferView
+        confirm.requireDialog().findViewById<View>(R.id.tickets_btn_okay).performClick()
+        val shown = { screen.supportFragmentManager.all().filterIsInstance<TmxTicketsPagerView>().last().requireView().texts() }
+        idleUntil { stubs.server.received().count { it.path.endsWith("/securetickets/HOST-2002.json") } == 2 && pending !in shown() }
+
+        assertEquals("DELETE", stubs.server.received().single { it.path.endsWith("/transfers/TR-1.json") }.method)
+        assertTrue(shown().toString(), pending !in shown())
     }
 }
