@@ -3,7 +3,6 @@ package app.venue
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.schedule.ApiClient
 import com.contentful.java.cda.CDAClient
@@ -13,7 +12,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -71,22 +69,6 @@ class VenueMapTest {
     }
 
     private fun ids(list: List<*>) = list.map { (it as? SearchResult)?.id ?: (it as MapPin).id }
-
-    @Test
-    fun venueTabShowsPinsFiltersAndInfoWindow() {
-        val vm = showVenue()
-        compose.onNodeWithTag("pin-poi-grill").assertExists()
-        compose.onNodeWithTag("pin-poi-tacos").assertDoesNotExist()
-        compose.onNodeWithTag("filter-restaurants").performClick()
-        compose.onNodeWithTag("result-poi-bistro").performClick()
-        compose.waitUntil(10_000) { vm.loaded.selectedLevel == Level2.L300 }
-        compose.onNodeWithTag("infoWindow").assertExists()
-        compose.onNodeWithText("Small plates and wine").assertExists()
-        compose.onNodeWithTag("reserve").assertExists()
-        compose.onNodeWithTag("closeInfo").performClick()
-        compose.onNodeWithTag("infoWindow").assertDoesNotExist()
-        assertTrue(server.received().any { it.path.endsWith("/entries") && it.query["content_type"] == ApiClient.CONTENT_TYPE })
-    }
 
     @Test
     fun levelChoiceReloadsPinsOfThatLevel() {

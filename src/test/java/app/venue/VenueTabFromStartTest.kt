@@ -1,0 +1,74 @@
+package app.venue
+
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.belvolio.mobile.android.sba.application.ConcertoApplication
+import androidx.test.core.app.ActivityScenario
+import com.belvolio.mobile.android.sba.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.AppApi
+import testing.launchMainActivity
+import testing.stopAppAndServer
+
+/** J10 from the program's start: MainActivity's VENUE tab over the venue content of the Contentful stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ConcertoApplication::class, qualifiers = "w400dp-h2400dp")
+class VenueTabFromStartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = AppApi.start()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun start() {
+        scenario = launchMainActivity()
+    }
+
+    @After
+    fun tearDown() {
+        scenario.close()
+        stopAppAndServer(server)
+    }
+
+    /** Waits until a node tagged [tag] shows (or, with [present] false, is gone), running the main looper where the load resumes. */
+    private fun awaitTag(tag: String, present: Boolean = true) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodes(hasTestTag(tag), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() == present
+    }
+
+    @Test
+    fun venueTabShowsTheLevelsPinsAndAFilteredResultsInfoWindow() {
+        compose.onNodeWithContentDescription("Venue").performClick()
+        // Level 100's pins; the tacos stand on level 200.
+        awaitTag("pin-poi-grill")
+        compose.onNodeWithTag("pin-poi-tacos", useUnmergedTree = true).assertDoesNotExist()
+        compose.onNodeWithTag("filter-restaurants").performClick()
+        awaitTag("result-poi-bistro")
+        // A result on level 300 moves the map there and opens its info window.
+        compose.onNodeWithTag("result-poi-bistro", useUnmergedTree = true).performClick()
+        awaitTag("infoWindow")
+        compose.onNodeWithTag("level-L300").assertIsSelected()
+        compose.onNodeWithText("Small plates and wine").assertExists()
+        // The reservation link opens through the app's UriHandler (CustomTabLauncher).
+        compose.onNodeWithTag("reserve").performClick()
+        scenario.onActivity { assertEquals(Uri.parse("https://reservations.venue.example/upper-bistro"), shadowOf(it).nextStartedActivity.data) }
+        compose.onNodeWithTag("closeInfo").performClick()
+        awaitTag("infoWindow", present = false)
+    }
+}
