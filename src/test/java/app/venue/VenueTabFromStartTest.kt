@@ -1,5 +1,6 @@
 package app.venue
 
+import android.Manifest
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.assertIsSelected
@@ -53,8 +54,13 @@ class VenueTabFromStartTest {
     }
 
     @Test
-    fun venueTabShowsTheLevelsPinsAndAFilteredResultsInfoWindow() {
+    fun venueTabAsksForTheLocationAndShowsTheLevelsPinsAndAFilteredResultsInfoWindow() {
         compose.onNodeWithContentDescription("Venue").performClick()
+        // The location disclaimer's button asks for the fine location.
+        awaitTag("permissionDisclaimer")
+        compose.onNodeWithText("Enable location").performClick()
+        awaitTag("permissionDisclaimer", present = false)
+        scenario.onActivity { assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(it).lastRequestedPermission.requestedPermissions.single()) }
         // Level 100's pins; the tacos stand on level 200.
         awaitTag("pin-poi-grill")
         compose.onNodeWithTag("pin-poi-tacos", useUnmergedTree = true).assertDoesNotExist()
