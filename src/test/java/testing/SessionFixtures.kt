@@ -1,6 +1,13 @@
 package testing
 
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.Signature
+import android.net.Uri
 import app.account.SessionViewModel
 import app.account.SettingsStore
 import app.api.AuthApi
@@ -17,6 +24,7 @@ import config.ExceptionReporter
 import config.MarketingCloudConfig
 import config.RoverConfig
 import config.TicketsConfig
+import org.robolectric.Shadows.shadowOf
 
 /** The settings sheet's view model over [auth] and [authApi]; the Android key store must be installed (com.dranotix.authenticationsdk.FakeAndroidKeyStore). */
 fun sessionViewModel(
@@ -48,3 +56,18 @@ fun emptyAuthConfig() = AuthConfig().apply {
 val unusedAuthApi: AuthApi = java.lang.reflect.Proxy.newProxyInstance(
     AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java),
 ) { _, method, _ -> error("unexpected ${method.name}") } as AuthApi
+
+/** A browser on the device, for AppAuth's pages (sign-in, sign-off). */
+fun installBrowser(context: Context) {
+    val packages = shadowOf(context.packageManager)
+    packages.installPackage(PackageInfo().apply {
+        packageName = "org.example.browser"
+        @Suppress("DEPRECATION")
+        signatures = arrayOf(Signature("00"))
+    })
+    val browser = ResolveInfo().apply {
+        activityInfo = ActivityInfo().apply { packageName = "org.example.browser"; name = "Browser" }
+        filter = IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https") }
+    }
+    packages.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)), browser)
+}

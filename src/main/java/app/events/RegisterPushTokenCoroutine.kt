@@ -3,7 +3,9 @@ package app.events
 import androidx.compose.runtime.State
 import com.google.firebase.messaging.FirebaseMessaging
 import app.device.DeviceIdLoader
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
 import push.Mapper
 import app.account.SettingsStore
 
@@ -33,7 +35,8 @@ internal suspend fun registerPushToken(
 
     // The profile email is preferred as contact key; the user id is used when there is no profile
     // or email.
+    // The advertising id is read off the main thread, where the compose effect runs this.
     val contactKey = userProfile?.email
-        ?: userIdManager.load()
+        ?: withContext(Dispatchers.IO) { userIdManager.load() }
     pushNotificationManager.setContactKey(contactKey)
 }

@@ -14,6 +14,9 @@ import javax.crypto.spec.GCMParameterSpec
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import java.net.HttpURLConnection
+import java.net.URL
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
@@ -24,6 +27,8 @@ import net.openid.appauth.EndSessionRequest
 import net.openid.appauth.Preconditions
 import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenResponse
+import net.openid.appauth.connectivity.ConnectionBuilder
+import net.openid.appauth.connectivity.DefaultConnectionBuilder
 import org.json.JSONObject
 
 class Cache2(
@@ -35,7 +40,11 @@ class Cache2(
     /**
      * Built on first use only, so calls that never reach the service do not create it.
      */
-    private val authService = lazy { AuthorizationService(context) }
+    private val authService = lazy { AuthorizationService(context, AppAuthConfiguration.Builder().setConnectionBuilder(connections()).build()) }
+
+    /** AppAuth opens https only; the stand-in that AppServers points the issuer at speaks plain http. */
+    private fun connections(): ConnectionBuilder = if (config.baseUrl() == config.issuerUrl()) DefaultConnectionBuilder.INSTANCE
+        else ConnectionBuilder { URL(it.toString()).openConnection() as HttpURLConnection }
 
     var state: AuthState? = null
         private set
@@ -103,10 +112,10 @@ class Cache2(
     }
 
     suspend fun fetchServiceConfig(): AuthorizationServiceConfiguration = suspendCoroutine { cont ->
-        val uri = Uri.parse(config.issuerUrl())
-        AuthorizationServiceConfiguration.fetchFromIssuer(uri) { configuration, ex ->
+        val uri = Uri.parse(config.baseUrl())
+        AuthorizationServiceConfiguration.fetchFromIssuer(uri, { configuration, ex ->
             if (configuration != null) cont.resume(configuration) else cont.resumeWithException(ex!!)
-        }
+        }, connections())
     }
 
     /** The address the identity service sends the browser back to, in the app's own scheme. */

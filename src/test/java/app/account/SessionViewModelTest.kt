@@ -9,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.AuthApi
 import com.dranotix.authenticationsdk.FakeAndroidKeyStore
 import app.event.model.User
-import app.pipeline.Cache2
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
 import config.ExceptionReporter
@@ -29,22 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import testing.emptyAuthConfig
 import testing.sessionViewModel
 import testing.unusedAuthApi
-import android.content.IntentFilter
-import android.content.pm.ActivityInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ResolveInfo
-import android.content.pm.Signature
-import android.net.Uri
-import config.AppServers
-import net.openid.appauth.AuthState
-import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.TokenRequest
-import net.openid.appauth.TokenResponse
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubs.server.AppApi
 
-/** J14: the settings sheet's view model: the page, the notification toggles, sign-out, account deletion, and the sign-in and delete errors. */
+/** J14: the settings sheet's view model: the page, the notification toggles, sign-out, and the sign-in and delete errors. */
 @RunWith(RobolectricTestRunner::class)
 class SessionViewModelTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -114,65 +99,6 @@ class SessionViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<SessionUiAction>(), actions)
         assertFalse((vm.stateFlow.value as LoadedState).isSignedIn)
-    }
-
-    @Test
-    fun aSignedInUserDeletesTheAccountWithAFreshTokenAndTheResultShows() {
-        val server = AppApi.start()
-        try {
-            auth.deleteAccountUrl = { "https://orchestrate.example/v1/company/c/policy/p/start" }
-            auth.apiKey = { "sk-test-key" }
-            val api = Retrofit.Builder().baseUrl(AppServers.url("https://account.example/as/"))
-                .addConverterFactory(GsonConverterFactory.create()).build().create(AuthApi::class.java)
-            installBrowser()
-            val (vm, actions) = viewModel(api)
-            // A stored sign-in whose access token is good for an hour: no refresh is needed.
-            val configuration = AuthorizationServiceConfiguration(
-                Uri.parse("https://account.example/as/authorize"), Uri.parse("https://account.example/as/token"),
-                null, Uri.parse("https://account.example/as/signoff"),
-            )
-            val request = TokenRequest.Builder(configuration, "client").setGrantType("refresh_token").setRefreshToken("refresh-ada").build()
-            val state = AuthState(configuration).apply {
-                update(TokenResponse.Builder(request).setAccessToken("access-ada")
-                    .setAccessTokenExpirationTime(System.currentTimeMillis() + 3_600_000).build(), null)
-            }
-            Cache2.saveState(vm.authApi, state)
-
-            vm.consume(DeleteAccountAction2.INSTANCE)
-            awaitUntil { actions.isNotEmpty() }
-            assertTrue(actions.single() is DeleteAccountAction)
-            val call = server.received().single { it.path.endsWith("/start") }
-            assertEquals("sk-test-key", call.header("X-SK-API-Key"))
-            assertEquals("token=access-ada", call.body)
-
-            // The sign-off page returns: the stored sign-in is gone and the result shows.
-            vm.consume(DeleteAccountResult(Intent()))
-            awaitUntil { actions.size == 2 }
-            assertEquals("Your account has been deleted", (actions[1] as ShowDialogAction).title)
-            assertNull(app.getSharedPreferences("auth", 0).getString("stateJson", null))
-        } finally {
-            server.close()
-            System.clearProperty(AppServers.PROPERTY)
-        }
-    }
-
-    /** A browser on the device, for the sign-off page's intent. */
-    private fun installBrowser() {
-        val pm = shadowOf(app.packageManager)
-        pm.installPackage(PackageInfo().apply {
-            packageName = "org.example.browser"
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature("00"))
-        })
-        val info = ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "org.example.browser"; name = "Browser" }
-            filter = IntentFilter(Intent.ACTION_VIEW).apply {
-                addCategory(Intent.CATEGORY_BROWSABLE)
-                addDataScheme("http")
-                addDataScheme("https")
-            }
-        }
-        pm.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)), info)
     }
 
     @Test

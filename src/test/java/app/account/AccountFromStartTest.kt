@@ -1,0 +1,183 @@
+package app.account
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.pages.PageHolder
+import com.belvolio.mobile.android.sba.MainActivity
+import com.belvolio.mobile.android.sba.application.ConcertoApplication
+import com.dranotix.authenticationsdk.FakeAndroidKeyStore
+import config.AppConfigProvider
+import com.google.firebase.provider.FirebaseInitProvider
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationManagementActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.AppApi
+import testing.installBrowser
+import testing.stopAppAndServer
+
+/** J14 (the FAN gear's settings sheet), J17 (push) and J18 (screen tracking) from the program's start, on the AppApi stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ConcertoApplication::class, qualifiers = "w411dp-h900dp")
+class AccountFromStartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val server = AppApi.start()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        FakeAndroidKeyStore.install()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        installBrowser(app)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario.onActivity { activity = it }
+    }
+
+    @After
+    fun tearDown() {
+        scenario.close()
+        stopAppAndServer(server)
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        var result: T? = null
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            result = value()
+            result != null && result != false
+        }
+        return result!!
+    }
+
+    private fun awaitText(text: String) = await { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun sdk(): SFMCSdk {
+        lateinit var sdk: SFMCSdk
+        SFMCSdk.requestSdk { sdk = it }
+        return sdk
+    }
+
+    private fun tags(): Set<String> {
+        var tags: Set<String> = emptySet()
+        sdk().mp { tags = it.registrationManager.tags }
+        return tags
+    }
+
+    private fun openSettings() {
+        compose.onNodeWithContentDescription("For You").performClick()
+        compose.waitForIdle()
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+        awaitText("About the app")
+    }
+
+    private fun signIn() {
+        compose.onNodeWithText("Sign In").performClick()
+        browse("email=ada%40example.org")
+        awaitText("Ada Lovelace")
+    }
+
+    /** The browser step of a sign-in or sign-out: AppAuth's page, the identity service's answer, the result back to the sheet. */
+    private fun browse(form: String? = null) {
+        // Started activities are listed app-wide: AppAuth's own start of the browser is skipped.
+        val request = await {
+            generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == AuthorizationManagementActivity::class.java.name }
+        }
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request.intent).setup()
+        val page = shadowOf(management.get()).nextStartedActivity.data!!
+        val connection = URL(page.toString()).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        form?.let { connection.doOutput = true; connection.outputStream.use { out -> out.write(it.toByteArray()) } }
+        val back = Uri.parse(connection.getHeaderField("Location"))
+        management.pause().newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app, back)).resume()
+        val result = shadowOf(management.get())
+        shadowOf(activity).receiveResult(request.intent, result.resultCode, result.resultIntent)
+    }
+
+    @Test
+    fun theGearsSheetSignsInKeepsTheTogglesAndSignsOut() {
+        openSettings()
+        compose.onNodeWithText("Open-source libraries").performClick()
+        awaitText("AppAuth for Android")
+
+        signIn()
+        assertEquals("ada@example.org", sdk().identity.profileId)
+
+        // The master switch turns push and its topics on, in the settings DataStore and at Marketing Cloud.
+        compose.onNodeWithText("Notifications").performClick()
+        await { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size == 5 }
+        compose.onAllNodes(isToggleable())[0].performClick()
+        await { tags() == setOf("NEWS", "SPECIAL_OFFERS", "TICKET_RELEASES") }
+        val settings = GlobalContext.get().get<SettingsStore>()
+        runBlocking { assertEquals(true to true, settings.readPushNotificationsEnabled() to settings.readTicketReleaseDatesEnabled()) }
+
+        // Back closes the sheet; the gear opens it again on the settings page.
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        openSettings()
+        compose.onNodeWithText("Sign Out").performClick()
+        browse()
+        awaitText("Sign In")
+        assertTrue(server.received().any { it.path == "/account.arenaco.example/as/signoff" })
+    }
+
+    @Test
+    fun aSignedInUserDeletesTheAccountAfterTheConfirmDialog() {
+        // The deployment's key for the account service, as the stand-in knows it.
+        GlobalContext.get().get<AppConfigProvider>().auth.apiKey = { "sk-test-key" }
+        openSettings()
+        signIn()
+        compose.onNodeWithText("Delete account").performClick()
+        compose.onAllNodes(hasText("Delete account"))[1].performClick()
+        browse()
+        awaitText("Your account has been deleted")
+        assertEquals("token=access-ada", server.received().single { it.path.endsWith("/start") }.body)
+    }
+
+    @Test
+    fun homeRegistersTheDeviceForPushAtStart() {
+        // Under the device's id while nobody is signed in (no advertising id here: the stored one).
+        val sdk = await { sdk().takeIf { it.identity.profileId != null } }
+        assertEquals(runBlocking { GlobalContext.get().get<SettingsStore>().getOrCreateUserUuid() }, sdk.identity.profileId)
+        var enabled = false
+        sdk.mp { enabled = it.pushMessageManager.isPushEnabled }
+        assertTrue(enabled)
+    }
+
+    @Test
+    fun eachScreenIsTrackedAsItShows() {
+        await { PageHolder.page?.name == "Home" }
+        openSettings()
+        await { PageHolder.page?.name == "Settings" }
+        compose.onNodeWithContentDescription("Events").performClick()
+        await { PageHolder.page?.name == "Home" }
+    }
+}
