@@ -68,7 +68,7 @@ open class DiscoveryAbstractEntity(
         parcel.writeBooleanValue(isDiscoverable)
         parcel.writeString(type)
         parcel.writeString(prismicImage)
-        parcel.writeParcelableList(imageMetadataList, flags)
+        parcel.writeFlaggedList(imageMetadataList, flags)
         parcel.writeString(shareURL)
         // Copied to a local because tmMarketDomain is a var; the null check then smart-casts the
         // same value that gets written.
@@ -110,7 +110,7 @@ internal fun Parcel.writeBooleanValue(value: Boolean?) {
 }
 
 // Writes a presence flag (0 = null), followed by the size and each item.
-internal fun <T : Parcelable> Parcel.writeParcelableList(list: List<T>?, flags: Int) {
+internal fun <T : Parcelable> Parcel.writeFlaggedList(list: List<T>?, flags: Int) {
     if (list == null) {
         writeInt(0)
     } else {

@@ -97,8 +97,8 @@ data class DiscoveryAttraction(
         parcel.writeString(type)
         parcel.writeString(locale)
         parcel.writeString(prismicImage)
-        parcel.writeParcelableList(imageMetadataList, flags)
-        parcel.writeParcelableList(classificationList, flags)
+        parcel.writeFlaggedList(imageMetadataList, flags)
+        parcel.writeFlaggedList(classificationList, flags)
         parcel.writeString(shareURL)
     }
 

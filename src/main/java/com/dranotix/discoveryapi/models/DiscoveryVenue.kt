@@ -129,10 +129,9 @@ data class DiscoveryVenue(
 
         parcel.writeString(prismicImage)
 
-        // The list uses its own leading flag, 0 for null. When present, writeListHeader is given
-        // flag 1 and the list, and returns an iterator over the elements. Each element then writes
-        // its own fields inline.
-        parcel.writeParcelableList(imageMetadataList, flags)
+        // The list uses its own leading flag, 0 for null. When present, flag 1 and the size follow,
+        // then each element writes its own fields inline.
+        parcel.writeFlaggedList(imageMetadataList, flags)
         parcel.writeString(shareURL)
     }
 
