@@ -18,12 +18,17 @@ import androidx.test.core.app.ActivityScenario
 import com.belvolio.mobile.android.sba.MainActivity
 import com.belvolio.mobile.android.sba.application.ConcertoApplication
 import java.time.Duration
+import config.AppConfigProvider
+import config.AppEnvironment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -84,9 +89,8 @@ class ArtistFromStartTest {
         assertEquals(listOf(Uri.parse("https://tickets.venue.example/sh-1041")), openedLinks())
     }
 
-    @Test
-    fun aDeepLinksArtistOpensTheOverlayAndALikeThereAsksForTheReview() {
-        start()
+    /** Opens City Derby's overlay through a deep link's artistToOpen, likes it there and waits for the review prompt. */
+    private fun likeThroughADeepLinksOverlay() {
         MainActivity.handleDeepLink(activity, JSONObject(mapOf("artistToOpen" to "sba://event/ev-102")), null)
         awaitText("City Derby")
         awaitText("Get tickets")
@@ -95,14 +99,35 @@ class ArtistFromStartTest {
             !hasAnyDescendant(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text))
         compose.onNode(heart, useUnmergedTree = true).performClick()
         // The view model asks after a 200 ms pause on the main looper, whose clock runs only when told.
-        compose.waitUntil(10_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            compose.onAllNodes(hasText("Enjoying the app?")).fetchSemanticsNodes().isNotEmpty()
-        }
+        awaitPrompt(shown = true)
+    }
+
+    private fun awaitPrompt(shown: Boolean) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        compose.onAllNodes(hasText("Enjoying the app?")).fetchSemanticsNodes().isNotEmpty() == shown
+    }
+
+    @Test
+    fun aDeepLinksArtistOpensTheOverlayAndALikeThereAsksForTheReview() {
+        start()
+        likeThroughADeepLinksOverlay()
         // This PROD build asks Play's own client, which finds no Play Store here: the feedback link is taken instead.
         compose.onNodeWithText("Send feedback").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Enjoying the app?")).fetchSemanticsNodes().isEmpty() }
+        awaitPrompt(shown = false)
         assertEquals(listOf(Uri.parse("https://www.venue.example/feedback")), openedLinks())
+    }
+
+    @Test
+    fun outsideProductionThePromptsYesRunsTheReviewFlowOfPlaysFakeClientAndCloses() {
+        // The build's environment, as a non-production build's config gives it; the rest of the config stays.
+        val prod = GlobalContext.get().get<AppConfigProvider>()
+        loadKoinModules(module {
+            single { AppConfigProvider(AppEnvironment.DEV, prod.contentful, prod.auth, prod.roverConfig, prod.ticketsConfig, prod.branchConfig, prod.marketingCloudConfig) }
+        })
+        start()
+        likeThroughADeepLinksOverlay()
+        compose.onNodeWithText("Yes, rate it").performClick()
+        awaitPrompt(shown = false)
     }
 
     @Test
