@@ -27,15 +27,15 @@ fun idleUntil(done: () -> Boolean) {
 
 /**
  * Points the tickets SDK at the stand-ins of [stubs] and starts it as the app does (an authentication
- * client for the stand-in's test key, handed to TicketsSDKSingleton); with a login [code], the fan signs
- * in through the login screen, whose host token is then "access-CODE".
+ * client for one of the stand-in's API keys, handed to TicketsSDKSingleton); with a login [code], the fan
+ * signs in through the login screen, whose host token is then "access-CODE".
  */
-fun startTicketsSdk(stubs: AuthServerRule, code: String?) {
+fun startTicketsSdk(stubs: AuthServerRule, code: String?, apiKey: String = "test-api-key") {
     val context = ApplicationProvider.getApplicationContext<Context>()
     System.setProperty(TmxGlobalConstants.BASE_URL_PROPERTY, stubs.server.baseUrl())
     TmxGlobalConstants.setEnvironment(TicketsSDKSingleton.SDKEnvironment.Production, TicketsSDKSingleton.HostEnvironment.US, context)
     val auth = runBlocking {
-        TMAuthentication.Builder().apiKey("test-api-key").clientName("Club").modernAccountsAutoQuickLogin(false).build(context)
+        TMAuthentication.Builder().apiKey(apiKey).clientName("Club").modernAccountsAutoQuickLogin(false).build(context)
     }
     TicketsSDKSingleton.setTicketsSdkClient(TicketsSDKClient.Builder().authenticationSDKClient(auth).build(context))
     if (code == null) return
