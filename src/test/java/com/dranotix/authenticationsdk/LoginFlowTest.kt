@@ -1,14 +1,14 @@
 package com.dranotix.authenticationsdk
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
 import kotlinx.coroutines.runBlocking
+import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
+import com.dranotix.authenticationsdk.loginstate.ServiceLoginState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -17,11 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * A1-A4: the client built from its remote configuration signs in through the login screen it
- * chooses, hands out the stored token and signs out, against the sign-in stand-in.
+ * chooses, hands out the stored token, refreshed once it expires, and signs out, against the sign-in
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
@@ -34,26 +34,13 @@ class LoginFlowTest {
             .build(ApplicationProvider.getApplicationContext<android.content.Context>())
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
-
     @Test
     fun loginScreenExchangesTheRedirectCodeForTheStoredTokenAndLogoutForgetsIt() {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val auth = client("test-api-key")
-        val intent = auth.getLoginIntent(host)!!
-        assertEquals(ModernAccountsLoginScreen::class.java.name, intent.component?.className)
+        assertEquals(ModernAccountsLoginScreen::class.java.name, auth.getLoginIntent(host)?.component?.className)
 
-        val screen = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, intent).setup()
-        screen.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("sbamodernaccounts://callback?code=42")))
-        idleUntil { screen.get().isFinishing }
-
-        val result = shadowOf(screen.get())
+        val result = shadowOf(stubs.signIn(auth, host, "42"))
         assertEquals(result.resultIntent?.getStringExtra("ERROR_MESSAGE"), Activity.RESULT_OK, result.resultCode)
         val tokens = result.resultIntent.getParcelableExtra<AccessTokenData>("ACCESS_TOKEN_DATA")!!
         assertEquals("access-42", tokens.hostAccessToken)
@@ -65,6 +52,27 @@ class LoginFlowTest {
 
         assertTrue(runBlocking { auth.logout(host) })
         assertEquals("/tmx-prod/v1/accounts/signout", server.received().last().path)
+        assertNull(runBlocking { auth.getToken(AuthSource.HOST) })
+    }
+
+    @Test
+    fun aRefusedCodeSignsNobodyInAndAnExpiredTokenIsRefreshedUnlessItsRefreshIsRefused() {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val auth = client("test-api-key")
+        // An empty code is refused: the screen shows its error and stays.
+        val refused = stubs.signIn(auth, host, "")
+        assertFalse(refused.isFinishing)
+        assertEquals(ServiceLoginState.LOGIN_FAILED, auth.getLoginStateLiveData().value)
+        assertNull(runBlocking { auth.getToken(AuthSource.HOST) })
+
+        stubs.signIn(auth, host, "42")
+        stubs.expireHostToken(host)
+        assertEquals("access-42", runBlocking { auth.getToken(AuthSource.HOST) })
+        val refresh = server.received().last()
+        assertEquals("/tmx-prod/v1/accounts/refresh", refresh.path)
+        assertTrue(refresh.body.contains("\"refreshToken\":\"refresh-42\""))
+
+        stubs.expireHostToken(host).saveAuthData("test-api-key", AuthSource.HOST, AuthRepository.AuthType.REFRESH_TOKEN, "revoked")
         assertNull(runBlocking { auth.getToken(AuthSource.HOST) })
     }
 

@@ -1,5 +1,6 @@
 package com.dranotix.authenticationsdk.loginstate
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -10,8 +11,8 @@ class LoginStateManager {
     val loginStateLiveData: LiveData<ServiceLoginState> = _loginStateLiveData
 
     internal fun setCurrentState(newState: ServiceLoginState) {
-        // Assigning .value must happen on the main thread; calling this from a background thread
-        // throws.
-        _loginStateLiveData.value = newState
+        // .value may be assigned on the main thread only: a token refresh runs on an IO thread,
+        // so from there the state is posted.
+        if (Looper.myLooper() == Looper.getMainLooper()) _loginStateLiveData.value = newState else _loginStateLiveData.postValue(newState)
     }
 }

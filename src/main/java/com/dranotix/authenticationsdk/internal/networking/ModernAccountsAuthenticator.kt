@@ -20,7 +20,8 @@ internal class ModernAccountsAuthenticator(
 ) : Authenticator {
 
     override fun authenticate(route: Route?, response: Response): Request? {
-        if (response.request.headers["RETRY"] != null) {
+        // A refused refresh call gives up too: refreshing again from inside it would nest without end.
+        if (response.request.headers["RETRY"] != null || response.request.url.encodedPath.endsWith("/accounts/refresh")) {
             return null // If we already failed it with knowing Token, we give up
         }
         // Blocks OkHttp's calling thread until the refresh finishes, since authenticate must
