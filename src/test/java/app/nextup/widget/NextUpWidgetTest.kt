@@ -5,108 +5,125 @@ import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.GlanceId
-import androidx.glance.action.actionParametersOf
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
+import androidx.work.NetworkType
 import androidx.work.WorkManager
-import app.events.feedApi
-import app.schedule.EventRepository
-import client.ClientProvider
+import com.belvolio.mobile.android.sba.application.ConcertoApplication
 import com.belvolio.mobile.android.sba.widgets.nextup.NextUpWidgetReceiver
-import com.belvolio.mobile.android.sba.widgets.nextup.SelectIndexAction
 import com.belvolio.mobile.android.sba.widgets.nextup.nextUpStateSerializer
-import config.AppServers
-import config.ExceptionReporter
-import eventcache.EventsCache
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
-import network.NetworkInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.AppApi
-import stubs.server.StubServer
+import testing.stopAppAndServer
 import java.io.File
-import java.util.concurrent.Executors
+import java.time.Duration
 
-/** J15: the Next Up widget updated through its receiver, with the feed's events, then moved by SelectIndexAction. */
+/** J15 as the system starts it: the manifest's NextUpWidgetReceiver in the started app (its Koin, WorkManager and the AppApi feed). */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ConcertoApplication::class)
 class NextUpWidgetTest {
-    private lateinit var server: StubServer
+    private val server = AppApi.start()
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val reported = mutableListOf<Throwable>()
+    private val appWidgets = AppWidgetManager.getInstance(context)
+    private val provider = ComponentName(context, NextUpWidgetReceiver::class.java)
+    private val widgetId = 7
 
     @Before
     fun setUp() {
-        server = AppApi.start()
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
-        startKoin {
-            modules(module {
-                single { EventRepository(feedApi(), EventsCache(context, NetworkInfo(context))) }
-                single { NextUpRepository(get()) }
-                single { ClientProvider(context) }
-                single<ExceptionReporter> { object : ExceptionReporter { override fun reportError(error: Throwable) { reported += error } } }
-            })
-        }
+        // The device: the app in its default process (named after the package, where WorkManager runs work), on a validated network.
+        ShadowApplication.setProcessName(context.packageName)
+        context.applicationInfo.processName = context.packageName
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        // Android starts the manifest's providers (WorkManager's) with the application; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        // The home screen places one widget of the receiver.
+        shadowOf(appWidgets).addBoundWidget(widgetId, AppWidgetProviderInfo().also { it.provider = provider })
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        System.clearProperty(AppServers.PROPERTY)
-    }
+    fun tearDown() = stopAppAndServer(server)
+
+    private fun broadcast(action: String) = context.sendBroadcast(
+        Intent(action).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId))
+    )
 
     private fun stateOf(id: GlanceId): NextUpWidgetStateLoaded? = runBlocking {
         getAppWidgetState<Preferences>(context, PreferencesGlanceStateDefinition, id)[stringPreferencesKey("next_up_state_$id")]
             ?.let { Json.decodeFromString(nextUpStateSerializer, it) }
     }
 
-    @Test
-    fun updateLoadsTheFeedsNextEventsAndTheArrowsMoveTheSelection() {
-        val provider = ComponentName(context, NextUpWidgetReceiver::class.java)
-        // The home screen places one widget of the receiver.
-        val widgetId = 7
-        shadowOf(AppWidgetManager.getInstance(context)).addBoundWidget(widgetId, AppWidgetProviderInfo().apply { this.provider = provider })
-        context.sendBroadcast(
-            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId))
-        )
-        shadowOf(Looper.getMainLooper()).idle()
-        val glanceId = GlanceAppWidgetManager(context).getGlanceIdBy(widgetId)
-        var state: NextUpWidgetStateLoaded? = null
-        for (i in 0 until 100) {
-            state = stateOf(glanceId)
-            if (state != null) break
+    /** Waits up to 10 s for [value] to give what [done] accepts, running the main looper's clock, where Glance composes. */
+    private fun <T> await(value: () -> T, done: (T) -> Boolean): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            value().let { if (done(it)) return it }
             Thread.sleep(100)
         }
-        assertEquals(listOf<Throwable>(), reported)
-        val loaded = state!!
-        assertEquals(listOf("Harbour Lights"), loaded.events.take(1).map { (it as NextUpWidgetEvent).eventTitle })
+        error("not reached: ${value()}")
+    }
+
+    /** The widget as the home screen shows it: its texts and its clickable views. */
+    private fun shown(): Pair<List<String>, List<View>> {
+        val texts = mutableListOf<String>()
+        val clickable = mutableListOf<View>()
+        fun walk(v: View) {
+            (v as? TextView)?.let { texts += it.text.toString() }
+            if (v.hasOnClickListeners()) clickable += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        shadowOf(appWidgets).getViewFor(widgetId)?.let(::walk)
+        return texts to clickable
+    }
+
+    @Test
+    fun aPlacedWidgetShowsTheFeedsNextEventsRefreshesEverySixHoursAndItsArrowMovesOn() {
+        broadcast(AppWidgetManager.ACTION_APPWIDGET_ENABLED)
+        broadcast(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+        val glanceId = GlanceAppWidgetManager(context).getGlanceIdBy(widgetId)
+        val loaded = await({ stateOf(glanceId) }) { it != null }!!
         assertEquals(listOf("ev-101", "ev-102", "ev-103", "ev-104"), loaded.events.map { (it as NextUpWidgetEvent).eventId })
-        assertEquals(0, loaded.selectedIndex)
         // Each event's image was fetched from the feed's image host and stored for the widget.
         assertTrue(File(context.filesDir, "widget/JPEG_ev-101.jpg").length() > 0)
+        await({ shown().first }) { "Harbour Lights" in it }
 
-        runBlocking { SelectIndexAction().onAction(context, glanceId, actionParametersOf(SelectIndexAction.nextUpIndexKey to 2)) }
-        assertEquals(2, stateOf(glanceId)!!.selectedIndex)
-        // A click without an index leaves the selection as it is.
-        runBlocking { SelectIndexAction().onAction(context, glanceId, actionParametersOf()) }
-        assertEquals(2, stateOf(glanceId)!!.selectedIndex)
+        // The refresh job: every six hours on a network; its first run starts the next period.
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("update_nextup_widget")
+        val refresh = await({ work.get().single() }) { it.nextScheduleTimeMillis > System.currentTimeMillis() + Duration.ofHours(5).toMillis() }
+        assertEquals(Duration.ofHours(6).toMillis(), refresh.periodicityInfo!!.repeatIntervalMillis)
+        assertEquals(NetworkType.CONNECTED, refresh.constraints.requiredNetworkType)
+
+        // The forward arrow (SelectIndexAction through Glance's callback receiver) shows the next event.
+        shown().second.last().performClick()
+        await({ shown().first }) { "City Derby" in it }
+        assertEquals(1, stateOf(glanceId)!!.selectedIndex)
     }
 }
