@@ -24,6 +24,8 @@ import config.ExceptionReporter
 import config.MarketingCloudConfig
 import config.RoverConfig
 import config.TicketsConfig
+import java.net.HttpURLConnection
+import java.net.URL
 import org.robolectric.Shadows.shadowOf
 
 /** The settings sheet's view model over [auth] and [authApi]; the Android key store must be installed (com.dranotix.authenticationsdk.FakeAndroidKeyStore). */
@@ -70,4 +72,12 @@ fun installBrowser(context: Context) {
         filter = IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https") }
     }
     packages.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)), browser)
+}
+
+/** Where the page at [page] sends the browser back to, after posting [form] to it when given. */
+fun browserRedirect(page: Uri, form: String?): Uri {
+    val connection = URL(page.toString()).openConnection() as HttpURLConnection
+    connection.instanceFollowRedirects = false
+    form?.let { connection.doOutput = true; connection.outputStream.use { out -> out.write(it.toByteArray()) } }
+    return Uri.parse(connection.getHeaderField("Location"))
 }

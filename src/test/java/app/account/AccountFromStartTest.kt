@@ -1,17 +1,19 @@
 package app.account
 
 import android.app.Application
-import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.pages.PageHolder
@@ -21,8 +23,6 @@ import com.dranotix.authenticationsdk.FakeAndroidKeyStore
 import config.AppConfigProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.After
@@ -38,10 +38,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.AppApi
+import testing.browserRedirect
 import testing.installBrowser
 import testing.stopAppAndServer
 
-/** J14 (the FAN gear's settings sheet), J17 (push) and J18 (screen tracking) from the program's start, on the AppApi stand-in. */
+/** J14 (the FAN gear's settings sheet), J17 (push), J18 (screen tracking) from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ConcertoApplication::class, qualifiers = "w411dp-h900dp")
 class AccountFromStartTest {
@@ -87,12 +88,6 @@ class AccountFromStartTest {
         return sdk
     }
 
-    private fun tags(): Set<String> {
-        var tags: Set<String> = emptySet()
-        sdk().mp { tags = it.registrationManager.tags }
-        return tags
-    }
-
     private fun openSettings() {
         compose.onNodeWithContentDescription("For You").performClick()
         compose.waitForIdle()
@@ -106,18 +101,14 @@ class AccountFromStartTest {
         awaitText("Ada Lovelace")
     }
 
-    /** The browser step of a sign-in or sign-out: AppAuth's page, the identity service's answer, the result back to the sheet. */
+    /** The browser step of sign-in or sign-off: AppAuth's page, the identity service's answer, the result to the sheet. */
     private fun browse(form: String? = null) {
-        // Started activities are listed app-wide: AppAuth's own start of the browser is skipped.
+        // Started activities are listed app-wide: AppAuth's start of the browser is skipped.
         val request = await {
             generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == AuthorizationManagementActivity::class.java.name }
         }
         val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request.intent).setup()
-        val page = shadowOf(management.get()).nextStartedActivity.data!!
-        val connection = URL(page.toString()).openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        form?.let { connection.doOutput = true; connection.outputStream.use { out -> out.write(it.toByteArray()) } }
-        val back = Uri.parse(connection.getHeaderField("Location"))
+        val back = browserRedirect(shadowOf(management.get()).nextStartedActivity.data!!, form)
         management.pause().newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app, back)).resume()
         val result = shadowOf(management.get())
         shadowOf(activity).receiveResult(request.intent, result.resultCode, result.resultIntent)
@@ -132,11 +123,12 @@ class AccountFromStartTest {
         signIn()
         assertEquals("ada@example.org", sdk().identity.profileId)
 
-        // The master switch turns push and its topics on, in the settings DataStore and at Marketing Cloud.
+        // The master switch turns push and its topics on (settings DataStore, Marketing Cloud).
         compose.onNodeWithText("Notifications").performClick()
         await { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size == 5 }
         compose.onAllNodes(isToggleable())[0].performClick()
-        await { tags() == setOf("NEWS", "SPECIAL_OFFERS", "TICKET_RELEASES") }
+        var tags = emptySet<String>()
+        await { sdk().mp { tags = it.registrationManager.tags }; tags == setOf("NEWS", "SPECIAL_OFFERS", "TICKET_RELEASES") }
         val settings = GlobalContext.get().get<SettingsStore>()
         runBlocking { assertEquals(true to true, settings.readPushNotificationsEnabled() to settings.readTicketReleaseDatesEnabled()) }
 
@@ -150,13 +142,17 @@ class AccountFromStartTest {
     }
 
     @Test
-    fun aSignedInUserDeletesTheAccountAfterTheConfirmDialog() {
-        // The deployment's key for the account service, as the stand-in knows it.
+    fun aboutAndPrivacyShowAndASignedInUserDeletesTheAccount() {
+        // The deployment's account-service key, as the stand-in knows it.
         GlobalContext.get().get<AppConfigProvider>().auth.apiKey = { "sk-test-key" }
         openSettings()
+        compose.onNodeWithText("About the app").performClick()
+        awaitText("2020300")
+        compose.onNodeWithText("Privacy policy").performClick()
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.any { it.dataString == "https://www.venue.example/privacy" })
         signIn()
-        compose.onNodeWithText("Delete account").performClick()
-        compose.onAllNodes(hasText("Delete account"))[1].performClick()
+        compose.onNodeWithText("Delete account").performScrollTo().performClick()
+        compose.onNode(hasText("Delete account") and hasAnyAncestor(isDialog())).performClick()
         browse()
         awaitText("Your account has been deleted")
         assertEquals("token=access-ada", server.received().single { it.path.endsWith("/start") }.body)
@@ -164,7 +160,7 @@ class AccountFromStartTest {
 
     @Test
     fun homeRegistersTheDeviceForPushAtStart() {
-        // Under the device's id while nobody is signed in (no advertising id here: the stored one).
+        // Under the stored device id (no advertising id here) when signed out.
         val sdk = await { sdk().takeIf { it.identity.profileId != null } }
         assertEquals(runBlocking { GlobalContext.get().get<SettingsStore>().getOrCreateUserUuid() }, sdk.identity.profileId)
         var enabled = false
