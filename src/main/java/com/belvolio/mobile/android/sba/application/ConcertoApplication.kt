@@ -8,6 +8,7 @@ import android.net.http.HttpResponseCache
 import android.util.Log
 import coil3.ImageLoader
 import coil3.SingletonImageLoader
+import coil3.map.Mapper
 import com.fullstory.FS
 import com.belvolio.mobile.android.sba.MainActivity
 import com.salesforce.marketingcloud.MCLogListener
@@ -22,6 +23,7 @@ import com.yinzcam.venues.sba.R
 import app.di.AppModules.appModule
 import config.AppConfigProvider
 import config.AppEnvironment
+import config.AppServers
 import io.branch.referral.Branch
 import io.branch.referral.BranchLogger
 import io.rover.sdk.core.CoreAssembler
@@ -59,7 +61,10 @@ class ConcertoApplication : Application() {
 
         // setSafe installs this loader only if no singleton loader has been created yet.
         SingletonImageLoader.setSafe { _ ->
-            ImageLoader.Builder(this@ConcertoApplication).build()
+            ImageLoader.Builder(this@ConcertoApplication)
+                // Image URLs go through AppServers, which points them at this machine when its setting is given.
+                .components { add(Mapper<String, String> { url, _ -> url.takeIf { it.startsWith("http") }?.let(AppServers::url) }) }
+                .build()
         }
 
         val roverConfig = config.roverConfig
