@@ -32,6 +32,7 @@ internal suspend fun AssignSenderViewModel.dispatchResult(result: Result<Unit>, 
                     // type on success.
                     it.copy(
                         allTicketsAssigned = areAllTicketsAssigned(),
+                        assigneeSelection = null,
                         confirmed = AssignSenderState.Step3.Confirmed(
                             notification = AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification(
                                 contact = (event as AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.Edit).contact,
