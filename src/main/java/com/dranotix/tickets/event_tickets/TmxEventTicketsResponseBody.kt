@@ -160,10 +160,14 @@ data class TmxEventTicketsResponseBody(
         val eventId: String?
             @JvmName("eventId") get() = mEventId
 
-        /** Milliseconds until the tickets are delivered; zero or less once they are. */
+        /** Milliseconds until the tickets are delivered (the delivery's date, "yyyy-MM-dd"); zero or less once they are. */
         val durationToDeliveryDate: Long
-            @JvmName("durationToDeliveryDate") get() =
-                if (mDeliveryDateMillis <= 0L) 0L else mDeliveryDateMillis - System.currentTimeMillis()
+            @JvmName("durationToDeliveryDate") get() {
+                val millis = mDeliveryDateMillis.takeIf { it > 0L } ?: mDelivery?.deliveryDate?.let {
+                    runCatching { java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(it)?.time }.getOrNull()
+                } ?: 0L
+                return if (millis <= 0L) 0L else millis - System.currentTimeMillis()
+            }
 
         /** The seat label as a number, for ordering seats of a row; null when it is not one. */
         val ticketSeatNumber: Int?
