@@ -7,7 +7,9 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -18,7 +20,7 @@ import java.util.Set;
  * Stand-in for the tickets API that the tickets SDK calls under its base URL setting
  * (TmxGlobalConstants: {base}tmx/v1/...). It holds one fan's events, tickets and pending invites,
  * loaded from stubs/data/tickets/ (events.json, tickets.json, invites.json, invite_offers.json, terms_of_use.json,
- * postings.json), and
+ * postings.json, gameday_headers.json: the game-day headers sent with every events answer), and
  * answers by the backend tokens the request carries: host events and orders need Access-Token-Host,
  * Archtics ones Access-Token-Archtics; a request with no token is refused with 401. Each area
  * registers its own routes (registerEvents, registerTickets, ...); the transfer, posting and assign
@@ -33,6 +35,8 @@ public final class TicketsApi {
     private final JsonArray invites;
     private final JsonObject terms;
     private String acceptedTermsVersion;
+    /** The game-day headers sent with the fan's events. */
+    private final JsonObject gameDayHeaders;
     /** The tickets each invite offers, by invite id. */
     private final JsonObject inviteOffers;
     /** Host invite acceptances in progress, by polling key: invite_id, started (ms), polling_rate (ms). */
@@ -53,6 +57,7 @@ public final class TicketsApi {
         tickets = JsonParser.parseString(StubServer.data("tickets/tickets.json")).getAsJsonObject().getAsJsonArray("tickets");
         invites = JsonParser.parseString(StubServer.data("tickets/invites.json")).getAsJsonArray();
         terms = JsonParser.parseString(StubServer.data("tickets/terms_of_use.json")).getAsJsonObject();
+        gameDayHeaders = JsonParser.parseString(StubServer.data("tickets/gameday_headers.json")).getAsJsonObject();
         inviteOffers = JsonParser.parseString(StubServer.data("tickets/invite_offers.json")).getAsJsonObject();
         for (JsonElement e : JsonParser.parseString(StubServer.data("tickets/postings.json")).getAsJsonArray()) {
             JsonObject posting = e.getAsJsonObject();
@@ -148,14 +153,36 @@ public final class TicketsApi {
         }
         JsonArray out = new JsonArray();
         for (JsonElement e : events) {
-            if (visible(r, e.getAsJsonObject())) {
-                out.add(e.deepCopy());
+            if (visible(r, e.getAsJsonObject()) && heldBy(r, e.getAsJsonObject())) {
+                out.add(startingIn(e.getAsJsonObject().deepCopy()));
             }
         }
         JsonObject body = new JsonObject();
         body.add("events", out);
         body.add("alert_messages", new JsonArray());
-        return StubServer.Response.json(body.toString());
+        StubServer.Response reply = StubServer.Response.json(body.toString());
+        for (Map.Entry<String, JsonElement> h : gameDayHeaders.entrySet()) {
+            reply.header(h.getKey(), h.getValue().getAsString());
+        }
+        return reply;
+    }
+
+    /** Whether an event listing "member_ids" is one of the signed-in member's ("access-ID" token of its backend). */
+    private static boolean heldBy(StubServer.Request r, JsonObject event) {
+        if (!event.has("member_ids")) {
+            return true;
+        }
+        String token = r.header("HOST".equals(string(event, "event_source")) ? "Access-Token-Host" : "Access-Token-Archtics");
+        return token != null && event.getAsJsonArray("member_ids").contains(new JsonPrimitive(token.replaceFirst("^access-", "")));
+    }
+
+    /** An event given "starts_in_hours" starts that many hours from now (its datetime_utc is set from the clock). */
+    private static JsonObject startingIn(JsonObject event) {
+        if (event.has("starts_in_hours")) {
+            Instant start = Instant.now().plus(Duration.ofHours(event.get("starts_in_hours").getAsLong())).truncatedTo(ChronoUnit.SECONDS);
+            event.getAsJsonObject("event_date").addProperty("datetime_utc", start.toString());
+        }
+        return event;
     }
 
     private static Set<String> ids(StubServer.Request r, String param) {

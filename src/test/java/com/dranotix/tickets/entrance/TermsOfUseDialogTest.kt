@@ -1,7 +1,6 @@
 package com.dranotix.tickets.entrance
 
 import android.os.Looper
-import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import com.dranotix.authenticationsdk.AuthServerRule
 import com.dranotix.tickets.R
@@ -24,9 +23,9 @@ import stubs.server.AuthApi
 import stubs.server.TicketsApi
 
 /**
- * B8, the terms of use dialog as the events screen adds it for a member who must accept: it shows the
- * tickets API's current terms and, on agree, accepts that version for the signed-in fan; disagreeing
- * accepts nothing, and terms that can't be loaded count as declined.
+ * B8's branches, the terms of use dialog added as the events screen adds it (agreeing runs through the
+ * event list in EventsContainerFragmentTest): disagreeing accepts nothing, and terms that can't be
+ * loaded count as declined.
  */
 @RunWith(RobolectricTestRunner::class)
 class TermsOfUseDialogTest {
@@ -56,23 +55,6 @@ class TermsOfUseDialogTest {
         idleUntil { !dialog.isAdded || dialog.requireView().findViewById<android.view.View>(R.id.tickets_agree_btn).isEnabled }
         shadowOf(Looper.getMainLooper()).idle()
         return dialog
-    }
-
-    private fun shownTerms(dialog: TermsOfUseDialogFragment) =
-        shadowOf(dialog.requireView().findViewById<WebView>(R.id.tickets_terms_text_w_v)).lastLoadDataWithBaseURL?.data
-
-    @Test
-    fun agreeingAcceptsTheShownVersion() {
-        startTicketsSdk(stubs, "42")
-        val dialog = dialog()
-        assertTrue(shownTerms(dialog)!!.contains("venue rules"))
-
-        dialog.requireView().findViewById<android.view.View>(R.id.tickets_agree_btn).performClick()
-        idleUntil { tickets.acceptedTermsVersion() != null }
-
-        assertEquals("3", tickets.acceptedTermsVersion())
-        assertEquals(listOf("accepted"), answers)
-        assertTrue(TermsOfUseDialogFragment.justAccepted)
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.network.TmxNetworkRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,9 +19,10 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 
 /**
- * B9, game-day mode as the event list decides it: the client configuration and the tickets API's
- * response headers (read by every tickets request) must both enable it, an upcoming event must start
- * within a day, and it is not offered again while it shows; the API's URL wins over the configuration's.
+ * B9's branches, game-day mode as the event list decides it (the case that opens it runs through the
+ * event list in EventsContainerFragmentTest): the client configuration and the tickets API's response
+ * headers (read by every tickets request) must both enable it, an upcoming event must start within a
+ * day, and it is not offered again while it shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameDayTest {
@@ -44,14 +44,12 @@ class GameDayTest {
     }
 
     @Test
-    fun gameDayNeedsBothSwitchesAndAnEventWithinADay() {
+    fun gameDayIsNotOfferedWithoutBothSwitchesAnEventWithinADayOrWhileShowing() {
         gameDay.setApigeeGameDay(true, "https://config.example/gameday")
         val soon = upcoming(Duration.ofDays(3), Duration.ofHours(2))
         assertFalse(gameDay.shouldShowGameDay(soon))
 
         answer("X-GameDay-Enabled" to "true", "X-GameDay-URL" to "https://api.example/gameday")
-        assertTrue(gameDay.shouldShowGameDay(soon))
-        assertEquals("https://api.example/gameday", gameDay.getGameDayUrl())
         assertFalse(gameDay.shouldShowGameDay(upcoming(Duration.ofDays(3))))
 
         gameDay.updateIsShowGameDay(true)
