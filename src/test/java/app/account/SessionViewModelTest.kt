@@ -25,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import config.AppServers
+import stubs.server.AppApi
 import testing.emptyAuthConfig
 import testing.sessionViewModel
 import testing.unusedAuthApi
@@ -109,5 +111,22 @@ class SessionViewModelTest {
         val dialog = actions.single() as ShowDialogAction
         assertEquals("Something went wrong" to "Please try again!", dialog.title to dialog.message)
         assertEquals("No refresh token available for refresh request", errors.single().message)
+    }
+
+    @Test
+    fun aSignInWhoseIssuerCannotBeReadShowsTheErrorDialog() {
+        val server = AppApi.start()
+        try {
+            // The identity service has no issuer there: its configuration is not found.
+            auth.issuerUrl = { "https://account.example/oidc/" }
+            val (vm, actions) = viewModel()
+            vm.consume(OpenExternalLinkAction)
+            awaitUntil { actions.isNotEmpty() }
+            assertEquals("It was not possible to complete your request", (actions.single() as ShowDialogAction).message)
+            assertTrue(errors.single() is AuthorizationException)
+        } finally {
+            server.close()
+            System.clearProperty(AppServers.PROPERTY)
+        }
     }
 }
