@@ -6,6 +6,9 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.base.BasePresenter
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.login.ConfigManager
+import com.dranotix.tickets.newarchitecture.assign.core.di.AssignInjector
+import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.data.mapToData
+import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.ui.mapToUI
 
 /**
  * Drives one barcode page: the ticket's heading, gate, seat and holder texts, then exactly one
@@ -79,9 +82,10 @@ internal class TmxTicketBarcodePresenter(
             model.isForTheSuperbowl() -> view.displaySuperBowlTicket(
                 model.getSectionInfo(), model.getRowInfo(), model.getSeatInfo(), model.getDelivery()
             )
-            // The assign preview mapper (ZalraBexUIKt, part S8) is not built yet: the page shows
-            // the default "assign your ticket" title.
-            assign != null -> view.displayAssignTicket(null, R.string.tickets_assign_faq_url)
+            // Without a signed-in user the page shows the default "assign your ticket" title.
+            assign != null -> view.displayAssignTicket(AssignInjector.getPSDKBridge()?.getCurrentUser()?.let { user ->
+                with(model.eventTicket) { assign.mapToData(mTicketId.orEmpty(), mEventId.orEmpty(), user).mapToUI(mOrderId, user, null) }
+            }, R.string.tickets_assign_faq_url)
             model.isTicketDelayed() -> view.displayDelayedTicket()
             !deliveryServiceType.isNullOrEmpty() && !deliveryServiceType.equals("NONE", true) &&
                 !deliveryServiceType.equals("UNKNOWN", true) -> view.displayDeliverableTicket(

@@ -4,7 +4,10 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.presence.RetVersion
 import com.dranotix.tickets.login.ConfigManager
+import com.dranotix.tickets.newarchitecture.assign.core.di.AssignInjector
+import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.AssignSecureTicket
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.ui.ZalraBexUI
+import com.dranotix.tickets.newarchitecture.assign.testBridge
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +46,8 @@ class TmxTicketBarcodeTest {
         override fun displayGoogleWallet(url: String?, ticket: TmxEventTicketsResponseBody.EventTicket?) { shown += "googleWallet" }
         override fun displayAndroidPay(url: String?, eventId: String?) { shown += "androidPay:$url" }
         override fun displayDeliverableTicket(deliveryServiceType: String?, isNFCSegmentType: Boolean) { shown += "delivery:$deliveryServiceType" }
-        override fun displayAssignTicket(ticket: ZalraBexUI?, barcodeUrl: Int) { shown += "assign" }
+        var assigned: ZalraBexUI? = null
+        override fun displayAssignTicket(ticket: ZalraBexUI?, barcodeUrl: Int) { shown += "assign"; assigned = ticket }
         override fun displaySeatRestrictions(seatData: List<TMXSeatData.SeatRestriction>?) {}
         override fun displayDelayedTicket() { shown += "delayed" }
         override fun disableScreenCapture() { shown += "secure" }
@@ -96,6 +100,14 @@ class TmxTicketBarcodeTest {
         assertTrue("delivery:BOXOFFICE" in show(rotating.copy(mDeliveryServiceType = "BOXOFFICE")).shown)
         assertTrue("delayed" in show(rotating.copy(mDeliveryDateMillis = System.currentTimeMillis() + 60_000)).shown)
         assertTrue("superbowl" in show(rotating.copy(mDelivery = TmxEventTicketsResponseBody.Delivery(mType = "WILLCALL"))).shown)
+    }
+
+    @Test
+    fun aTicketTheFanAssignedShowsItsAssigneesStatus() {
+        StubServer().start().use { AssignInjector.initPSDKBridge(testBridge(it)) }
+        val pending = AssignSecureTicket("A-1", "pending", "", AssignSecureTicket.Recipient("Sam", "Lee", "sam@example.invalid", null), null, false, "OTHER")
+        // Assigned to someone else: the page shows the assignee's status.
+        assertEquals(ZalraBexUI.STATUS.PENDING, show(tickets.first { it.mTicketId == "T-1" }.copy(assign = pending)).assigned?.status)
     }
 
     @Test
