@@ -16,7 +16,6 @@ class TicketLauncher(private val openPurchase: ((ticketsId: String, eventName: S
         val ticketsUrl = showing.ticketsUrl
         when {
             ticketsId != null && openPurchase != null -> openPurchase.invoke(ticketsId, eventItem.title)
-            ticketsId != null -> uriHandler.openUri(ticketsId)
             ticketsUrl != null -> uriHandler.openUri(ticketsUrl)
         }
     }

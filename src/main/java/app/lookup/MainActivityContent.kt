@@ -48,6 +48,8 @@ import kotlinx.coroutines.delay
 import org.koin.compose.koinInject
 import theme.AppTheme
 import theme.appColors
+import tickets.LocalTicketLauncher
+import tickets.TicketLauncher
 import ui.MainTab
 
 /**
@@ -87,8 +89,11 @@ private fun ThemedContent(
     val config = koinInject<AppConfigProvider>().ticketsConfig
     // Both values are provided to everything in the tab content. The launcher logs a Webview
     // analytics event carrying the url each time it opens one.
+    val ticketmasterManager = TicketmasterManager(config, activity, exceptionReporter, analyticsManager)
     CompositionLocalProvider(
-        LocalTicketmasterManager provides TicketmasterManager(config, activity, exceptionReporter, analyticsManager),
+        LocalTicketmasterManager provides ticketmasterManager,
+        // The overlay's ticket buttons open the SDK's purchase flow through the same manager.
+        LocalTicketLauncher provides TicketLauncher(ticketmasterManager::launchPurchase),
         LocalUriHandler provides CustomTabLauncher(
             LocalContext.current,
             appColors.primary.value.toLong(),

@@ -74,7 +74,7 @@ class ArtistFromStartTest {
         generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.action == Intent.ACTION_VIEW }.map { it.data }.toList()
 
     @Test
-    fun aFeedCardOpensTheOverlayWithShowingsRelatedShowsAndMerchAndItsTicketButtonHandsTheClickOn() {
+    fun aFeedCardOpensTheOverlayWithShowingsRelatedShowsAndMerch() {
         start()
         // The fourth card: Spring Gala (classical, with a shop show).
         compose.onAllNodes(hasTestTag("[SBA] Event List Item"))[3].performClick()
@@ -84,9 +84,6 @@ class ArtistFromStartTest {
         compose.onNodeWithText("Related shows").assertExists()
         awaitText("The Night Owls")
         compose.onNodeWithText("Tour T-shirt").assertExists()
-        // Without a purchase flow from the host, the launcher opens the showing's link in the browser tab.
-        compose.onNodeWithText("Get tickets").performClick()
-        assertEquals(listOf(Uri.parse("https://tickets.venue.example/sh-1041")), openedLinks())
     }
 
     /** Opens City Derby's overlay through a deep link's artistToOpen, likes it there and waits for the review prompt. */

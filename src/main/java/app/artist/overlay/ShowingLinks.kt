@@ -2,9 +2,9 @@ package app.artist.overlay
 
 import app.event.model.Event2
 
-/** The link trimmed, with https:// put in front when it has no scheme; null when nothing is left. */
+/** The ticketing event id of a ticket link: its last path segment, as Event2.idString reads it; null when nothing is left. */
 internal fun String.normalizeLink(): String? =
-    trim().takeIf { it.isNotEmpty() }?.let { if (it.contains("://")) it else "https://$it" }
+    trim().substringBefore('?').trimEnd('/').substringAfterLast('/').takeIf { it.isNotEmpty() }
 
 /** The event's own ticket link, normalized, for showings that have none. */
 internal fun Event2.fallbackLink(): String? = eventTicketLink?.normalizeLink()

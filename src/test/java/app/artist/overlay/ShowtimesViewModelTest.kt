@@ -104,7 +104,9 @@ class ShowtimesViewModelTest {
         val loaded = awaitLoaded()
         assertEquals("ev-101", loaded.eventItem.id)
         val showing = loaded.showingItems().single()
-        assertEquals("https://tickets.venue.example/sh-1011", showing.ticketsId)
+        // The ticketing id is the showing link's last path segment; the link itself is its tickets URL.
+        assertEquals("sh-1011", showing.ticketsId)
+        assertEquals("https://tickets.venue.example/sh-1011", showing.ticketsUrl)
         // Related: same genre, not itself; events without a genre never count.
         assertEquals(listOf("ev-104"), loaded.related())
         // No shop show id: no merch promotion and nothing to report.
