@@ -23,21 +23,17 @@ import app.debug.DebugScreen
 import com.belvolio.mobile.android.sba.MainActivity
 import com.belvolio.mobile.android.sba.application.ConcertoApplication
 import com.dranotix.authenticationsdk.FakeAndroidKeyStore
-import config.AppConfigProvider
-import config.AppEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.AppApi
 import testing.launchMainActivity
+import testing.useDevEnvironment
 import testing.stopAppAndServer
 import ui.MainTab
 
@@ -124,11 +120,7 @@ class ShopFanAndDebugFromStartTest {
 
     @Test
     fun outsideProductionTheHomeHeaderOpensTheDebugToolsColourCount() {
-        // The build's environment, as a non-production build's config gives it; the rest of the config stays.
-        val prod = GlobalContext.get().get<AppConfigProvider>()
-        loadKoinModules(module {
-            single { AppConfigProvider(AppEnvironment.DEV, prod.contentful, prod.auth, prod.roverConfig, prod.ticketsConfig, prod.branchConfig, prod.marketingCloudConfig) }
-        })
+        useDevEnvironment()
         start()
         await { compose.onAllNodes(debugButton, useUnmergedTree = true).fetchSemanticsNodes().size == 1 }
         compose.onNode(debugButton, useUnmergedTree = true).performClick()

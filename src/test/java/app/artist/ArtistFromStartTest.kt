@@ -18,22 +18,18 @@ import androidx.test.core.app.ActivityScenario
 import com.belvolio.mobile.android.sba.MainActivity
 import com.belvolio.mobile.android.sba.application.ConcertoApplication
 import java.time.Duration
-import config.AppConfigProvider
-import config.AppEnvironment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.AppApi
 import testing.launchMainActivity
+import testing.useDevEnvironment
 import testing.stopAppAndServer
 
 /** J8, J9 and J16 from the program's start: MainActivity's HOME tab over the AppApi stand-in (feed and shop). */
@@ -116,11 +112,7 @@ class ArtistFromStartTest {
 
     @Test
     fun outsideProductionThePromptsYesRunsTheReviewFlowOfPlaysFakeClientAndCloses() {
-        // The build's environment, as a non-production build's config gives it; the rest of the config stays.
-        val prod = GlobalContext.get().get<AppConfigProvider>()
-        loadKoinModules(module {
-            single { AppConfigProvider(AppEnvironment.DEV, prod.contentful, prod.auth, prod.roverConfig, prod.ticketsConfig, prod.branchConfig, prod.marketingCloudConfig) }
-        })
+        useDevEnvironment()
         start()
         likeThroughADeepLinksOverlay()
         compose.onNodeWithText("Yes, rate it").performClick()
