@@ -104,7 +104,7 @@ public final class Arrows extends LambdaBase implements Function3 {
         DpDimension previousHeight = new DpDimension(24);
         GlanceModifier previousModifier = previousSize.then(new HeightModifier(previousHeight));
         // The click always carries selectedIndex - 1, even on the first event, where this gives
-        // -1; only the icon marks it as disabled.
+        // -1, which updateIndex ignores; the icon marks it as disabled.
         ActionParameter[] previousParameters = {new ActionParameter(Integer.valueOf(NextUpWidget.selectedIndex - 1))};
         parameters = LikeButtonComposables.parametersOf(Arrays.copyOf(previousParameters, 1));
         CallbackAction previousAction = new CallbackAction(parameters);
@@ -120,8 +120,8 @@ public final class Arrows extends LambdaBase implements Function3 {
         GlanceModifier nextSize = new ForYouUiState(nextWidth);
         DpDimension nextHeight = new DpDimension(24);
         GlanceModifier nextModifier = nextSize.then(new HeightModifier(nextHeight));
-        // The click always carries selectedIndex + 1, even past the last event; only the icon
-        // marks it as disabled.
+        // The click always carries selectedIndex + 1, even past the last event, which updateIndex
+        // ignores; the icon marks it as disabled.
         ActionParameter[] nextParameters = {new ActionParameter(Integer.valueOf(NextUpWidget.selectedIndex + 1))};
         parameters = LikeButtonComposables.parametersOf(Arrays.copyOf(nextParameters, 1));
         CallbackAction nextAction = new CallbackAction(parameters);

@@ -73,8 +73,8 @@ private fun EventCard(state: NextUpWidgetStateLoaded) {
             )
             // The expanding empty Box pushes the arrows to the end of the row.
             Box(GlanceModifier.defaultWeight()) {}
-            // The clicks always carry the neighbouring index, even past either end; only the icons
-            // mark them as disabled.
+            // The clicks always carry the neighbouring index, even past either end, where updateIndex
+            // ignores it; the icons mark those arrows as disabled.
             Arrow(
                 if (state.selectedIndex > 0) R.drawable.chevron_backward else R.drawable.chevron_backward_disabled,
                 state.selectedIndex - 1,

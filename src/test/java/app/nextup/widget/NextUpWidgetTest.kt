@@ -104,8 +104,17 @@ class NextUpWidgetTest {
         return texts to clickable
     }
 
+    /** For 2 s the widget keeps showing [title] with its two arrows, and [index] stays stored. */
+    private fun assertStays(glanceId: GlanceId, title: String, index: Int) = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(100)
+        val (texts, clickable) = shown()
+        assertTrue("$texts, ${clickable.size} clickable", title in texts && clickable.size == 2)
+        assertEquals(index, stateOf(glanceId)!!.selectedIndex)
+    }
+
     @Test
-    fun aPlacedWidgetShowsTheFeedsNextEventsRefreshesEverySixHoursAndItsArrowMovesOn() {
+    fun aPlacedWidgetShowsTheFeedsNextEventsRefreshesEverySixHoursAndItsArrowsMoveWithinTheList() {
         broadcast(AppWidgetManager.ACTION_APPWIDGET_ENABLED)
         broadcast(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
         val glanceId = GlanceAppWidgetManager(context).getGlanceIdBy(widgetId)
@@ -125,5 +134,20 @@ class NextUpWidgetTest {
         shown().second.last().performClick()
         await({ shown().first }) { "City Derby" in it }
         assertEquals(1, stateOf(glanceId)!!.selectedIndex)
+
+        // Back on the first event, its greyed back arrow keeps the first event, and the forward arrow still moves on.
+        shown().second.first().performClick()
+        await({ shown().first }) { "Harbour Lights" in it }
+        shown().second.first().performClick()
+        assertStays(glanceId, "Harbour Lights", 0)
+        for (title in listOf("City Derby", "Late Session", "Spring Gala")) {
+            shown().second.last().performClick()
+            await({ shown().first }) { title in it }
+        }
+        // The last event's forward arrow is greyed: its click keeps the last event, and the back arrow still moves back.
+        shown().second.last().performClick()
+        assertStays(glanceId, "Spring Gala", 3)
+        shown().second.first().performClick()
+        await({ shown().first }) { "Late Session" in it }
     }
 }

@@ -12,11 +12,12 @@ import kotlinx.serialization.json.Json
 
 /**
  * Stores [index] as the selected event of the widget's state, under the key NextUpUpdateJob writes;
- * a widget with no stored state is left as it is.
+ * a widget with no stored state, or an index outside its events (a greyed arrow's), is left as it is.
  */
 fun MutablePreferences.updateIndex(glanceId: GlanceId, index: Int) {
     val nextUpStateKey = stringPreferencesKey("next_up_state_$glanceId")
     val state = this[nextUpStateKey]?.let { Json.decodeFromString(nextUpStateSerializer, it) } ?: return
+    if (index !in state.events.indices) return
     this[nextUpStateKey] = Json.encodeToString(nextUpStateSerializer, NextUpWidgetStateLoaded.copyWithSelectedIndex(state, index))
 }
 
