@@ -1,6 +1,8 @@
 package testing
 
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.UriHandler
@@ -67,4 +69,14 @@ fun stopAppAndServer(server: StubServer?) {
     stopKoin()
     server?.close()
     System.clearProperty(AppServers.PROPERTY)
+}
+
+/** A main-frame GET of [url], as a web view hands it to its client. */
+fun webRequest(url: String): WebResourceRequest = object : WebResourceRequest {
+    override fun getUrl(): Uri = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = true
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
 }

@@ -1,8 +1,6 @@
 package app.feed
 
-import android.net.Uri
 import android.webkit.WebResourceError
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
@@ -14,19 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.webRequest
 
 /** J21: the web-view sheet's view is built, loads its link, flags only its own page's load errors. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewSheetTest {
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
     private val error = object : WebResourceError() {
         override fun getErrorCode() = -2
         override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
@@ -48,9 +38,9 @@ class WebViewSheetTest {
 
         val client = shadowOf(webView).webViewClient
         // A failing image of the page is not the page.
-        client.onReceivedError(webView, request("https://cdn.venue.example/banner.png"), error)
+        client.onReceivedError(webView, webRequest("https://cdn.venue.example/banner.png"), error)
         assertFalse(showError.value)
-        client.onReceivedError(webView, request("https://www.venue.example/news/doors"), error)
+        client.onReceivedError(webView, webRequest("https://www.venue.example/news/doors"), error)
         assertTrue(showError.value)
 
         WebViewDestroyer.INSTANCE.invoke(webView)

@@ -1,5 +1,7 @@
 package com.dranotix.prepurchase
 
+import android.os.Handler
+import android.os.Looper
 import android.webkit.JavascriptInterface
 import com.dranotix.prepurchase.data.ArraySupportedUrl
 import com.dranotix.prepurchase.data.Error
@@ -16,7 +18,8 @@ import com.google.gson.Gson
 /**
  * The JavaScript bridge of the discovery page (added to the web view under the view model's
  * interface name). Analytics and sign-in calls go through UnifiedJsInterface; the discovery calls
- * bring their data as JSON, read into the data models, and reach the TMDiscoveryListener.
+ * bring their data as JSON, read into the data models, and reach the TMDiscoveryListener on the
+ * main thread (the page calls in on the bridge's own thread; the listener sets LiveData values).
  */
 internal class DiscoveryJsInterface(
     private val discoveryListener: TMDiscoveryListener,
@@ -24,50 +27,67 @@ internal class DiscoveryJsInterface(
 ) : UnifiedJsInterface(discoveryListener, mapper) {
 
     private val gson = Gson()
+    private val mainThread = Handler(Looper.getMainLooper())
+
+    private fun onMain(call: () -> Unit) {
+        mainThread.post(call)
+    }
 
     @JavascriptInterface
-    fun didLoadEvent(json: String) = discoveryListener.didLoadEvent(gson.fromJson(json, EventDetail::class.java))
+    fun didLoadEvent(json: String) = onMain {
+        discoveryListener.didLoadEvent(gson.fromJson(json, EventDetail::class.java))
+    }
 
     @JavascriptInterface
-    fun didSetTitle(json: String) = discoveryListener.didSetTitle(gson.fromJson(json, PageTitle::class.java).title)
+    fun didSetTitle(json: String) = onMain {
+        discoveryListener.didSetTitle(gson.fromJson(json, PageTitle::class.java).title)
+    }
 
     @JavascriptInterface
-    fun didPresentError(json: String) = discoveryListener.didPresentError(gson.fromJson(json, Error::class.java))
+    fun didPresentError(json: String) = onMain {
+        discoveryListener.didPresentError(gson.fromJson(json, Error::class.java))
+    }
 
     @JavascriptInterface
-    fun didSearchWith(json: String) = discoveryListener.didSearchWith(gson.fromJson(json, Search::class.java))
+    fun didSearchWith(json: String) = onMain {
+        discoveryListener.didSearchWith(gson.fromJson(json, Search::class.java))
+    }
 
     @JavascriptInterface
-    fun didSelectSearchSuggestion(json: String) =
+    fun didSelectSearchSuggestion(json: String) = onMain {
         discoveryListener.didSelectSearchSuggestion(gson.fromJson(json, SearchSuggestion::class.java))
+    }
 
     @JavascriptInterface
-    fun didSetSupportedUrls(json: String) =
+    fun didSetSupportedUrls(json: String) = onMain {
         discoveryListener.didSetSupportedUrls(gson.fromJson(json, ArraySupportedUrl::class.java))
+    }
 
     @JavascriptInterface
-    fun didUpdateCurrentLocation(json: String) =
+    fun didUpdateCurrentLocation(json: String) = onMain {
         discoveryListener.didUpdateCurrentLocation(gson.fromJson(json, Location::class.java))
+    }
 
     @JavascriptInterface
-    fun didShowSearch() = discoveryListener.didShowSearch()
+    fun didShowSearch() = onMain { discoveryListener.didShowSearch() }
 
     @JavascriptInterface
-    fun didDismissSearch() = discoveryListener.didDismissSearch()
+    fun didDismissSearch() = onMain { discoveryListener.didDismissSearch() }
 
     @JavascriptInterface
-    fun didRequestSignIn() = discoveryListener.didRequestSignIn()
+    fun didRequestSignIn() = onMain { discoveryListener.didRequestSignIn() }
 
     @JavascriptInterface
-    fun didSignOut() = discoveryListener.didSignOut()
+    fun didSignOut() = onMain { discoveryListener.didSignOut() }
 
     @JavascriptInterface
-    fun didRequestCurrentLocation() = discoveryListener.didRequestCurrentLocation()
+    fun didRequestCurrentLocation() = onMain { discoveryListener.didRequestCurrentLocation() }
 
     @JavascriptInterface
-    fun didRequestNativeLocationSelector() = discoveryListener.didRequestNativeLocationSelector()
+    fun didRequestNativeLocationSelector() = onMain { discoveryListener.didRequestNativeLocationSelector() }
 
     @JavascriptInterface
-    override fun appviewTmPromotedClick(json: String) =
+    override fun appviewTmPromotedClick(json: String) = onMain {
         discoveryListener.onTMPromotedClick(gson.fromJson(json, PromotedJSON::class.java))
+    }
 }

@@ -1,5 +1,6 @@
 package com.dranotix.prepurchase
 
+import android.os.Looper
 import com.dranotix.discoveryapi.utils.SingleLiveDataValue
 import com.dranotix.prepurchase.data.Location
 import com.dranotix.prepurchase.internal.mapper.UALPageViewMapper
@@ -8,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * What the discovery page reports becomes the state the browsing fragments act on.
@@ -64,14 +66,17 @@ class DiscoveryListenerTest {
         val bridge = DiscoveryJsInterface(listener, UALPageViewMapper())
 
         bridge.didSetTitle("""{"localizedTitle":"Concerts"}""")
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(TMDiscoveryState.UpdateTitle to "Concerts", lastState())
 
         bridge.didPresentError("""{"error":"not found"}""")
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("a page error carries code 0", "not found" to 0, listener.webErrorLiveData.value)
 
         bridge.didUpdateCurrentLocation(
             """{"latitude":43.6,"longitude":-79.4,"localizedLocationName":"Toronto","marketID":"10","marketName":"Toronto","countryCode":"CA"}"""
         )
+        shadowOf(Looper.getMainLooper()).idle()
         @Suppress("UNCHECKED_CAST")
         val location = (listener.locationUpdateLiveData.value as SingleLiveDataValue<Location>).getContentIfNotHandled()
         assertEquals(Location(43.6, -79.4, "Toronto", "10", "Toronto", "CA"), location)

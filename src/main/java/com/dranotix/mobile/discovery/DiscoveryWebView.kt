@@ -172,12 +172,12 @@ class DiscoveryWebView : WebView, UnifiedWebView {
     }
 
     fun loadAttractionPage(attractionId: String) {
-        discoveryUrl = discoveryUrl + "artist/" + attractionId
+        discoveryUrl = discoveryBaseUrl + "/artist/" + attractionId
         loadDiscoveryUrl()
     }
 
     fun loadVenuePage(venueId: String) {
-        discoveryUrl = discoveryUrl + "venue/" + venueId
+        discoveryUrl = discoveryBaseUrl + "/venue/" + venueId
         loadDiscoveryUrl()
     }
 
@@ -195,6 +195,7 @@ class DiscoveryWebView : WebView, UnifiedWebView {
     }
 
     fun loadHomePage() {
+        discoveryUrl = "$discoveryBaseUrl/"
         homeUrl = attachUrlParams()
         domain = Uri.parse(discoveryBaseUrl).host ?: ""
         loadDiscoveryUrl()

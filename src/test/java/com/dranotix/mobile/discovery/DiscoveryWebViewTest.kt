@@ -1,6 +1,5 @@
 package com.dranotix.mobile.discovery
 
-import android.net.Uri
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -19,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.webRequest
 
 /**
  * A host of DiscoveryWebView as the SDK's screens would use it: it loads the discovery home page
@@ -91,6 +91,20 @@ class DiscoveryWebViewTest {
     }
 
     @Test
+    fun eachPageLoadsItsOwnUrl() {
+        val webView = DiscoveryWebView(ApplicationProvider.getApplicationContext())
+        webView.setCustomDomain("https://www.dranotix.com")
+        val params = "?f_appview=true&f_appview_version=1&lang=en-us"
+
+        webView.loadAttractionPage("4410")
+        assertEquals("https://www.dranotix.com/artist/4410$params", shadowOf(webView).lastLoadedUrl)
+        webView.loadVenuePage("9901")
+        assertEquals("https://www.dranotix.com/venue/9901$params", shadowOf(webView).lastLoadedUrl)
+        webView.loadHomePage()
+        assertEquals("https://www.dranotix.com/$params", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
     fun linksOutsideTheSupportedPathsGoToTheHost() {
         val webView = DiscoveryWebView(ApplicationProvider.getApplicationContext())
         webView.setListener(navigation)
@@ -99,18 +113,9 @@ class DiscoveryWebViewTest {
         DiscoveryUtils.createSupportedUrlMatcher(arrayOf(SupportedUrl(listOf("www.dranotix.com"), listOf("event/*", "search"))))
         val client = shadowOf(webView).webViewClient
 
-        assertFalse(client.shouldOverrideUrlLoading(webView, request("https://www.dranotix.com/event/04005F6D")))
-        assertFalse(client.shouldOverrideUrlLoading(webView, request("https://www.dranotix.com/")))
-        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://help.example.com/faq")))
+        assertFalse(client.shouldOverrideUrlLoading(webView, webRequest("https://www.dranotix.com/event/04005F6D")))
+        assertFalse(client.shouldOverrideUrlLoading(webView, webRequest("https://www.dranotix.com/")))
+        assertTrue(client.shouldOverrideUrlLoading(webView, webRequest("https://help.example.com/faq")))
         assertEquals(listOf("external https://help.example.com/faq"), heard)
-    }
-
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }
