@@ -22,7 +22,7 @@ internal class ProcessIntentLambda(
         // The device id is read on the IO dispatcher, off the caller's thread.
         val deviceId: String = withContext(Dispatchers.IO) { viewModel.analytics.load() }
         viewModel.config.setContactKey(deviceId)
-        // Only the sign-in flag changes; the content is left as it was.
-        viewModel.stateFlow.value = loadedState.copy(isSignedIn = false)
+        // Signed out, the settings page shows no user (its profile was removed above).
+        viewModel.stateFlow.value = loadedState.copy(isSignedIn = false, content = SettingsState(null))
     }
 }

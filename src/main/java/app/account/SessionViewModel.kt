@@ -158,6 +158,8 @@ class SessionViewModel(
         withContext(Dispatchers.IO) {
             authApi.completeLogout(intent)
         }
+        // The deleted user is signed out on the sheet too, as after Sign Out.
+        processLogoutIntent(intent)
 
         _oneTimeUiActionEvents.emit(ShowDialogAction(
             "Your account has been deleted",

@@ -22,7 +22,7 @@ class InterestTagSyncer(
 
         settings.setNewsNotificationsEnabled(true)
         settings.setSpecialOffersEnabled(true)
-        settings.setPushNotificationsEnabled(true)
+        settings.getSettingsPreferences2(settings.context).edit { it[SettingsStore.newShowAnnouncementsKey] = true }
         settings.setTicketReleaseDatesEnabled(true)
     }
 
@@ -34,7 +34,7 @@ class InterestTagSyncer(
         settings.getSettingsPreferences2(settings.context).edit { it[SettingsStore.pushNotificationsKey] = false }
         settings.setNewsNotificationsEnabled(false)
         settings.setSpecialOffersEnabled(false)
-        settings.setPushNotificationsEnabled(false)
+        settings.getSettingsPreferences2(settings.context).edit { it[SettingsStore.newShowAnnouncementsKey] = false }
         settings.setTicketReleaseDatesEnabled(false)
     }
 

@@ -8,6 +8,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isOff
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -123,21 +125,25 @@ class AccountFromStartTest {
         signIn()
         assertEquals("ada@example.org", sdk().identity.profileId)
 
-        // The master switch turns push and its topics on (settings DataStore, Marketing Cloud).
-        compose.onNodeWithText("Notifications").performClick()
-        await { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size == 5 }
-        compose.onAllNodes(isToggleable())[0].performClick()
-        var tags = emptySet<String>()
-        await { sdk().mp { tags = it.registrationManager.tags }; tags == setOf("NEWS", "SPECIAL_OFFERS", "TICKET_RELEASES") }
-        val settings = GlobalContext.get().get<SettingsStore>()
-        runBlocking { assertEquals(true to true, settings.readPushNotificationsEnabled() to settings.readTicketReleaseDatesEnabled()) }
-
-        // Back closes the sheet; the gear opens it again on the settings page.
-        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        openSettings()
+        // The master switch turns push and every topic on, then off (Marketing Cloud's tags); back closes the sheet,
+        // and the gear opens it again: the notifications page shows what the settings DataStore holds.
+        for ((shown, sent) in listOf(isOn() to setOf("NEWS", "SPECIAL_OFFERS", "SHOWS", "TICKET_RELEASES"), isOff() to emptySet())) {
+            compose.onNodeWithText("Notifications").performClick()
+            await { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size == 5 }
+            compose.onAllNodes(isToggleable())[0].performClick()
+            var tags = emptySet<String>()
+            await { sdk().mp { tags = it.registrationManager.tags }; tags == sent }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            openSettings()
+            compose.onNodeWithText("Notifications").performClick()
+            await { compose.onAllNodes(isToggleable() and shown).fetchSemanticsNodes().size == 5 }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            openSettings()
+        }
         compose.onNodeWithText("Sign Out").performClick()
         browse()
         awaitText("Sign In")
+        compose.onNodeWithText("Ada Lovelace").assertDoesNotExist()
         assertTrue(server.received().any { it.path == "/account.arenaco.example/as/signoff" })
     }
 
@@ -155,6 +161,9 @@ class AccountFromStartTest {
         compose.onNode(hasText("Delete account") and hasAnyAncestor(isDialog())).performClick()
         browse()
         awaitText("Your account has been deleted")
+        compose.onNodeWithText("OK").performClick()
+        awaitText("Sign In")
+        compose.onNodeWithText("Ada Lovelace").assertDoesNotExist()
         assertEquals("token=access-ada", server.received().single { it.path.endsWith("/start") }.body)
     }
 

@@ -54,10 +54,10 @@ class PushRegistrationTest {
         assertTrue(push().pushMessageManager.isPushEnabled)
         assertEquals(emptySet<String>(), push().registrationManager.tags)
 
-        // The master switch on: topics that were never set are switched on (all but show announcements).
+        // The master switch on: topics that were never set are switched on.
         syncer.enableNotifications()
         syncer.refreshSubscriptions()
-        assertEquals(setOf("NEWS", "SPECIAL_OFFERS", "TICKET_RELEASES"), push().registrationManager.tags)
+        assertEquals(setOf("NEWS", "SPECIAL_OFFERS", "SHOWS", "TICKET_RELEASES"), push().registrationManager.tags)
 
         syncer.disableNotifications()
         syncer.refreshSubscriptions()
