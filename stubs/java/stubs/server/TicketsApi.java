@@ -458,13 +458,15 @@ public final class TicketsApi {
      * Sending and cancelling transfers of the fan's tickets. POST transfers.json?orderId=.. (or
      * mfa/transfers.json, which also needs the x-tmx-dvt device token, else 403) with the tickets
      * (ticket_ids, or seat_transfer_ids) of one host order or Archtics event and a recipient (first and
-     * last name, email or phone): the tickets, which must be AVAILABLE, become TRANSFER PENDING under a
-     * new transfer id. An Archtics transfer answers COMPLETED; a host one answers ACCEPTED with a polling
-     * key and its rate in the x-tmx-host-transfer-polling-rate-seconds header, and GET
-     * transfers/initiated/{pollingKey}.json answers ACCEPTED until that rate has passed, then COMPLETED
-     * (FAILED once the transfer was cancelled). GET transfers.json?eventId=E or ?orderIds[]=O: the
-     * transfers still pending of that event or those orders. DELETE transfers/{transferId}.json?orderId=..
-     * cancels a pending transfer of that order or event: its tickets are AVAILABLE again.
+     * last name, email or phone): the tickets, which must be AVAILABLE, become TRANSFER PENDING to that
+     * recipient under a new transfer id. An Archtics transfer answers COMPLETED; a host one answers
+     * ACCEPTED with a polling key and its rate in the x-tmx-host-transfer-polling-rate-seconds header,
+     * and GET transfers/initiated/{pollingKey}.json answers COMPLETED (FAILED once the transfer was
+     * cancelled): a host server completes a transfer within the rate it announces, the client polls only
+     * after that rate, and this stand-in can't see the client's clock. GET transfers.json?eventId=E or
+     * ?orderIds[]=O: the transfers still pending of that event or those orders. DELETE
+     * transfers/{transferId}.json?orderId=.. cancels a pending transfer of that order or event: its
+     * tickets are AVAILABLE again.
      */
     public void registerTransfers(StubServer server) {
         server.route("POST", PREFIX + "/transfers\\.json", this::initiateTransfer);
@@ -561,6 +563,7 @@ public final class TicketsApi {
             t.addProperty("transfer_status", "TRANSFER PENDING");
             t.addProperty("transfer_id", transferId);
             t.addProperty("transfer_date", date);
+            t.add("recipient", transfer.get("recipient"));
             JsonObject seat = new JsonObject();
             for (String key : new String[] {"ticket_id", "section_label", "row_label", "seat_label"}) {
                 seat.addProperty(key, string(t, key));
@@ -572,7 +575,6 @@ public final class TicketsApi {
         transfer.addProperty("order_key", transferOrderOf(first));
         transfer.addProperty("event_id", string(first, "event_id"));
         transfer.addProperty("source", string(first, "source"));
-        transfer.addProperty("started", System.currentTimeMillis());
         transfers.put(transferId, transfer);
 
         JsonObject reply = new JsonObject();
@@ -597,14 +599,7 @@ public final class TicketsApi {
         if (transfer == null || !visible(r, transfer)) {
             return notFound("transfer");
         }
-        String status;
-        if ("cancelled".equals(string(transfer, "status"))) {
-            status = "FAILED";
-        } else if (System.currentTimeMillis() - transfer.get("started").getAsLong() < TRANSFER_POLLING_RATE_S * 1000) {
-            status = "ACCEPTED";
-        } else {
-            status = "COMPLETED";
-        }
+        String status = "cancelled".equals(string(transfer, "status")) ? "FAILED" : "COMPLETED";
         return StubServer.Response.json("{\"transferStatus\":\"" + status + "\"}");
     }
 
@@ -622,7 +617,6 @@ public final class TicketsApi {
                 copy.remove("order_key");
                 copy.remove("event_id");
                 copy.remove("source");
-                copy.remove("started");
                 out.add(copy);
             }
         }
@@ -647,6 +641,7 @@ public final class TicketsApi {
                 t.addProperty("transfer_status", "AVAILABLE");
                 t.remove("transfer_id");
                 t.remove("transfer_date");
+                t.remove("recipient");
             }
         }
         return StubServer.Response.json("{\"transferStatus\":\"COMPLETED\"}");

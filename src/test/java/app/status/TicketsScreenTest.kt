@@ -106,6 +106,8 @@ class TicketsScreenTest {
         // The content service's entry has the flag on; nobody is signed in to the SDK.
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Sign in to Comets")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Tickets").assertExists()
+        compose.onNodeWithText("Powered by").assertExists()
+        compose.onNode(hasText("your tickets. One account gives you access to your team tickets and your event tickets. Learn more about accounts here.", substring = true)).assertExists()
         assertEquals(listOf("Tickets Native"), screens)
         assertTrue(server.received().any { it.path.endsWith("/keys") })
 

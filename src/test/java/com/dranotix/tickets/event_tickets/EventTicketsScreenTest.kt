@@ -10,12 +10,15 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsService
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.authenticationsdk.AuthServerRule
+import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity
+import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAWebViewClient
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.eventlist.TmxEventListModel.EventInfo
@@ -25,6 +28,7 @@ import com.dranotix.tickets.moreticketactions.MoreTicketActionsJSInterface
 import com.dranotix.tickets.resale.TmxCancelResaleView
 import com.dranotix.tickets.startTicketsSdk
 import com.dranotix.tickets.transfer.CancelTransferView
+import com.dranotix.tickets.transfer.TmxTransferDialogView
 import com.dranotix.tickets.util.SimpleWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,15 +43,15 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.AuthApi
 import stubs.server.StubServer
 import stubs.server.TicketsApi
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * B4 and B7 from the event list's entry (TmxEventListView starts EventTicketsView with the chosen
  * event): the host event's tickets come from the tickets API stand-in into the pager, a page a ticket;
  * the listed ticket's Cancel Listing, once confirmed, cancels its posting with the fan's host session
- * and the screen reloads the tickets, now unlisted (B5: a sent ticket's Cancel Transfer likewise); its Edit Listing opens the listing page, signed
- * in, in the SDK's web view, which the page closes through its script bridge.
+ * and the screen reloads the tickets, now unlisted; its Edit Listing opens the listing page, signed
+ * in, in the SDK's web view, which the page closes through its script bridge. B5: a ticket sent to a
+ * recipient (Transfer, the device check, a seat, the recipient) shows as sent once the transfer's poll
+ * completes it, and its Cancel Transfer gives it back.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventTicketsScreenTest {
@@ -125,24 +129,45 @@ class EventTicketsScreenTest {
     }
 
     @Test
-    fun cancellingASentTicketsTransferReloadsItAvailable() {
-        val send = URL(stubs.server.baseUrl() + "tmx/v1/transfers.json?orderId=ORD-77").openConnection() as HttpURLConnection
-        send.requestMethod = "POST"
-        send.setRequestProperty("Access-Token-Host", "access-42")
-        send.doOutput = true
-        send.outputStream.use { it.write("""{"ticket_ids":["T-3"],"recipient":{"first_name":"Bo","last_name":"Park","email":"bo@mail.example"}}""".toByteArray()) }
-        assertEquals(200, send.responseCode)
+    fun aHostTicketSentToARecipientShowsAsSentAndItsCancelTransferGivesItBack() {
         val screen = ticketsScreen()
-        val pending = context.getString(R.string.tickets_single_ticket_cancel_transfer)
+        screen.window.decorView.button(R.string.tickets_send_tickets).performClick()
+        // The transfer asks for the device check first; its verified token carries the flow on.
+        idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val mfa = shadowOf(screen).nextStartedActivityForResult
+        val check = Robolectric.buildActivity(MFAActivity::class.java, mfa.intent).setup().get()
+        val webView = check.findViewById<WebView>(com.dranotix.authenticationsdk.R.id.mfa_webview)
+        idleUntil { shadowOf(webView).lastLoadDataWithBaseURL != null }
+        (shadowOf(webView).getJavascriptInterface(MFAWebViewClient.JSInterface) as MFAWebViewClient).onDeviceVerified("""{"verifiedDeviceToken":"dvt-h42"}""")
+        idleUntil { check.isFinishing }
+        shadowOf(screen).receiveResult(mfa.intent, shadowOf(check).resultCode, shadowOf(check).resultIntent)
+        idleUntil { screen.supportFragmentManager.all().any { it is TmxTransferDialogView } }
+        val dialog = (screen.supportFragmentManager.all().single { it is TmxTransferDialogView } as TmxTransferDialogView).requireDialog()
 
+        // A seat is chosen; then the recipient is typed in and the ticket sent.
+        (dialog.window!!.decorView.all().single { it is TextView && it.text == "Ticket 1" }.parent as View).performClick()
+        dialog.findViewById<View>(R.id.tickets_tv_forward).performClick()
+        idleUntil { dialog.findViewById<View>(R.id.tickets_transfer_add_recipient) != null }
+        dialog.findViewById<View>(R.id.tickets_transfer_add_recipient).performClick()
+        idleUntil { dialog.findViewById<View>(R.id.tickets_send_first_name) != null }
+        dialog.findViewById<EditText>(R.id.tickets_send_first_name).setText("Bo")
+        dialog.findViewById<EditText>(R.id.tickets_send_last_name).setText("Park")
+        dialog.findViewById<EditText>(R.id.tickets_send_mail_or_mobile).setText("bo@mail.example")
+        dialog.findViewById<View>(R.id.tickets_btn_initiate_transfer).performClick()
+        val sentTo = context.getString(R.string.tickets_single_ticket_transfer_pending, "Bo Park")
+        val shown = { screen.supportFragmentManager.all().filterIsInstance<TmxTicketsPagerView>().last().requireView().texts() }
+        idleUntil { sentTo in shown() }
+        assertTrue(shown().toString(), sentTo in shown())
+        assertEquals("dvt-h42", stubs.server.received().single { it.path.endsWith("/mfa/transfers.json") }.header("x-tmx-dvt"))
+
+        val pending = context.getString(R.string.tickets_single_ticket_cancel_transfer)
         screen.window.decorView.button(R.string.tickets_single_ticket_cancel_transfer).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = screen.supportFragmentManager.all().single { it is CancelTransferView } as CancelTransferView
         confirm.requireDialog().findViewById<View>(R.id.tickets_btn_okay).performClick()
-        val shown = { screen.supportFragmentManager.all().filterIsInstance<TmxTicketsPagerView>().last().requireView().texts() }
-        idleUntil { stubs.server.received().count { it.path.endsWith("/securetickets/HOST-2002.json") } == 2 && pending !in shown() }
+        idleUntil { stubs.server.received().count { it.path.endsWith("/securetickets/HOST-2002.json") } == 3 && pending !in shown() }
 
         assertEquals("DELETE", stubs.server.received().single { it.path.endsWith("/transfers/TR-1.json") }.method)
-        assertTrue(shown().toString(), pending !in shown())
+        assertTrue(shown().toString(), sentTo !in shown() && context.getString(R.string.tickets_single_ticket_view_ticket) in shown())
     }
 }
