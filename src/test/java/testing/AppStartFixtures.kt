@@ -1,5 +1,6 @@
 package testing
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ActivityScenario
@@ -15,13 +16,13 @@ import org.robolectric.Robolectric
 
 /**
  * Starts MainActivity as Android does: the manifest's Firebase provider first (Robolectric leaves that to
- * the test), then the activity, with [link] as its intent's data when given.
+ * the test), then the activity; a [link] comes as a device opens it, a VIEW intent that the manifest resolves.
  */
 fun launchMainActivity(link: String? = null): ActivityScenario<MainActivity> {
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-    val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-    link?.let { intent.data = Uri.parse(it) }
-    return ActivityScenario.launch(intent)
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setPackage(context.packageName) }
+    return ActivityScenario.launch(intent ?: Intent(context, MainActivity::class.java))
 }
 
 /** Gives the started app a non-production build's config: the environment DEV, the rest of the config as it is. */

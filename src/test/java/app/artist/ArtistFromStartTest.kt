@@ -82,6 +82,13 @@ class ArtistFromStartTest {
         compose.onNodeWithText("Tour T-shirt").assertExists()
     }
 
+    @Test
+    fun aLinkThatStartsTheAppWithArtistToOpenOpensThatEventsOverlay() {
+        scenario = launchMainActivity("sba://open?artistToOpen=" + Uri.encode("sba://event/ev-102"))
+        awaitText("Get tickets")
+        compose.onAllNodes(hasText("City Derby")).onFirst().assertExists()
+    }
+
     /** Opens City Derby's overlay through a deep link's artistToOpen, likes it there and waits for the review prompt. */
     private fun likeThroughADeepLinksOverlay() {
         MainActivity.handleDeepLink(activity, JSONObject(mapOf("artistToOpen" to "sba://event/ev-102")), null)

@@ -13,9 +13,11 @@ import org.json.JSONObject;
 /**
  * Stand-in for the Branch deep-linking SDK (the served 5.2.0 lacks BranchLogger). No server is asked:
  * a session hands the callback the link parameters the activity's intent carries, the query
- * parameters of its data URI (e.g. sba://open?tabToOpen=tickets), so a deep link can be tried here.
+ * parameters of its data URI (e.g. sba://open?tabToOpen=tickets), so a deep link can be tried here. As
+ * the SDK does, an intent's link is handed over once: the intent is marked and later sessions on it get no link.
  */
 public final class Branch {
+    private static final String LINK_USED = "branch_used";
     private static Branch instance;
     private final String key;
 
@@ -78,9 +80,10 @@ public final class Branch {
     static JSONObject linkParameters(Intent intent) {
         JSONObject params = new JSONObject();
         Uri data = intent == null ? null : intent.getData();
-        if (data == null || data.isOpaque()) {
+        if (data == null || data.isOpaque() || intent.getBooleanExtra(LINK_USED, false)) {
             return params;
         }
+        intent.putExtra(LINK_USED, true);
         try {
             for (String name : data.getQueryParameterNames()) {
                 params.put(name, data.getQueryParameter(name));

@@ -43,7 +43,9 @@ import theme.appColors
 
 class MainActivity : AppCompatActivity() {
 
-    val navChannel = MutableSharedFlow<Any>()
+    // A link that starts the app comes before the content first composes and collects this flow; the last
+    // event is replayed to that collector so it is not dropped.
+    val navChannel = MutableSharedFlow<Any>(replay = 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

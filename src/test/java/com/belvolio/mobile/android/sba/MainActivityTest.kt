@@ -8,8 +8,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.artist.overlay.ArtistOverlay
 import app.status.TicketsScreen
 import org.json.JSONObject
@@ -21,10 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.belvolio.mobile.android.sba.application.ConcertoApplication
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import com.google.firebase.provider.FirebaseInitProvider
 import stubs.server.AppApi
+import testing.launchMainActivity
 import testing.stopAppAndServer
 import ui.MainTab
 
@@ -45,11 +44,7 @@ class MainActivityTest {
     }
 
     private fun start(link: String? = null): MainActivity {
-        // Android starts the manifest's providers before the application; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        link?.let { intent.data = Uri.parse(it) }
-        scenario = ActivityScenario.launch(intent)
+        scenario = launchMainActivity(link)
         lateinit var activity: MainActivity
         scenario.onActivity { activity = it }
         compose.waitForIdle()
@@ -76,9 +71,18 @@ class MainActivityTest {
     }
 
     @Test
-    fun aBranchLinkWithTabToOpenSelectsThatTab() {
-        start("sba://open?tabToOpen=shop")
+    fun aBranchLinkWithTabToOpenSelectsThatTabOnceAndTheUsersTabStaysAfterTheBackground() {
+        start("sba://open?tabToOpen=venue")
+        waitForTab(MainTab.VENUE)
+        compose.onNodeWithContentDescription("Shop").performClick()
         waitForTab(MainTab.SHOP)
+        // Each onStart runs a Branch session on the stored intent, whose link was handed over already.
+        scenario.moveToState(Lifecycle.State.CREATED)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.waitForIdle()
+        assertEquals(MainTab.SHOP, currentTab())
     }
 
     @Test
