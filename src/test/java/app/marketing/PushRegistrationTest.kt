@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J17: HOME's push registration and the settings toggles, through Marketing Cloud (its stand-in). */
+/** J17: HOME's push registration through Marketing Cloud (its stand-in); the settings toggles are AccountFromStartTest's. */
 @RunWith(RobolectricTestRunner::class)
 class PushRegistrationTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -45,7 +45,7 @@ class PushRegistrationTest {
     }
 
     @Test
-    fun homeRegistersTheDeviceUnderTheSignedInEmailAndTheSettingsTurnTopicsOnAndOff() = runBlocking {
+    fun homeRegistersTheDeviceUnderTheSignedInEmail() = runBlocking {
         settings.getSettingsPreferences2(app).edit(SetUserInfoLambda(User("Ada", "Lovelace", "ada@example.org")))
 
         // No FCM token here: registration, settings sync and the contact key still run.
@@ -53,17 +53,6 @@ class PushRegistrationTest {
         assertEquals("ada@example.org", sdk.identity.profileId)
         assertTrue(push().pushMessageManager.isPushEnabled)
         assertEquals(emptySet<String>(), push().registrationManager.tags)
-
-        // The master switch on: topics that were never set are switched on.
-        syncer.enableNotifications()
-        syncer.refreshSubscriptions()
-        assertEquals(setOf("NEWS", "SPECIAL_OFFERS", "SHOWS", "TICKET_RELEASES"), push().registrationManager.tags)
-
-        syncer.disableNotifications()
-        syncer.refreshSubscriptions()
-        assertFalse(push().pushMessageManager.isPushEnabled)
-        assertEquals(emptySet<String>(), push().registrationManager.tags)
-        assertEquals(false, settings.readPushNotificationsEnabled())
     }
 
     @Test
