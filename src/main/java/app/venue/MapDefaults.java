@@ -4,6 +4,9 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.maps.android.compose.MapProperties;
+import com.google.maps.android.compose.MapType;
+import com.google.maps.android.compose.MapUiSettings;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,8 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Fixed map settings for the venue: start location, camera, allowed bounds, zoom range and insets.
  */
 public abstract class MapDefaults {
-    public static final wm.a1 defaultMapOptions;
-    public static final wm.f1_2 defaultMapInsets = new wm.f1_2(760);
+    public static final MapProperties defaultMapOptions;
+    // 760 marks the defaulted parameters: compass, level picker, map toolbar and zoom controls are given (off)
+    public static final MapUiSettings defaultMapInsets = new MapUiSettings(false, false, false, true, true, true, true, true, false, true);
     public static final LatLng defaultLocation = new LatLng(43.6434661d, -79.3790989d);
     public static final LatLngBounds defaultBounds = new LatLngBounds(new LatLng(43.64282d, -79.38019d), new LatLng(43.64434d, -79.3782d));
     /**
@@ -24,9 +28,9 @@ public abstract class MapDefaults {
     static {
         // Camera target is kept inside these bounds, with zoom limited to 18..20.
         LatLngBounds latLngBounds = new LatLngBounds(new LatLng(43.64174538188289d, -79.3808895674331d), new LatLng(43.64515588629736d, -79.3773240051189d));
-        wm.e1_2 mapType = wm.e1_2.NORMAL;
+        MapType mapType = MapType.NORMAL;
         // The last two values are max zoom 20 and min zoom 18.
-        defaultMapOptions = new wm.a1(false, false, false, false, latLngBounds, null, mapType, 20.0f, 18.0f);
+        defaultMapOptions = new MapProperties(false, false, false, false, latLngBounds, null, mapType, 20.0f, 18.0f);
     }
 
     public static final String levelLabel(Level2 level2) {

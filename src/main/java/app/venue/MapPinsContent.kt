@@ -1,7 +1,9 @@
 package app.venue
 
+import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -12,13 +14,18 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.toBitmap
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.maps.android.compose.CameraPositionState
+import com.google.maps.android.compose.GroundOverlay
 import com.google.maps.android.compose.GroundOverlayPosition
 import com.google.maps.android.compose.MapEffect
 import com.google.maps.android.compose.MapsComposeExperimentalApi
+import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.yinzcam.venues.sba.R
 import kotlinx.coroutines.CoroutineScope
@@ -29,13 +36,13 @@ import kotlin.math.roundToInt
 @OptIn(MapsComposeExperimentalApi::class)
 @Composable
 fun MapPinsContent(
-    state: VenueState.Loaded,
+    state: Loaded,
     markers: SnapshotStateMap<String, MarkerState>,
     coroutineScope: CoroutineScope,
-    onAction: (MapAction) -> Unit,
+    onAction: (SearchAction2) -> Unit,
     cameraPositionState: CameraPositionState,
 ) {
-    state.mapPins.forEach { mapPin ->
+    state.mapPins.map { it as MapPin }.forEach { mapPin ->
         val isSelected = state.selectedMarker?.id == mapPin.id
         val pinSize = if (isSelected) DpSize(40.dp, 40.dp) else DpSize(24.dp, 24.dp)
         val context = LocalContext.current
@@ -49,13 +56,13 @@ fun MapPinsContent(
             mutableStateOf<BitmapDescriptor?>(null)
         }
         LaunchedEffect(mapPin.title, pinSize) {
-            loadPinIcon(bitmap, mapPin.title, context, bitmapSize)
+            loadPinIcon(bitmap, mapPin.pinIcon, context, bitmapSize)
         }
         // A pin without a marker state in the map, or whose icon has not loaded yet, is not drawn.
         markers[mapPin.id]?.let { pinMarker ->
             if (bitmap.value != null) {
-                PinMarkerContent(
-                    markerState = pinMarker,
+                Marker(
+                    state = pinMarker,
                     anchor = Offset(0.5f, 0.5f),
                     icon = bitmap.value!!,
                     zIndex = if (isSelected) 1f else 0f,
@@ -72,11 +79,11 @@ fun MapPinsContent(
                         } else {
                             // Returning true below consumes the click so the map's default marker
                             // behaviour does not run.
-                            onAction(MapAction.ClickOnMarker(mapPin.id))
+                            onAction(ClickOnMarker(mapPin.id))
                         }
                         true
                     },
-                    pinIcon = mapPin.pinIcon
+                    tag = mapPin.pinIcon
                 )
             }
         }
@@ -84,23 +91,23 @@ fun MapPinsContent(
 
     // Caches one descriptor per level so the resource is decoded only once per level for this
     // composition.
-    val groundImages = remember { mutableStateMapOf<VenueLevel?, BitmapDescriptor>() }
-    val bounds = VenueScreen.defaultBounds
+    val groundImages = remember { mutableStateMapOf<Level2?, BitmapDescriptor>() }
+    val bounds = MapDefaults.defaultBounds
     val groundImage = groundImages[state.selectedLevel]
         ?: BitmapDescriptorFactory
             .fromResource(
                 when (state.selectedLevel) {
-                    VenueLevel.L100 -> R.drawable.level100
-                    VenueLevel.Level200 -> R.drawable.level200
-                    VenueLevel.Level300 -> R.drawable.level300
-                    VenueLevel.LevelEV -> R.drawable.level_ev
+                    Level2.L100 -> R.drawable.level100
+                    Level2.L200 -> R.drawable.level200
+                    Level2.L300 -> R.drawable.level300
+                    Level2.EV -> R.drawable.level_ev
                     // With no level selected the level 100 image is used, cached under the null
                     // key.
                     null -> R.drawable.level100
                 }
             )
             .also { groundImages[state.selectedLevel] = it }
-    PinGroundOverlay(
+    GroundOverlay(
         position = GroundOverlayPosition.create(bounds),
         image = groundImage,
         anchor = Offset.Zero,
@@ -114,14 +121,21 @@ fun MapPinsContent(
 
 // Moves the camera back to the default location while no marker is selected.
 class VenueCameraReset(
-    private val state: VenueState.Loaded,
+    private val state: Loaded,
     private val cameraPositionState: CameraPositionState,
 ) {
     suspend fun run(scope: CoroutineScope) {
         if (state.selectedMarker == null) {
-            val update = CameraUpdateFactory.newLatLng(VenueScreen.defaultLocation)
+            val update = CameraUpdateFactory.newLatLng(MapDefaults.defaultLocation)
             // Animates over 150 milliseconds.
             cameraPositionState.animate(update, 150)
         }
     }
+}
+
+// Loads the pin's icon image at the given pixel size into [bitmap]; an icon that does not load leaves it null.
+suspend fun loadPinIcon(bitmap: MutableState<BitmapDescriptor?>, pinIcon: String?, context: Context, size: IntSize) {
+    val request = ImageRequest.Builder(context).data(pinIcon).size(size.width, size.height).build()
+    val image = SingletonImageLoader.get(context).execute(request).image ?: return
+    bitmap.value = BitmapDescriptorFactory.fromBitmap(image.toBitmap(size.width, size.height))
 }

@@ -10,6 +10,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.di.ModuleDefinitions
 import com.belvolio.mobile.android.sba.application.ConcertoApplication
 import androidx.test.core.app.ActivityScenario
 import com.belvolio.mobile.android.sba.MainActivity
@@ -19,6 +21,9 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -26,7 +31,11 @@ import stubs.server.AppApi
 import testing.launchMainActivity
 import testing.stopAppAndServer
 
-/** J10 from the program's start: MainActivity's VENUE tab over the venue content of the Contentful stand-in. */
+/**
+ * J10 from the program's start: MainActivity's VENUE tab over the venue content of the Contentful stand-in. Play services is
+ * absent under Robolectric, so the map shows its "not available" view and composes no pins: the level's pins are read
+ * from the screen's view model, which the app's own Koin definition makes.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ConcertoApplication::class, qualifiers = "w400dp-h2400dp")
 class VenueTabFromStartTest {
@@ -35,10 +44,12 @@ class VenueTabFromStartTest {
 
     private val server = AppApi.start()
     private lateinit var scenario: ActivityScenario<MainActivity>
+    private lateinit var venue: PinMapViewModel
 
     @Before
     fun start() {
         scenario = launchMainActivity()
+        loadKoinModules(module { viewModel { (ModuleDefinitions(18).invoke(this, it) as PinMapViewModel).also { made -> venue = made } } })
     }
 
     @After
@@ -54,16 +65,19 @@ class VenueTabFromStartTest {
     }
 
     @Test
-    fun venueTabAsksForTheLocationAndShowsTheLevelsPinsAndAFilteredResultsInfoWindow() {
+    fun venueTabAsksForTheLocationAndShowsTheMapOfTheLevelsPinsSearchAndAFilteredResultsInfoWindow() {
         compose.onNodeWithContentDescription("Venue").performClick()
         // The location disclaimer's button asks for the fine location.
         awaitTag("permissionDisclaimer")
         compose.onNodeWithText("Enable location").performClick()
         awaitTag("permissionDisclaimer", present = false)
         scenario.onActivity { assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(it).lastRequestedPermission.requestedPermissions.single()) }
-        // Level 100's pins; the tacos stand on level 200.
-        awaitTag("pin-poi-grill")
-        compose.onNodeWithTag("pin-poi-tacos", useUnmergedTree = true).assertDoesNotExist()
+        // The map in its place, over level 100's pins (the tacos stand on level 200).
+        awaitTag("venueMap")
+        assertEquals(listOf("poi-grill", "poi-pizza", "poi-guest", "poi-wash-100", "poi-shop"), (venue.state.value as Loaded).mapPins.map { (it as MapPin).id })
+        compose.onNodeWithTag("venueSearch").performTextInput("tacos")
+        awaitTag("result-poi-tacos")
+        compose.onNodeWithTag("result-poi-grill", useUnmergedTree = true).assertDoesNotExist()
         compose.onNodeWithTag("filter-restaurants").performClick()
         awaitTag("result-poi-bistro")
         // A result on level 300 moves the map there and opens its info window.
