@@ -2,11 +2,15 @@ package testing
 
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.analytics.AnalyticsManager
 import cafe.adriel.voyager.core.screen.Screen
 import config.AppServers
@@ -80,3 +84,9 @@ fun webRequest(url: String): WebResourceRequest = object : WebResourceRequest {
     override fun getMethod() = "GET"
     override fun getRequestHeaders() = emptyMap<String, String>()
 }
+
+/** The view and every view below it. */
+fun View.all(): List<View> = if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).all() } else listOf(this)
+
+/** The manager's fragments and, below each, its child fragments. */
+fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }

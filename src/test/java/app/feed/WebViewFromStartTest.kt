@@ -1,8 +1,6 @@
 package app.feed
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -25,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.AppApi
 import stubs.server.StubServer
+import testing.all
 import testing.launchMainActivity
 import testing.stopAppAndServer
 
@@ -60,9 +59,6 @@ class WebViewFromStartTest {
         stopAppAndServer(server)
     }
 
-    private fun findWebView(view: View): WebView? =
-        view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findWebView(group.getChildAt(it)) } }
-
     @Test
     fun withTheFlagOffTheTicketsTabLoadsTheAccountPageInTheWebView() {
         scenario = launchMainActivity()
@@ -72,8 +68,8 @@ class WebViewFromStartTest {
         compose.onNodeWithContentDescription("Tickets").performClick()
         compose.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idle()
-            findWebView(activity.window.decorView) != null
+            activity.window.decorView.all().any { it is WebView }
         }
-        assertEquals(activity.getString(R.string.sba_ticketmaster_am_link), shadowOf(findWebView(activity.window.decorView)).lastLoadedUrl)
+        assertEquals(activity.getString(R.string.sba_ticketmaster_am_link), shadowOf(activity.window.decorView.all().filterIsInstance<WebView>().first()).lastLoadedUrl)
     }
 }

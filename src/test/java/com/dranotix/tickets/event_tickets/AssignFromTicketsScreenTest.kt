@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import androidx.browser.customtabs.CustomTabsService
 import androidx.test.core.app.ApplicationProvider
@@ -29,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.AuthApi
 import stubs.server.StubServer
 import stubs.server.TicketsApi
+import testing.all
 
 /**
  * B6 from the tickets screen: where the client configuration turns the assign flow on (the stand-in's
@@ -50,8 +50,6 @@ class AssignFromTicketsScreenTest {
     fun forgetTheSetting() {
         System.clearProperty(TmxGlobalConstants.BASE_URL_PROPERTY)
     }
-
-    private fun View.all(): List<View> = if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).all() } else listOf(this)
 
     @Test
     fun transferOpensTheAssignSender() {

@@ -5,12 +5,9 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import androidx.browser.customtabs.CustomTabsService
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.authenticationsdk.AuthServerRule
 import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity
@@ -32,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.AuthApi
 import stubs.server.StubServer
 import stubs.server.TicketsApi
+import testing.all
 
 /**
  * A6 from the tickets screen: a ticket whose barcode asks for a device check, with no verified device
@@ -48,10 +46,6 @@ class BarcodeDeviceCheckTest {
     fun forgetTheSetting() {
         System.clearProperty(TmxGlobalConstants.BASE_URL_PROPERTY)
     }
-
-    private fun View.all(): List<View> = if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).all() } else listOf(this)
-
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     @Test
     fun theDeviceCheckOpensFromTheBarcodeAndItsTokenShowsTheBarcode() {

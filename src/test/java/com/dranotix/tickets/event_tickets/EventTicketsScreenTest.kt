@@ -6,15 +6,12 @@ import android.content.Intent
 import android.os.Looper
 import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsService
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.authenticationsdk.AuthServerRule
 import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity
@@ -43,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.AuthApi
 import stubs.server.StubServer
 import stubs.server.TicketsApi
+import testing.all
 
 /**
  * B4 and B7 from the event list's entry (TmxEventListView starts EventTicketsView with the chosen
@@ -71,13 +69,9 @@ class EventTicketsScreenTest {
         System.clearProperty(TmxGlobalConstants.BASE_URL_PROPERTY)
     }
 
-    private fun View.all(): List<View> = if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).all() } else listOf(this)
-
     private fun View.texts() = all().filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
     private fun View.button(text: Int) = all().filterIsInstance<Button>().single { it.text == context.getString(text) }
-
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     /** The event's tickets screen, as the event list opens it, once its pages show. */
     private fun ticketsScreen(): EventTicketsView {
