@@ -18,8 +18,9 @@ import com.google.gson.Gson
 /**
  * The JavaScript bridge of the discovery page (added to the web view under the view model's
  * interface name). Analytics and sign-in calls go through UnifiedJsInterface; the discovery calls
- * bring their data as JSON, read into the data models, and reach the TMDiscoveryListener on the
- * main thread (the page calls in on the bridge's own thread; the listener sets LiveData values).
+ * bring their data as JSON, read into the data models. Those calls, and the inherited ones whose
+ * listener methods set LiveData values, reach the TMDiscoveryListener on the main thread (the page
+ * calls in on the bridge's own thread).
  */
 internal class DiscoveryJsInterface(
     private val discoveryListener: TMDiscoveryListener,
@@ -85,6 +86,15 @@ internal class DiscoveryJsInterface(
 
     @JavascriptInterface
     fun didRequestNativeLocationSelector() = onMain { discoveryListener.didRequestNativeLocationSelector() }
+
+    @JavascriptInterface
+    override fun appviewLogAction(json: String) = onMain { super.appviewLogAction(json) }
+
+    @JavascriptInterface
+    override fun appviewLogPageView(json: String) = onMain { super.appviewLogPageView(json) }
+
+    @JavascriptInterface
+    override fun appviewShowSignIn() = onMain { super.appviewShowSignIn() }
 
     @JavascriptInterface
     override fun appviewTmPromotedClick(json: String) = onMain {
