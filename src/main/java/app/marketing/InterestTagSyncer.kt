@@ -1,6 +1,7 @@
 package app.marketing
 
 import androidx.datastore.preferences.core.edit
+import app.account.SetFinishedLambda
 import app.account.SettingsStore
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import push.Mapper
@@ -22,7 +23,7 @@ class InterestTagSyncer(
 
         settings.setNewsNotificationsEnabled(true)
         settings.setSpecialOffersEnabled(true)
-        settings.getSettingsPreferences2(settings.context).edit { it[SettingsStore.newShowAnnouncementsKey] = true }
+        settings.getSettingsPreferences2(settings.context).edit(SetFinishedLambda(true))
         settings.setTicketReleaseDatesEnabled(true)
     }
 
@@ -34,7 +35,7 @@ class InterestTagSyncer(
         settings.getSettingsPreferences2(settings.context).edit { it[SettingsStore.pushNotificationsKey] = false }
         settings.setNewsNotificationsEnabled(false)
         settings.setSpecialOffersEnabled(false)
-        settings.getSettingsPreferences2(settings.context).edit { it[SettingsStore.newShowAnnouncementsKey] = false }
+        settings.getSettingsPreferences2(settings.context).edit(SetFinishedLambda(false))
         settings.setTicketReleaseDatesEnabled(false)
     }
 
