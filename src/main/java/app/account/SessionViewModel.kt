@@ -153,10 +153,20 @@ class SessionViewModel(
     }
 
     internal suspend fun handleAccountDeleted(intent: Intent) {
-        // completeLogout runs on the IO dispatcher. An exception here is not caught, so it ends
-        // the collection started in init.
-        withContext(Dispatchers.IO) {
-            authApi.completeLogout(intent)
+        // completeLogout runs on the IO dispatcher. An exception here is reported and shown as
+        // the error dialog.
+        try {
+            withContext(Dispatchers.IO) {
+                authApi.completeLogout(intent)
+            }
+        } catch (error: Exception) {
+            errorHandler.reportError(error)
+            _oneTimeUiActionEvents.emit(ShowDialogAction(
+                "Something went wrong",
+                "It was not possible to complete your request",
+                defaultDialogItem()
+            ))
+            return
         }
         // The deleted user is signed out on the sheet too, as after Sign Out.
         processLogoutIntent(intent)
