@@ -41,8 +41,8 @@ public final class LoadedState implements EventState {
         if (!Intrinsics.areEqual(this.merchEventItem, loadedState.merchEventItem)) {
             return false;
         }
-        // showings is dereferenced directly, so a null showings list throws here and in hashCode.
-        if (!this.showings.equals(loadedState.showings)) {
+        // showings may be null, so it is compared null-safely here and hashed null-safely in hashCode.
+        if (!Intrinsics.areEqual(this.showings, loadedState.showings)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.relatedEvents, loadedState.relatedEvents)) {
@@ -59,7 +59,7 @@ public final class LoadedState implements EventState {
         int hashCode = this.eventItem.hashCode() * 31;
         TimetableData timetableData = this.merchEventItem;
         int merchHash = (hashCode + (timetableData == null ? 0 : timetableData.hashCode())) * 31;
-        int showingsHash = (this.showings.hashCode() + merchHash) * 31;
+        int showingsHash = ((this.showings == null ? 0 : this.showings.hashCode()) + merchHash) * 31;
         return this.relatedEvents.hashCode() + showingsHash;
     }
 
