@@ -160,7 +160,14 @@ class ShowtimesViewModel(
         if (stored.contains(id)) stored.remove(id) else { stored.add(id); notifyAfterDelay() }
         favorites.saveLikedEvents(stored)
 
-        viewModelScope.launch { refreshEvent(current.eventItem.id) }
+        viewModelScope.launch {
+            try {
+                refreshEvent(current.eventItem.id)
+            } catch (e: Exception) {
+                errorHandler.reportError(e)
+                state.value = ErrorState
+            }
+        }
     }
 
     private suspend fun notifyAfterDelay() {
