@@ -38,9 +38,9 @@ public final class Iso8601Converter implements DateConverter {
         try {
             Date date;
             if (local) {
-                // Only a Z at the very end becomes +0000, and other offsets reach the parser
+                // Only a Z at the very end becomes +00:00, and other offsets reach the parser
                 // unchanged.
-                date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US).parse(new Regex("Z$").replace(value, "+0000"));
+                date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US).parse(new Regex("Z$").replace(value, "+00:00"));
             } else {
                 DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
                 format.setTimeZone(TimeZone.getTimeZone("UTC"));
