@@ -455,8 +455,9 @@ class TaskRunner(
                     val request = first as HttpRequest
                     val json = second as String
                     val service = third as EventAnalyticsService
+                    var urlConn: HttpURLConnection? = null
                     try {
-                        val urlConn = FS.urlconnection_wrapInstance(request.url.openConnection()) as HttpURLConnection
+                        urlConn = FS.urlconnection_wrapInstance(request.url.openConnection()) as HttpURLConnection
                         val urlParameters = json.toByteArray(Charsets.UTF_8)
                         // A fixed-length mode set from the UTF-8 byte count streams the body
                         // without buffering it. The body must be exactly that many bytes.
@@ -472,8 +473,11 @@ class TaskRunner(
                         urlConn.requestMethod = request.method.wireFormat
                         // Both streams are closed by use, even if the write throws.
                         urlConn.outputStream.use { stream -> DataOutputStream(stream).use { wr -> wr.write(urlParameters) } }
+                        urlConn.responseCode
                     } catch (e: Exception) {
                         loggerFor(service).warn("$request : event analytics request failed ${ThrowableText.describe(e)}")
+                    } finally {
+                        urlConn?.disconnect()
                     }
                 }
             }
