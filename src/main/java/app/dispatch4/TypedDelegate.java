@@ -380,6 +380,7 @@ public final class TypedDelegate implements AnalyticsListener, ProcessorFactory,
         Intrinsics.checkNotNullParameter(suffixedKey, "key");
         if (preferenceStore.prefs.getString(suffixedKey, null) == null) {
             SharedPreferences sharedPreferences = preferenceStore.prefs;
+            preferenceStore.writeEntry(suffixedKey, newState);
             preferenceStore.writeEntry(String.valueOf(sharedPreferences.getInt("item-number", 0)), newState);
             SharedPreferences prefs = preferenceStore.prefs;
             prefs.edit().putInt("item-number", prefs.getInt("item-number", 0) + 1).apply();
@@ -1160,10 +1161,10 @@ public final class TypedDelegate implements AnalyticsListener, ProcessorFactory,
                 }
                 return null;
             }
-            QualifiedName parent = fqName.parent();
+            QualifiedName parent = javaElement.fqName().parent();
             Intrinsics.checkNotNullExpressionValue(parent, "parent(...)");
-            // Top-level classes use the first package fragment found for the parent of the package
-            // name; null when there is none.
+            // Top-level classes use the first package fragment found for the class's own package;
+            // null when there is none.
             LazyPackageFragment packageFragment = (LazyPackageFragment) CollectionUtils.firstOrNull(CollectionsIndexUtils.wrap(((PackageFragmentProvider) target).getPackageFragments(parent)));
             if (packageFragment != null) {
                 ClassResolver classResolver = packageFragment.components.resolver;
