@@ -75,10 +75,17 @@ class EventsViewModel(
     }
 
     suspend fun loadEvents(imagesAndTranslations: ResultFilter = ResultFilter.AllEvents, useCache: Boolean = false) {
+        eventsJob?.cancel()
         uiState.value = FeedState(LoadingState, imagesAndTranslations, null)
 
-        withContext(Dispatchers.IO) {
-            eventsRepository.getEvents(useCache = useCache)
+        try {
+            withContext(Dispatchers.IO) {
+                eventsRepository.getEvents(useCache = useCache)
+            }
+        } catch (e: Exception) {
+            errorLogger.reportError(e)
+            uiState.value = FeedState(ErrorState, imagesAndTranslations, null)
+            return
         }
         loadFilteredResults(imagesAndTranslations, forceRefresh = !useCache)
     }
@@ -136,13 +143,13 @@ class EventsViewModel(
                 StaleEventFilter(eventsRepository.api, eventsRepository.getCache()).filter()
             }.firstOrNull()
 
-            // An alert missing any of its texts ends the load without updating the state.
+            // An alert missing any of its texts is not shown.
             val alert = firstAlert?.let {
                 AlertItem(
-                    it.title ?: return,
-                    it.url ?: return,
-                    it.description ?: return,
-                    it.button ?: return,
+                    it.title ?: return@let null,
+                    it.url ?: return@let null,
+                    it.description ?: return@let null,
+                    it.button ?: return@let null,
                     it.id
                 )
             }
@@ -160,10 +167,10 @@ class EventsViewModel(
                 alert,
             )
         } catch (e: Exception) {
-            // On any failure the state returns to loading with the requested filter and no alert, so
+            // On any failure the state shows an error with the requested filter and no alert, so
             // the screen is not left empty.
             errorLogger.reportError(e)
-            uiState.value = FeedState(LoadingState, filtering, null)
+            uiState.value = FeedState(ErrorState, filtering, null)
         }
     }
 
@@ -175,7 +182,7 @@ class EventsViewModel(
                 val results = data.data as SearchResultsContent
                 // Reloads happen only when not every item is selected; the same rule applies to search
                 // results.
-                if (!filterAllSelected(results.listItems)) loadEvents()
+                if (!filterAllSelected(results.listItems)) loadEvents(state.filtering)
             } else if (state is SearchState) {
                 val data = state.listContentState
                 if (data is LoadedState) {
