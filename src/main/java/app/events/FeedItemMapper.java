@@ -55,8 +55,8 @@ public final class FeedItemMapper {
             }
         }
         // The today flag reads the first showing's start, not firstStartTime, and so can differ
-        // from the date label; an empty showings list is not handled here.
-        long timeMs = ((Showing) CollectionsKt.first(showings)).showingStartTime * 1000;
+        // from the date label; with no showings it falls back to firstStartTime.
+        long timeMs = (showings.isEmpty() ? event.firstStartTime : ((Showing) CollectionsKt.first(showings)).showingStartTime) * 1000;
         if (DateUtils.isToday(timeMs)) {
             today = true;
         } else {
