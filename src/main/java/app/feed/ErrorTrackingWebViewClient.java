@@ -25,8 +25,8 @@ public final class ErrorTrackingWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         String urlString = null;
-        // Either URL may stay null when the view, request or its URL is missing; contains receives
-        // the nulls unchanged.
+        // Either URL may stay null when the view, request or its URL is missing; such errors are
+        // skipped.
         String viewUrlString = view != null ? view.getUrl() : null;
         if (request != null) {
             Uri url = request.getUrl();
@@ -36,7 +36,8 @@ public final class ErrorTrackingWebViewClient extends WebViewClient {
         }
         // Only errors whose request URL appears in the view's current URL count, so failures of
         // unrelated resources do not set the flag.
-        if (StringsKt.contains(viewUrlString, urlString, false)) {
+        if (viewUrlString != null && urlString != null
+                && StringsKt.contains(viewUrlString, urlString, false)) {
             this.errorState.setValue(Boolean.TRUE);
         }
     }
