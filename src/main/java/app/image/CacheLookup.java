@@ -34,12 +34,11 @@ public final class CacheLookup extends Lambda implements Function0 {
             if (false) {
                 throw (PipelineException) null;
             }
-            // The cache is read twice, so an entry evicted between the reads yields a success
-            // holding null.
-            if ((Bitmap) cache.get(url) == null) {
+            // The cache is read once, so the entry that was checked is the entry that is served.
+            Object cached = cache.get(url);
+            if ((Bitmap) cached == null) {
                 result = ((PipelineStage) cachingStage.wrapped).request(url);
             } else {
-                Object cached = cache.get(url);
                 result = new PipelineSuccess(cached);
             }
         } catch (PipelineException e) {
