@@ -79,9 +79,11 @@ public final class Background2 extends LambdaBase implements Function2 {
             MutableState mutableState = (MutableState) remembered;
             composer2.endReplaceGroup();
             Bitmap bitmap = (Bitmap) mutableState.getValue();
-            // decodeFile returns null for a missing or unreadable file, so this check throws in
-            // that case.
-            Intrinsics.checkNotNullExpressionValue(bitmap, "getImageProvider$lambda$1(...)");
+            // decodeFile returns null for a missing or unreadable file, so a blank transparent
+            // bitmap is drawn in that case.
+            if (bitmap == null) {
+                bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+            }
             BitmapImageProvider imageProvider = new BitmapImageProvider(bitmap);
             composer2.endReplaceGroup();
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
