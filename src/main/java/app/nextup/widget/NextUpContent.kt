@@ -59,15 +59,15 @@ fun NextUpContent(state: NextUpWidgetState) {
 private fun EventCard(state: NextUpWidgetStateLoaded) {
     val event = state.events[state.selectedIndex] as NextUpWidgetEvent
     // Decode the bitmap again only when the file path changes.
-    val bitmap = remember(event.imagePath) { BitmapFactory.decodeFile(event.imagePath) }!!
-    Image(ImageProvider(bitmap), null, GlanceModifier.fillMaxSize())
+    val bitmap = remember(event.imagePath) { BitmapFactory.decodeFile(event.imagePath) }
+    if (bitmap != null) Image(ImageProvider(bitmap), null, GlanceModifier.fillMaxSize())
     Image(ImageProvider(R.drawable.gradient), null, GlanceModifier.fillMaxSize())
     Column(GlanceModifier.fillMaxWidth().fillMaxHeight().padding(16.dp)) {
         Text(event.eventTitle, GlanceModifier.fillMaxWidth(), titleStyle, maxLines = 1)
         Row(GlanceModifier.fillMaxWidth().padding(top = 4.dp)) {
             Text(
                 event.date,
-                GlanceModifier.fillMaxWidth().background(ColorProvider(Color(Palette.backgroundTertiary)))
+                GlanceModifier.background(ColorProvider(Color(Palette.backgroundTertiary)))
                     .cornerRadius(40.dp).padding(horizontal = 8.dp, vertical = 4.dp),
                 dateStyle,
             )
