@@ -68,7 +68,7 @@ public final class NextUpWidgetEvent {
     public final int hashCode() {
         // Folds date, eventTitle and imagePath with multiplier 31 and then adds eventId's hash,
         // keeping it consistent with equals.
-        return this.eventId.hashCode() + (((this.date.hashCode() * 31 + this.eventTitle.hashCode()) * 31) + this.imagePath.hashCode()) * 31;
+        return this.eventId.hashCode() + (((this.date.hashCode() * 31 + this.eventTitle.hashCode()) * 31) + (this.imagePath == null ? 0 : this.imagePath.hashCode())) * 31;
     }
 
     @Override
