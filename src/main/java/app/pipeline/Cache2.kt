@@ -208,6 +208,8 @@ class Cache2(
                 val accessToken = tokenResponse?.accessToken
                 if (accessToken != null) cont.resume(accessToken) else cont.resumeWithException(ex ?: IllegalStateException("No access token"))
             }
+        } else {
+            cont.resumeWithException(IllegalStateException("No authorization response"))
         }
     }
 
