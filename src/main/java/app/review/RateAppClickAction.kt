@@ -2,6 +2,7 @@ package app.review
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import app.analytics.AnalyticsManager
 
 class RateAppClickAction(
@@ -15,8 +16,14 @@ class RateAppClickAction(
         // dismissal follows, all in that order inside the launched coroutine.
         coroutineScope.launch {
             analyticsManager.logEvent("rate_app_prompt_yes")
-            onRateAppClick()
-            // Not reached if onRateAppClick throws, so the prompt stays open on failure.
+            try {
+                onRateAppClick()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // The rating flow could not run; the prompt is still dismissed below.
+            }
+            // Reached even if onRateAppClick fails, so the prompt closes either way.
             onDismiss()
         }
     }
