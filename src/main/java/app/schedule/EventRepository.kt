@@ -10,8 +10,9 @@ import kotlinx.coroutines.withContext
 
 class EventRepository(val api: EventFeedApi, val cache: EventsCache) {
     suspend fun loadPicture(url: String): Bitmap = withContext(Dispatchers.IO) {
-        val stream = api.fetchUrl(url).byteStream()
-        return@withContext BitmapFactory.decodeStream(stream)
+        return@withContext api.fetchUrl(url).byteStream().use { stream ->
+            BitmapFactory.decodeStream(stream)
+        }
     }
 
     suspend fun getEvents(categoryId: Int? = null, query: String? = null, forceUpdate: Boolean = false): List<Event2> {
