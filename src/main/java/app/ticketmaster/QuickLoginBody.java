@@ -230,7 +230,7 @@ public final class QuickLoginBody extends LambdaBase implements Function2 {
                     ObjectKey.copy(titleStyle, textColor, 0L, FontWeights.headingWeight, null, 0L, 0L, null, null, 16777210), composer, 0, 0, 65022);
             Spacer.spacer(composer, SizeKt.f(companion, 8));
             String subtitleText = ToolbarKt.formattedStringResource(R.string.sign_in_team_modern_accounts,
-                    new Object[]{"Comets"}, composer);
+                    new Object[]{name}, composer);
             ObjectKey subtitleStyle = ObjectKey.copy(((TypographySet) composer.consume(typographyLocal)).subtitleStyle, textColor,
                     PullRefreshComposables.sp(17), null, null, 0L, 0L, null, null, 16777212);
             MaterialText.text(subtitleText, null, 0L, 0L, null, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, subtitleStyle, composer,
