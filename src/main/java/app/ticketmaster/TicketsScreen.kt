@@ -13,6 +13,7 @@ import androidx.compose.material.Colors
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Logout
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -63,6 +64,15 @@ fun eventsContainer(modifier: Modifier = Modifier) {
     }
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         AddEventsFragmentAction(fragmentActivity, viewId, eventsContainerFragment).addFragment()
+    }
+    // Leaving the composition while resumed also detaches the fragment, since no pause follows.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(Unit) {
+        onDispose {
+            if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                RemoveEventsFragmentAction(fragmentActivity, eventsContainerFragment).removeFragment()
+            }
+        }
     }
     // The factory is remembered so the interop view is not rebuilt with a new container on each pass.
     val factory = remember { FragmentContainerFactory(viewId) }
