@@ -261,6 +261,7 @@ public abstract class UiUtils {
         }
         if (tintList != null) {
             drawable = drawable.mutate();
+            drawable.setTintList(tintList);
             if (blendMode != null) {
                 TintSupport.setTintMode(drawable, blendMode);
             }
