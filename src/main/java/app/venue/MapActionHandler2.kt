@@ -1,5 +1,7 @@
 package app.venue
 
+import kotlin.coroutines.cancellation.CancellationException
+
 // Dispatches map actions to the view model; failures go to its error handler.
 class MapActionHandler2(
     private val viewModel: VenueViewModel,
@@ -34,9 +36,11 @@ class MapActionHandler2(
                 // Retry and Load both start again from level 100.
                 MapAction.Retry -> viewModel.loadVenue(VenueLevel.L100)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception from the branches above, including event emission, goes to the error
-            // handler instead of propagating.
+            // Any other exception from the branches above, including event emission, goes to the
+            // error handler instead of propagating.
             viewModel.errorHandler.handle(e)
         }
     }
