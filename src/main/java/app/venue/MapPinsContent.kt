@@ -114,9 +114,9 @@ fun MapPinsContent(
         bearing = 332.5f
     )
 
-    // Runs on each recomposition with the latest state, resetting the camera when nothing is
+    // Runs again whenever the selected marker changes, resetting the camera when nothing is
     // selected.
-    MapEffect { VenueCameraReset(state, cameraPositionState).run(this) }
+    MapEffect(state.selectedMarker) { VenueCameraReset(state, cameraPositionState).run(this) }
 }
 
 // Moves the camera back to the default location while no marker is selected.
