@@ -83,7 +83,7 @@ public final class SearchResult {
     int idHash = this.id.hashCode() * 31;
     int titleHash = (idHash + this.title.hashCode()) * 31;
     String imageUrl = this.imageUrl;
-    int iconUrlHash = (((imageUrl == null ? 0 : imageUrl.hashCode()) + titleHash) * 31 + this.iconUrl.hashCode()) * 31;
+    int iconUrlHash = (((imageUrl == null ? 0 : imageUrl.hashCode()) + titleHash) * 31 + (this.iconUrl == null ? 0 : this.iconUrl.hashCode())) * 31;
     String section = this.section;
     int descriptionHash = ((iconUrlHash + (section == null ? 0 : section.hashCode())) * 31 + this.description.hashCode()) * 31;
     int levelHash = (this.level.hashCode() + descriptionHash) * 31;
