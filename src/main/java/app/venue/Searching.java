@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.collections.immutable.ImmutableList;
 
 /**
- * Search state for free-text queries. search is not null-checked in the constructor, but equals
- * and hashCode dereference it.
+ * Search state for free-text queries. search is not null-checked in the constructor, and equals
+ * and hashCode accept a null search.
  */
 public final class Searching implements SearchState {
   public final String search;
@@ -25,8 +25,8 @@ public final class Searching implements SearchState {
       return false;
     }
     Searching searching = (Searching) obj;
-    // A null search here throws NullPointerException.
-    if (!this.search.equals(searching.search)) {
+    // A null search compares equal only to another null search.
+    if (!Intrinsics.areEqual(this.search, searching.search)) {
       return false;
     }
     if (!Intrinsics.areEqual(this.searchResults, searching.searchResults)) {
@@ -37,7 +37,7 @@ public final class Searching implements SearchState {
 
   public final int hashCode() {
     // Hash is search * 31 + results, matching the fields in equals.
-    return this.searchResults.hashCode() + (this.search.hashCode() * 31);
+    return this.searchResults.hashCode() + ((this.search == null ? 0 : this.search.hashCode()) * 31);
   }
 
   public final String toString() {
