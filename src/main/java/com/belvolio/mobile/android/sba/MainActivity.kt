@@ -53,9 +53,9 @@ class MainActivity : AppCompatActivity() {
         enableEdgeToEdge(
             statusBarStyle = SystemBarStyle.dark(transparentColor)
         )
-        // This scope is not tied to the activity lifecycle, so the observation is not cancelled
+        // This scope is tied to the activity lifecycle, so the observation is cancelled
         // when the activity is destroyed.
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             observeAnimations(this@MainActivity)
         }
         setContent {
