@@ -94,9 +94,8 @@ class ModernAccounts(
 
     companion object {
         /**
-         * destinationClientId is not copied, so the result always carries the default empty string
-         * for it. mfaEnabled, mfaClientId, consumerKey and openId are always taken from the
-         * source, whatever the map holds.
+         * destinationClientId, mfaEnabled, mfaClientId, consumerKey and openId are always taken
+         * from the source, whatever the map holds.
          */
         private fun createModernAccountsData(
             archtics: ModernAccountsData,
@@ -113,7 +112,8 @@ class ModernAccounts(
                 integratorId = params["integratorId"] ?: archtics.integratorId,
                 placementId = params["placementId"] ?: archtics.placementId,
                 consumerKey = archtics.consumerKey,
-                openId = archtics.openId
+                openId = archtics.openId,
+                destinationClientId = archtics.destinationClientId
             )
         }
 
