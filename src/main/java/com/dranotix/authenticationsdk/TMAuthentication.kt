@@ -750,15 +750,50 @@ class TMAuthentication(val builder: Builder) : AuthSdkKoinComponent(),
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            // Only a single int marker is written. createFromParcel reads it back so the parcel
-            // position stays aligned.
+            // An int marker is written first, followed by the scalar settings and login parameters.
+            // createFromParcel reads them back in the same order.
             dest.writeInt(1)
+            dest.writeString(apiKey)
+            dest.writeString(clientName)
+            dest.writeParcelable(environment, flags)
+            dest.writeParcelable(region, flags)
+            dest.writeInt(if (modernAccountsQuickLogin) 1 else 0)
+            dest.writeInt(if (modernAccountsAutoQuickLogin) 1 else 0)
+            dest.writeInt(if (forceNewSession) 1 else 0)
+            writeStringMap(dest, hostMALoginParameters)
+            writeStringMap(dest, archticsMALoginParameters)
+            writeStringMap(dest, mfxMALoginParameters)
         }
 
         companion object CREATOR : Parcelable.Creator<Builder> {
             override fun createFromParcel(parcel: Parcel): Builder {
                 parcel.readInt()
-                return Builder()
+                return Builder().apply {
+                    apiKey = parcel.readString() ?: ""
+                    clientName = parcel.readString() ?: ""
+                    environment = parcel.readParcelable(TMXDeploymentEnvironment::class.java.classLoader)!!
+                    region = parcel.readParcelable(TMXDeploymentRegion::class.java.classLoader)!!
+                    modernAccountsQuickLogin = parcel.readInt() == 1
+                    modernAccountsAutoQuickLogin = parcel.readInt() == 1
+                    forceNewSession = parcel.readInt() == 1
+                    hostMALoginParameters = readStringMap(parcel)
+                    archticsMALoginParameters = readStringMap(parcel)
+                    mfxMALoginParameters = readStringMap(parcel)
+                }
+            }
+
+            private fun writeStringMap(dest: Parcel, map: Map<String, String>) {
+                dest.writeInt(map.size)
+                map.forEach { (key, value) ->
+                    dest.writeString(key)
+                    dest.writeString(value)
+                }
+            }
+
+            private fun readStringMap(parcel: Parcel): Map<String, String> {
+                return (0 until parcel.readInt()).associate {
+                    (parcel.readString() ?: "") to (parcel.readString() ?: "")
+                }
             }
 
             override fun newArray(size: Int): Array<Builder?> {
