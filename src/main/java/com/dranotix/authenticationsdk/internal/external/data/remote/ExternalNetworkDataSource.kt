@@ -72,11 +72,15 @@ internal class ExternalNetworkDataSource(
             val errorBody = it.string()
 
             if (errorBody != null) {
-                val errorResponse = Moshi.Builder()
-                    .add(KotlinJsonAdapterFactory())
-                    .build()
-                    .adapter(ServerErrorResponse::class.java)
-                    .fromJson(errorBody)
+                val errorResponse = try {
+                    Moshi.Builder()
+                        .add(KotlinJsonAdapterFactory())
+                        .build()
+                        .adapter(ServerErrorResponse::class.java)
+                        .fromJson(errorBody)
+                } catch (e: Exception) {
+                    null
+                }
 
                 errorResponse?.let {
                     // A 404 saying the user is not found becomes NewUserException only when the
@@ -98,7 +102,7 @@ internal class ExternalNetworkDataSource(
             }
         }
 
-        // Reached when there is no error body or it parses to null; falls back to the HTTP code
+        // Reached when there is no error body or it parses to null or fails to parse; falls back to the HTTP code
         // and reason phrase.
         throw ServerException(
             response.code(),
