@@ -8,6 +8,7 @@ import com.dranotix.authenticationsdk.internal.modernaccounts.domain.LoginIntera
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.UrlBuilder
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
 import dagger.Binds
+import dagger.BindsInstance
 import dagger.Component
 import dagger.Module
 import dagger.Provides
@@ -39,7 +40,7 @@ internal interface ModernAccountsLoginComponent {
              * Binds the caller's data into this subgraph only; it is not visible to the root
              * component or the other subcomponents.
              */
-            fun modernAccountsData(modernAccountsData: ModernAccountsData): Builder
+            fun modernAccountsData(@BindsInstance modernAccountsData: ModernAccountsData): Builder
             fun build(): ModernAccountsArchticsComponent
         }
     }
@@ -49,7 +50,7 @@ internal interface ModernAccountsLoginComponent {
 
         @Subcomponent.Builder
         interface Builder {
-            fun modernAccountsData(modernAccountsData: ModernAccountsData): Builder
+            fun modernAccountsData(@BindsInstance modernAccountsData: ModernAccountsData): Builder
             fun build(): ModernAccountsHostComponent
         }
     }
@@ -59,7 +60,7 @@ internal interface ModernAccountsLoginComponent {
 
         @Subcomponent.Builder
         interface Builder {
-            fun modernAccountsData(modernAccountsData: ModernAccountsData): Builder
+            fun modernAccountsData(@BindsInstance modernAccountsData: ModernAccountsData): Builder
             fun build(): ModernAccountsMFXComponent
         }
     }
