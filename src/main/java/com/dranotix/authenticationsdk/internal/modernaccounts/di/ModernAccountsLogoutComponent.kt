@@ -4,6 +4,7 @@ import com.dranotix.authenticationsdk.ModernAccountsData
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLogoutRepository
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.LogoutInteractor
 import dagger.Binds
+import dagger.BindsInstance
 import dagger.Component
 import dagger.Module
 import dagger.Provides
@@ -26,6 +27,7 @@ internal interface ModernAccountsLogoutComponent {
 
         @Subcomponent.Builder
         interface Builder {
+            @BindsInstance
             fun data(data: ModernAccountsData): Builder
             fun build(): ArchticsSubcomponent
         }
@@ -36,6 +38,7 @@ internal interface ModernAccountsLogoutComponent {
 
         @Subcomponent.Builder
         interface Builder {
+            @BindsInstance
             fun data(data: ModernAccountsData): Builder
             fun build(): HostSubcomponentLogout
         }
@@ -46,6 +49,7 @@ internal interface ModernAccountsLogoutComponent {
 
         @Subcomponent.Builder
         interface Builder {
+            @BindsInstance
             fun data(data: ModernAccountsData): Builder
             fun build(): MfxSubcomponentLogout
         }
