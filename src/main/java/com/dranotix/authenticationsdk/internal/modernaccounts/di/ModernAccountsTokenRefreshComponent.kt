@@ -4,6 +4,7 @@ import com.dranotix.authenticationsdk.ModernAccountsData
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsTokenRefreshRepository
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.ModernAccountsTokenRefresh
 import dagger.Binds
+import dagger.BindsInstance
 import dagger.Component
 import dagger.Module
 import dagger.Provides
@@ -17,6 +18,7 @@ internal interface ModernAccountsTokenRefreshComponent {
 
     @Component.Builder
     interface Builder {
+        @BindsInstance
         fun data(data: ModernAccountsData): Builder
         fun build(): ModernAccountsTokenRefreshComponent
     }
