@@ -2,6 +2,7 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.domain
 
 import com.dranotix.authenticationsdk.ModernAccountsData
 import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
+import java.net.URLEncoder
 import java.util.UUID
 
 internal class UrlQueryBuilder(
@@ -27,14 +28,14 @@ internal class UrlQueryBuilder(
      */
     internal fun appendConfigurationParameters(path: String, params: Map<String, String?>): String {
         val stringBuilder = StringBuilder(baseUrl(environment) + path)
-        params.entries.forEachIndexed { index, entry ->
+        params.entries.filter { it.value != null }.forEachIndexed { index, entry ->
             if (index == 0)
                 stringBuilder.append('?')
             else
                 stringBuilder.append('&')
             stringBuilder.append(entry.key)
             stringBuilder.append('=')
-            stringBuilder.append(entry.value)
+            stringBuilder.append(URLEncoder.encode(entry.value.orEmpty(), "UTF-8").replace("+", "%20"))
         }
         return stringBuilder.toString()
     }
