@@ -119,7 +119,7 @@ fun QuickLoginScreen(
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     Text(
-                        text = stringResource(R.string.sign_in_team_modern_accounts, "Sharks"),
+                        text = stringResource(R.string.sign_in_team_modern_accounts, clientName),
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.body1.copy(
                             color = Color.White,
