@@ -9,6 +9,9 @@ import okhttp3.OkHttpClient
 internal object OkHttpSingleton {
     private const val CACHE_FILE_NAME = "http-cache"
 
+    @Volatile
+    private var okHttpClient: OkHttpClient? = null
+
     private fun generateCacheDir(context: Context) =
         Cache((File(context.cacheDir, CACHE_FILE_NAME)), Int.MAX_VALUE.toLong())
 
@@ -21,9 +24,11 @@ internal object OkHttpSingleton {
     }
 
     /**
-     * Each call builds a new client, but all share the same cache directory.
+     * The client is built once and later calls return the same instance, so one cache owns the directory.
      */
     fun provideOkHttpClient(context: Context): OkHttpClient {
-        return generateOkHttpClient(context)
+        return okHttpClient ?: synchronized(this) {
+            okHttpClient ?: generateOkHttpClient(context).also { okHttpClient = it }
+        }
     }
 }
