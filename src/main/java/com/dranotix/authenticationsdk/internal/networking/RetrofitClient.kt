@@ -74,10 +74,10 @@ internal class RetrofitClient(
             TMXDeploymentRegion.US
         internal var moshi: Moshi = Moshi.Builder().build()
         internal var configuration: TMApigeeConfig? = null
-        // This default retries the failed request unchanged. OkHttp caps its follow-up attempts,
-        // so a request that keeps failing ends with an error rather than looping forever.
+        // This default does not retry the failed request, so the caller receives the 401
+        // response as it is.
         internal var authenticator: Authenticator = Authenticator { route, response ->
-            response.request
+            null
         }
         // SupervisorJob keeps one failed child coroutine from cancelling its siblings.
         internal var coroutineScope: CoroutineScope =
