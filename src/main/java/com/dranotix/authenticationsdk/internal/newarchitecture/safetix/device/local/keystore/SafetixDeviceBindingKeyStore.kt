@@ -140,7 +140,7 @@ internal class SafetixDeviceBindingKeyStore(
                 is Success -> {
                     val actualPrivateKey = privateKey.value
                     // Throws IllegalArgumentException when the key is absent; that exception is
-                    // not caught below and reaches the caller.
+                    // caught below and returned as a generic error.
                     require(actualPrivateKey != null)
 
                     // The algorithm name comes from the stored key record, so it must match the
@@ -169,6 +169,8 @@ internal class SafetixDeviceBindingKeyStore(
         } catch (e: InvalidKeyException) {
             e.toGenericError()
         } catch (e: SignatureException) {
+            e.toGenericError()
+        } catch (e: IllegalArgumentException) {
             e.toGenericError()
         }
     }
