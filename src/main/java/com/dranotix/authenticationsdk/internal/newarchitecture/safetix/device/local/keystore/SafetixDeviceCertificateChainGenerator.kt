@@ -22,11 +22,12 @@ internal class SafetixDeviceCertificateChainGenerator(
             val keyStore = keyStoreProvider.keyStore
             keyStore.load(null)
 
-            // getCertificateChain returns null when no chain exists for the alias, which fails
-            // here and is not among the caught exceptions.
+            // getCertificateChain returns null when no chain exists for the alias; that case is
+            // reported as a KeyStoreException.
             val certChain = keyStore
                 .getCertificateChain(deviceKeyId.toBase64())
-                .filterIsInstance<X509Certificate>()
+                ?.filterIsInstance<X509Certificate>()
+                ?: throw KeyStoreException("No certificate chain for device key")
             certChain.toSuccessResult()
         } catch (e: KeyStoreException) {
             e.toGenericError()
