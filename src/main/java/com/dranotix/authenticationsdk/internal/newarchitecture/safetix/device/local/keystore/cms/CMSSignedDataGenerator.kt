@@ -55,7 +55,7 @@ internal class CMSSignedDataGenerator {
             generator.addCertificates(JcaCertStore(certificateChain))
 
             // The encoded ContentInfo bytes are the success value of the result.
-            generator.generate(cmsContent).toASN1Structure().encoded.toSuccessResult()
+            generator.generate(cmsContent, true).toASN1Structure().encoded.toSuccessResult()
         } catch (e: Exception) {
             e.toGenericError()
         }
