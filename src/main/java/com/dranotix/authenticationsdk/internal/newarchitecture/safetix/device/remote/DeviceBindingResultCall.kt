@@ -39,18 +39,22 @@ internal class DeviceBindingResultCall<S: Any, E: Any>(
 
             override fun onResponse(call: Call<S>, response: Response<S>) {
                 if (response.isSuccessful) {
-                    // A successful response with a null body calls no callback method at all.
-                    response.body()?.let {
-                        callback.onResponse(this@DeviceBindingResultCall, Response.success(BaseResult.Success(it)))
+                    // A successful response with a null body is delivered as a GenericError.
+                    val body = response.body()
+                    if (body != null) {
+                        callback.onResponse(this@DeviceBindingResultCall, Response.success(BaseResult.Success(body)))
+                    } else {
+                        callback.onResponse(this@DeviceBindingResultCall, Response.success(BaseResult.GenericError("Empty response body")))
                     }
                 } else {
-                    // Non-2xx bodies are parsed as ServerError; a missing body leaves the status,
-                    // code and message null.
+                    // Non-2xx bodies are parsed as ServerError; a missing or unreadable body leaves
+                    // the status, code and message null.
                     val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                     val jsonAdapter = moshi.adapter(ServerError::class.java)
 
-                    val errorResponseJson = response.errorBody()?.string()
-                    val errorResponse = errorResponseJson?.let { jsonAdapter.fromJson(it) }
+                    val errorResponse = runCatching {
+                        response.errorBody()?.string()?.let { jsonAdapter.fromJson(it) }
+                    }.getOrNull()
 
                     callback.onResponse(
                         this@DeviceBindingResultCall,
