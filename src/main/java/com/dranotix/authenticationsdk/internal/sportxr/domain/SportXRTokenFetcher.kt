@@ -40,7 +40,7 @@ internal interface SportXRTokenFetcher {
 
             // A token is saved under SPORTXR only when the repository returns one; null leaves
             // stored data unchanged.
-            return repository.fetchToken(code!!, originalCodeVerifier!!)?.run {
+            return repository.fetchToken(code ?: return null, originalCodeVerifier ?: return null)?.run {
                 authDataSaver.save(AuthSource.SPORTXR, this)
                 this
             }
