@@ -8,6 +8,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.viewinterop.AndroidView
 import com.fullstory.FS
@@ -24,6 +25,7 @@ internal fun ComposeWebView(
     clearCookies: Boolean = false,
     client: WebViewClient? = null,
 ) {
+    val cookiesCleared = remember { mutableStateOf(!clearCookies) }
     AndroidView(
         factory = {
             WebView(context).apply {
@@ -41,6 +43,7 @@ internal fun ComposeWebView(
                         clearCache(true)
                         clearFormData()
                         client?.let { client -> FS.setWebViewClient(this, client) }
+                        cookiesCleared.value = true
                     }
                 } else {
                     // Without clearing, the client is attached straight away, before the first
@@ -49,7 +52,9 @@ internal fun ComposeWebView(
                 }
             }
         },
-        update = remember(url) { { webView: WebView -> trackAndLoadUrl(webView, url) } },
+        update = remember(url, cookiesCleared.value) {
+            { webView: WebView -> if (cookiesCleared.value) trackAndLoadUrl(webView, url) }
+        },
     )
 }
 
