@@ -440,10 +440,10 @@ class TMDiscoveryQueryBuilder(val builder: Builder) {
         // The 'Z' is a literal, so this formatter is only correct because its time zone is set to
         // UTC on the following line.
         val dateFormatISO8601DateTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'",
-                Locale.getDefault());
+                Locale.US);
         // No time zone is set here, so the day is taken in the device's default zone. A date just
         // after midnight UTC can come out as the previous day west of UTC.
-        val dateFormatDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val dateFormatDate = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         dateFormatISO8601DateTime.timeZone = TimeZone.getTimeZone("UTC")
         // An empty list is turned into null, so the parameter is omitted rather than sent as an
         // empty string. Ids are joined with bare commas; for example, ["a", "b"] becomes "a,b".
