@@ -14,10 +14,10 @@ class DiscoveryAPIResponseMapper(private val legacyIDMapper: LegacyIdMapper, pri
     id: String,
     marketDomain: TMMarketDomain
   ): DiscoveryAttraction {
-      // Keeps attractions whose US or UK reference matches id and takes the first; get(0) throws
-      // when the list is non-null but nothing matches. A null list yields an attraction with an
+      // Takes the first attraction whose US or UK reference matches id. When nothing matches
+      // or the list is null, the result is an attraction with an
       // empty id and null fields.
-      val selectedAttraction = attractions?.filter { it.references?.ticketmasterUSID == id || it.references?.ticketmasterUKID == id }?.get(0)
+      val selectedAttraction = attractions?.firstOrNull { it.references?.ticketmasterUSID == id || it.references?.ticketmasterUKID == id }
     return DiscoveryAttraction(
       selectedAttraction?.id ?: "",
       legacyIDMapper.fromReferences(marketDomain, selectedAttraction?.references),
@@ -45,9 +45,9 @@ class DiscoveryAPIResponseMapper(private val legacyIDMapper: LegacyIdMapper, pri
     id: String,
     marketDomain: TMMarketDomain
   ): DiscoveryVenue {
-      // Picks the venue by US or UK reference id, like the attraction lookup; get(0) throws if
-      // nothing matches, while a null list gives an empty-id venue.
-      val selectedVenue = venues?.filter { it.references?.ticketmasterUSID == id || it.references?.ticketmasterUKID == id }?.get(0)
+      // Picks the venue by US or UK reference id, like the attraction lookup; when nothing
+      // matches or the list is null, the result is an empty-id venue.
+      val selectedVenue = venues?.firstOrNull { it.references?.ticketmasterUSID == id || it.references?.ticketmasterUKID == id }
         return DiscoveryVenue(
           selectedVenue?.id ?: "",
           legacyIDMapper.fromReferences(marketDomain, selectedVenue?.references),
