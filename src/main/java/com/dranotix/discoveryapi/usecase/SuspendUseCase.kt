@@ -1,10 +1,11 @@
 package com.dranotix.discoveryapi.usecase
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 /**
- * Base class for use cases that run [execute] on the given dispatcher and wrap any exception in [Resource.Error].
+ * Base class for use cases that run [execute] on the given dispatcher and wrap any exception except cancellation in [Resource.Error].
  */
 abstract class SuspendUseCase<in Request: Any, Result> constructor(
     private val coroutineDispatcher: CoroutineDispatcher
@@ -12,7 +13,7 @@ abstract class SuspendUseCase<in Request: Any, Result> constructor(
     abstract suspend fun execute(parameter: Request): Resource<Result>
 
     /**
-     * Runs execute on the injected dispatcher and turns any thrown Exception into Resource.Error,
+     * Runs execute on the injected dispatcher and turns any thrown Exception other than cancellation into Resource.Error,
      * so callers get a Resource instead of an exception.
      */
     suspend operator fun invoke(parameter: Request): Resource<Result> {
@@ -20,6 +21,8 @@ abstract class SuspendUseCase<in Request: Any, Result> constructor(
             withContext(coroutineDispatcher) {
                 execute(parameter)
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Exception) {
             Resource.Error(throwable)
         }
