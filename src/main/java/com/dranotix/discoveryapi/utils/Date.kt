@@ -3,12 +3,13 @@ package com.dranotix.discoveryapi.utils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
- * Uses the device time zone yet appends a literal 'Z', so the result is GMT only when the default
- * zone is GMT.
+ * Formats the date in the GMT time zone and appends a literal 'Z'.
  */
 internal fun Date.getISO8601GMTStringFromDate(): String {
     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+    dateFormat.timeZone = TimeZone.getTimeZone("GMT")
     return dateFormat.format(this)
 }
