@@ -18,7 +18,7 @@ internal fun String?.domainToTMMarketDomain(): TMMarketDomain? = when {
 internal fun String?.eventUrlToTMMarketDomain() : TMMarketDomain? {
     this?.let {
         if (this.contains("https://")) {
-            val domain = this.substring("https://".length, this.indexOf("/", "https://".length))
+            val domain = this.substring("https://".length).substringBefore("/")
             return domain.domainToTMMarketDomain()
         }
     }
