@@ -315,7 +315,7 @@ class DiscoveryWebView : WebView, UnifiedWebView {
         loadUrl(urlToLoad, additionalHttpHeaders)
         FS.log_d(
             "DiscoveryWebView",
-            "Loading url: " + discoveryUrl + " with headers:" + userAndLocationHeaders
+            "Loading url: " + discoveryUrl
         )
     }
 
