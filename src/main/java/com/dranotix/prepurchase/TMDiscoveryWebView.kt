@@ -69,8 +69,8 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
             addLanguageParam()
         }
 
-        // The builder is not recreated here, so calling this twice on the same builder, as
-        // loadICCPPage does for the discovery state, adds to the same builder again.
+        // The builder is not recreated here, so calling this twice on the same builder adds to
+        // the same builder again.
         return urlBuilder.build()
     }
 
@@ -117,11 +117,11 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
 
         // The home url is saved only when loading the discovery state itself.
         if (page == TMDiscoveryState.BrowsingDiscovery) {
-            DiscoveryUtils.homeUrl = attachUrlParams(TMDiscoveryState.BrowsingDiscovery)
+            DiscoveryUtils.homeUrl = urlToLoad
         }
 
         FS.trackWebView(this)
-        loadUrl(urlToLoad)
+        loadUrl(urlToLoad, getUserAndLocationHeaders())
         FS.log_d("TMDiscoveryWebView", """Loading url: $discoveryUrl with headers:${getUserAndLocationHeaders()}""")
     }
 
@@ -186,8 +186,9 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
 
     override fun clearHistory() {
         visitedUrls.clear()
-        // Reseeds the back stack with the home url, built from the current urlBuilder, so
-        // canGoBack treats home as the bottom of history.
+        // Reseeds the back stack with the home url, built on a new builder for the current
+        // domain, so canGoBack treats home as the bottom of history.
+        urlBuilder = TMUrlBuilder("$discoveryBaseUrl/")
         visitedUrls.add(attachUrlParams(TMDiscoveryState.BrowsingDiscovery))
         super.clearHistory()
     }
