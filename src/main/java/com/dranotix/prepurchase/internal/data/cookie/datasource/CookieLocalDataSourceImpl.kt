@@ -14,12 +14,14 @@ internal class CookieLocalDataSourceImpl(
 ) : CookieLocalDataSource {
 
     /**
-     * Advances the injected calendar by one hour and formats it in GMT as the cookie "expires="
-     * attribute.
+     * Takes a copy of the injected calendar set to the current time, advances it by one hour and
+     * formats it in GMT as the cookie "expires=" attribute.
      */
     private fun getCookieExpiryTime(): String {
-        calendar.add(Calendar.HOUR, 1)
-        return "expires=" + calendar.time.toGMT()
+        val expiry = calendar.clone() as Calendar
+        expiry.timeInMillis = System.currentTimeMillis()
+        expiry.add(Calendar.HOUR, 1)
+        return "expires=" + expiry.time.toGMT()
     }
 
     private fun getDvtCookie(dvtToken: String): String {
