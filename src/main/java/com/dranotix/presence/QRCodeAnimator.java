@@ -69,6 +69,7 @@ public class QRCodeAnimator {
             // invalidate the view.
             animator.removeAllUpdateListeners();
             animator.removeAllListeners();
+            animator.cancel();
         }
 
     }
