@@ -70,6 +70,11 @@ class SecureEntryView @JvmOverloads constructor(
         binding.qrImageView.setAnimationEnabled(true)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (scope == null && token != null) render()
+    }
+
     override fun onDetachedFromWindow() {
         stopRotation()
         super.onDetachedFromWindow()
