@@ -19,7 +19,8 @@ class CreateRetMetadataUseCase {
                 timestamp,
                 publicKey,
                 publicKeySignature,
-                assertion
+                assertion,
+                format
             )
         }
         // The event key is a hex-encoded TOTP secret
