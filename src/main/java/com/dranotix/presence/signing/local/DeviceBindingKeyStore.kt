@@ -87,6 +87,8 @@ class DeviceBindingKeyStore(private val keyStoreProvider: SystemKeyStoreProvider
             return exception.toGenericError()
         } catch (exception: SignatureException) {
             return exception.toGenericError()
+        } catch (exception: IllegalArgumentException) {
+            return exception.toGenericError()
         }
     }
 }
