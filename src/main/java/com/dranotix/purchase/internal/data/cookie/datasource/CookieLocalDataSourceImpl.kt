@@ -3,6 +3,8 @@ package com.dranotix.purchase.internal.data.cookie.datasource
 import android.webkit.CookieManager
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -13,7 +15,9 @@ internal class CookieLocalDataSourceImpl(
     private val calendar: Calendar
 ) : CookieLocalDataSource {
 
-    var dateFormat = SimpleDateFormat("dd MMM yyyy HH:mm:ss")
+    var dateFormat = SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.US).apply {
+        timeZone = TimeZone.getTimeZone("GMT")
+    }
 
     /**
      * Moves the given calendar forward one year and formats it, so each call returns a later date
