@@ -7,4 +7,4 @@ import java.net.URI
  * qualifies.
  */
 internal fun URI.isEventUrl(): Boolean =
-    authority.contains("ticketmaster") && path.contains("event")
+    authority?.contains("ticketmaster") == true && path?.contains("event") == true
