@@ -25,8 +25,8 @@ internal class CartTimerDelegateImpl : CartTimerDelegate {
             // The parsed value counts seconds, with 600 being ten minutes.
             var minutes = pendingTime.toIntOrNull() ?: DEFAULT_TIME
 
-            // Missing, zero or too large values fall back to the default time
-            if (minutes == 0 || minutes > DEFAULT_TIME) {
+            // Missing, zero, negative or too large values fall back to the default time
+            if (minutes <= 0 || minutes > DEFAULT_TIME) {
                 minutes = DEFAULT_TIME
             }
             // Counts down once per second
