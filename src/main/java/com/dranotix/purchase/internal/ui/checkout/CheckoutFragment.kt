@@ -544,13 +544,13 @@ internal class CheckoutFragment : BaseFragment() {
     }
 
     private fun goBack() {
-        val webUri = URI(binding.webView.url)
-        val webHost = webUri.host.split(".").last().lowercase(Locale.ROOT)
+        val webUri = binding.webView.url?.let { URI(it) }
+        val webHost = webUri?.host?.split(".")?.last()?.lowercase(Locale.ROOT)
 
         // Web history is stepped back only off international and payments pages. Otherwise, or
         // when there is no history, leaving cancels the whole checkout, which releases the
         // tickets.
-        if (binding.webView.canGoBack() && !internationalSubdomains.contains(webHost) && !checkoutViewModel.isPaymentsUrl(webUri.toString())) {
+        if (webUri != null && webHost != null && binding.webView.canGoBack() && !internationalSubdomains.contains(webHost) && !checkoutViewModel.isPaymentsUrl(webUri.toString())) {
             binding.webView.goBack()
         } else {
             logger.i("WebView onCheckoutCanceled")
