@@ -87,6 +87,7 @@ internal class CheckoutViewModel(
     private var checkoutState: CheckoutState = CheckoutState.CHECKOUT_PENDING
 
     private var checkoutUrl: String = ""
+    private var checkoutHost: String? = null
 
     private fun isGlobalCheckout(url: String, discoveryId: String): Boolean {
         return GCOUrl.isGlobalCheckout(url, discoveryId)
@@ -422,6 +423,7 @@ internal class CheckoutViewModel(
         analyticsAppIDs: AnalyticsAppIDs
     ) {
         checkoutUrl = checkoutParams.checkoutUrl
+        checkoutHost = hostOf(checkoutUrl)
         tmMarketDomain = tmPurchaseWebsiteConfiguration.hostType
         eventDetails = checkoutParams.discoveryEvent
         analyticAppIDs = analyticsAppIDs
@@ -528,9 +530,15 @@ internal class CheckoutViewModel(
     }
 
     fun isUrlAllowedToLoadInWebView(url: String): Boolean {
-        return url.contains(URL_ALLOWED_TO_LOAD_IN_WEBVIEW, ignoreCase = true) ||
-            url.contains(URL_PAYMENTS)
+        val host = hostOf(url) ?: return false
+        return (url.contains(URL_ALLOWED_TO_LOAD_IN_WEBVIEW, ignoreCase = true) &&
+            checkoutHost != null && host.equals(checkoutHost, ignoreCase = true)) ||
+            host.equals(URL_PAYMENTS, ignoreCase = true) ||
+            host.endsWith(".$URL_PAYMENTS", ignoreCase = true)
     }
+
+    private fun hostOf(url: String): String? =
+        runCatching { URL(url).host }.getOrNull()?.takeIf { it.isNotEmpty() }
 
     fun isPaymentsUrl(url: String): Boolean {
         return GCOUrl.isGlobalPayment(url)
