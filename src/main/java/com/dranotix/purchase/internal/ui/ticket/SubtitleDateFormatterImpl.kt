@@ -34,9 +34,9 @@ internal class SubtitleDateFormatterImpl : SubtitleDateFormatter {
      * default date.
      */
     override fun setSubtitle(discoveryEvent: DiscoveryEvent) {
-        // Indexing the first venue with get(0) throws on an empty venue list, unlike the
-        // getOrNull(0) used for the venue name below.
-        val timeZone = discoveryEvent.venues?.get(0)?.timeZone
+        // The first venue is read with getOrNull(0), like the venue name below, so an empty
+        // venue list gives a null time zone.
+        val timeZone = discoveryEvent.venues?.getOrNull(0)?.timeZone
         // Both values are parsed before the early returns, so a TBA event still logs parse errors
         // for its missing dates.
         val dateTime = getDateTime(discoveryEvent.startDate, discoveryEvent.localStartDate)
