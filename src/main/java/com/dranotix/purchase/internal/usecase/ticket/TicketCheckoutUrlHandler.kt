@@ -36,7 +36,7 @@ internal class TicketCheckoutUrlHandler: TicketUrlBaseHandler() {
         return isValidHost(url) &&
                 (url.contains("checkout/order") ||
                 url.contains("/checkout/reserve") ||
-                url.contains("checkout.dranotix.com")) ||
+                url.contains("checkout.dranotix.com") ||
                 url.contains("checkout.ticketmaster.ca") ||
                 url.contains("checkout.ticketmaster.ie") ||
                 url.contains("checkout.ticketmaster.uk") ||
@@ -52,7 +52,7 @@ internal class TicketCheckoutUrlHandler: TicketUrlBaseHandler() {
                 url.contains("checkout.tmus.preprod") ||
                 url.contains("checkout.lnus.preprod") ||
                 url.contains("checkout.ticketmaster.co.uk") ||
-                url.contains("/checkout/")
+                url.contains("/checkout/"))
     }
 
     private fun isValidHost(url: String): Boolean {
