@@ -6,7 +6,7 @@ internal class TicketUnsupportedUrlHandler : TicketUrlBaseHandler() {
     private var handleUrlForDefaultCase: ((uri: URI) -> Unit)? = null
 
     private fun isUnsupportedUrl(uri: URI) =
-        uri.host.contains("secure.ticketmaster")
+        uri.host?.contains("secure.ticketmaster") == true
 
     fun setUpListener(handleUrlForDefaultCase: (uri: URI) -> Unit) {
         this.handleUrlForDefaultCase = handleUrlForDefaultCase
