@@ -85,14 +85,13 @@ internal class ICCPUrl constructor(
     }
 
     /**
-     * For the MX market, a locale string containing "us" has every occurrence replaced with "mx",
-     * so "es_us" becomes "es_mx". The match is case-sensitive, so the usual "es_US" is left
-     * unchanged.
+     * For the MX market, a locale string containing "us" or "US" has every occurrence replaced
+     * with "mx" in the same case, so the usual "es_US" becomes "es_MX".
      */
     private fun replaceCountryParameter(configuration: TMPurchaseWebsiteConfiguration): String{
         val localeLanguage = Locale.getDefault().toString()
         return when{
-            localeLanguage.contains(other = "us", ignoreCase = false) && configuration.hostType == TMMarketDomain.MX ->  localeLanguage.replace("us", "mx")
+            localeLanguage.contains(other = "us", ignoreCase = true) && configuration.hostType == TMMarketDomain.MX ->  localeLanguage.replace("US", "MX").replace("us", "mx")
             else -> localeLanguage
         }
     }
