@@ -43,9 +43,9 @@ abstract class TmxBaseActivity : AppCompatActivity() {
     }
 
     public override fun attachBaseContext(context: Context) {
-        // The result of this call is not used. The base context is attached unchanged.
-        LocaleHelper.getLocalizedContextIfAvailable(context)
-        super.attachBaseContext(context)
+        // The localized context returned by this call is attached as the base context.
+        val localizedContext = LocaleHelper.getLocalizedContextIfAvailable(context)
+        super.attachBaseContext(localizedContext)
     }
 
     /**
