@@ -25,7 +25,9 @@ data class ErrorResponse @JvmOverloads constructor(
         fun errorFromJson(response: String?): ErrorResponse? {
             return try {
                 val gson = Gson()
-                gson.fromJson(response, ErrorResponse::class.java)
+                val parsed = gson.fromJson(response, ErrorResponse::class.java)
+                // Gson skips the constructor, so a missing errors field arrives as null.
+                if (parsed != null && (parsed.errors as List<Error>?) == null) parsed.copy(errors = emptyList()) else parsed
             } catch (e: JsonParseException) {
                 Log.e("ErrorResponse", "fromJson: " + e.message)
                 null
