@@ -29,6 +29,7 @@ data class TmxAlertMessageResponseObject(
             val gson = GsonBuilder().create()
             return try {
                 gson.fromJson(response, TmxAlertMessageResponseObject::class.java)
+                    ?: TmxAlertMessageResponseObject()
             } catch (e: JsonParseException) {
                 Log.e(TAG, "fromJson: " + e.message)
                 TmxAlertMessageResponseObject()
