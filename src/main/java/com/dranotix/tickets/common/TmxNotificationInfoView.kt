@@ -338,9 +338,9 @@ class TmxNotificationInfoView : Fragment() {
                         val ticketText = getString(R.string.tickets_third_party_ticket_notification_flash_seats_text, linkText)
                         val resalePolicyUrl = getTicketNotificationHelpCenterUrl(args.getSerializable(NOTIFICATION_INFO_EVENT_SOURCE) as EventSource?)
                         // Same locale form as elsewhere. en_US becomes "lang=en-US", joined to the
-                        // URL with "&".
+                        // URL with "&" if it already has a query string, otherwise with "?".
                         val listOfLocale = "lang=" + Locale.getDefault().toString().replace("_", "-")
-                        val finalResalePolicyUrl = "$resalePolicyUrl&" + listOfLocale
+                        val finalResalePolicyUrl = resalePolicyUrl + (if (resalePolicyUrl.contains("?")) "&" else "?") + listOfLocale
                         textHelper.append(ticketText)
                         linkMap[linkText] = finalResalePolicyUrl
                         modifySpannableString(textHelper, linkMap)
@@ -362,6 +362,7 @@ class TmxNotificationInfoView : Fragment() {
                         val customerServiceUrl = "http://www.vendor.example/h/customer-service.html?tm_link=help_nav_4_contact"
                         linkMap[customDeepLinkText] = customerServiceUrl
                         textHelper.append(ticketText)
+                        modifySpannableString(textHelper, linkMap)
                     }
 
                     mTvErrorDetails.text = textHelper
