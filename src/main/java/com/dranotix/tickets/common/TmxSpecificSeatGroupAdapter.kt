@@ -204,7 +204,7 @@ internal class TmxSpecificSeatGroupAdapter(
                 it
             ) { ticket ->
                 onSeatGroupSelected.invoke(
-                    currentGroupId,
+                    groupIds.getOrNull(holder.adapterPosition) ?: currentGroupId,
                     ticket,
                     selectedGroupId,
                     selectedTickets
