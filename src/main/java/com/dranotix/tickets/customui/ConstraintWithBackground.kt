@@ -35,15 +35,14 @@ class ConstraintWithBackground @JvmOverloads constructor(
                     )
                     me.invalidate()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     val me = view as ConstraintWithBackground
                     me.background.clearColorFilter()
                     me.invalidate()
                 }
             }
             // Returning false leaves the event unconsumed, so clicks and other handlers still
-            // receive it; ACTION_CANCEL is not handled, so a cancelled press keeps the dark
-            // filter.
+            // receive it; ACTION_CANCEL clears the dark filter the same way as ACTION_UP.
             false
         }
     }
