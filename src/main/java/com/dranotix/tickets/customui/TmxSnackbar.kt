@@ -15,6 +15,7 @@ class TmxSnackbar {
 
     private val parent: ViewGroup
     private var vShift = 0
+    private var action: (() -> Unit)? = null
 
     private constructor(parent: ViewGroup) {
         this.parent = parent
@@ -156,15 +157,9 @@ class TmxSnackbar {
             snackbar.vShift = vShift
             // The callback is stored only for retry banners; for OK banners it is ignored.
             if(buttonType == ButtonType.BUTTON_RETRY && callback != null) {
-                action = callback
+                snackbar.action = callback
             }
             return snackbar
         }
-
-        /**
-         * Shared by every instance: making a new retry banner with a callback replaces the action
-         * of any banner already shown, and an OK banner made later keeps the previous action.
-         */
-        private var action: (() -> Unit)? = null
     }
 }
