@@ -49,9 +49,8 @@ public class TmxWebURLHelper {
             // The timer restarts even when the launch method is missing or the URL is rejected
             // below, so a bad config is not retried for five minutes.
             lastTime.set(System.currentTimeMillis());
-            // A null URL from the config would throw here, since only the launch method is
-            // null-checked.
-            if (config.getLaunchURL() == null || url.isEmpty()) {
+            // A missing launch method or a null or empty URL from the config skips the show.
+            if (config.getLaunchURL() == null || TextUtils.isEmpty(url)) {
                 return;
             }
 
