@@ -394,6 +394,7 @@ internal class ArchticsTicketsFetcher(
                 // these tickets stay in the list.
                 if (archticsMember == null && (postingStatus == "POSTED" || postingStatus == "PENDING POSTED" || postingStatus == "PENDING CANCELED" || postingStatus == "SOLD")) {
                     ticketList.removeAt(index + 1)
+                    continue
                 }
 
                 val transferStatus = ticket.mTransferStatus
