@@ -4,6 +4,7 @@ import com.dranotix.tickets.common.ErrorResponse
 import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.util.Either
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
 import retrofit2.http.GET
@@ -58,6 +59,7 @@ internal class ArchticsTicketsFetcherRepository(private val service: Service) : 
                 )
             )
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             var errorCode = 0
             var event = ""
             // HTTP errors report the status code. Other exceptions report the hash of their cause,
