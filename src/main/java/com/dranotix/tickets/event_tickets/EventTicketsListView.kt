@@ -250,7 +250,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
             ).get(TicketsContainerViewModel::class.java)
             addToPhoneBanner = AddToPhoneBanner(binding.ticketsClActivityTicketsRoot)
             fetchTickets()
-            // Each call registers another observer on the same tickets LiveData.
+            // Each call replaces the observer on the same tickets LiveData.
             observeTickets()
         }
     }
@@ -300,7 +300,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     private fun observeCancelTransferPolling() {
         // Only a COMPLETED cancel triggers a reload. ACCEPTED and FAILED leave the current tickets
         // on screen.
-        cancelTransferPollingViewModel.response.observe(requireActivity()) { response ->
+        cancelTransferPollingViewModel.response.observe(viewLifecycleOwner) { response ->
             when (response.transferStatus) {
                 PollingTransferStatus.ACCEPTED -> Unit
                 PollingTransferStatus.FAILED -> Unit
@@ -313,7 +313,8 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     }
 
     private fun observeErrors() {
-        HandlerErrorResponse.handlerError.errorResponse.observe(requireActivity()) { response ->
+        HandlerErrorResponse.handlerError.errorResponse.removeObservers(this)
+        HandlerErrorResponse.handlerError.errorResponse.observe(this) { response ->
             if (response != null) {
                 // Missing status codes become 0, and missing descriptions become an empty string,
                 // matching the callFragmentError defaults.
@@ -337,7 +338,9 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     }
 
     private fun observeTickets() {
-        viewModel?.getTickets()?.observe(requireActivity()) { either ->
+        val tickets = viewModel?.getTickets()
+        tickets?.removeObservers(this)
+        tickets?.observe(this) { either ->
             either.wrap({
                 observeErrors()
                 JumpToOrderEventDelegate.handler.sendResponseMessage(
