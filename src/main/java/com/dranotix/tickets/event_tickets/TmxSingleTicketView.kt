@@ -69,9 +69,7 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View, TmxSingleT
         }
     }
     private lateinit var variantView: TmxSingleTicketVariantView
-    private val presenter: TmxSingleTicketPresenter by lazy {
-        TmxSingleTicketPresenter(model, ConfigManager.getInstance(requireContext()), variantView, labels)
-    }
+    private lateinit var presenter: TmxSingleTicketPresenter
     private val labels = object : SeatSupressionLabels {
         override val defaultRowLabel: String
             get() = getString(R.string.tickets_row_label)
@@ -116,12 +114,14 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View, TmxSingleT
         progressBar = ProgressBar(context).apply { visibility = View.GONE }.also { root.addView(it) }
         val stateContainer = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }.also { root.addView(it) }
         variantView = TmxSingleTicketVariantView(stateContainer, this)
+        presenter = TmxSingleTicketPresenter(model, ConfigManager.getInstance(requireContext()), variantView, labels)
         presenter.setView(this)
         return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        model.areTicketsLoading = requireArguments().getBoolean(ARG_TICKETS_LOADING)
         presenter.start(TmxNetworkUtil.isDeviceConnected())
         presenter.manageButtonStates()
     }
@@ -139,8 +139,8 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View, TmxSingleT
 
     /** Told by the pager when its tickets start or stop loading; pages without a view wait for their start. */
     fun onTicketsLoadingChanged(isLoading: Boolean, isConnected: Boolean) {
+        arguments?.putBoolean(ARG_TICKETS_LOADING, isLoading)
         if (view == null) {
-            arguments?.putBoolean(ARG_TICKETS_LOADING, isLoading)
             return
         }
         presenter.onLoadingChanged(isLoading, isConnected)
