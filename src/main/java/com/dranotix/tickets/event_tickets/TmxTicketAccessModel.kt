@@ -38,7 +38,7 @@ internal class TmxTicketAccessModel(
      * was filtered out gives -1, and so does an empty list.
      */
     private fun convertAllToAvailableTicketsPosition(allTicketsPosition: Int): Int =
-        if (allTicketsPosition > _availableTickets.size) _availableTickets.size - 1
+        if (allTicketsPosition >= _tickets.size) _availableTickets.size - 1
         else _availableTickets.indexOf(_tickets.getOrNull(allTicketsPosition))
 
     /**
@@ -60,7 +60,7 @@ internal class TmxTicketAccessModel(
             !ticket.mPostingStatus.equals("SOLD", ignoreCase = true) &&
             (ticket.barcode?.isNotEmpty() != false && (ticket.durationToDeliveryDate <= 0 || !isDelayed(ticket)) ||
             ticket.barcode == null && ticket.mDelivery?.segmentType != null ||
-            ticket.mDeliveryServiceType?.isNotEmpty() != false)
+            ticket.mDeliveryServiceType?.isNotEmpty() == true)
 
     private fun isCompletedSuperbowlTicket(ticket: TmxEventTicketsResponseBody.EventTicket): Boolean =
             ticket.isSuperbowl && ticket.mOrderStatus.equals("COMPLETED", ignoreCase = true)
