@@ -634,7 +634,7 @@ internal class TmxTicketBarcodeView : Fragment(), TmxTicketBarcodeContract.View 
         // setView must run before start, because start may call back into display* methods on this
         // view. Colorization runs last, after start has finished, so it applies to the views start
         // produced.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mPresenter.setView(this@TmxTicketBarcodeView)
             mPresenter.start(
                 TmxNetworkUtil.isDeviceConnected(),
