@@ -5,6 +5,7 @@ import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody
 import com.dranotix.tickets.util.Either
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -13,11 +14,13 @@ import retrofit2.http.Query
 class TmxTicketPostingsRepository(private val service: Service) : TicketPostingsRepository {
 
     override suspend fun fetchPostingTickets(eventId: String): Either<String, List<TmxPostingDetailsResponseBody.TmxPostingItem>> {
-        // Failures never propagate: every Throwable, including coroutine cancellation, is reported
+        // Coroutine cancellation propagates; every other Throwable is reported
         // through the shared error handler and turned into an error result.
         return try {
             val response: List<TmxPostingDetailsResponseBody.TmxPostingItem> = service.getPostingTickets(eventId)
             Either.Data(response)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             val errorCode: Int
             val errorMessage: String
