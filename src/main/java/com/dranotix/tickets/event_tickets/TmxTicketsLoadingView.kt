@@ -55,16 +55,16 @@ internal class TmxTicketsLoadingView : Fragment() {
     private val binding get() = _binding!!
 
     /**
-     * Each lazy view is resolved once from the first binding and cached for the lifetime of the
-     * Fragment, not the view. If the view is recreated, these fields still point at the old views.
+     * Each view is read from the current binding on every access, so it always refers to the
+     * current view hierarchy and is valid only while binding is.
      */
-    private val topLeftGroup by lazy { binding.ticketsRlLeftGroup }
-    private val topCenterGroup by lazy { binding.ticketsRlCenterGroup }
-    private val topRightGroup by lazy { binding.ticketsRlRightGroup }
-    private val middleTitleBar by lazy { binding.ticketsViewTitleBar }
-    private val middleDescBar by lazy { binding.ticketsViewDescriptionBar }
-    private val captionBar by lazy { binding.ticketsViewCaptionBar }
-    private val barcodeBar by lazy { binding.ticketsViewBarcode }
+    private val topLeftGroup get() = binding.ticketsRlLeftGroup
+    private val topCenterGroup get() = binding.ticketsRlCenterGroup
+    private val topRightGroup get() = binding.ticketsRlRightGroup
+    private val middleTitleBar get() = binding.ticketsViewTitleBar
+    private val middleDescBar get() = binding.ticketsViewDescriptionBar
+    private val captionBar get() = binding.ticketsViewCaptionBar
+    private val barcodeBar get() = binding.ticketsViewBarcode
 
     companion object {
         @JvmStatic
