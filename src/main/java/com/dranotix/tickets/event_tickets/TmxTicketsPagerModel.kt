@@ -159,8 +159,9 @@ class TmxTicketsPagerModel(
     val allTickets: MutableList<EventTicket>
         get() = eventTicketList
 
-    // Evaluated once, when the model is created.
-    val hasTicketActions: Boolean = allTickets.any { !it.mTicketActions.isNullOrEmpty() }
+    // Evaluated on each access, against the currently loaded tickets.
+    val hasTicketActions: Boolean
+        get() = allTickets.any { !it.mTicketActions.isNullOrEmpty() }
 
     val hasSaleableTickets: Boolean
         get() = !saleableTickets.isNullOrEmpty()
