@@ -508,6 +508,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
             true
         )
 
+        internalModuleContainer.removeAllViews()
         if(presenter.isManageTicketsEnabled) {
             internalModuleContainer.addView(sportsXRModule)
         }
@@ -1431,7 +1432,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
     }
 
     override fun showExperienceButtonBar() {
-        val experienceDialog = layoutInflater.inflate(R.layout.tickets_action_buttons_experience_events, null)
+        val experienceDialog = experienceEventsActionButtonsBinding.root
+        (experienceDialog.parent as? ViewGroup)?.removeView(experienceDialog)
         experienceAlertDialog = AlertDialog.Builder(requireContext(), R.style.TMTicketsBrandingColorDialogStyle).setView(experienceDialog).create()
         experienceAlertDialog?.show()
 
@@ -1635,8 +1637,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
     override fun showMoreOptionsButtonBar() {
         // Each call builds a new dialog, and the sell button's enabled state is refreshed from the
         // presenter.
+        (refundActionButtonsBinding.root.parent as? ViewGroup)?.removeView(refundActionButtonsBinding.root)
         refundAlertDialog = AlertDialog.Builder(requireContext(), R.style.TMTicketsBrandingColorDialogStyle)
-            .setView(this@TmxTicketsPagerView.view)
+            .setView(refundActionButtonsBinding.root)
             .create()
         refundAlertDialog?.show()
 
