@@ -75,10 +75,10 @@ class TmxTicketDetailsAdapter(
             holder.ticketAttributeKey.text = item.first
             val text = item.second
             // Empty or non-String values hide the value view instead of showing blank text.
-            // Visibility is never set back to VISIBLE, so a recycled holder stays hidden for later
-            // rows.
+            // Visibility is restored for non-empty values, since holders are recycled across rows.
             if (text is String && text.isNotEmpty()) {
                 holder.ticketAttributeValue.text = text
+                holder.ticketAttributeValue.visibility = View.VISIBLE
             } else {
                 holder.ticketAttributeValue.visibility = View.GONE
             }
