@@ -13,11 +13,11 @@ class InvitesBusManagerImpl : InvitesBusManager {
     private val _states: MutableSharedFlow<InvitesState> =
         MutableSharedFlow(1)
     /**
-     * Replay of 5 means a late collector also receives up to the last five events, which may then
-     * be handled twice across collectors.
+     * No replay means a late collector receives only events dispatched after it starts
+     * collecting.
      */
     private val _events: MutableSharedFlow<InvitesEvents> =
-        MutableSharedFlow(5)
+        MutableSharedFlow(0)
     override val events: SharedFlow<InvitesEvents> = _events.asSharedFlow()
     override val states: SharedFlow<InvitesState> = _states.asSharedFlow()
 
