@@ -17,14 +17,13 @@ class NextHomeGameRetriever(
         val eventDetails = repository.getEventDetails(eventId)
 
         eventDetails?.apply {
-            // first() throws if the event has no attractions or no venues, rather than returning
-            // null.
-            val attractionId = attractions.first().id
+            // Returns null if the event has no attractions or no venues.
+            val attractionId = (attractions.firstOrNull() ?: return null).id
             // Sorting by date ascending makes the first match below the earliest upcoming game at
             // the same venue.
             val events = repository.searchEvents(hashMapOf(
                 "attractionId" to attractionId,
-                "venueId" to venues.first().id,
+                "venueId" to (venues.firstOrNull() ?: return null).id,
                 "sort" to "date,asc",
                 "includeTBA" to "no",
                 "includeTBD" to "no",
@@ -33,9 +32,9 @@ class NextHomeGameRetriever(
 
             events?.apply {
                 // First upcoming event of the search other than the current one
-                val nextHomeGameEvent = this.events.first { event ->
+                val nextHomeGameEvent = this.events.firstOrNull { event ->
                     event.id != eventId && dateManager.isDatetimeAfterCurrentDate(event.startDateTime)
-                }
+                } ?: return null
 
                 return NextHomeGame(attractionId, nextHomeGameEvent.title, imageManager.getEventImage(nextHomeGameEvent).url)
             }
