@@ -24,6 +24,7 @@ class AnalyticsQueue(context: Context) {
     private val sender = TmxAnalyticsSender(context.applicationContext)
     private val events = ArrayList<JSONObject>()
     private var batchSize = AnalyticsConstants.DEFAULT_BATCH_SIZE
+    private var sending = false
 
     var deviceInfo: JSONObject? = null
         private set
@@ -51,18 +52,25 @@ class AnalyticsQueue(context: Context) {
 
     /** Posts every queued event now; they leave the queue once the server has taken them. */
     fun send() {
-        val batch = synchronized(events) { ArrayList(events) }
+        val batch = synchronized(events) {
+            if (sending) return
+            ArrayList(events).also { sending = it.isNotEmpty() }
+        }
         if (batch.isEmpty()) return
         val body = JSONObject()
             .put("device", deviceInfo ?: JSONObject.NULL)
             .put("events", JSONArray(batch))
         sender.send(body.toString(), object : TmxAnalyticsSender.AnalyticsResultListener {
             override fun onSuccess() {
-                synchronized(events) { events.removeAll(batch.toSet()) }
+                synchronized(events) {
+                    events.removeAll(batch.toSet())
+                    sending = false
+                }
             }
 
             override fun onError() {
                 // Kept for the next send.
+                synchronized(events) { sending = false }
             }
         })
     }
