@@ -77,8 +77,8 @@ internal class AccountSwitchAdapter(
             position < accountItemsCount -> bindRelatedItem(position, viewHolder)
             !isHostLoggedIn() || !isArchticsLoggedIn() -> {
                 if (!shouldHideTMCell) {
-                    // bindLastItem returns convertView, which is null on first inflation, so a
-                    // blank View is shown then instead of the bound holder view.
+                    // bindLastItem returns the bound holder view, so it is shown on first
+                    // inflation as well as for recycled views.
                     bindLastItem(convertView, viewHolder) ?: View(context)
                 } else {
                     View(context)
@@ -161,7 +161,7 @@ internal class AccountSwitchAdapter(
         )
         viewHolder.isDefault?.visibility = View.GONE
 
-        return convertView
+        return viewHolder.view
     }
 
     fun isArchticsLoggedIn() = archticsUserInfo != null
