@@ -228,8 +228,8 @@ class EventsFragment : Fragment() {
 
     /**
      * The update receiver is registered in every onResume but removed only here, so the same
-     * receiver object is re-registered on each resume; LocalBroadcastManager keeps one entry per
-     * receiver, so repeated registration does not duplicate deliveries.
+     * receiver object is re-registered on each resume; onResume removes any earlier registration
+     * first, so repeated registration does not duplicate deliveries.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -250,6 +250,8 @@ class EventsFragment : Fragment() {
         filterEvt.addAction("com.dranotix.presencesdk.eventupdate")
         filterEvt.addAction("com.dranotix.presencesdk.alleventsupdate")
         if (activity != null) {
+            LocalBroadcastManager.getInstance(requireActivity().applicationContext)
+                .unregisterReceiver(mUpdateReceiver)
             LocalBroadcastManager.getInstance(requireActivity().applicationContext)
                 .registerReceiver(mUpdateReceiver, filterEvt)
         }
@@ -320,7 +322,7 @@ class EventsFragment : Fragment() {
      * counters and reset leave the titles as they are.
      */
     private fun observeState(tabLayout: TabLayout) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventsState.collectLatest {
                 when (it) {
                     is EventListState.EventTabCounters -> {
@@ -346,7 +348,7 @@ class EventsFragment : Fragment() {
     }
 
     private fun observePendingAssigns() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collected only when the banner view model exists; with a null view model this
             // coroutine ends at once.
             pendingAssignsForBannerViewModel?.viewState?.collectLatest { state ->
