@@ -123,9 +123,10 @@ object GetTicketsUrlBuilder {
                             }
                         }
                         RETRY_OPERATION_TRANSFER ->{
-                            val hostOrderId = refId
-                            val events = TmxTicketsPrefetcher.findEventsByOrder(hostOrderId)
-                            events.map { hostOrderId }
+                            val hostOrderId = TmxTicketsPrefetcher.findOrderIdByOrderTapId(refId)
+                            hostOrderId?.let { orderId ->
+                                TmxTicketsPrefetcher.findEventsByOrder(orderId).map { refId }
+                            }
                         }
                         else ->{
                             null
@@ -157,9 +158,13 @@ object GetTicketsUrlBuilder {
                     when(failedTicket.operation){
                         RETRY_OPERATION_POSTING,
                         RETRY_OPERATION_TRANSFER ->{
-                            val hostOrderId = refId
-                            val events = TmxTicketsPrefetcher.findEventsByOrder(hostOrderId)
-                            events.map{
+                            val hostOrderId = if (failedTicket.operation == RETRY_OPERATION_TRANSFER) {
+                                TmxTicketsPrefetcher.findOrderIdByOrderTapId(refId)
+                            } else {
+                                refId
+                            }
+                            val events = hostOrderId?.let { TmxTicketsPrefetcher.findEventsByOrder(it) }
+                            events?.map{
                                 it.tapEventId?.ifEmpty { "null" } ?: "null"
                             }
                         }
