@@ -356,7 +356,7 @@ internal class TmxEventListAdapter(
             } else if (date.isEmpty()) { // event date empty
                 eventDateTimeTextView.visibility = View.VISIBLE
                 eventDateTimeTextView.text = eventInfo.mEventVenue
-            } else if (eventInfo.mEventVenue?.isEmpty() == true) { // event venue empty
+            } else if (eventInfo.mEventVenue.isNullOrEmpty()) { // event venue empty
                 eventDateTimeTextView.visibility = View.VISIBLE
                 eventDateTimeTextView.text = date
             } else { // venue missing
