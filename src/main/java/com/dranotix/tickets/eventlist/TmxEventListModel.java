@@ -60,17 +60,20 @@ public final class TmxEventListModel {
     }
 
     /**
-     * Puts POSTPONED events ahead of all others, comparing status case-insensitively. If either
-     * status is null the pair counts as equal, so events without a status keep their relative
-     * place under the stable sort.
+     * Puts POSTPONED events ahead of all others, comparing status case-insensitively. A null
+     * status counts as not postponed, so events without a status keep their relative place among
+     * the other non-postponed events under the stable sort.
      */
     public static int comparePostponedFirst(TmxEventListResponseBody.TmEvent lhs,
                                             TmxEventListResponseBody.TmEvent rhs) {
         String rhsEventStatus = rhs.getEventStatus();
         String lhsEventStatus = lhs.getEventStatus();
 
-        if (rhsEventStatus == null || lhsEventStatus == null) {
-            return 0;
+        if (rhsEventStatus == null) {
+            rhsEventStatus = "";
+        }
+        if (lhsEventStatus == null) {
+            lhsEventStatus = "";
         }
 
         if (rhsEventStatus.equalsIgnoreCase("POSTPONED") &&
@@ -109,8 +112,8 @@ public final class TmxEventListModel {
 
     /**
      * Adds each stored event that has no match in the latest list, so events missing from a
-     * response stay in the cache. Matching needs a non-null archtics id and memberIdFilter on the
-     * stored event; stored events lacking either are always appended.
+     * response stay in the cache. Matching needs a non-null archtics id, or else host id, and
+     * memberIdFilter on the stored event; stored events lacking these are always appended.
      */
     private void mergeEvents(List<TmxEventListResponseBody.TmEvent> events,
                              List<TmxEventListResponseBody.TmEvent> storedEvents) {
@@ -121,8 +124,11 @@ public final class TmxEventListModel {
 
             for (TmxEventListResponseBody.TmEvent latestEvent : events) {
 
-                if (storedEvent.getArchticsEventId() != null
-                        && storedEvent.getArchticsEventId().equals(latestEvent.getArchticsEventId())
+                if (((storedEvent.getArchticsEventId() != null
+                        && storedEvent.getArchticsEventId().equals(latestEvent.getArchticsEventId()))
+                        || (storedEvent.getArchticsEventId() == null
+                        && storedEvent.mHostEventId != null
+                        && storedEvent.mHostEventId.equals(latestEvent.mHostEventId)))
                         && storedEvent.memberIdFilter != null
                         && storedEvent.memberIdFilter.equals(latestEvent.memberIdFilter)) {
 
@@ -211,8 +217,8 @@ public final class TmxEventListModel {
 
             for (TmxEventListResponseBody.TmEvent latestEvent : storedEvents) {
 
-                // The id to compare depends on source: host events use the host id, microflex
-                // events the tap id, the rest the archtics id. Events with no source get no id and
+                // The id to compare depends on source: host events use the host id, the rest the
+                // archtics id, as in EventInfo. Events with no source get no id and
                 // never match.
                 String architicsEventId = null;
 
@@ -226,7 +232,7 @@ public final class TmxEventListModel {
                             architicsEventId = latestEvent.getArchticsEventId();
                             break;
                         case MICROFLEX:
-                            architicsEventId = latestEvent.tapEventId;
+                            architicsEventId = latestEvent.getArchticsEventId();
                             break;
                     }
                 }
@@ -312,14 +318,18 @@ public final class TmxEventListModel {
 
     /**
      * Reads the cache through a fresh store, not mDataStore, and overlays branding, health check
-     * and order data from mEventInfoList matched by event id. A missing cache file leads to a call
-     * on null here.
+     * and order data from mEventInfoList matched by event id. A missing cache file yields an
+     * empty list.
      */
     public List<TmxEventListResponseBody.TmEvent> getTmEvents() {
         TmxListDataStorage<TmxEventListResponseBody.TmEvent> store
                 = new TmxListDataStorage<>(mContext, TmxEventListResponseBody.TmEvent.class);
 
         List<TmxEventListResponseBody.TmEvent> tmEvents = store.getLatestKnownDataFromLocalFile(TmxConstants.Events.EVENTLIST_SER_FILENAME);
+
+        if (tmEvents == null) {
+            return new ArrayList<>();
+        }
 
         for (EventInfo event : mEventInfoList) {
 
