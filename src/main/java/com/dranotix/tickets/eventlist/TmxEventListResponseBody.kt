@@ -176,7 +176,8 @@ data class TmxEventListResponseBody internal constructor(
     ) : Serializable {
 
         // Declared outside the constructor, so it isn't part of equals, hashCode, toString or
-        // copy. It is set in init from source and is not read from the constructor.
+        // copy. It is set from source in init and again by fromJson after parsing, unless the
+        // response gave one, and is not read from the constructor.
         @JvmField
         @SerializedName("member_id_filter")
         var memberIdFilter: String?
@@ -393,15 +394,13 @@ data class TmxEventListResponseBody internal constructor(
     ) : Serializable {
 
         /**
-         * Computed once, when the Venue is built. Changing address later does not update it. Null
+         * Computed from address on each read, so it follows later changes to address. Null
          * parts print as "null": a city of "Austin", a null region and a country of "US" give
          * "Austin null US". With no address at all the result is "".
          */
-        private val venueAddress: String? = address?.let { address ->
+        fun getVenueAddress(): String? = address?.let { address ->
             listOf(address.mCity, address.mRegion, address.country).joinToString(" ")
         } ?: ""
-
-        fun getVenueAddress() = venueAddress
 
         data class Address(
             @SerializedName("city")
@@ -529,7 +528,16 @@ data class TmxEventListResponseBody internal constructor(
         fun fromJson(response: String): TmxEventListResponseBody {
             // A new parser is built on every call. Whatever the parser does with malformed input
             // or missing keys carries through to the caller.
-            return GsonBuilder().create().fromJson(response, TmxEventListResponseBody::class.java)
+            val body = GsonBuilder().create().fromJson(response, TmxEventListResponseBody::class.java)
+            body?.mEvents?.forEach { event ->
+                // A member_id_filter given in the response is kept.
+                if (event.memberIdFilter.isNullOrEmpty()) event.memberIdFilter = when (event.source) {
+                    EventSource.HOST, EventSource.SPORTXR, EventSource.ARCHTICS -> MEMBER_ID_FOR_HOST
+                    EventSource.MICROFLEX -> MEMBER_ID_FOR_MFX
+                    else -> ""
+                }
+            }
+            return body
         }
     }
 }
