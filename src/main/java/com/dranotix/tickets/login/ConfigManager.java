@@ -512,10 +512,11 @@ public final class ConfigManager implements ApigeeSetter {
         setSportsXRConfiguration(configuration.getSportXR());
         mBarcodeV2Enabled = configuration.getBase().getBarcodeV2Enabled();
         mHostLoginModernAccountsEnabled = configuration.getModernAccounts().getHost() != null;
+        boolean hasHostModernAccountsEntry = mHostLoginModernAccountsEnabled;
         mArchticsLoginModernAccountsEnabled = configuration.getModernAccounts().getArchtics() != null;
 
         // Forcing applies only inside the TM app. When it is on while the payload has no host
-        // modern accounts entry, the getHost() reads below are called on a missing entry.
+        // modern accounts entry, the getHost() reads below are skipped.
         if (forceHostModernAccounts && CommonUtils.checkIfTmApp(mContext)) {
             mHostLoginModernAccountsEnabled = true;
         }
@@ -523,29 +524,29 @@ public final class ConfigManager implements ApigeeSetter {
         // fixed default. Scope, client id, visual presets, site token and integrator id change
         // only when the payload has a non-empty value; otherwise they keep what an earlier call
         // left.
-        if (mHostLoginModernAccountsEnabled && !TextUtils.isEmpty(configuration.getModernAccounts().getHost().getRedirectScheme())) {
+        if (hasHostModernAccountsEntry && !TextUtils.isEmpty(configuration.getModernAccounts().getHost().getRedirectScheme())) {
             mModernAccountsRedirectScheme = configuration.getModernAccounts().getHost().getRedirectScheme();
         } else {
             mModernAccountsRedirectScheme = TmxGlobalConstants.MODERN_ACCOUNTS_REDIRECT_SCHEME;
         }
 
-        if (mHostLoginModernAccountsEnabled && !TextUtils.isEmpty(configuration.getModernAccounts().getHost().getScope())) {
+        if (hasHostModernAccountsEntry && !TextUtils.isEmpty(configuration.getModernAccounts().getHost().getScope())) {
             mModernAccountsScope = configuration.getModernAccounts().getHost().getScope();
         }
 
-        if (mHostLoginModernAccountsEnabled && !TextUtils.isEmpty(configuration.getModernAccounts().getHost().getClientId())) {
+        if (hasHostModernAccountsEntry && !TextUtils.isEmpty(configuration.getModernAccounts().getHost().getClientId())) {
             mModernAccountsClientId = configuration.getModernAccounts().getHost().getClientId();
         }
-        if (mHostLoginModernAccountsEnabled && !TextUtils.isEmpty(configuration.getModernAccounts().getHost().getVisualPresets())) {
+        if (hasHostModernAccountsEntry && !TextUtils.isEmpty(configuration.getModernAccounts().getHost().getVisualPresets())) {
             mModernAccountsVisualPresets = configuration.getModernAccounts().getHost().getVisualPresets();
         }
-        if (mHostLoginModernAccountsEnabled && !TextUtils.isEmpty(configuration.getModernAccounts().getHost().getSiteToken())) {
+        if (hasHostModernAccountsEntry && !TextUtils.isEmpty(configuration.getModernAccounts().getHost().getSiteToken())) {
             mModernAccountsIntSiteToken = configuration.getModernAccounts().getHost().getSiteToken();
         }
-        if (mHostLoginModernAccountsEnabled && !TextUtils.isEmpty(configuration.getModernAccounts().getHost().getIntegratorId())) {
+        if (hasHostModernAccountsEntry && !TextUtils.isEmpty(configuration.getModernAccounts().getHost().getIntegratorId())) {
             mModernAccountsIntegratorId = configuration.getModernAccounts().getHost().getIntegratorId();
         }
-        if (mHostLoginModernAccountsEnabled && !TextUtils.isEmpty(configuration.getModernAccounts().getHost().getPlacementId())) {
+        if (hasHostModernAccountsEntry && !TextUtils.isEmpty(configuration.getModernAccounts().getHost().getPlacementId())) {
             mModernAccountsPlacementId = configuration.getModernAccounts().getHost().getPlacementId();
         } else {
             mModernAccountsPlacementId = "hostOnlyLogin";
