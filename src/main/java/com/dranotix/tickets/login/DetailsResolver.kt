@@ -21,7 +21,8 @@ internal interface DetailsResolver<T> {
         // Any parse failure, including a malformed body or a missing sportXrMember field, yields
         // null instead of throwing, so callers must handle null.
         override fun resolve(responseBody: String): SportXRDetails? = try {
-            GsonBuilder().create().fromJson(responseBody, SportXRDetails::class.java) as SportXRDetails
+            (GsonBuilder().create().fromJson(responseBody, SportXRDetails::class.java) as SportXRDetails)
+                .takeIf { (it.sportXrMember as SportXRMember?) != null }
         } catch (ex: Exception) {
             null
         }
