@@ -18,9 +18,11 @@ internal object SessionExpiredAlert {
         if (!isDisplayed) {
             isDisplayed = true
             val tmLoginApi = TMLoginApi.getInstance(sessionExpiredHandlerActivity)
-            // Returning here leaves isDisplayed true, so later calls show nothing until something
-            // resets it.
-            if (sessionExpiredHandlerActivity.isFinishing) return
+            // Returning here clears isDisplayed, so a later expiry can still show the alert.
+            if (sessionExpiredHandlerActivity.isFinishing) {
+                isDisplayed = false
+                return
+            }
             val builder = AlertDialog.Builder(
                 sessionExpiredHandlerActivity,
                 R.style.TMTicketsBrandingColorDialogStyle
