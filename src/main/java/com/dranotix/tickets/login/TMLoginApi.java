@@ -44,9 +44,8 @@ public class TMLoginApi {
         if (mInstance == null) {
             mInstance = new TMLoginApi(context);
         }
-        // Each call replaces the stored context with the caller's, which overrides the application
-        // context set in the constructor.
-        mInstance.mContext = context;
+        // Each call replaces the stored context with the caller's application context.
+        mInstance.mContext = context.getApplicationContext();
         return mInstance;
     }
 
