@@ -79,8 +79,9 @@ class UserInfoManager private constructor(context: Context) : UserInfoUpdater {
         try {
             if (errorObject != null) {
                 val errors = Gson().fromJson(errorObject, AccountSwitchingErrorInfo::class.java)
-                for (error in errors.errors) {
-                    if (error.description.contains(STANDARD_RESPONSE_JSON_ERRORS_INTEGRITY_ERROR)) {
+                for (error in errors?.errors.orEmpty()) {
+                    val description: String? = error.description
+                    if (description?.contains(STANDARD_RESPONSE_JSON_ERRORS_INTEGRITY_ERROR) == true) {
                         setMemberIdDirty(true)
 
                         refreshMemberInfoIfDirty()
