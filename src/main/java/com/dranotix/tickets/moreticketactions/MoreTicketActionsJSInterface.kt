@@ -35,10 +35,14 @@ class MoreTicketActionsJSInterface(private val activity: AppCompatActivity) {
 
     @JavascriptInterface
     fun closeWithDeeplink(deeplink: String?) {
+        if (deeplink == null) {
+            Log.e(TAG, "closeWithDeeplink called without a deeplink")
+            return
+        }
         activity.lifecycleScope.launch {
             MoreTicketActionsFlow.dispatch(
                 MoreTicketActionsEvent.OnCloseWithDeeplinkSelected(
-                    deeplink!!
+                    deeplink
                 )
             )
         }
