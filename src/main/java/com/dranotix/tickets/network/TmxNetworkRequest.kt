@@ -261,6 +261,12 @@ open class TmxNetworkRequest : JsonRequest<String?> {
                 GameDayManager.instance
                     .retrieveGameDayFromHeaders(error.networkResponse.headers)
                 val data = error.networkResponse.data!!
+                if (error.networkResponse.statusCode == BAD_REQUEST
+                    && ConfigManager.getInstance(mContext).isAccountSwitchEnabled
+                ) {
+                    UserInfoManager.getInstance(mContext)
+                        .checkAccountSwitchingErrors(String(data, Charsets.UTF_8))
+                }
                 error.initCause(
                     VolleyError(
                         if (data.isNotEmpty()) String(data, Charsets.UTF_8) else null
@@ -283,7 +289,7 @@ open class TmxNetworkRequest : JsonRequest<String?> {
                 Charset.forName(HttpHeaderParser.parseCharset(response.headers, "utf-8"))
             )
 
-            // A 400 response is parsed here, not in parseNetworkError; with account switching on,
+            // A 400 response that reaches this method is checked here too; with account switching on,
             // a body recognised as an account switching error returns null so no success reaches
             // the listener.
             if (response.statusCode == BAD_REQUEST
