@@ -159,13 +159,13 @@ class TmxRetryPolicy(
         super.retry(error)
         // Refresh token and resend request if unauthorized otherwise do nothing
         if (error.networkResponse != null && error.networkResponse.statusCode == UNAUTHORIZED_ERROR || error is AuthFailureError) {
-            // Invites with an auth failure are reported and never retried; this reads
-            // networkResponse, which an AuthFailureError without a response would not have.
+            // Invites with an auth failure are reported and never retried; an AuthFailureError
+            // without a network response is reported as unauthorized.
             if (request.tag === RequestTag.LOAD_INVITES) {
                 HandlerErrorResponse.handlerError.sendErrorResponse(
                     ErrorResponse(
-                        error.networkResponse.statusCode.toDouble(),
-                        error.networkResponse.toString()
+                        (error.networkResponse?.statusCode ?: UNAUTHORIZED_ERROR).toDouble(),
+                        error.networkResponse?.toString() ?: error.toString()
                     )
                 )
                 return
