@@ -11,13 +11,29 @@ class NetworkMonitoringLifecycleObserver(
 
     /**
      * Registers on create and unregisters on destroy, so the shared callback is registered once
-     * per owner lifetime and released when that owner is destroyed.
+     * while any owner is alive and released when the last owner is destroyed.
      */
     override fun onCreate(owner: LifecycleOwner) {
-        connectivityManager.registerNetworkCallback(context = context)
+        synchronized(registrations) {
+            val count = registrations[connectivityManager] ?: 0
+            registrations[connectivityManager] = count + 1
+            if (count == 0) connectivityManager.registerNetworkCallback(context = context)
+        }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        connectivityManager.unRegisterNetworkCallback(context = context)
+        synchronized(registrations) {
+            val count = registrations[connectivityManager] ?: return
+            if (count > 1) {
+                registrations[connectivityManager] = count - 1
+            } else {
+                registrations.remove(connectivityManager)
+                connectivityManager.unRegisterNetworkCallback(context = context)
+            }
+        }
+    }
+
+    private companion object {
+        private val registrations = HashMap<PresenceSdkConnectivityManager, Int>()
     }
 }
