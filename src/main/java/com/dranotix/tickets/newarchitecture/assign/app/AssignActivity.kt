@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -46,9 +47,10 @@ class AssignActivity : ComponentActivity() {
                     )
                 )
             }
-            // This runs on every recomposition of the content, so a recomposition can navigate to
-            // the details screen again while the extras are still on the intent.
-            intent.navigateToAssignDetailsIfExtrasPresent(navController)
+            // This runs once when the content enters composition, not on every recomposition.
+            LaunchedEffect(Unit) {
+                intent.navigateToAssignDetailsIfExtrasPresent(navController)
+            }
         }
     }
 
