@@ -2,6 +2,8 @@ package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.l
 
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -68,7 +70,8 @@ internal fun PendingTransfersScreen(
         Column(
             modifier = Modifier
                 .padding(16.dp)
-                .padding(innerPadding),
+                .padding(innerPadding)
+                .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             // A null list renders nothing, the same as an empty one; the screen shows only the app
