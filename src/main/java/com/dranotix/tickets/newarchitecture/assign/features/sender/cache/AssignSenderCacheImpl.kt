@@ -155,7 +155,7 @@ class AssignSenderCacheImpl(
         assignSource.assigneeInProgress = assigneeInProgress?.copy(
             assignOperation = assignOperation.toCache()
         )
-        assignSource.assigneeInProgress?.let { assignee ->
+        assignSource.assigneeInProgress?.copy(dependantTickets = listOf())?.let { assignee ->
             val assigneeList = assignSource.assignData.assignees ?: listOf()
 
             assignSource.assignData = assignSource.assignData.copy(
@@ -165,8 +165,8 @@ class AssignSenderCacheImpl(
                     if (it.contact == assignee.contact) assignee.copy(dependantTickets = listOf()) else it
                 }.toMutableList().apply {
                     // The append runs only when no entry equals the in-progress assignee; when the
-                    // map step replaced one, the emptied copy differs from the original whenever
-                    // the original had dependants, so the assignee is appended a second time.
+                    // map step replaced one, the replacement already equals it, so it is not added
+                    // again.
                     if (!contains(assignee)) add(assignee)
                 }
             )
