@@ -89,7 +89,7 @@ private fun TicketItem(
                 modifier = Modifier.constrainAs(subtitle_ref) {
                     top.linkTo(title_ref.bottom)
                     start.linkTo(title_ref.start)
-                    bottom.linkTo(if (showBottomDivider) divider_ref.bottom else parent.bottom)
+                    bottom.linkTo(if (showBottomDivider) divider_ref.top else parent.bottom)
                 },
                 color = subtitleColor ?: androidx.compose.ui.graphics.Color.Unspecified,
                 style = MaterialTheme.typography.bodyMedium,
