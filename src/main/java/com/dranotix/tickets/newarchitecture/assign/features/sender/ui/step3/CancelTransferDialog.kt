@@ -130,12 +130,12 @@ fun CancelTransferDialog(
                             if (onCancel != null) {
                                 start.linkTo(cancelButton.end, margin = 4.dp)
                             } else {
-                                start.linkTo(cancelButton.start)
+                                start.linkTo(parent.start)
                             }
                             end.linkTo(parent.end)
                             // Aligning the top with the cancel button keeps both buttons on one
-                            // row, so the 20 dp gap below the body is set in one place only.
-                            top.linkTo(cancelButton.top)
+                            // row; alone, confirm sits 20 dp below the body.
+                            if (onCancel != null) top.linkTo(cancelButton.top) else top.linkTo(subtitle.bottom, margin = 20.dp)
                             bottom.linkTo(parent.bottom)
                             width = Dimension.fillToConstraints
                         },
