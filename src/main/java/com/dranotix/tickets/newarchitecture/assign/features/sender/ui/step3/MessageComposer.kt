@@ -5,6 +5,7 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.dranotix.tickets.R
@@ -22,8 +23,10 @@ fun MessageComposer(
     // Without a link there is nothing to send, so the toast is shown and the callback runs instead
     // of opening any app.
     if (url.isNullOrBlank()) {
-        Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show()
-        onToastDisplayedCallback()
+        LaunchedEffect(url, contact) {
+            Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show()
+            onToastDisplayedCallback()
+        }
         return
     }
 
@@ -57,10 +60,12 @@ fun MessageComposer(
     )
     // Resolution is checked on the bare intent, not the chooser. If no app can handle it, the same
     // toast-and-callback path as a missing link runs.
-    if (intent.resolveActivity(context.packageManager) != null) {
-        notificationAppLauncher.launch(chooser)
-    } else {
-        Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show()
-        onToastDisplayedCallback()
+    LaunchedEffect(url, contact) {
+        if (intent.resolveActivity(context.packageManager) != null) {
+            notificationAppLauncher.launch(chooser)
+        } else {
+            Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show()
+            onToastDisplayedCallback()
+        }
     }
 }
