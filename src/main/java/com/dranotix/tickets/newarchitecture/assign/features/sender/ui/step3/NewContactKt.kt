@@ -236,6 +236,11 @@ internal fun NewContact(
                 else -> false
             }
 
+            // The country code comes from a string resource named by the selected option and
+            // is empty when no selector params are passed. It is prepended only for phone
+            // contacts, on both the button and the Done paths.
+            val countryCode = countriesSelectorParams?.selectedCountryOption?.countryCode?.let { stringResource(it) } ?: ""
+
             LabeledTextFieldWithError(
                 label = title,
                 value = value,
@@ -256,7 +261,12 @@ internal fun NewContact(
                             Contact.Type.PHONE
                         }
 
-                        val contact = Contact(firstName, lastName, value, contactType)
+                        val contact = Contact(
+                            firstName,
+                            lastName,
+                            if (contactType == Contact.Type.MAIL) value else countryCode + value,
+                            contactType
+                        )
                         onConfirm(contact)
                     }
                 ),
@@ -303,11 +313,6 @@ internal fun NewContact(
                 ) {
                     Text(stringResource(R.string.tickets_assign_cancel))
                 }
-
-                // The country code comes from a string resource named by the selected option and
-                // is empty when no selector params are passed. It is prepended only for phone
-                // contacts, and only on the button path.
-                val countryCode = countriesSelectorParams?.selectedCountryOption?.countryCode?.let { stringResource(it) } ?: ""
 
                 Button(
                     onClick = {
