@@ -63,7 +63,7 @@ public class ResalePostingPrice implements Parcelable {
 
         // Fills cents from `amount` only when the JSON gave 0 cents. For example, "12.34" gives
         // 1234; a nonzero value from the JSON is kept.
-        if (postingPrice.mAmount != null) {
+        if (postingPrice != null && postingPrice.mAmount != null) {
             int amountInCents =
                     (int) Math.round(Double.parseDouble(postingPrice.mAmount) * 100.0);
             if (amountInCents != postingPrice.mAmountInCents
