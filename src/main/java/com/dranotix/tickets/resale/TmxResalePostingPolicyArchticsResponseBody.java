@@ -33,7 +33,7 @@ public final class TmxResalePostingPolicyArchticsResponseBody
 
     /**
      * Throws when any element has no posting policy, a missing minimum or maximum price, or an
-     * empty amount in either; the message includes the full response text. An empty array passes
+     * empty amount in either; the message does not include the response text. An empty array passes
      * and returns an empty list. A null result from the parser, such as for empty input, would
      * fail in the loop below.
      */
@@ -48,7 +48,7 @@ public final class TmxResalePostingPolicyArchticsResponseBody
             if (policy.mPostingPolicy == null || policy.mPostingPolicy.mMinimumPrice == null || policy.mPostingPolicy.mMaximumPrice == null
                     || TextUtils.isEmpty(policy.mPostingPolicy.mMinimumPrice.mAmount) || TextUtils.isEmpty(policy.mPostingPolicy.mMaximumPrice.mAmount))
             {
-                throw new Exception("Not valid server response: " + jsonString);
+                throw new Exception("Not valid server response");
             }
         }
         return list;
