@@ -91,8 +91,7 @@ class PostingPolicyHelper {
                 builder.append(buildQueryForHost(tickets));
         } else {
             // For non-empty tickets the first expanded id opens the query with '?' and the rest
-            // use '&'. With an empty list no '?' is written, yet event_id and section are still
-            // appended after '&', and tickets.get(0) throws IndexOutOfBoundsException.
+            // use '&'. With an empty list nothing is appended and the bare policy URL is returned.
             boolean startedArgs = false;
             List<String> ticketList = getUnbundledTicketIds(tickets);
             for (String ticketId : ticketList) {
@@ -103,8 +102,10 @@ class PostingPolicyHelper {
                     builder.append('&');
                 builder.append("ticket_ids[]=" + ticketId);
             }
-            builder.append("&event_id=" + tickets.get(0).mEventId);
-            builder.append("&section=" + tickets.get(0).mSectionLabel);
+            if (tickets.size() > 0) {
+                builder.append("&event_id=" + tickets.get(0).mEventId);
+                builder.append("&section=" + tickets.get(0).mSectionLabel);
+            }
         }
         Log.d("Posting Policy", "Url " + builder.toString());
         return builder.toString();
