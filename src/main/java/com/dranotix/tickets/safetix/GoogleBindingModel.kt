@@ -44,11 +44,10 @@ class GoogleBindingModel(private val googleBindingRepository: GoogleBindingRepos
     }
 
     /**
-     * A null or empty JWT still yields a URL, since StringBuilder appends the text "null" for a
-     * null value.
+     * Returns null when the JWT is null or empty.
      */
     private fun getAndroidWalletUrl(eventTicket: TmxEventTicketsResponseBody.EventTicket) : String? {
-        val joseToken = eventTicket.mDelivery?.androidWalletJwt.takeUnless { it.isNullOrEmpty() }
+        val joseToken = eventTicket.mDelivery?.androidWalletJwt.takeUnless { it.isNullOrEmpty() } ?: return null
 
         val sb = StringBuilder().apply {
             append("https://pay.google.com/gp/v/save/")
