@@ -378,10 +378,12 @@ class TmxSendTicketsView : Fragment() {
                 // clears the input field.
                 showMobileFields(binding)
                 showCountryCode(binding)
-                val parsedPhone = PhoneNumberHelper.parsePhoneNumber(phone)!!
-                selectedCountryCode.value = source.getCountryOptionByCountryCode(parsedPhone.countryCode)
+                val parsedPhone = runCatching { PhoneNumberHelper.parsePhoneNumber(phone) }.getOrNull()
+                if (parsedPhone != null) {
+                    selectedCountryCode.value = source.getCountryOptionByCountryCode(parsedPhone.countryCode)
+                }
 
-                contactInfo = parsedPhone.nationalNumber.toString()
+                contactInfo = parsedPhone?.nationalNumber?.toString() ?: phone
             } else {
                 contactInfo = phone
             }
