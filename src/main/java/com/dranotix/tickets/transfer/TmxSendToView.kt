@@ -79,9 +79,9 @@ class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 		when (result.resultCode) {
 			AppCompatActivity.RESULT_OK -> {
 				contactUri = result.data?.data
-				// initLoader reuses an existing loader with the same id, so a second pick reuses
-				// the loader made for the first URI.
-				LoaderManager.getInstance(this).initLoader(SINGLE_CONTACT_LOADER, null, this)
+				// restartLoader replaces any existing loader with the same id, so each pick queries
+				// its own URI.
+				LoaderManager.getInstance(this).restartLoader(SINGLE_CONTACT_LOADER, null, this)
 				emailsAndNumbers.clear()
 			}
 			AppCompatActivity.RESULT_CANCELED -> {
@@ -92,15 +92,15 @@ class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 	}
 
 	private val emailsAndNumbers = ArrayList<String>()
-	private val selectFromContactsButton by lazy { binding.ticketsTransferSelectFromContacts }
-	private val enterRecipientButton by lazy { binding.ticketsTransferAddRecipient }
-	private val progressOverlay by lazy { binding.ticketsSendToProgress }
+	private val selectFromContactsButton get() = binding.ticketsTransferSelectFromContacts
+	private val enterRecipientButton get() = binding.ticketsTransferAddRecipient
+	private val progressOverlay get() = binding.ticketsSendToProgress
 
 	private var _binding: TicketsFragmentSendToBinding? = null
 
 	/**
-	 * Valid only between onCreateView and view destruction; the lazy views below cache the first
-	 * binding they see.
+	 * Valid only between onCreateView and view destruction; the views above read the current
+	 * binding on each access.
 	 */
 	private val binding get() = _binding!!
 
@@ -174,7 +174,7 @@ class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 				lookupKey = getString(data, Data.LOOKUP_KEY)
 				// Chained from the first loader: the data loader can only start once lookupKey is
 				// set, because onCreateLoader binds it as the sole selection argument.
-				LoaderManager.getInstance(this).initLoader(CONTACT_DATA_LOADER, null, this)
+				LoaderManager.getInstance(this).restartLoader(CONTACT_DATA_LOADER, null, this)
 			}
 			CONTACT_DATA_LOADER -> {
 				emailsAndNumbers.clear()
