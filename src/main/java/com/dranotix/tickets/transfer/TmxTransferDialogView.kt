@@ -98,7 +98,7 @@ class TmxTransferDialogView : TmxBaseBottomSheetFragment(), TmxTransferDialogCon
     internal val initiateTransferListener: TmxInitiateTransferListener? by lazy {
         try {
             val fragment: Fragment? = parentFragment
-            fragment as TmxInitiateTransferListener
+            fragment as TmxInitiateTransferListener?
         } catch (ex: ClassCastException) {
             Log.e(TAG, "TmxTicketsPagerView must implement TmxInitiateTransferListener", ex)
             null
