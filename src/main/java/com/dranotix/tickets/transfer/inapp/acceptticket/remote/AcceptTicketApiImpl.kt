@@ -33,9 +33,7 @@ class AcceptTicketApiImpl(
         orderId: String?,
         source: EventSource,
     ): AcceptInviteResponse {
-        // The coroutine resumes from the response or error callbacks, so for THIRD_PARTY,
-        // MICROFLEX, THIRD_PARTY_AGENT, THIRD_PARTY_PRIMARY and SPORTXR it never resumes on
-        // success.
+        // The coroutine resumes from the response or error callbacks.
         return suspendCoroutine { cont ->
             val url = StringBuilder(
                 String.format(
@@ -106,15 +104,19 @@ class AcceptTicketApiImpl(
                             // ARCHTICS ignores the body and always reports an empty success.
                             cont.resume(AcceptInviteResponse("", 0))
                         }
-                        EventSource.THIRD_PARTY -> {/*Do nothing*/
+                        EventSource.THIRD_PARTY -> {
+                            cont.resume(AcceptInviteResponse("", 0))
                         }
-                        EventSource.MICROFLEX -> {/*Do nothing*/
+                        EventSource.MICROFLEX -> {
+                            cont.resume(AcceptInviteResponse("", 0))
                         }
-                        EventSource.THIRD_PARTY_AGENT -> {/*Do nothing*/
+                        EventSource.THIRD_PARTY_AGENT -> {
+                            cont.resume(AcceptInviteResponse("", 0))
                         }
-                        EventSource.THIRD_PARTY_PRIMARY -> {/*Do nothing*/
+                        EventSource.THIRD_PARTY_PRIMARY -> {
+                            cont.resume(AcceptInviteResponse("", 0))
                         }
-                        EventSource.SPORTXR->{/*Do nothing*/}
+                        EventSource.SPORTXR->{ cont.resume(AcceptInviteResponse("", 0)) }
                     }
 
 
