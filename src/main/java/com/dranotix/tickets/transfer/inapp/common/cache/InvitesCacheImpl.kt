@@ -34,10 +34,10 @@ internal class InvitesCacheImpl : InvitesCache {
     override fun areInvitesCached() =
         InvitesLocalStorage.invitesList.isNotEmpty()
 
-    // True when at least one cached invite is not in the loading state.
+    // True when at least one cached invite is in the loading state.
     override fun areInvitesBeignAccepted() =
         InvitesLocalStorage.invitesList.mapToData()
-            .any { it.acceptedStatus != InvitesDataModel.AcceptedStatus.LOADING }
+            .any { it.acceptedStatus == InvitesDataModel.AcceptedStatus.LOADING }
 
     override fun setLastCacheTime(lastCache: Long) {
         InvitesLocalStorage.lastCacheTime = lastCache
