@@ -32,16 +32,16 @@ internal class EventDetailsViewModel(
                 when (it) {
                     AcceptTicketResult.Success -> {
                         // Setting LiveData value from a non-main thread throws; this runs on
-                        // Dispatchers.IO, so postValue would be needed here.
-                        _eventDetails.value = EventDetailsScreenState.Accepted
+                        // Dispatchers.IO, so postValue is used here.
+                        _eventDetails.postValue(EventDetailsScreenState.Accepted)
                     }
                     AcceptTicketResult.Loading -> {
-                        _eventDetails.value = EventDetailsScreenState.Loading
+                        _eventDetails.postValue(EventDetailsScreenState.Loading)
                     }
                     is AcceptTicketResult.Error -> {
                         // The error state keeps the invite id given to this call, not one from the
                         // result.
-                        _eventDetails.value = EventDetailsScreenState.Error(it.errorMsg, inviteId)
+                        _eventDetails.postValue(EventDetailsScreenState.Error(it.errorMsg, inviteId))
                     }
                 }
             }
