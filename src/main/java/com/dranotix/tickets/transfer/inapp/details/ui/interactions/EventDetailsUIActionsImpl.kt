@@ -169,11 +169,9 @@ internal class EventDetailsUIActionsImpl(
         }
     }
 
-    // Builds a dedicated image loader (its own downloader, memory cache, three-thread executor and
-    // dispatcher) and loads the event image
+    // Loads the event image with the shared image loader
     private fun loadImage(event: EventDetailUIModel) {
-        val applicationContext = activity.applicationContext
-        val imageRequestBuilder = Picasso.Builder(applicationContext).build().load(event.eventImageLink)
+        val imageRequestBuilder = Picasso.get().load(event.eventImageLink)
         // The placeholder shows until the image arrives or when the link cannot be loaded.
         imageRequestBuilder.placeholder(R.drawable.tickets_placeholder_event_image)
         imageRequestBuilder.noFade()
