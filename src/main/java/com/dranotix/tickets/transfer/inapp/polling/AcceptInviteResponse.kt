@@ -10,7 +10,7 @@ import com.google.gson.GsonBuilder
  */
 data class AcceptInviteResponse(
     @SerializedName("polling_key")
-    val pollingKey: String,
+    val pollingKey: String = "",
     @SerializedName("polling_rate")
     var pollingRate: Long = 5000L,
 ) {
