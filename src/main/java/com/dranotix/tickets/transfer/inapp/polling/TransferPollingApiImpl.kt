@@ -43,6 +43,7 @@ internal class TransferPollingApiImpl(
                     continuation.resume(userResponse)
                 } catch (e: ClassCastException) {
                     e.printStackTrace()
+                    continuation.resumeWithException(e)
                 }
             }
             // Add an extra header for polling response.
