@@ -44,8 +44,8 @@ public class DateUtil {
 
 
     /**
-     * Context-free variant: for multi-day events the start time and end time are appended back to
-     * back with no separator, and the end date follows after " - ".
+     * Context-free variant: for multi-day events the end time follows the start after " - ", and
+     * the end date follows after " - ".
      */
     public static String getFormattedDate(TmxEventListResponseBody.EventDate date ) {
         String formattedDate = "";
@@ -73,7 +73,7 @@ public class DateUtil {
                 String dateTime_end = getFormattedTimeZoneDate(date, zoneId, eventDateTimeEnd);
                 String time_end = getFormattedTimeZoneTime(date, zoneId, eventDateTimeEnd);
 
-                formattedDate = formattedDate + time_end;
+                formattedDate = TextUtils.isEmpty(time_end) ? formattedDate : formattedDate + DateUtil.SEPARATOR_START_END + time_end;
 
                 if (!TextUtils.isEmpty(dateTime_end)) {
                     formattedDate = formattedDate + DateUtil.SEPARATOR_START_END + dateTime_end;
