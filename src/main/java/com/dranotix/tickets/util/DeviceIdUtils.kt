@@ -8,7 +8,7 @@ object DeviceIdUtils {
     private const val FRENCH_CANADA = "fr_CA"
 
     @JvmStatic
-    fun isFrench() = Locale.getDefault().language == FRENCH_CANADA
+    fun isFrench() = Locale.getDefault().toString() == FRENCH_CANADA
 
     fun getUniqueUserId(context: Context): String {
         // Returns "" when authentication is not initialised or no device ID is returned.
