@@ -129,7 +129,7 @@ public class LocaleHelper {
         }
         // Mirrors getLocale: AU devices get a US-localized context.
         if ((null != Locale.getDefault()) && "AU".equals(Locale.getDefault().getCountry())) {
-            return getLocalizedContext(context, Locale.US.toString());
+            return getLocalizedContext(context, Locale.US.toLanguageTag());
         }
         return context;
     }
