@@ -14,6 +14,9 @@ public class PositionSavedState extends View.BaseSavedState {
 
     public PositionSavedState(Parcel parcel) {
         super(parcel);
+        this.d = parcel.readInt();
+        this.e = parcel.readInt();
+        this.f = parcel.readInt();
     }
 
     public PositionSavedState(Parcelable parcelable) {
