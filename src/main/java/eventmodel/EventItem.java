@@ -21,8 +21,8 @@ public final class EventItem {
    public final Integer atVenuId;
 
    /**
-    * Only id is checked for null here, yet hashCode dereferences title, subtitle, body, imageUrl,
-    * date and eventLink directly, so a null in any of them makes hashCode throw.
+    * Only id is checked for null here; hashCode counts a null title, subtitle, body, imageUrl,
+    * date or eventLink as 0, like the other nullable fields.
     */
    public EventItem(String id, String title, String subtitle, String body, String imageUrl, String verticalImageUrl, String squareImageUrl, String date, boolean isTonight, int eventCategory, boolean isLiked, String eventLink, String ticketsUrl, String ticketsId, boolean isTeamEvent, Integer atVenuId) {
       super();
@@ -59,17 +59,17 @@ public final class EventItem {
       // The hash is built in a long and then cut to int, so only the low 32 bits count. Booleans
       // add 1231 or 1237, and nullable fields add 0 when null.
       long mediaitem = 31L * (long)this.id.hashCode();
-      mediaitem = 31L * (mediaitem + (long)this.title.hashCode());
-      mediaitem = 31L * (mediaitem + (long)this.subtitle.hashCode());
-      mediaitem = 31L * (mediaitem + (long)this.body.hashCode());
-      mediaitem = 31L * (mediaitem + (long)this.imageUrl.hashCode());
+      mediaitem = 31L * (mediaitem + (long)(this.title == null ? 0 : this.title.hashCode()));
+      mediaitem = 31L * (mediaitem + (long)(this.subtitle == null ? 0 : this.subtitle.hashCode()));
+      mediaitem = 31L * (mediaitem + (long)(this.body == null ? 0 : this.body.hashCode()));
+      mediaitem = 31L * (mediaitem + (long)(this.imageUrl == null ? 0 : this.imageUrl.hashCode()));
       mediaitem = (long)31 * (mediaitem + (long)(this.verticalImageUrl == null ? 0 : this.verticalImageUrl.hashCode()));
       mediaitem = (long)31 * (mediaitem + (long)(this.squareImageUrl == null ? 0 : this.squareImageUrl.hashCode()));
-      mediaitem = 31L * (mediaitem + (long)this.date.hashCode());
+      mediaitem = 31L * (mediaitem + (long)(this.date == null ? 0 : this.date.hashCode()));
       mediaitem = 31L * (mediaitem + (long)(this.isTonight ? 1231 : 1237));
       mediaitem = 31L * (mediaitem + (long)this.eventCategory);
       mediaitem = 31L * (mediaitem + (long)(this.isLiked ? 1231 : 1237));
-      mediaitem = 31L * (mediaitem + (long)this.eventLink.hashCode());
+      mediaitem = 31L * (mediaitem + (long)(this.eventLink == null ? 0 : this.eventLink.hashCode()));
       mediaitem = 31L * (mediaitem + (long)(this.ticketsUrl == null ? 0 : this.ticketsUrl.hashCode()));
       mediaitem = 31L * (mediaitem + (long)(this.ticketsId == null ? 0 : this.ticketsId.hashCode()));
       mediaitem = 31L * (mediaitem + (long)(this.isTeamEvent ? 1231 : 1237));
