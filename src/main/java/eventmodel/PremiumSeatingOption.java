@@ -28,15 +28,15 @@ public final class PremiumSeatingOption {
    }
 
    public int hashCode() {
-      // hashCode calls hashCode on imageUrl, title and buttonLabel directly, so a null in any of
-      // them makes it throw even though the constructor accepts it.
-      int imageUrlHash = this.imageUrl.hashCode();
+      // imageUrl, title and buttonLabel may be null, as the constructor accepts; a null field
+      // hashes to 0.
+      int imageUrlHash = this.imageUrl == null ? 0 : this.imageUrl.hashCode();
       // Standard 31-multiplier chaining in a long, then cut to int; for example, field hashes 1,
       // 2, 3, 4, 5 give (((1*31+2)*31+3)*31+4)*31+5.
-      long mediaitem = (long)31 * (long)imageUrlHash + (long)this.title.hashCode();
+      long mediaitem = (long)31 * (long)imageUrlHash + (long)(this.title == null ? 0 : this.title.hashCode());
       mediaitem = (long)31 * mediaitem + (long)this.description.hashCode();
       mediaitem = (long)31 * mediaitem + (long)this.ticketsUrl.hashCode();
-      return (int)((long)31 * mediaitem + (long)this.buttonLabel.hashCode());
+      return (int)((long)31 * mediaitem + (long)(this.buttonLabel == null ? 0 : this.buttonLabel.hashCode()));
    }
 
    public boolean equals(Object other) {
