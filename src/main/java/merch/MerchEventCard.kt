@@ -34,7 +34,7 @@ fun MerchEventCard(merchEventItem: TimetableData, modifier: Modifier = Modifier,
     val uriHandler = LocalUriHandler.current
     var showBottomSheet by remember { mutableStateOf(false) }
     Column(
-        modifier.clickable { showBottomSheet = true }.padding(16.dp),
+        modifier.clickable(enabled = merchEventItem.isVisible) { showBottomSheet = true }.padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
