@@ -120,9 +120,11 @@ public final class OperatorSubscription implements Subscription {
                 }
                 Subscriber subscriber = (Subscriber) this.target;
                 Intrinsics.checkNotNullExpressionValue(subscriber, "subscriber");
-                ((LinkedHashSet) this.source).add(subscriber);
-                // Repeated requests add the subscriber again harmlessly but replay the buffer
-                // again.
+                if (!((LinkedHashSet) this.source).add(subscriber)) {
+                    return;
+                }
+                // Repeated requests find the subscriber already present and do not replay the
+                // buffer again.
                 for (Object buffered : (ArrayDeque) this.state) {
                     subscriber.onNext(buffered);
                 }
