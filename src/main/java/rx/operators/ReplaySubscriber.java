@@ -1,6 +1,7 @@
 package rx.operators;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
@@ -25,7 +26,7 @@ public final class ReplaySubscriber implements Subscriber {
 
     @Override
     public final void onComplete() {
-        Iterator it = this.subscribers.iterator();
+        Iterator it = new ArrayList(this.subscribers).iterator();
         while (it.hasNext()) {
             ((Subscriber) it.next()).onComplete();
         }
@@ -37,7 +38,7 @@ public final class ReplaySubscriber implements Subscriber {
     @Override
     public final void onError(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        Iterator it = this.subscribers.iterator();
+        Iterator it = new ArrayList(this.subscribers).iterator();
         while (it.hasNext()) {
             ((Subscriber) it.next()).onError(error);
         }
@@ -45,7 +46,7 @@ public final class ReplaySubscriber implements Subscriber {
 
     @Override
     public final void onNext(Object value) {
-        Iterator it = this.subscribers.iterator();
+        Iterator it = new ArrayList(this.subscribers).iterator();
         while (it.hasNext()) {
             ((Subscriber) it.next()).onNext(value);
         }
