@@ -74,11 +74,11 @@ public final class FlexChildMeasureLambda extends LambdaBase implements Function
             ArrayList arrayList2 = new ArrayList(CollectionSizeUtils.collectionSizeOrDefault(arrayList, 10));
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                arrayList2.add(Integer.valueOf(((FlexMeasurable) it.next()).info.maxWidth));
+                arrayList2.add(Integer.valueOf(((FlexMeasurable) it.next()).info.minWidth));
             }
             ArrayList arrayList3 = new ArrayList();
             for (Object obj2 : arrayList2) {
-                // Unbounded maximum widths are skipped so they cannot overflow the sum.
+                // Unbounded widths are skipped so they cannot overflow the sum.
                 if (((Number) obj2).intValue() != Integer.MAX_VALUE) {
                     arrayList3.add(obj2);
                 }
