@@ -132,9 +132,9 @@ public final class ZStackMeasureLambda extends LambdaBase implements Function1 {
         Integer num3 = (Integer) CollectionUtils.maxOrNull(arrayList8);
         // A bounded proposal is used as is; only an unbounded one is replaced by the largest
         // finite child width, e.g. MAX_VALUE with children 40 and 60 gives 60.
-        int iIntValue3 = Math.max(iWidth != Integer.MAX_VALUE ? iWidth : iIntValue2, iWidth);
+        int iIntValue3 = iWidth != Integer.MAX_VALUE ? iWidth : iIntValue2;
         // Same rule for height; with no finite child height the unbounded proposal is kept.
-        int iIntValue4 = Math.max(iHeight != Integer.MAX_VALUE ? iHeight : num3 != null ? num3.intValue() : iHeight, iHeight);
+        int iIntValue4 = iHeight != Integer.MAX_VALUE ? iHeight : num3 != null ? num3.intValue() : iHeight;
         Size size2 = new Size(iIntValue3, iIntValue4);
         Trace.endSection();
         // Second pass: the top-weight children are measured again against the size settled by the
