@@ -26,6 +26,7 @@ import collections.CollectionsIndexUtils;
 import core.Unit;
 
 import glance.BackgroundModifier;
+import glance.EmptyModifier;
 import glance.GlanceModifier;
 import glance.ResourceImageProvider;
 
@@ -46,7 +47,6 @@ import ui.theme.Palette;
 
 import unit.DpDimension;
 import unit.ExpandDimension;
-import unit.FillDimension;
 import unit.FixedColorProvider;
 
 /**
@@ -73,8 +73,7 @@ public final class Arrows extends LambdaBase implements Function3 {
         // Assumes a loaded state with selectedIndex within events.
         NextUpWidgetStateLoaded NextUpWidget = (NextUpWidgetStateLoaded) this.state;
         String date = ((NextUpWidgetEvent) NextUpWidget.events.get(NextUpWidget.selectedIndex)).date;
-        FillDimension fill = FillDimension.INSTANCE;
-        GlanceModifier widthModifier = new ForYouUiState(fill);
+        GlanceModifier widthModifier = EmptyModifier.INSTANCE;
         long BackgroundTertiary = Palette.backgroundTertiary;
         FixedColorProvider backgroundColor = new FixedColorProvider(BackgroundTertiary);
         GlanceModifier backgroundModifier = widthModifier.then(new BackgroundModifier(backgroundColor));
