@@ -56,11 +56,7 @@ val CH_LOCALES = listOf(Locale("de", "ch"))
 
 val DK_LOCALES = listOf(Locale("da", "dk"))
 
-/**
- * This is a single-argument Locale, so the whole "en-us" string becomes the language part and no
- * country is set.
- */
-val FALLBACK_LOCALE = Locale("en-us")
+val FALLBACK_LOCALE = Locale("en", "us")
 
 /**
  * The cookie domain has no "www" prefix and only gets the top-level domain for the locale. For
