@@ -4,6 +4,7 @@ import com.dranotix.tickets.common.ErrorResponse
 import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.util.Either
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
 import retrofit2.http.GET
@@ -74,7 +75,8 @@ class HostTicketsFetcherRepository(private val service: Service): TicketsFetcher
             // request.
             Either.Data(service.getTickets(globalId, token, packageName, eventInfo.mEventId ?: "", params))
         } catch (throwable: Throwable) {
-            // Every throwable is caught here, so callers only ever see Either.Error with an empty
+            if (throwable is CancellationException) throw throwable
+            // Every throwable but a cancellation is caught here, so callers only ever see Either.Error with an empty
             // string; the code and message go to the shared error handler instead. For non-HTTP
             // errors the code is the hash of the cause, which is 0 when the cause is null.
             val errorCode = when (throwable) {
