@@ -8,6 +8,7 @@ import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.util.Either
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
 import retrofit2.http.GET
@@ -33,7 +34,7 @@ class MfxTicketsFetcherRepository(
         token: String?,
         coroutineScope: CoroutineScope
     ): Either<String, TmxEventTicketsResponseBody> {
-        // Every failure, including token or member lookups, is caught here and turned into an
+        // Every failure but a cancellation, including token or member lookups, is caught here and turned into an
         // Either.Error instead of propagating.
         return runCatching<Either<String, TmxEventTicketsResponseBody>> {
             val accessToken = tokenManager.getAccessToken(TMLoginApi.BackendName.MICROFLEX)
@@ -48,6 +49,7 @@ class MfxTicketsFetcherRepository(
                 )
             )
         }.getOrElse {
+            if (it is CancellationException) throw it
             // HTTP failures report their status code; other exceptions report the hash of their
             // cause, which is 0 when the cause is null.
             val errorCode: Int? =  when (it) {
