@@ -4,6 +4,7 @@ import com.dranotix.tickets.common.ErrorResponse
 import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.util.Either
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -37,6 +38,7 @@ class OneByOneHostTicketsFetcherRepo (
             )
             Either.Data(result)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
 
             val errorCode: Int
             val errorMessage: String
