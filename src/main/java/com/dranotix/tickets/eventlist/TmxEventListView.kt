@@ -186,10 +186,10 @@ internal class TmxEventListView : Fragment(), TmxEventListContract.View {
     }
 
     private fun observeViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels handling of a state that is still running when a newer one
-            // arrives. The collector runs on the fragment lifecycle scope, not the view lifecycle,
-            // so it keeps running while the view is torn down.
+            // arrives. The collector runs on the view lifecycle scope, so it ends with the view
+            // and a new view does not get a second one.
             viewModel.state.collectLatest { state ->
                 when (state) {
                     EventListState.CheckIfShowWebURL -> {
