@@ -54,9 +54,10 @@ fun AssignDetailsScreen(
         }
         componentState.error?.let {
             val context = LocalContext.current
-            // Shown during composition, so each recomposition while the error is set shows the
-            // toast again.
-            Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
+            // Shown once per error, not again on each recomposition while it is set.
+            LaunchedEffect(it) {
+                Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
+            }
         }
         if (componentState.isLoading) {
             ProgressDialog()
