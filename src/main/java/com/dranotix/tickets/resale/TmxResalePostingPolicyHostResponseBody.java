@@ -37,7 +37,7 @@ public final class TmxResalePostingPolicyHostResponseBody {
         List<HostPostingPolicy> hostPostingPolicies = new GsonBuilder().create().fromJson(rawJson, type);
 
         // Each policy must carry a posting policy with non-empty minimum and maximum amounts. One
-        // bad entry rejects the whole response, with the raw JSON in the message. An empty array
+        // bad entry rejects the whole response, without the raw JSON in the message. An empty array
         // passes and returns an empty list.
         for (HostPostingPolicy policy : hostPostingPolicies) {
             if (policy.mPostingPolicy == null
@@ -45,9 +45,7 @@ public final class TmxResalePostingPolicyHostResponseBody {
                     || policy.mPostingPolicy.mMaximumPrice == null
                     || TextUtils.isEmpty(policy.mPostingPolicy.mMinimumPrice.mAmount)
                     || TextUtils.isEmpty(policy.mPostingPolicy.mMaximumPrice.mAmount)) {
-                // The message embeds the full response body, including any account fields it
-                // holds.
-                throw new Exception("Not valid server response: " + rawJson);
+                throw new Exception("Not valid server response");
             }
         }
 
