@@ -290,7 +290,9 @@ class TmxTransferDialogModel(
             if (phone.length > SMALLEST_PHONE_LENGTH) {
                 // The chosen country's ISO code is the default region for numbers typed without a
                 // leading '+'.
-                val phoneNumber = PhoneNumberHelper.parsePhoneNumber(phone, countryCode?.isoCode)!!
+                // A number that does not parse is kept as typed; the transfer's validation rejects it.
+                val phoneNumber = runCatching { PhoneNumberHelper.parsePhoneNumber(phone, countryCode?.isoCode) }
+                    .getOrNull() ?: run { contactPhone = phone; return }
                 val countryOption =
                     SupportedCountriesSource().getCountryOptionByCountryCode(phoneNumber.countryCode)
                 // The detected country replaces the chosen one, so a later number is parsed
