@@ -17,10 +17,11 @@ class ClientProvider(@JvmField val context: Context) {
     @JvmField
     val timeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 
-    /** The first and the last showing's day, e.g. "Fri 3 May - Sat 11 May"; one day when they match. */
+    /** The first and the last showing's day, e.g. "Fri 3 May - Sat 11 May"; one day when they match, none without showings. */
     fun formatShowings(showings: List<Showing>): String {
         val days = showings.map { it.showingStartTime }.sorted()
             .map { dateFormatter.format(LocalDateTime.ofInstant(Instant.ofEpochSecond(it), ZoneId.systemDefault())) }
+        if (days.isEmpty()) return ""
         return if (days.first() == days.last()) days.first() else days.first() + " - " + days.last()
     }
 }
