@@ -122,7 +122,7 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
 
         FS.trackWebView(this)
         loadUrl(urlToLoad, getUserAndLocationHeaders())
-        FS.log_d("TMDiscoveryWebView", """Loading url: $discoveryUrl with headers:${getUserAndLocationHeaders()}""")
+        FS.log_d("TMDiscoveryWebView", """Loading url: $discoveryUrl""")
     }
 
     /*
