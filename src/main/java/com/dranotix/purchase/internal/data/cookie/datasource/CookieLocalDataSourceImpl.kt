@@ -20,12 +20,14 @@ internal class CookieLocalDataSourceImpl(
     }
 
     /**
-     * Moves the given calendar forward one year and formats it, so each call returns a later date
-     * than the one before.
+     * Takes a copy of the given calendar set to the current time, moves it forward one year and
+     * formats it.
      */
     private fun getCookieExpiryTime(): String {
-        calendar.add(Calendar.YEAR, 1)
-        return "expires=${dateFormat.format(calendar.time)} GMT"
+        val expiry = calendar.clone() as Calendar
+        expiry.timeInMillis = System.currentTimeMillis()
+        expiry.add(Calendar.YEAR, 1)
+        return "expires=${dateFormat.format(expiry.time)} GMT"
     }
 
     private fun getDvtCookie(dvtToken: String): String {

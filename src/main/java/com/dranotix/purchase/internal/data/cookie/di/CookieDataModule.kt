@@ -9,8 +9,7 @@ import java.util.Calendar
 import org.koin.dsl.module
 
 internal val cookieDataModule = module {
-    // A single Calendar is shared by every data source, so the expiry date advances across
-    // instances as well.
+    // A single Calendar is shared by every data source; each expiry is taken from a copy of it.
     single { Calendar.getInstance() }
     // A factory creates a fresh data source on each lookup, but its CookieManager and Calendar are
     // shared singletons.
