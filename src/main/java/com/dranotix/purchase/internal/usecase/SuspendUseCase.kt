@@ -1,6 +1,7 @@
 package com.dranotix.purchase.internal.usecase
 
 import com.dranotix.purchase.internal.util.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -19,9 +20,11 @@ internal abstract class SuspendUseCase<in Request, out Result>(
         withContext(coroutineDispatcher) {
             execute(parameter)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any Exception from dispatching or execute is returned as Resource.Error instead of being
-        // thrown to the caller.
+        // Any other Exception from dispatching or execute is returned as Resource.Error instead of
+        // being thrown to the caller.
         Resource.Error(e)
     }
 
