@@ -6,12 +6,14 @@ internal class TicketEventDetailsPageUrlHandler: TicketUrlBaseHandler() {
     private var handleUrlForQueue: ((uri: URI) -> Unit)? = null
 
     private fun isEventDetailsPage(uri: URI): Boolean {
+        if (uri.path == null) return false
         return uri.path.contains("event") ||
                 uri.path.contains("distil_identify_cookie") ||
-                uri.host.contains("americanexpress.com")
+                uri.host?.contains("americanexpress.com") == true
     }
 
     private fun isEventsDetailsPageMissingAppFlags(uri: URI): Boolean {
+        if (uri.path == null) return false
         return uri.path.contains("event") &&
                 (uri.query == null ||
                         !uri.query.contains("f_app") ||
