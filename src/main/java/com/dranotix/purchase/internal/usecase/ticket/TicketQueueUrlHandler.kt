@@ -6,6 +6,7 @@ internal class TicketQueueUrlHandler : TicketUrlBaseHandler() {
 
     private var handleUrlForQueue: ((uri: URI) -> Unit)? = null
     private fun isQueue(uri: URI): Boolean {
+        if (uri.host == null) return false
         return uri.host.contains("queue.ticketmaster") ||
                 uri.host.contains("ticketmastertest.queue-it.net") ||
                 uri.host.contains("queue.livenation")
