@@ -4,6 +4,7 @@ import java.net.URI
 
 internal class TicketMicroSiteUrlHandler: TicketUrlBaseHandler () {
     fun isMicroSite(uri: URI): Boolean {
+        if (uri.host == null) return false
         return uri.host.contains("dranotix.com") ||
                 uri.host.contains("ticketmaster.ca") ||
                 uri.host.contains("livenation.ca") ||
