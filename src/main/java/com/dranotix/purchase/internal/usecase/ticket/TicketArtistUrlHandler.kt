@@ -10,7 +10,7 @@ internal class TicketArtistUrlHandler : TicketUrlBaseHandler() {
         private var tmPurchaseNavigationListener: TMPurchaseNavigationListener? = null
 
         private fun isArtist(uri: URI): Boolean {
-                return uri.path.contains("artist")
+                return uri.path?.contains("artist") == true
         }
 
         fun setUpData(eventDetails : DiscoveryEvent?, tmPurchaseNavigationListener: TMPurchaseNavigationListener?) {
