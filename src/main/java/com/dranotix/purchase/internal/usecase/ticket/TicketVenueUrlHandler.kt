@@ -30,7 +30,7 @@ internal class TicketVenueUrlHandler : TicketUrlBaseHandler() {
 
     private fun isVenue(uri: URI): Boolean {
         // Case-sensitive substring match, so "/venues/12" matches but "/Venue/12" does not. A URI
-        // with no path makes uri.path null and this call throws.
-        return uri.path.contains(other = "venue", ignoreCase = false)
+        // with no path is not a venue.
+        return uri.path?.contains(other = "venue", ignoreCase = false) == true
     }
 }
