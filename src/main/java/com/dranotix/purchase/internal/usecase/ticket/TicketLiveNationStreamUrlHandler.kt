@@ -6,6 +6,7 @@ internal class TicketLiveNationStreamUrlHandler : TicketUrlBaseHandler() {
     private var handleUrlForLiveNationStream: ((uri: URI) -> Unit)? = null
 
     private fun isLiveNationStream(uri: URI): Boolean {
+        if (uri.path == null) return false
         return uri.path.contains("lnplus") ||
                 uri.path.contains("extstream")
     }
