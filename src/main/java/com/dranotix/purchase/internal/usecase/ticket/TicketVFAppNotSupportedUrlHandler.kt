@@ -16,7 +16,7 @@ internal class TicketVFAppNotSupportedUrlHandler : TicketUrlBaseHandler() {
 
     private fun isVFAppNotSupported(uri: URI): Boolean {
         // Matching is a case-sensitive substring test on the host, so subdomains also match. A URI
-        // with no host makes uri.host null and this call throws.
-        return uri.host.contains(other = "ccp.constants.example", ignoreCase = false)
+        // with no host does not match.
+        return uri.host?.contains(other = "ccp.constants.example", ignoreCase = false) == true
     }
 }
