@@ -373,8 +373,8 @@ internal class PurchaseViewModel(
                 screenName = ScreenName.PURCHASE_PAGE,
                 event = Event.CHECKOUT,
                 eventId = event.discoveryID,
-                eventVenueID = event.venues?.get(0)?.discoveryID,
-                venueName = event.venues?.get(0)?.name,
+                eventVenueID = event.venues?.getOrNull(0)?.discoveryID,
+                venueName = event.venues?.getOrNull(0)?.name,
                 eventName = event.name,
                 customLoginStatus = "Login Status: true"
             ), onSuccess = {}, onError = {})
