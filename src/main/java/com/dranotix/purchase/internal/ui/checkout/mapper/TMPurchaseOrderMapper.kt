@@ -17,7 +17,7 @@ internal class TMPurchaseOrderMapper(
     fun createOrder(orderData: OrderData, discoveryEvent: DiscoveryEvent, json: String): TMPurchaseOrder {
         return TMPurchaseOrder(
             orderData.orderID,
-            orderData.orderDateTime?.toDate("MM/dd/yyyy HH:mm:ss a"),
+            orderData.orderDateTime?.toDate("MM/dd/yyyy hh:mm:ss a"),
             discoveryEvent,
             orderData.eventID,
             orderData.eventName,
@@ -62,7 +62,7 @@ internal class TMPurchaseOrderMapper(
         val subTotal = transaction.totalAmount - transaction.tax - transaction.shipping
         return TMPurchaseOrder(
             transaction.transactionId,
-            orderAttributes["digitalData.transaction.attributes.orderDateTime"]?.toDate("MM/dd/yyyy HH:mm:ss a"),
+            orderAttributes["digitalData.transaction.attributes.orderDateTime"]?.toDate("MM/dd/yyyy hh:mm:ss a"),
             discoveryEvent,
             orderAttributes["digitalData.page.attributes.eventID"],
             orderAttributes["digitalData.page.attributes.eventName"],
