@@ -114,6 +114,17 @@ class SessionViewModelTest {
     }
 
     @Test
+    fun aDeletionWhoseSignOutWasCancelledShowsTheErrorDialogAndTheSheetStillAnswers() {
+        val (vm, actions) = viewModel()
+        vm.consume(DeleteAccountResult(AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.toIntent()))
+        awaitUntil { actions.isNotEmpty() }
+        assertEquals("It was not possible to complete your request", (actions.single() as ShowDialogAction).message)
+        // Later events are still handled.
+        vm.consume(BackAction)
+        awaitUntil { vm.stateFlow.value is LoadedState }
+    }
+
+    @Test
     fun aSignInWhoseIssuerCannotBeReadShowsTheErrorDialog() {
         val server = AppApi.start()
         try {

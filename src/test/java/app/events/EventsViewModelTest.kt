@@ -41,9 +41,13 @@ class EventsViewModelTest {
     @Before
     fun setUp() {
         server = AppApi.start()
+        viewModel = newViewModel()
+    }
+
+    private fun newViewModel(): EventsViewModel {
         val api = feedApi()
         val clientProvider = ClientProvider(context)
-        viewModel = EventsViewModel(
+        return EventsViewModel(
             ContentRepository(api),
             likes,
             clientProvider,
@@ -56,6 +60,24 @@ class EventsViewModelTest {
                 }
             },
         )
+    }
+
+    /** Once the feed has loaded, serves AppApi's events and alerts as [edit] changes them, on an empty events cache, to a new view model. */
+    private fun restartOn(edit: (file: String, text: String) -> String) {
+        awaitFeed()
+        server.close()
+        context.getSharedPreferences("events_cache", Context.MODE_PRIVATE).edit().clear().commit()
+        val now = System.currentTimeMillis() / 1000
+        fun answer(file: String) = StubServer.Handler {
+            val text = Regex("\"@now([+-]\\d+)\"").replace(StubServer.data(file)) { (now + it.groupValues[1].toLong()).toString() }
+            StubServer.Response.json(edit(file, text))
+        }
+        server = StubServer()
+            .route("GET", "/[^/]+/api/v2/events", answer("app/events.json"))
+            .route("GET", "/[^/]+/api/v2/alerts", answer("app/alerts.json"))
+            .start()
+        System.setProperty(AppServers.PROPERTY, server.baseUrl())
+        viewModel = newViewModel()
     }
 
     @After
@@ -167,5 +189,20 @@ class EventsViewModelTest {
         val failed = awaitState { it is SearchState && it.listContentState == ErrorState } as SearchState
         assertEquals("derby", failed.search)
         assertEquals(1, reported.size)
+    }
+
+    @Test
+    fun aLiveAlertMissingATextIsLeftOutAndTheFeedStillLoads() {
+        restartOn { file, text -> if (file == "app/alerts.json") text.replaceFirst(", \"button\": \"Read more\"", "") else text }
+        val (feed, content) = awaitFeed()
+        assertNull(feed.alert)
+        assertEquals(listOf("ev-101", "ev-102", "ev-103", "ev-104"), ids(content.listItems))
+    }
+
+    @Test
+    fun anEventWithoutShowingsIsListedInTheFeed() {
+        restartOn { file, text -> if (file == "app/events.json") text.replaceFirst(Regex("\"event_showings\": \\[[^\\]]*\\]"), "\"event_showings\": []") else text }
+        val (_, content) = awaitFeed()
+        assertEquals(listOf("ev-101", "ev-102", "ev-103", "ev-104"), ids(content.listItems))
     }
 }
