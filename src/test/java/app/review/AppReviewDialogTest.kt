@@ -7,6 +7,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.account.SettingsStore
 import app.analytics.AnalyticsManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.testing.FakeReviewManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,7 +31,7 @@ class AppReviewDialogTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val logged = mutableListOf<String>()
-    private val reviewManager = ReviewManager(FakeReviewManager(context), SettingsStore(context))
+    private var reviewManager = ReviewManager(FakeReviewManager(context), SettingsStore(context))
 
     @Before
     fun setUp() {
@@ -66,5 +67,16 @@ class AppReviewDialogTest {
         assertEquals(listOf("rate_app_prompt_displayed", "rate_app_prompt_yes"), logged)
         // Shown once: the stored flag keeps later likes from asking again.
         assertFalse(runBlocking { reviewManager.isReviewUnavailable() })
+    }
+
+    @Test
+    fun yesClosesThePromptWhenPlaysOwnClientCannotRunTheReviewFlow() {
+        // The PROD client: Play's own, which finds no Play Store here, so the review flow fails.
+        reviewManager = ReviewManager(ReviewManagerFactory.create(context), SettingsStore(context))
+        var dismissed = 0
+        compose.setContent { if (dismissed == 0) AppReviewDialog(onDismiss = { dismissed++ }) }
+        compose.onNodeWithText("Yes, rate it").performClick()
+        compose.waitUntil(5_000) { dismissed == 1 }
+        assertEquals(listOf("rate_app_prompt_displayed", "rate_app_prompt_yes"), logged)
     }
 }
