@@ -29,6 +29,7 @@ import com.dranotix.tickets.transfer.TmxTransferDialogView
 import com.dranotix.tickets.util.SimpleWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.AuthApi
 import stubs.server.StubServer
 import stubs.server.TicketsApi
@@ -100,6 +102,20 @@ class EventTicketsScreenTest {
         assertEquals("DELETE" to "access-42", cancel.method to cancel.header("Access-Token-Host"))
         assertEquals(2, screen.supportFragmentManager.all().count { it is TmxTicketsPagerView })
         assertTrue(shown().toString(), listed !in shown() && context.getString(R.string.tickets_single_ticket_view_ticket) in shown())
+    }
+
+    @Test
+    fun moreOptionsShowsTheRefundActionsUntilTheirCancelClosesThem() {
+        val screen = ticketsScreen()
+        // What the pager's More options button does.
+        screen.supportFragmentManager.all().filterIsInstance<TmxTicketsPagerView>().last().presenter.onMoreOptionsTapped()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+
+        dialog.findViewById<View>(R.id.tickets_refund_action_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
     }
 
     @Test
