@@ -27,6 +27,7 @@ import stubs.server.StubServer
 import stubs.server.TicketsApi
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Locale
 import java.util.regex.Pattern
 
 /**
@@ -153,5 +154,22 @@ class TransferTest {
         assertEquals(400, refused.statusCode)
         assertEquals(TmxTransferError.GENERIC, model.handleTransferErrorResponse(refused.statusCode, String(refused.data)))
         assertNull(model.transferringTickets)
+    }
+
+    @Test
+    fun aLocalNumberTypedWithNoDeviceCountryIsKeptAsTyped() {
+        val locale = Locale.getDefault()
+        // A device locale that names no country leaves a number without '+' no region to parse in.
+        Locale.setDefault(Locale.ENGLISH)
+        try {
+            val model = TmxTransferDialogModel(
+                context, Pattern.compile(".+@.+\\..+"), TmxNetworkRequestQueue(context), emptyList(),
+                TmxTransferDetailsRepoImpl(context), UserInfoManager.getInstance(context)
+            )
+            model.setEmailOrPhone("202 555 0123")
+            assertEquals("202 555 0123", model.contactPhone)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }

@@ -1,20 +1,34 @@
 package com.dranotix.tickets.transfer.inapp
 
 import android.content.Context
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.network.TmxNetworkRequestQueue
+import com.dranotix.tickets.transfer.inapp.acceptticket.data.AcceptTicketRepositoryImpl
+import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.AcceptTicket
+import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.SubscribeAcceptTicket
+import com.dranotix.tickets.transfer.inapp.acceptticket.remote.AcceptTicketApi
+import com.dranotix.tickets.transfer.inapp.common.cache.InvitesCacheImpl
+import com.dranotix.tickets.transfer.inapp.details.presentation.EventDetailsScreenState
+import com.dranotix.tickets.transfer.inapp.details.presentation.EventDetailsViewModel
 import com.dranotix.tickets.transfer.inapp.details.remote.eventDetailsFromJson
 import com.dranotix.tickets.transfer.inapp.details.remote.mapToData
 import com.dranotix.tickets.transfer.inapp.polling.AcceptInviteResponse
+import com.dranotix.tickets.transfer.inapp.polling.TransferPollingApiImpl
+import com.dranotix.tickets.transfer.inapp.polling.TransferPollingRepository
+import com.dranotix.tickets.transfer.inapp.polling.accept.AcceptTransferPollingViewModel
 import com.dranotix.tickets.transfer.inapp.polling.response.PollingTransferStatus
 import com.dranotix.tickets.transfer.inapp.polling.response.TransferPollingResponse
 import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import stubs.server.TicketsApi
 import java.net.URI
@@ -83,5 +97,21 @@ class InAppTransferFromTicketsApiTest {
         assertEquals("[]", call("GET", "member/invites.json", host).body())
         val tickets = call("GET", "events/securetickets.json?orderIds%5B%5D=ORD-88", host).body()
         assertEquals(true, tickets.contains("\"ticket_id\":\"T-41\""))
+    }
+
+    @Test
+    fun acceptingAnArchticsInviteOnItsDetailsScreenEndsAccepted() {
+        // The accept call of an Archtics invite answers an empty success, as AcceptTicketApiImpl reads it.
+        val api = object : AcceptTicketApi {
+            override suspend fun acceptTicket(inviteId: String, eventId: String, orderId: String?, source: EventSource) =
+                AcceptInviteResponse("", 0)
+        }
+        val repository = AcceptTicketRepositoryImpl(api, InvitesCacheImpl())
+        val polling = AcceptTransferPollingViewModel(TransferPollingRepository(TransferPollingApiImpl(context, TmxNetworkRequestQueue(context))))
+        val viewModel = EventDetailsViewModel(AcceptTicket(repository, polling), SubscribeAcceptTicket(repository))
+
+        runBlocking { viewModel.acceptTicket("INV-1", "ARC-1001", null, EventSource.ARCHTICS).join() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(EventDetailsScreenState.Accepted, viewModel.eventDetails.value)
     }
 }
