@@ -192,6 +192,16 @@ class EventsViewModelTest {
     }
 
     @Test
+    fun aFailedReloadShowsTheErrorStateAndIsReported() {
+        awaitFeed()
+        server.close()
+        viewModel.onAction(ReloadEvents)
+        val failed = awaitState { it is FeedState && it.listContentState == ErrorState } as FeedState
+        assertEquals(ResultFilter.AllEvents, failed.filtering)
+        assertEquals(1, reported.size)
+    }
+
+    @Test
     fun aLiveAlertMissingATextIsLeftOutAndTheFeedStillLoads() {
         restartOn { file, text -> if (file == "app/alerts.json") text.replaceFirst(", \"button\": \"Read more\"", "") else text }
         val (feed, content) = awaitFeed()
