@@ -1,11 +1,14 @@
 package com.dranotix.presence
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.dranotix.presence.base.BaseResult
 import com.dranotix.presence.metadata.domain.ConvertDeviceKeyBindingToProtobufUseCase
 import com.dranotix.presence.metadata.domain.ConvertRetMetadataToProtobufUseCase
 import com.dranotix.presence.metadata.domain.CreateRetMetadataUseCase
@@ -13,6 +16,9 @@ import com.dranotix.presence.protobuf.PBRetPayload
 import com.dranotix.presence.signing.domain.DeviceSigningRepository
 import com.dranotix.presence.signing.domain.SignDeviceKeyUseCase
 import com.dranotix.presence.signing.domain.SigningDeviceKey
+import com.dranotix.presence.signing.local.DeviceBindingKeyStore
+import com.dranotix.presence.signing.local.SystemKeyStoreProvider
+import com.dranotix.presence.signing.local.model.DbDeviceKey
 import com.dranotix.presence.time.SecureEntryClock
 import com.dranotix.presence.totp.TOTP
 import com.dranotix.presence.util.fromBase64
@@ -23,10 +29,12 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.net.DatagramPacket
@@ -56,6 +64,25 @@ class SecureEntryTest {
         assertEquals("ROT-123", parts[0])
         assertEquals(TOTP(eventKey.hexToBytes()).generate(timestamp, true), parts[1])
         assertEquals(TOTP(customerKey.hexToBytes()).generate(timestamp, true), parts[2])
+    }
+
+    @Test
+    fun aCodeShownAgainAfterLeavingTheScreenIsAFreshOne() {
+        val token = """{"rt":"ROT-123","ek":"$eventKey","ck":"$customerKey"}""".toByteArray().toBase64()
+        val screen = FrameLayout(context).also { Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(it) }
+        val view = SecureEntryView(context)
+        view.setToken(token, false, null, RetVersion.Default)
+        screen.addView(view)
+        ShadowLooper.idleMainLooper()
+        val qr = view.findViewById<QrCodeView>(R.id.qrImageView)!!
+        val shown = (qr.drawable as BitmapDrawable).bitmap
+
+        screen.removeView(view)
+        Thread.sleep(1_100)
+        screen.addView(view)
+        ShadowLooper.idleMainLooper()
+
+        assertFalse("the code of a second later", shown.sameAs((qr.drawable as BitmapDrawable).bitmap))
     }
 
     @Test
@@ -122,6 +149,15 @@ class SecureEntryTest {
         assertArrayEquals(publicKey, metadata.deviceKeyBinding.devicePublicKey.toByteArray())
         assertArrayEquals(signature, metadata.deviceKeyBinding.devicePublicKeySignature.toByteArray())
         assertEquals(timestamp, metadata.deviceKeyBinding.timestamp)
+    }
+
+    @Test
+    fun signingWithAKeyMissingFromTheKeyStoreIsAnErrorResult() {
+        val keyStore = DeviceBindingKeyStore(SystemKeyStoreProvider("PKCS12"))
+
+        val result = keyStore.sign(DbDeviceKey(byteArrayOf(7, 7), "SHA256withECDSA"), byteArrayOf(1, 2, 3))
+
+        assertTrue(result is BaseResult.GenericError)
     }
 
     @Test

@@ -70,7 +70,7 @@ class CheckoutTest {
         UALCommerceEventMapper(), GoogleAnalyticsTracker(), ICCPTransactionMapper()
     )
 
-    private fun load(url: String) {
+    private fun load(url: String, event: DiscoveryEvent = this.event) {
         viewModel.onLoad(
             TMPurchase("test-api-key", TMEnvironment.Production, 0),
             TMPurchaseWebsiteConfiguration(event.discoveryID!!, TMMarketDomain.US),
@@ -87,6 +87,14 @@ class CheckoutTest {
         assertEquals("https://checkout.dranotix.com/checkout/order?id=77&appview=1", viewModel.getLoadUrlLiveData().value)
         assertEquals("The Harbour Lights: Tide Tour", viewModel.titleLiveData.value)
         assertTrue(CookieManager.getInstance().getCookie("https://.dranotix.com").orEmpty().contains("SOTC=token-123"))
+    }
+
+    @Test
+    fun anEventWithNoVenuesStillOpensTheCheckoutPage() {
+        load("https://checkout.dranotix.com/checkout/order?id=77", event.copy(venues = emptyList()))
+
+        assertEquals("https://checkout.dranotix.com/checkout/order?id=77&appview=1", viewModel.getLoadUrlLiveData().value)
+        assertEquals("The Harbour Lights: Tide Tour", viewModel.titleLiveData.value)
     }
 
     @Test

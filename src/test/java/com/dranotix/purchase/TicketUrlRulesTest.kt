@@ -63,6 +63,12 @@ class TicketUrlRulesTest {
     }
 
     @Test
+    fun linksWithoutAHostFallToTheDefault() {
+        assertTrue(handle("tel:+15551234567"))
+        assertEquals(listOf("default" to "tel:+15551234567"), calls)
+    }
+
+    @Test
     fun artistPagesStayInTheViewAndOtherSitesFallToTheDefault() {
         assertFalse(handle("https://www.partner.example/the-harbour-lights-tickets/artist/806431"))
         assertTrue(calls.isEmpty())
