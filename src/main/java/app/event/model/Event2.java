@@ -148,7 +148,7 @@ public final class Event2 {
     }
 
     /**
-     * i is the presence mask from deserialization. A missing required bit makes t0_2.f throw, and
+     * i is the presence mask from deserialization. A missing required bit makes throwMissingFieldException throw, and
      * the throw null after it is never reached.
      */
     public Event2(int i, String eventId, String eventUri, String eventTitle, String eventTagline, int eventCategory, String eventImage, String eventLink, String eventTicketLink, List<Showing> eventShowings, TicketResponse tickets, EventClass eventClass, long firstStartTime, String eventBodyDecoded, String verticalImageUrl, String squareImageUrl, String atVenuId, String genre, String colorHex) {

@@ -9,7 +9,7 @@ public final class Media {
     public static final MediaCompanion Companion = new MediaCompanion();
 
     /**
-     * seenMask bit 0 must be set, meaning url_thumb was read; otherwise t0_2.f is called and
+     * seenMask bit 0 must be set, meaning url_thumb was read; otherwise throwMissingFieldException is called and
      * construction never completes.
      */
     public Media(int seenMask, String urlThumb) {

@@ -59,7 +59,7 @@ public final class Showing {
     }
 
     /**
-     * A mask of 15 covers bits 0-3. If any bit is clear, t0_2.f throws before any field is
+     * A mask of 15 covers bits 0-3. If any bit is clear, throwMissingFieldException throws before any field is
      * assigned.
      */
     public Showing(int i, long showingStartTime, long showingEndTime, String showingId, String showingTicketLink) {

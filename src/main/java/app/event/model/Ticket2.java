@@ -79,7 +79,7 @@ public final class Ticket2 {
 
     /**
      * A mask of 123 (0x7B) covers bits 0, 1 and 3-6, which is every element except bit 2, the
-     * image. If any of those bits is missing, t0_2.f throws.
+     * image. If any of those bits is missing, throwMissingFieldException throws.
      */
     public Ticket2(int i, int ticketId, String buttonLabel, Media image, String title, String link, String body, long date) {
         // every element except the image is required

@@ -31,7 +31,7 @@ public final class TicketResponse {
 
     @Override
     public final int hashCode() {
-        // Throws on a null tickets list, unlike equals, which goes through k_2.b.
+        // Throws on a null tickets list, unlike equals, which goes through Intrinsics.areEqual.
         return this.tickets.hashCode();
     }
 

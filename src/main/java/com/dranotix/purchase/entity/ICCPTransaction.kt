@@ -3,7 +3,7 @@ package com.dranotix.purchase.entity
 import com.google.gson.annotations.SerializedName
 
 /**
- * Date-times are kept as plain strings and amounts as Double, with no checks. Two fields carry b_2
+ * Date-times are kept as plain strings and amounts as Double, with no checks. Two fields carry @SerializedName
  * strings that differ from their property names ("eventOnsaleDateTime" in lowercase, "items"), so
  * renaming those properties leaves these strings unchanged.
  */

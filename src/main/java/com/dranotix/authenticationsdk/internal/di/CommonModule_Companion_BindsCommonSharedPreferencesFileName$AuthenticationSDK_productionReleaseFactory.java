@@ -27,7 +27,7 @@ public final class CommonModule_Companion_BindsCommonSharedPreferencesFileName$A
     }
 
     /**
-     * The file name comes from the companion. It goes through e_2.v before it is returned, so
+     * The file name comes from the companion. It goes through Preconditions.checkNotNullFromProvides before it is returned, so
      * get() hands back the value exactly as that check saw it.
      */
     public static String bindsCommonSharedPreferencesFileName$AuthenticationSDK_productionRelease() {

@@ -151,7 +151,7 @@ class DiscoveryUtils {
 
         // js functions
         fun getArrayMapFromJsString(json: String): ArrayMap<String, Any> {
-            // The anonymous subclass captures the generic type f_2 so Gson can read its full type
+            // The anonymous subclass captures the generic type ArrayMap<String, Any> so Gson can read its full type
             // at runtime.
             val type = object : TypeToken<ArrayMap<String, Any>>() {}.type
             val arrayMap = Gson().fromJson<ArrayMap<String, Any>>(json, type)
