@@ -86,7 +86,7 @@ public final class Ticket2 {
         if (!((i & 123) != 123)) {
             this.ticketId = ticketId;
             this.buttonLabel = buttonLabel;
-            // The image is set from the argument only when bit 4 is present. Otherwise it is null
+            // The image is set from the argument only when bit 2 is present. Otherwise it is null
             // regardless of what was passed.
             if ((i & 4) == 0) {
                 this.image = null;
