@@ -16,10 +16,10 @@ public final class BookedDay implements DayModel {
     public final String iconUrl;
     public final List<EventItem> eventItems;
 
-    public BookedDay(LocalDate localDate, String str, List<EventItem> list) {
+    public BookedDay(LocalDate localDate, String iconUrl, List<EventItem> eventItems) {
         this.date = localDate;
-        this.iconUrl = str;
-        this.eventItems = list;
+        this.iconUrl = iconUrl;
+        this.eventItems = eventItems;
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.io.Serializable;
 public final class FeatureFactory implements FeatureSupplier, Serializable {
     public final int kind;
 
-    public FeatureFactory(int i) {
-        this.kind = i;
+    public FeatureFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override // ui.FeatureSupplier

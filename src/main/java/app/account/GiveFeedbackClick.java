@@ -25,9 +25,9 @@ public final class GiveFeedbackClick extends Lambda implements Function0 {
         this.$uriHandler.openUri(this.$url);
     }
 
-    public GiveFeedbackClick(UriHandler uriHandler, String str) {
+    public GiveFeedbackClick(UriHandler uriHandler, String url) {
         super(0);
         this.$uriHandler = uriHandler;
-        this.$url = str;
+        this.$url = url;
     }
 }

@@ -24,9 +24,9 @@ public final class TermsClick extends Lambda implements Function0 {
         this.$uriHandler.openUri(this.$url);
     }
 
-    public TermsClick(UriHandler uriHandler, String str) {
+    public TermsClick(UriHandler uriHandler, String url) {
         super(0);
         this.$uriHandler = uriHandler;
-        this.$url = str;
+        this.$url = url;
     }
 }

@@ -63,8 +63,8 @@ public final class ModuleDefinitions implements Function2 {
      * No range check is made here, so an id outside 0..20 is not rejected and silently builds a
      * HomeViewModel when invoked.
      */
-    public ModuleDefinitions(int i) {
-        this.classId = i;
+    public ModuleDefinitions(int classId) {
+        this.classId = classId;
     }
 
     /**

@@ -18,8 +18,8 @@ public final class EventCountProvider extends Lambda implements Function0 {
         return this.events.size();
     }
 
-    public EventCountProvider(List<EventItem> list) {
+    public EventCountProvider(List<EventItem> events) {
         super(0);
-        this.events = list;
+        this.events = events;
     }
 }

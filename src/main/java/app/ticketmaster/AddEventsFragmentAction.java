@@ -38,17 +38,17 @@ public final class AddEventsFragmentAction extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         int i = this.viewId;
         EventsContainerFragment eventsContainerFragment = this.fragment;
-        FragmentTransaction p0VarBeginTransaction = supportFragmentManager.beginTransaction();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The null tag means the fragment cannot be looked up by tag and is reached only through
         // the held reference.
-        p0VarBeginTransaction.replace(i, eventsContainerFragment, null);
-        p0VarBeginTransaction.commitNow();
+        transaction.replace(i, eventsContainerFragment, null);
+        transaction.commitNow();
     }
 
-    public AddEventsFragmentAction(FragmentActivity fragmentActivity, int i, EventsContainerFragment eventsContainerFragment) {
+    public AddEventsFragmentAction(FragmentActivity fragmentActivity, int viewId, EventsContainerFragment eventsContainerFragment) {
         super(0);
         this.activity = fragmentActivity;
-        this.viewId = i;
+        this.viewId = viewId;
         this.fragment = eventsContainerFragment;
     }
 }

@@ -45,9 +45,9 @@ public final class OpenUrlAction extends Lambda implements Function1 {
         }
     }
 
-    public OpenUrlAction(BoxScope w_2Var, Context context) {
+    public OpenUrlAction(BoxScope boxScope, Context context) {
         super(1);
-        this.boxScope = w_2Var;
+        this.boxScope = boxScope;
         this.context = context;
     }
 }

@@ -36,11 +36,11 @@ public final class RemoveEventsFragmentAction extends Lambda implements Function
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         EventsContainerFragment eventsContainerFragment = this.fragment;
-        FragmentTransaction p0VarBeginTransaction = supportFragmentManager.beginTransaction();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The same fragment instance is later added back by AddEventsFragmentAction, so it must
         // not be replaced between pause and resume.
-        p0VarBeginTransaction.remove(eventsContainerFragment);
-        p0VarBeginTransaction.commitNow();
+        transaction.remove(eventsContainerFragment);
+        transaction.commitNow();
     }
 
     public RemoveEventsFragmentAction(FragmentActivity fragmentActivity, EventsContainerFragment eventsContainerFragment) {

@@ -17,15 +17,15 @@ public final class ToolbarConfiguration {
     public final boolean closeButton;
     public final int statusBarColor;
 
-    public ToolbarConfiguration(boolean z, String appBarText, int i, int i2, int i3, boolean z2, boolean z3, int i4) {
-        this.useExistingStyle = z;
+    public ToolbarConfiguration(boolean useExistingStyle, String appBarText, int color, int textColor, int buttonColor, boolean upButton, boolean closeButton, int statusBarColor) {
+        this.useExistingStyle = useExistingStyle;
         this.appBarText = appBarText;
-        this.color = i;
-        this.textColor = i2;
-        this.buttonColor = i3;
-        this.upButton = z2;
-        this.closeButton = z3;
-        this.statusBarColor = i4;
+        this.color = color;
+        this.textColor = textColor;
+        this.buttonColor = buttonColor;
+        this.upButton = upButton;
+        this.closeButton = closeButton;
+        this.statusBarColor = statusBarColor;
     }
 
     public boolean equals(Object obj) {

@@ -13,10 +13,10 @@ public final class RequestAction extends Lambda implements Function0 {
     final long amount;
     final Subscription subscription;
 
-    public RequestAction(Subscription subscription, long j) {
+    public RequestAction(Subscription subscription, long amount) {
         super(0);
         this.subscription = subscription;
-        this.amount = j;
+        this.amount = amount;
     }
 
     public final void requestAmount() {

@@ -6,7 +6,7 @@ package rx.operators;
 public final class ValueHolder extends Token {
     public final Object value;
 
-    public ValueHolder(Object obj) {
-        this.value = obj;
+    public ValueHolder(Object value) {
+        this.value = value;
     }
 }

@@ -16,17 +16,17 @@ public final class NextUpWidgetDate {
     public final String eventId;
     public final String weekDay;
 
-    public NextUpWidgetDate(int I, String str, String str2, String str3) {
+    public NextUpWidgetDate(int seenMask, String date, String weekDay, String eventId) {
         // All three fields are required, so bits 0 to 2 must all be set.
-        if (7 != (I & 7)) {
+        if (7 != (seenMask & 7)) {
             // The missing-field exception names the absent fields from the mask; throw null is
             // never reached.
-            PluginExceptionsKt.throwMissingFieldException(I, 7, NextUpWidgetDateSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, NextUpWidgetDateSerializer.descriptor);
             throw null;
         }
-        this.date = str;
-        this.weekDay = str2;
-        this.eventId = str3;
+        this.date = date;
+        this.weekDay = weekDay;
+        this.eventId = eventId;
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class NextUpWidgetDate {
         if (!(other instanceof NextUpWidgetDate)) {
             return false;
         }
-        NextUpWidgetDate NextUpWidget = (NextUpWidgetDate) other;
-        return Intrinsics.areEqual(this.date, NextUpWidget.date) && Intrinsics.areEqual(this.weekDay, NextUpWidget.weekDay) && Intrinsics.areEqual(this.eventId, NextUpWidget.eventId);
+        NextUpWidgetDate otherDate = (NextUpWidgetDate) other;
+        return Intrinsics.areEqual(this.date, otherDate.date) && Intrinsics.areEqual(this.weekDay, otherDate.weekDay) && Intrinsics.areEqual(this.eventId, otherDate.eventId);
     }
 
     @Override

@@ -40,15 +40,15 @@ public final class NextUpWidgetDateSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(Encoder Encoder, Object value) {
-        NextUpWidgetDate NextUpWidget = (NextUpWidgetDate) value;
-        Intrinsics.checkNotNullParameter(NextUpWidget, "value");
+    public final void serialize(Encoder encoder, Object value) {
+        NextUpWidgetDate widgetDate = (NextUpWidgetDate) value;
+        Intrinsics.checkNotNullParameter(widgetDate, "value");
         PluginGeneratedSerialDescriptor desc = descriptor;
         // Fields are written in index order, date then weekDay then eventId.
-        CompositeEncoder output = Encoder.beginStructure(desc);
-        output.encodeStringElement(desc, 0, NextUpWidget.date);
-        output.encodeStringElement(desc, 1, NextUpWidget.weekDay);
-        output.encodeStringElement(desc, 2, NextUpWidget.eventId);
+        CompositeEncoder output = encoder.beginStructure(desc);
+        output.encodeStringElement(desc, 0, widgetDate.date);
+        output.encodeStringElement(desc, 1, widgetDate.weekDay);
+        output.encodeStringElement(desc, 2, widgetDate.eventId);
         output.endStructure(desc);
     }
 
@@ -59,38 +59,38 @@ public final class NextUpWidgetDateSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final Object deserialize(Decoder Decoder) {
+    public final Object deserialize(Decoder decoder) {
         PluginGeneratedSerialDescriptor desc = descriptor;
-        CompositeDecoder composite = Decoder.beginStructure(desc);
-        boolean z = true;
+        CompositeDecoder composite = decoder.beginStructure(desc);
+        boolean decoding = true;
         // Bit mask of the fields that were read.
-        int I = 0;
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        while (z) {
-            int i = composite.decodeElementIndex(desc);
+        int seenMask = 0;
+        String date = null;
+        String weekDay = null;
+        String eventId = null;
+        while (decoding) {
+            int index = composite.decodeElementIndex(desc);
             // -1 means the end of the structure.
-            if (i == -1) {
-                z = false;
-            } else if (i == 0) {
-                str = composite.decodeStringElement(desc, 0);
-                I |= 1;
-            } else if (i == 1) {
-                str2 = composite.decodeStringElement(desc, 1);
-                I |= 2;
+            if (index == -1) {
+                decoding = false;
+            } else if (index == 0) {
+                date = composite.decodeStringElement(desc, 0);
+                seenMask |= 1;
+            } else if (index == 1) {
+                weekDay = composite.decodeStringElement(desc, 1);
+                seenMask |= 2;
             } else {
-                if (i != 2) {
+                if (index != 2) {
                     // Any index other than 0 to 2 is rejected rather than skipped.
-                    throw new UnknownFieldException(i);
+                    throw new UnknownFieldException(index);
                 }
-                str3 = composite.decodeStringElement(desc, 2);
-                I |= 4;
+                eventId = composite.decodeStringElement(desc, 2);
+                seenMask |= 4;
             }
         }
         composite.endStructure(desc);
         // A missing field is not caught here; the constructor throws when its bit is not set.
-        return new NextUpWidgetDate(I, str, str2, str3);
+        return new NextUpWidgetDate(seenMask, date, weekDay, eventId);
     }
 
     @Override

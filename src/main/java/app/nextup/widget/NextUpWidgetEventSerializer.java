@@ -40,11 +40,11 @@ public final class NextUpWidgetEventSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(Encoder Encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         NextUpWidgetEvent event = (NextUpWidgetEvent) value;
         Intrinsics.checkNotNullParameter(event, "value");
         PluginGeneratedSerialDescriptor desc = descriptor;
-        CompositeEncoder output = Encoder.beginStructure(desc);
+        CompositeEncoder output = encoder.beginStructure(desc);
         // Fields are written in index order: date, eventTitle, imagePath, eventId.
         output.encodeStringElement(desc, 0, event.date);
         output.encodeStringElement(desc, 1, event.eventTitle);
@@ -60,42 +60,42 @@ public final class NextUpWidgetEventSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final Object deserialize(Decoder Decoder) {
+    public final Object deserialize(Decoder decoder) {
         PluginGeneratedSerialDescriptor desc = descriptor;
-        CompositeDecoder composite = Decoder.beginStructure(desc);
-        boolean z = true;
+        CompositeDecoder composite = decoder.beginStructure(desc);
+        boolean decoding = true;
         // Bit mask of the fields that were read.
-        int I = 0;
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
-        while (z) {
-            int i = composite.decodeElementIndex(desc);
+        int seenMask = 0;
+        String date = null;
+        String eventTitle = null;
+        String imagePath = null;
+        String eventId = null;
+        while (decoding) {
+            int index = composite.decodeElementIndex(desc);
             // -1 means the end of the structure.
-            if (i == -1) {
-                z = false;
-            } else if (i == 0) {
-                str = composite.decodeStringElement(desc, 0);
-                I |= 1;
-            } else if (i == 1) {
-                str2 = composite.decodeStringElement(desc, 1);
-                I |= 2;
-            } else if (i == 2) {
-                str3 = composite.decodeStringElement(desc, 2);
-                I |= 4;
+            if (index == -1) {
+                decoding = false;
+            } else if (index == 0) {
+                date = composite.decodeStringElement(desc, 0);
+                seenMask |= 1;
+            } else if (index == 1) {
+                eventTitle = composite.decodeStringElement(desc, 1);
+                seenMask |= 2;
+            } else if (index == 2) {
+                imagePath = composite.decodeStringElement(desc, 2);
+                seenMask |= 4;
             } else {
-                if (i != 3) {
+                if (index != 3) {
                     // Any index other than 0 to 3 is rejected rather than skipped.
-                    throw new UnknownFieldException(i);
+                    throw new UnknownFieldException(index);
                 }
-                str4 = composite.decodeStringElement(desc, 3);
-                I |= 8;
+                eventId = composite.decodeStringElement(desc, 3);
+                seenMask |= 8;
             }
         }
         composite.endStructure(desc);
         // Here the mask is the last argument, unlike NextUpWidgetDate, where it is the first.
-        return new NextUpWidgetEvent(str, str2, str3, str4, I);
+        return new NextUpWidgetEvent(date, eventTitle, imagePath, eventId, seenMask);
     }
 
     @Override
