@@ -24,7 +24,7 @@ internal class HandleIntentLambda(
             // The contact key switches to the signed-in email before the profile is saved.
             viewModel.config.setContactKey(token.email)
             // Persists name and email so a later profile load sees the same user.
-            viewModel.repository.getSettingsPreferences2(viewModel.repository.context)
+            viewModel.repository.settingsDataStore(viewModel.repository.context)
                 .edit(SetUserInfoLambda(token))
             viewModel.stateFlow.value =
                 loadedState.copy(

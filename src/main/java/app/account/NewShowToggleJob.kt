@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.edit
  */
 internal suspend fun SessionViewModel.newShowToggleJob(s: ContentState, r: LoadedState) {
     val enabled = !s.newShowAnnouncementsEnabled
-    repository.getSettingsPreferences2(repository.context).edit(SetFinishedLambda(enabled))
+    repository.settingsDataStore(repository.context).edit(SetFinishedLambda(enabled))
     config.refreshSubscriptions()
     stateFlow.value = r.copy(content = s.copy(newShowAnnouncementsEnabled = enabled))
 }

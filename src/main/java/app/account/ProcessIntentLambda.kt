@@ -17,7 +17,7 @@ internal class ProcessIntentLambda(
         intent ?: return
         val loadedState = viewModel.stateFlow.value as? LoadedState ?: return
         // The preference edit finishes before the device id load and state change.
-        viewModel.repository.getSettingsPreferences2(viewModel.repository.context)
+        viewModel.repository.settingsDataStore(viewModel.repository.context)
             .edit(StartupEffectsCollector())
         // The device id is read on the IO dispatcher, off the caller's thread.
         val deviceId: String = withContext(Dispatchers.IO) { viewModel.analytics.load() }

@@ -18,7 +18,7 @@ class SettingsStore(internal val context: Context) {
     private val Context.settingsPreferences by preferencesDataStore(name = "settings")
 
     /** The settings DataStore of [context], for edit blocks written outside this class. */
-    internal fun getSettingsPreferences2(context: Context) = context.settingsPreferences
+    internal fun settingsDataStore(context: Context) = context.settingsPreferences
 
     suspend fun loadUserProfile(): User? {
         val settings = context.settingsPreferences.data.first()

@@ -16,14 +16,14 @@ class InterestTagSyncer(
         // as not set.
         val wasInApp = settings.readPushNotificationsEnabled()
 
-        settings.getSettingsPreferences2(settings.context).edit { it[SettingsStore.pushNotificationsKey] = true }
+        settings.settingsDataStore(settings.context).edit { it[SettingsStore.pushNotificationsKey] = true }
 
         // The individual topics are only switched on when the flag was not already set.
         if (wasInApp == true) return
 
         settings.setNewsNotificationsEnabled(true)
         settings.setSpecialOffersEnabled(true)
-        settings.getSettingsPreferences2(settings.context).edit(SetFinishedLambda(true))
+        settings.settingsDataStore(settings.context).edit(SetFinishedLambda(true))
         settings.setTicketReleaseDatesEnabled(true)
     }
 
@@ -32,10 +32,10 @@ class InterestTagSyncer(
      */
     override suspend fun disableNotifications() {
         SFMCSdk.requestSdk { sdk -> sdk.mp { it.pushMessageManager.disablePush() } }
-        settings.getSettingsPreferences2(settings.context).edit { it[SettingsStore.pushNotificationsKey] = false }
+        settings.settingsDataStore(settings.context).edit { it[SettingsStore.pushNotificationsKey] = false }
         settings.setNewsNotificationsEnabled(false)
         settings.setSpecialOffersEnabled(false)
-        settings.getSettingsPreferences2(settings.context).edit(SetFinishedLambda(false))
+        settings.settingsDataStore(settings.context).edit(SetFinishedLambda(false))
         settings.setTicketReleaseDatesEnabled(false)
     }
 

@@ -86,7 +86,7 @@ class SessionViewModelTest {
 
     @Test
     fun signOutForgetsTheUserAndACancelledSignInShowsNoDialog() {
-        runBlocking { settings.getSettingsPreferences2(app).edit(SetUserInfoLambda(User("Ada", "Lovelace", "ada@example.org"))) }
+        runBlocking { settings.settingsDataStore(app).edit(SetUserInfoLambda(User("Ada", "Lovelace", "ada@example.org"))) }
         val (vm, actions) = viewModel()
         vm.consume(BackAction)
         awaitUntil { vm.stateFlow.value is LoadedState }

@@ -46,7 +46,7 @@ class PushRegistrationTest {
 
     @Test
     fun homeRegistersTheDeviceUnderTheSignedInEmail() = runBlocking {
-        settings.getSettingsPreferences2(app).edit(SetUserInfoLambda(User("Ada", "Lovelace", "ada@example.org")))
+        settings.settingsDataStore(app).edit(SetUserInfoLambda(User("Ada", "Lovelace", "ada@example.org")))
 
         // No FCM token here: registration, settings sync and the contact key still run.
         registerPushToken(settings, syncer, deviceIds, mutableStateOf(true))
