@@ -53,12 +53,10 @@ public final class AppModule extends Lambda implements Function1 {
     public final void invoke(Module $this$module) {
         StringQualifier str = ScopeRegistry.Companion.getRootScopeQualifier();
 
-        ConfigDefinition configDefinition = ConfigDefinition.INSTANCE;
-
         Kind singleton = Kind.Singleton;
 
         BeanDefinition beanDefinition =
-                new BeanDefinition(str, Reflection.getOrCreateKotlinClass(AppConfigProvider.class), null, configDefinition, singleton,
+                new BeanDefinition(str, Reflection.getOrCreateKotlinClass(AppConfigProvider.class), null, ConfigDefinition.INSTANCE, singleton,
                         CollectionsKt.emptyList());
         // The config provider is built once by ConfigDefinition and shared by every bean that asks
         // for it.

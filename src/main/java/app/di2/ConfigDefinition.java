@@ -27,27 +27,18 @@ public final class ConfigDefinition extends Lambda<AppConfigProvider> implements
     }
 
     public AppConfigProvider invoke(Scope $this$single, ParametersHolder it) {
-        ProjectId projectId = ProjectId.INSTANCE;
-        HostWhitelist hostWhitelist = HostWhitelist.INSTANCE;
-        HostList hostList = HostList.INSTANCE;
-        RoverConfig host = new RoverConfig(projectId, hostWhitelist, hostList);
+        RoverConfig host = new RoverConfig(ProjectId.INSTANCE, HostWhitelist.INSTANCE, HostList.INSTANCE);
         MarketingCloudConfig push = new MarketingCloudConfig(AccessKey.INSTANCE,
                 ClientToken.INSTANCE, MarketingCloudUrl.INSTANCE, SenderId.INSTANCE);
         ContentfulConfig tenant = new ContentfulConfig(PingOneTenantId.INSTANCE,
                 EncryptedTenantName.INSTANCE, BranchName.INSTANCE);
         AuthConfig login =
                 new AuthConfig();
-        IssuerUrl issuerUrl = IssuerUrl.INSTANCE;
-        login.issuerUrl = issuerUrl;
-        ClientId clientId = ClientId.INSTANCE;
-        login.clientId = clientId;
-        DeleteAccountUrl deleteAccountUrl = DeleteAccountUrl.INSTANCE;
-        login.deleteAccountUrl = deleteAccountUrl;
-        ApiKey apiKey = ApiKey.INSTANCE;
-        login.apiKey = apiKey;
-        ApiBaseUrl baseUrl = ApiBaseUrl.INSTANCE;
-        VenueName venueName = VenueName.INSTANCE;
-        TicketsConfig api = new TicketsConfig(baseUrl, venueName);
+        login.issuerUrl = IssuerUrl.INSTANCE;
+        login.clientId = ClientId.INSTANCE;
+        login.deleteAccountUrl = DeleteAccountUrl.INSTANCE;
+        login.apiKey = ApiKey.INSTANCE;
+        TicketsConfig api = new TicketsConfig(ApiBaseUrl.INSTANCE, VenueName.INSTANCE);
         String source = Base64Strings.decode2("S3d0S3VNelFsMW4xMmNQMkFxa2V5X2xpdmVfa2JVQ3ZpQWxoWUY1TnpsM3FkTWlNaWhpRkVtY2h4QmQ=");
         BranchConfig monitoring = new BranchConfig(source);
         return new AppConfigProvider(AppEnvironment.PROD, tenant, login, host, api, monitoring, push);

@@ -22,7 +22,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import org.koin.core.qualifier.StringQualifier;
 
 import org.koin.core.registry.ScopeRegistry;
 
@@ -53,52 +52,38 @@ public final class ServicesModule extends Lambda implements Function1 {
      * Nothing is created here; each factory runs the first time its type is requested.
      */
     public final void invoke(Module $this$module) {
-        CrashlyticsFactory crashlyticsFactory = CrashlyticsFactory.INSTANCE;
-        Kind singleton = Kind.Singleton;
-        StringQualifier str = ScopeRegistry.Companion.getRootScopeQualifier();
         // ExceptionReporter resolution fails with NullPointerException if the Crashlytics
         // component is missing.
-        $this$module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(str,
-                Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, crashlyticsFactory,
-                singleton, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(ExceptionReporter.class), null, CrashlyticsFactory.INSTANCE,
+                Kind.Singleton, CollectionsKt.emptyList())));
 
 
-        AnalyticsTrackerFactory analyticsTrackerFactory = AnalyticsTrackerFactory.INSTANCE;
-        Kind singleton2 = Kind.Singleton;
-        StringQualifier str2 = ScopeRegistry.Companion.getRootScopeQualifier();
         // The AnalyticsManager type depends on the configured environment when first resolved.
-        $this$module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(str2,
-                Reflection.getOrCreateKotlinClass(AnalyticsManager.class), null, analyticsTrackerFactory,
-                singleton2, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(AnalyticsManager.class), null, AnalyticsTrackerFactory.INSTANCE,
+                Kind.Singleton, CollectionsKt.emptyList())));
 
-        CampaignFactory campaignFactory = CampaignFactory.INSTANCE;
-        Kind singleton3 = Kind.Singleton;
-        StringQualifier str3 = ScopeRegistry.Companion.getRootScopeQualifier();
         // Mapper is backed by an InterestTagSyncer that needs SettingsStore to be registered elsewhere.
-        $this$module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(str3,
-                Reflection.getOrCreateKotlinClass(Mapper.class), null, campaignFactory,
-                singleton3, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(Mapper.class), null, CampaignFactory.INSTANCE,
+                Kind.Singleton, CollectionsKt.emptyList())));
 
-        InAppReviewFactory inAppReviewFactory = InAppReviewFactory.INSTANCE;
-        Kind singleton4 = Kind.Singleton;
-        StringQualifier str4 = ScopeRegistry.Companion.getRootScopeQualifier();
-        BeanDefinition beanDefinition = new BeanDefinition(str4,
-                Reflection.getOrCreateKotlinClass(com.google.android.play.core.review.ReviewManager.class), null, inAppReviewFactory,
-                singleton4, CollectionsKt.emptyList());
+        BeanDefinition beanDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(com.google.android.play.core.review.ReviewManager.class), null, InAppReviewFactory.INSTANCE,
+                Kind.Singleton, CollectionsKt.emptyList());
         // The Play review client: the factory picks the Play client
         // in PROD and a local client otherwise.
         $this$module.indexPrimaryType(new SingleInstanceFactory(beanDefinition));
 
 
-        StringQualifier str5 = ScopeRegistry.Companion.getRootScopeQualifier();
         // ReviewManager comes from ModuleDefinitions variant 7.
         BeanDefinition beanDefinition2 =
-                new BeanDefinition(str5, Reflection.getOrCreateKotlinClass(ReviewManager.class), null, new ModuleDefinitions(7), Kind.Singleton, CollectionsKt.emptyList());
+                new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ReviewManager.class), null, new ModuleDefinitions(7), Kind.Singleton, CollectionsKt.emptyList());
         $this$module.indexPrimaryType(new SingleInstanceFactory(beanDefinition2));
-        StringQualifier str6 = ScopeRegistry.Companion.getRootScopeQualifier();
         // DeviceIdLoader comes from ModuleDefinitions variant 8.
         BeanDefinition beanDefinition3 =
-                new BeanDefinition(str6, Reflection.getOrCreateKotlinClass(DeviceIdLoader.class), null, new ModuleDefinitions(8), Kind.Singleton, CollectionsKt.emptyList());
+                new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DeviceIdLoader.class), null, new ModuleDefinitions(8), Kind.Singleton, CollectionsKt.emptyList());
         $this$module.indexPrimaryType(new SingleInstanceFactory(beanDefinition3));
 
     }

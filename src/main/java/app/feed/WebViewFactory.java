@@ -32,23 +32,20 @@ public final class WebViewFactory extends Lambda implements Function1 {
     public final WebView invoke(Context it) {
         Intrinsics.checkNotNullParameter(it, "it");
         WebView webView = new WebView(it);
-        long color = this.backgroundColor;
-        MutableState showErrorState = this.showError;
-        MutableState webViewState = this.webView;
         // -1 is MATCH_PARENT, so the view fills its parent in both directions.
         webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         // The client is set through FS so that library can observe it; load errors for the page
         // flip showError.
-        FS.setWebViewClient(webView, new ErrorTrackingWebViewClient(showErrorState));
+        FS.setWebViewClient(webView, new ErrorTrackingWebViewClient(this.showError));
         // Only the low 32 bits of the long color are kept by this cast.
-        webView.setBackgroundColor((int) color);
+        webView.setBackgroundColor((int) this.backgroundColor);
         // Layer type 2 is LAYER_TYPE_HARDWARE.
         webView.setLayerType(2, null);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         // Stored last, once configuration is finished, so readers of the state see a ready view.
-        webViewState.setValue(webView);
+        this.webView.setValue(webView);
         return webView;
     }
 

@@ -24,10 +24,9 @@ public final class WebViewLoader extends Lambda implements Function1 {
 
     public final void invoke(WebView it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        String url = this.url;
         // Tracking is enabled before loadUrl so the page load itself is observed.
         FS.trackWebView(it);
-        it.loadUrl(url);
+        it.loadUrl(this.url);
     }
 
     @Override

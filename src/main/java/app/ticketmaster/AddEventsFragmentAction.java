@@ -36,12 +36,10 @@ public final class AddEventsFragmentAction extends Lambda implements Function0 {
     public final void addFragment() {
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-        int i = this.viewId;
-        EventsContainerFragment eventsContainerFragment = this.fragment;
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The null tag means the fragment cannot be looked up by tag and is reached only through
         // the held reference.
-        transaction.replace(i, eventsContainerFragment, null);
+        transaction.replace(this.viewId, this.fragment, null);
         transaction.commitNow();
     }
 

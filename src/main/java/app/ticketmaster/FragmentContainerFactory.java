@@ -26,14 +26,13 @@ public final class FragmentContainerFactory extends Lambda implements Function1 
 
     public final FragmentContainerView invoke(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        int i = this.viewId;
         FragmentContainerView fragmentContainerView = new FragmentContainerView(context);
         // -1, -1 are MATCH_PARENT for both width and height, so the container fills the space
         // given by the interop view.
         fragmentContainerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         // Without this id the fragment manager cannot locate the container when the add
         // transaction runs.
-        fragmentContainerView.setId(i);
+        fragmentContainerView.setId(this.viewId);
         return fragmentContainerView;
     }
 

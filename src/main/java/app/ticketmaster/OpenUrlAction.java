@@ -35,9 +35,8 @@ public final class OpenUrlAction extends Lambda implements Function1 {
     public final void invoke(String str) {
         Intrinsics.checkNotNullParameter(str, "it");
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-        Context context = this.context;
         try {
-            context.startActivity(intent);
+            this.context.startActivity(intent);
             // The result wrapper is built and discarded; it only gives success and failure the
             // same shape.
         } catch (Throwable th) {

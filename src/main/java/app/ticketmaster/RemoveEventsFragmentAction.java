@@ -35,11 +35,10 @@ public final class RemoveEventsFragmentAction extends Lambda implements Function
     public final void removeFragment() {
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-        EventsContainerFragment eventsContainerFragment = this.fragment;
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The same fragment instance is later added back by AddEventsFragmentAction, so it must
         // not be replaced between pause and resume.
-        transaction.remove(eventsContainerFragment);
+        transaction.remove(this.fragment);
         transaction.commitNow();
     }
 

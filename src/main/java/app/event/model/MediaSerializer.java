@@ -20,9 +20,8 @@ public final class MediaSerializer implements GeneratedSerializer {
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        MediaSerializer mediaSerializer = new MediaSerializer();
-        INSTANCE = mediaSerializer;
-        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.Media", mediaSerializer, 1);
+        INSTANCE = new MediaSerializer();
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.Media", INSTANCE, 1);
         serialDescriptor.addElement("url_thumb", false);
         descriptor = serialDescriptor;
     }

@@ -21,9 +21,8 @@ public final class MerchEventSerializer2 implements GeneratedSerializer {
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        MerchEventSerializer2 merchEventSerializer2 = new MerchEventSerializer2();
-        INSTANCE = merchEventSerializer2;
-        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.MerchEventsResponse.MerchEvent", merchEventSerializer2, 4);
+        INSTANCE = new MerchEventSerializer2();
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.MerchEventsResponse.MerchEvent", INSTANCE, 4);
         serialDescriptor.addElement("id", false);
         serialDescriptor.addElement("showStartDate", false);
         serialDescriptor.addElement("showEndDate", false);

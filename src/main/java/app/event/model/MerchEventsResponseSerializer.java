@@ -21,9 +21,8 @@ public final class MerchEventsResponseSerializer implements GeneratedSerializer 
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        MerchEventsResponseSerializer merchEventsResponseSerializer = new MerchEventsResponseSerializer();
-        INSTANCE = merchEventsResponseSerializer;
-        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.MerchEventsResponse", merchEventsResponseSerializer, 1);
+        INSTANCE = new MerchEventsResponseSerializer();
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.MerchEventsResponse", INSTANCE, 1);
         serialDescriptor.addElement("data", false);
         descriptor = serialDescriptor;
     }

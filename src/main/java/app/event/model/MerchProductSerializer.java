@@ -21,9 +21,8 @@ public final class MerchProductSerializer implements GeneratedSerializer {
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        MerchProductSerializer merchProductSerializer = new MerchProductSerializer();
-        INSTANCE = merchProductSerializer;
-        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.MerchProduct", merchProductSerializer, 3);
+        INSTANCE = new MerchProductSerializer();
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.MerchProduct", INSTANCE, 3);
         serialDescriptor.addElement("id", false);
         serialDescriptor.addElement("name", false);
         serialDescriptor.addElement("src", false);

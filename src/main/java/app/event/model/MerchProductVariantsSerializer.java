@@ -20,9 +20,8 @@ public final class MerchProductVariantsSerializer implements GeneratedSerializer
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        MerchProductVariantsSerializer merchProductVariantsSerializer = new MerchProductVariantsSerializer();
-        INSTANCE = merchProductVariantsSerializer;
-        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.MerchProductVariants", merchProductVariantsSerializer, 2);
+        INSTANCE = new MerchProductVariantsSerializer();
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.MerchProductVariants", INSTANCE, 2);
         serialDescriptor.addElement("merchItemId", false);
         serialDescriptor.addElement("priceCents", false);
         descriptor = serialDescriptor;

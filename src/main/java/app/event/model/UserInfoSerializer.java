@@ -21,9 +21,8 @@ public final class UserInfoSerializer implements GeneratedSerializer {
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        UserInfoSerializer userInfoSerializer = new UserInfoSerializer();
-        INSTANCE = userInfoSerializer;
-        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.UserInfo", userInfoSerializer, 9);
+        INSTANCE = new UserInfoSerializer();
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.data.api.model.UserInfo", INSTANCE, 9);
         serialDescriptor.addElement("family_name", false);
         serialDescriptor.addElement("org", false);
         serialDescriptor.addElement("sub", false);

@@ -26,11 +26,10 @@ public final class NextUpWidgetStateLoadedSerializer implements GeneratedSeriali
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        NextUpWidgetStateLoadedSerializer nextUpWidgetStateLoadedSerializer = new NextUpWidgetStateLoadedSerializer();
-        INSTANCE = nextUpWidgetStateLoadedSerializer;
+        INSTANCE = new NextUpWidgetStateLoadedSerializer();
         // The serial name and the element names and their order are the stored format; renaming or
         // reordering them breaks reading data saved earlier.
-        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.widgets.nextup.NextUpWidgetState.Loaded", nextUpWidgetStateLoadedSerializer, 4);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.belvolio.mobile.android.sba.widgets.nextup.NextUpWidgetState.Loaded", INSTANCE, 4);
         serialDescriptor.addElement("monthLabel", false);
         serialDescriptor.addElement("nextDates", false);
         serialDescriptor.addElement("selectedIndex", false);
