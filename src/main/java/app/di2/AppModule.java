@@ -51,25 +51,25 @@ public final class AppModule extends Lambda implements Function1 {
      * requested, not here.
      */
     public final void invoke(Module $this$module) {
-        StringQualifier str = ScopeRegistry.Companion.getRootScopeQualifier();
+        StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
 
         Kind singleton = Kind.Singleton;
 
         BeanDefinition beanDefinition =
-                new BeanDefinition(str, Reflection.getOrCreateKotlinClass(AppConfigProvider.class), null, ConfigDefinition.INSTANCE, singleton,
+                new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AppConfigProvider.class), null, ConfigDefinition.INSTANCE, singleton,
                         CollectionsKt.emptyList());
         // The config provider is built once by ConfigDefinition and shared by every bean that asks
         // for it.
         $this$module.indexPrimaryType(new SingleInstanceFactory(beanDefinition));
 
         BeanDefinition beanDefinition2 =
-                new BeanDefinition(str, Reflection.getOrCreateKotlinClass(Cache2.class), null, AnalyticsDefinition.INSTANCE, singleton,
+                new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(Cache2.class), null, AnalyticsDefinition.INSTANCE, singleton,
                         CollectionsKt.emptyList());
         // Cache2 is built by AnalyticsDefinition from the config's sign-in section.
         $this$module.indexPrimaryType(new SingleInstanceFactory(beanDefinition2));
 
         // The key store is produced by the ModuleDefinitions variant numbered 6.
-        $this$module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(str,
+        $this$module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootScope,
                 Reflection.getOrCreateKotlinClass(SecureKeyStore.class), null, new ModuleDefinitions(6),
                 singleton, CollectionsKt.emptyList())));
     }
