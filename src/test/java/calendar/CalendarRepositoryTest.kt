@@ -50,7 +50,7 @@ internal fun calendarRepository(
         recordingReporter(reported),
     )
 
-/** J9: the calendar's months as Koin builds CalendarRepository (case 16), from the events API on loopback. */
+/** The calendar's months as Koin builds CalendarRepository (case 16), from the events API on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarRepositoryTest {
     private var server: StubServer? = null

@@ -35,7 +35,7 @@ import testing.awaitOnMainLooper
 import testing.stopAppAndServer
 import theme.AppTheme
 
-/** J9 from the HOME header's calendar icon: CalendarScreen on the view model Koin registers for it (case 16). */
+/** The calendar from the HOME header's calendar icon: CalendarScreen on the view model Koin registers for it (case 16). */
 @RunWith(RobolectricTestRunner::class)
 class CalendarScreenTest {
     @get:Rule

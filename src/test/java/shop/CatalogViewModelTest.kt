@@ -18,7 +18,7 @@ import stubs.server.StubServer
 import testing.recordingReporter
 import testing.appApi
 
-/** J12: the SHOP tab's view model (Koin case 19) over TimetableRepository and the shop API (AppApi on loopback). */
+/** The SHOP tab's view model (Koin case 19) over TimetableRepository and the shop API (AppApi on loopback). */
 @RunWith(RobolectricTestRunner::class)
 class CatalogViewModelTest {
     private var server: StubServer? = null

@@ -37,7 +37,7 @@ import testing.useDevEnvironment
 import testing.stopAppAndServer
 import ui.MainTab
 
-/** J12 (SHOP tab), J13 (FAN tab) and J22 (debug tools off the HOME header) from the program's start, on the AppApi stand-in. */
+/** The SHOP tab, the FAN tab and the debug tools off the HOME header from the program's start, on the AppApi stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ConcertoApplication::class, qualifiers = "w411dp-h900dp")
 class ShopFanAndDebugFromStartTest {

@@ -27,7 +27,7 @@ import testing.recordingReporter
 import testing.appApi
 import testing.showScreen
 
-/** J12: the SHOP tab's root, over the shop API (AppApi on loopback): its error path (the loaded list and the sheet run from the start in ShopFanAndDebugFromStartTest). */
+/** The SHOP tab's root, over the shop API (AppApi on loopback): its error path (the loaded list and the sheet run from the start in ShopFanAndDebugFromStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class ShopScreenTest {
     @get:Rule

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J14: the settings' open-source libraries list, read from the raw resource the app ships. */
+/** The settings' open-source libraries list, read from the raw resource the app ships. */
 @RunWith(RobolectricTestRunner::class)
 class AboutLibrariesLoaderTest {
     @Test

@@ -44,7 +44,7 @@ import testing.browserRedirect
 import testing.installBrowser
 import testing.stopAppAndServer
 
-/** J14 (the FAN gear's settings sheet), J17 (push), J18 (screen tracking) from the program's start. */
+/** The FAN gear's settings sheet, push and screen tracking from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ConcertoApplication::class, qualifiers = "w411dp-h900dp")
 class AccountFromStartTest {

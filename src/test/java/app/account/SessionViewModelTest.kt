@@ -31,7 +31,7 @@ import testing.emptyAuthConfig
 import testing.sessionViewModel
 import testing.unusedAuthApi
 
-/** J14: the settings sheet's view model: the page, the notification toggles, sign-out, and the sign-in and delete errors. */
+/** The settings sheet's view model: the page, the notification toggles, sign-out, and the sign-in and delete errors. */
 @RunWith(RobolectricTestRunner::class)
 class SessionViewModelTest {
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -32,7 +32,7 @@ import testing.launchMainActivity
 import testing.useDevEnvironment
 import testing.stopAppAndServer
 
-/** J8, J9 and J16 from the program's start: MainActivity's HOME tab over the AppApi stand-in (feed and shop). */
+/** The artist overlay, the calendar and the review prompt from the program's start: MainActivity's HOME tab over the AppApi stand-in (feed and shop). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ConcertoApplication::class, qualifiers = "w400dp-h2400dp")
 class ArtistFromStartTest {

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J8's blurred banner (a Coil transformation of the wide layout's backdrop): the image is halved and stack-blurred. */
+/** The artist overlay's blurred banner (a Coil transformation of the wide layout's backdrop): the image is halved and stack-blurred. */
 @RunWith(RobolectricTestRunner::class)
 class BlurTransformationTest {
     @Test

@@ -30,7 +30,7 @@ import push.Mapper
 import settings.SettingsViewModel
 import shop.CatalogViewModel
 
-/** J1: the app's Koin module, as ConcertoApplication starts it, builds the config, the services and every view model of the tabs. */
+/** The app's Koin module, as ConcertoApplication starts it, builds the config, the services and every view model of the tabs. */
 @RunWith(RobolectricTestRunner::class)
 class AppModuleTest {
     private lateinit var koin: Koin

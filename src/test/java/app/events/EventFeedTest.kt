@@ -26,7 +26,7 @@ import retrofit2.HttpException
 import stubs.server.AppApi
 import stubs.server.StubServer
 
-/** J4-J7 data: the feed and alerts from the venue API (AppApi on loopback), the events cache, likes. */
+/** The HOME tab's data: the feed and alerts from the venue API (AppApi on loopback), the events cache, likes. */
 @RunWith(RobolectricTestRunner::class)
 class EventFeedTest {
     private lateinit var server: StubServer

@@ -65,7 +65,7 @@ import stubs.server.AppApi
 import stubs.server.StubServer
 import theme.AppTheme
 
-/** J4-J7 through the HOME tab's root as FeatureFactory(1) makes it, against AppApi on loopback. */
+/** The HOME tab's feed, search, alert and likes through the tab's root as FeatureFactory(1) makes it, against AppApi on loopback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class EventListingScreenTest {
@@ -108,7 +108,7 @@ class EventListingScreenTest {
         val manager = TicketmasterManager(TicketsConfig(none, none), Robolectric.buildActivity(FragmentActivity::class.java).get(), reporter, analytics)
         compose.setContent {
             CompositionLocalProvider(ManagerHolder.managerProvider provides manager) {
-                // The overlay a card opens is A3's screen (tested there); here the HOME screen stays drawn.
+                // The overlay a card opens is the artist overlay (tested there); here the HOME screen stays drawn.
                 AppTheme.Theme { Navigator(EventListingScreen()) { navigator = it; EventListingScreen().Content() } }
             }
         }

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.AppApi
 import stubs.server.StubServer
 
-/** J4-J7 through EventsViewModel as Koin builds it (case 14), against AppApi on loopback. */
+/** The HOME tab's feed, search, alert and likes through EventsViewModel as Koin builds it (case 14), against AppApi on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class EventsViewModelTest {
     private lateinit var server: StubServer

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import stubs.server.AppApi
 import testing.stopAppAndServer
 
-/** J4-J7 from the program's start: MainActivity's HOME tab over the feed of the AppApi stand-in. */
+/** The HOME tab's feed, search, alert and likes from the program's start: MainActivity's HOME tab over the feed of the AppApi stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ConcertoApplication::class, qualifiers = "w400dp-h2400dp")
 class HomeTabFromStartTest {

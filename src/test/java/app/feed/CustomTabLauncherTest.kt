@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J21: a link opens in a custom tab in the app's colours, and the opened URL is reported. */
+/** A link opens in a custom tab in the app's colours, and the opened URL is reported. */
 @RunWith(RobolectricTestRunner::class)
 class CustomTabLauncherTest {
     @Test

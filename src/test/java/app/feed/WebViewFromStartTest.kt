@@ -28,7 +28,7 @@ import testing.launchMainActivity
 import testing.stopAppAndServer
 
 /**
- * J21 from the program's start: with the content service's native-tickets flag off, the TICKETS tab opens the
+ * From the program's start: with the content service's native-tickets flag off, the TICKETS tab opens the
  * account manager's page in the web-view sheet.
  */
 @RunWith(RobolectricTestRunner::class)

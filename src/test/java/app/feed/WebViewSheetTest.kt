@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.webRequest
 
-/** J21: the web-view sheet's view is built, loads its link, flags only its own page's load errors. */
+/** The web-view sheet's view is built, loads its link, flags only its own page's load errors. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewSheetTest {
     private val error = object : WebResourceError() {

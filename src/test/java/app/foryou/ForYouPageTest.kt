@@ -34,7 +34,7 @@ import testing.showScreen
 import testing.unusedAuthApi
 import com.dranotix.authenticationsdk.FakeAndroidKeyStore
 
-/** J13: the FAN tab's root, with the view model Koin registers for it: the settings sheet's back (the page itself runs from the start in shop.ShopFanAndDebugFromStartTest). */
+/** The FAN tab's root, with the view model Koin registers for it: the settings sheet's back (the page itself runs from the start in shop.ShopFanAndDebugFromStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class ForYouPageTest {
     @get:Rule

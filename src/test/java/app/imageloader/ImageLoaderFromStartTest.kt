@@ -17,7 +17,7 @@ import testing.launchMainActivity
 import testing.stopAppAndServer
 
 /**
- * J20 from the program's start: the HOME tab's event cards fetch their feed images through ConcertoApplication's Coil
+ * From the program's start: the HOME tab's event cards fetch their feed images through ConcertoApplication's Coil
  * loader (its network fetcher, the image host pointed at this machine). Decoding is Coil's and not checked here:
  * Robolectric's legacy graphics has no ImageDecoder, and its native graphics aborts when Coil decodes on several threads.
  */

@@ -17,7 +17,7 @@ import stubs.server.AppApi
 import testing.appApi
 import testing.stopAppAndServer
 
-/** J3: an artist link names an event by its URI; the lookup finds it in the events feed. */
+/** An artist link names an event by its URI; the lookup finds it in the events feed. */
 @RunWith(RobolectricTestRunner::class)
 class ItemLookupTest {
     private val server = AppApi.start()

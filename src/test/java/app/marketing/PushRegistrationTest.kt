@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J17: HOME's push registration through Marketing Cloud (its stand-in); the settings toggles are AccountFromStartTest's. */
+/** HOME's push registration through Marketing Cloud (its stand-in); the settings toggles are AccountFromStartTest's. */
 @RunWith(RobolectricTestRunner::class)
 class PushRegistrationTest {
     private val app: Application = ApplicationProvider.getApplicationContext()

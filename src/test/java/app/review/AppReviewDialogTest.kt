@@ -23,7 +23,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
-/** J16: the review prompt a like opens, with Play's FakeReviewManager (the client non-PROD builds get). */
+/** The review prompt a like opens, with Play's FakeReviewManager (the client non-PROD builds get). */
 @RunWith(RobolectricTestRunner::class)
 class AppReviewDialogTest {
     @get:Rule

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.AppApi
 import stubs.server.StubServer
 
-/** J11: the TICKETS tab's flag, read from the content service's config entry on the view model's start. */
+/** The TICKETS tab's flag, read from the content service's config entry on the view model's start. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewModelTest {
     private lateinit var server: StubServer

@@ -41,7 +41,7 @@ import theme.AppTheme
 import ui.FeatureFactory
 
 /**
- * J11: the TICKETS tab's root, FeatureFactory(3), over the content service's flag and the tickets SDK.
+ * The TICKETS tab's root, FeatureFactory(3), over the content service's flag and the tickets SDK.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketsScreenTest {

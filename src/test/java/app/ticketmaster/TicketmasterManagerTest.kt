@@ -31,7 +31,7 @@ import stubs.server.DiscoveryApi
 import stubs.server.PurchaseApi
 import stubs.server.StubServer
 
-/** J11 purchase: the manager MainActivityContent provides opens the SDK's purchase page for a showing and takes its callbacks. */
+/** Purchase: the manager MainActivityContent provides opens the SDK's purchase page for a showing and takes its callbacks. */
 @RunWith(RobolectricTestRunner::class)
 class TicketmasterManagerTest {
     private lateinit var server: StubServer

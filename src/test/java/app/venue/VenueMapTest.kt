@@ -21,7 +21,7 @@ import stubs.server.AppApi
 import stubs.server.StubServer
 import theme.AppTheme
 
-/** J10 venue map: PinMapViewModel over ApiClient and the Contentful SDK against the content stand-in on loopback. */
+/** The venue map: PinMapViewModel over ApiClient and the Contentful SDK against the content stand-in on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class VenueMapTest {
     @get:Rule

@@ -32,7 +32,7 @@ import testing.launchMainActivity
 import testing.stopAppAndServer
 
 /**
- * J10 from the program's start: MainActivity's VENUE tab over the venue content of the Contentful stand-in. Play services is
+ * From the program's start: MainActivity's VENUE tab over the venue content of the Contentful stand-in. Play services is
  * absent under Robolectric, so the map shows its "not available" view and composes no pins: the level's pins are read
  * from the screen's view model, which the app's own Koin definition makes.
  */

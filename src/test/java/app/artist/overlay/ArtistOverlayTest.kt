@@ -31,7 +31,7 @@ import testing.awaitOnMainLooper
 import testing.stopAppAndServer
 import theme.AppTheme
 
-/** J8 as a feed card, the calendar or a deep link opens it: ArtistOverlay pushed on a navigator, on ShowtimesViewModel from Koin. */
+/** The artist overlay as a feed card, the calendar or a deep link opens it: ArtistOverlay pushed on a navigator, on ShowtimesViewModel from Koin. */
 @RunWith(RobolectricTestRunner::class)
 class ArtistOverlayTest {
     @get:Rule

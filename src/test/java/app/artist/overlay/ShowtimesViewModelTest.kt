@@ -57,7 +57,7 @@ internal fun showtimesViewModel(
     )
 }
 
-/** J8: the overlay's event as Koin builds ShowtimesViewModel (case 15), from the events and shop APIs on loopback. */
+/** The artist overlay's event as Koin builds ShowtimesViewModel (case 15), from the events and shop APIs on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class ShowtimesViewModelTest {
     private lateinit var server: StubServer

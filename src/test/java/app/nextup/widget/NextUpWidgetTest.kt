@@ -43,7 +43,7 @@ import testing.stopAppAndServer
 import java.io.File
 import java.time.Duration
 
-/** J15 as the system starts it: the manifest's NextUpWidgetReceiver in the started app (its Koin, WorkManager and the AppApi feed). */
+/** The next-up widget as the system starts it: the manifest's NextUpWidgetReceiver in the started app (its Koin, WorkManager and the AppApi feed). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ConcertoApplication::class)
 class NextUpWidgetTest {

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A5 and A4 from the program's start: a fan who signed in earlier opens the TICKETS tab, whose SDK
+ * Member details and sign-out from the program's start: a fan who signed in earlier opens the TICKETS tab, whose SDK
  * fetches their member details; the tab's sign-out button signs them out and offers the sign-in again.
  */
 @RunWith(RobolectricTestRunner::class)

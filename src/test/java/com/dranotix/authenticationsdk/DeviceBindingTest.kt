@@ -17,7 +17,7 @@ import stubs.server.AuthApi
 import stubs.server.DeviceBindingApi
 import stubs.server.StubServer
 
-/** A8: binding the device for rotating tickets, against the device binding stand-in. */
+/** Binding the device for rotating tickets, against the device binding stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceBindingTest {
     @get:Rule

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A7: a partner's token exchanged for the fan's tokens, refreshed through the partner once they expire. */
+/** A partner's token exchanged for the fan's tokens, refreshed through the partner once they expire. */
 @RunWith(RobolectricTestRunner::class)
 class ExternalExchangeTest {
     @get:Rule

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A1-A4: the client built from its remote configuration signs in through the login screen it
+ * The client built from its remote configuration signs in through the login screen it
  * chooses, hands out the stored token, refreshed once it expires, and signs out, against the sign-in
  * stand-in.
  */

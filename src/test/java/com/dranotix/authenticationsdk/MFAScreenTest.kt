@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A6: the MFA screen of a signed-in fan loads the device check widget with a client token of the
+ * The MFA screen of a signed-in fan loads the device check widget with a client token of the
  * stand-in; the device token the widget reports comes back as the screen's result and stays valid
  * for that member only.
  */

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** A5 through its entry point: nobody's details before sign-in; after it, the member's and the session ids. */
+/** Member details through the SDK's entry point: nobody's details before sign-in; after it, the member's and the session ids. */
 @RunWith(RobolectricTestRunner::class)
 class MemberDetailsTest {
     @get:Rule

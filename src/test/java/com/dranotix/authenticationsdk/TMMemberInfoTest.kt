@@ -8,7 +8,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** A5: member details as the generated adapters read them. */
+/** Member details as the generated adapters read them. */
 class TMMemberInfoTest {
     private val adapter = Moshi.Builder().build().adapter(TMMemberInfo::class.java)
 

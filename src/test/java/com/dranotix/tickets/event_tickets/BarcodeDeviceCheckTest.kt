@@ -32,7 +32,7 @@ import stubs.server.TicketsApi
 import testing.all
 
 /**
- * A6 from the tickets screen: a ticket whose barcode asks for a device check, with no verified device
+ * The device check from the tickets screen: a ticket whose barcode asks for a device check, with no verified device
  * token yet, opens the MFA screen; the token it verifies carries the flow on to the barcode screen,
  * and from then on the barcode opens at once.
  */

@@ -33,7 +33,7 @@ import stubs.server.PurchaseApi
 import testing.stopAppAndServer
 import ui.MainTab
 
-/** J11 purchase from the program's start: an artist overlay's ticket button opens the SDK's purchase page for that event. */
+/** The purchase from the program's start: an artist overlay's ticket button opens the SDK's purchase page for that event. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ConcertoApplication::class)
 class PurchaseFromStartTest {

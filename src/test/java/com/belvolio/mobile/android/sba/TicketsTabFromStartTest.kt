@@ -48,7 +48,7 @@ import stubs.server.TicketsApi
 import testing.stopAppAndServer
 
 /**
- * J11 from the program's start: the TICKETS tab (content flag on) offers the SDK's sign-in; signed in through its
+ * From the program's start: the TICKETS tab (content flag on) offers the SDK's sign-in; signed in through its
  * login intent, the SDK's event list shows the fan's events from the tickets API; the bar's sign-out ends it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A1: the remote client configuration, fetched from the stand-in configuration server. */
+/** The remote client configuration, fetched from the stand-in configuration server. */
 @RunWith(RobolectricTestRunner::class)
 class ClientConfigurationFetcherTest {
     @get:Rule

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A3: refreshing a modern accounts token against the sign-in stand-in. */
+/** Refreshing a modern accounts token against the sign-in stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TokenRefreshTest {
     @get:Rule

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Locale
 
-/** A9: the terms locale of a market, matched against the device's preferred locales. */
+/** The terms locale of a market, matched against the device's preferred locales. */
 @RunWith(RobolectricTestRunner::class)
 class GetLocaleTest {
     private fun localeFor(market: String) =
