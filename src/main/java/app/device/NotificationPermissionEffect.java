@@ -1,6 +1,7 @@
 package app.device;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.compose.runtime.MutableState;
@@ -37,7 +38,7 @@ public final class NotificationPermissionEffect extends Lambda implements Functi
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "<this>");
         // Below API 33 notifications need no runtime permission
-        mutableState.setValue(Boolean.valueOf((Build.VERSION.SDK_INT < 33 ? 0 : ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS")) == 0));
+        mutableState.setValue(Boolean.valueOf((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS")) == PackageManager.PERMISSION_GRANTED));
 
         // The check registers nothing, so pausing or disposing needs no cleanup.
         return new NoOpDisposableResult();

@@ -1,6 +1,7 @@
 package app.feed;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -32,15 +33,14 @@ public final class WebViewFactory extends Lambda implements Function1 {
     public final WebView invoke(Context it) {
         Intrinsics.checkNotNullParameter(it, "it");
         WebView webView = new WebView(it);
-        // -1 is MATCH_PARENT, so the view fills its parent in both directions.
-        webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // The view fills its parent in both directions.
+        webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The client is set through FS so that library can observe it; load errors for the page
         // flip showError.
         FS.setWebViewClient(webView, new ErrorTrackingWebViewClient(this.showError));
         // Only the low 32 bits of the long color are kept by this cast.
         webView.setBackgroundColor((int) this.backgroundColor);
-        // Layer type 2 is LAYER_TYPE_HARDWARE.
-        webView.setLayerType(2, null);
+        webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);

@@ -1,5 +1,6 @@
 package app.permissions
 
+import android.content.pm.PackageManager
 import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -25,8 +26,8 @@ fun rememberNotificationsEnabled(): State<Boolean> {
     val hasNotificationPermission = remember {
         // Below API 33 notifications need no runtime permission
         mutableStateOf(
-            Build.VERSION.SDK_INT < 33 ||
-                ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+                ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
         )
     }
     val onResult = PermissionResultCallback(hasNotificationPermission)

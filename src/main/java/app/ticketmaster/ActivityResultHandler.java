@@ -1,5 +1,6 @@
 package app.ticketmaster;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.compose.runtime.MutableState;
 
@@ -26,8 +27,8 @@ public final class ActivityResultHandler extends Lambda implements Function1 {
 
     public final void invoke(ActivityResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        // -1 is Activity.RESULT_OK; any other code, cancel included, leaves the user logged out.
-        this.loggedInState.setValue(result.getResultCode() == -1 ? LoginState.LOGGED_IN : LoginState.LOGGED_OUT);
+        // Any code other than RESULT_OK, cancel included, leaves the user logged out.
+        this.loggedInState.setValue(result.getResultCode() == Activity.RESULT_OK ? LoginState.LOGGED_IN : LoginState.LOGGED_OUT);
     }
 
     public ActivityResultHandler(MutableState mutableState) {

@@ -27,9 +27,8 @@ public final class FragmentContainerFactory extends Lambda implements Function1 
     public final FragmentContainerView invoke(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         FragmentContainerView fragmentContainerView = new FragmentContainerView(context);
-        // -1, -1 are MATCH_PARENT for both width and height, so the container fills the space
-        // given by the interop view.
-        fragmentContainerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // The container fills the space given by the interop view.
+        fragmentContainerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Without this id the fragment manager cannot locate the container when the add
         // transaction runs.
         fragmentContainerView.setId(this.viewId);

@@ -69,7 +69,7 @@ public final class AlertSerializer implements GeneratedSerializer {
             // Returns -1 when the structure ends; elements may come in any order or repeat.
             index = input.decodeElementIndex(descriptor);
             switch (index) {
-                case -1: {
+                case CompositeDecoder.DECODE_DONE: {
                     reading = 0;
                     break;
                 }

@@ -46,7 +46,7 @@ public final class ArtistSerializer implements GeneratedSerializer {
             // Returns -1 at the end; a repeated name keeps the last value read.
             index = input.decodeElementIndex(descriptor);
             switch (index) {
-                case -1: {
+                case CompositeDecoder.DECODE_DONE: {
                     reading = 0;
                     break;
                 }

@@ -134,7 +134,7 @@ public final class EventSerializer implements GeneratedSerializer {
         while (hasMore) {
             final int index = input.decodeElementIndex(descriptor);
             switch (index) {
-                case -1:
+                case CompositeDecoder.DECODE_DONE:
                     hasMore = false;
                     break;
                 case 0:

@@ -58,7 +58,7 @@ public final class MediaSerializer implements GeneratedSerializer {
         while (decoding) {
             // An index of -1 ends the object; any other index besides 0 is rejected below.
             index = input.decodeElementIndex(desc);
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 decoding = false;
             } else {
                 if (index != 0) {

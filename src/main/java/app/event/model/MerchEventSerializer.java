@@ -50,7 +50,7 @@ public final class MerchEventSerializer implements GeneratedSerializer {
             // Returns -1 at the end of the structure.
             index = input.decodeElementIndex(descriptor);
             switch (index) {
-                case -1: {
+                case CompositeDecoder.DECODE_DONE: {
                     reading = 0;
                     break;
                 }

@@ -59,7 +59,7 @@ public final class MerchEventsResponseSerializer implements GeneratedSerializer 
         int seenMask = 0;
         while (decoding) {
             index = input.decodeElementIndex(desc);
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 decoding = false;
             } else {
                 if (index != 0) {

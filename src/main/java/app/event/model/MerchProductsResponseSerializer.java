@@ -62,7 +62,7 @@ public final class MerchProductsResponseSerializer implements GeneratedSerialize
         while (reading != 0) {
             index = input.decodeElementIndex(descriptor);
             switch (index) {
-                case -1: {
+                case CompositeDecoder.DECODE_DONE: {
                     reading = 0;
                     break;
                 }

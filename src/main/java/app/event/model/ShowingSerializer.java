@@ -61,7 +61,7 @@ public final class ShowingSerializer implements GeneratedSerializer {
             // missing element surfaces as an exception from the Showing constructor, not here.
             final int index = input.decodeElementIndex(descriptor);
             switch (index) {
-                case -1: {
+                case CompositeDecoder.DECODE_DONE: {
                     hasMore = false;
                     break;
                 }

@@ -72,7 +72,7 @@ public final class TicketSerializer implements GeneratedSerializer {
             // UnknownFieldException.
             final int index = input.decodeElementIndex(descriptor);
             switch (index) {
-                case -1: {
+                case CompositeDecoder.DECODE_DONE: {
                     hasMore = false;
                     break;
                 }

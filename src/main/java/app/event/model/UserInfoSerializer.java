@@ -89,7 +89,7 @@ public final class UserInfoSerializer implements GeneratedSerializer {
         while (decoding) {
             int index = input.decodeElementIndex(desc);
             switch (index) {
-                case -1:
+                case CompositeDecoder.DECODE_DONE:
                     decoding = false;
                     continue;
                 case 0:

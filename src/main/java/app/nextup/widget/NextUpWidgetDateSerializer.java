@@ -71,7 +71,7 @@ public final class NextUpWidgetDateSerializer implements GeneratedSerializer {
         while (decoding) {
             int index = composite.decodeElementIndex(desc);
             // -1 means the end of the structure.
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 decoding = false;
             } else if (index == 0) {
                 date = composite.decodeStringElement(desc, 0);

@@ -73,7 +73,7 @@ public final class NextUpWidgetEventSerializer implements GeneratedSerializer {
         while (decoding) {
             int index = composite.decodeElementIndex(desc);
             // -1 means the end of the structure.
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 decoding = false;
             } else if (index == 0) {
                 date = composite.decodeStringElement(desc, 0);

@@ -50,7 +50,7 @@ public final class NextUpWidgetStateLoadedSerializer implements GeneratedSeriali
         // Reads elements in any order until the decoder reports the end (-1).
         while (true) {
             int index = composite.decodeElementIndex(desc);
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 break;
             }
             if (index == 0) {

@@ -132,7 +132,7 @@ import timber.log.Timber
 
 // Reads a parcelable argument with the API suited to the running platform.
 private inline fun <reified T : Parcelable> Bundle.getParcelableExtra(key: String): T? =
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         // From API 33 the typed overload is used; older platforms use the untyped call with a safe
         // cast, so a value of another type reads as null.
         getParcelable(key, T::class.java)
@@ -933,9 +933,8 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 }
 
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    // Material's value 4 is STATE_COLLAPSED, so the tutorial overlay is dropped
-                    // once the sheet collapses.
-                    if (newState == 4) {
+                    // The tutorial overlay is dropped once the sheet collapses.
+                    if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                         removeTutorialOverlay()
                     }
                 }
