@@ -25,11 +25,11 @@ public final class EventParamForwarder extends FunctionReferenceImpl implements 
         return Unit.INSTANCE;
     }
 
-    public final void invoke(String p0value, String p1value) {
+    public final void invoke(String key, String value) {
         // A null key or value throws here, so the builder never receives a null.
-        Intrinsics.checkNotNullParameter(p0value, "p0");
-        Intrinsics.checkNotNullParameter(p1value, "p1");
+        Intrinsics.checkNotNullParameter(key, "p0");
+        Intrinsics.checkNotNullParameter(value, "p1");
         ParametersBuilder paramsBuilder = (ParametersBuilder) this.receiver;
-        paramsBuilder.param(p0value, p1value);
+        paramsBuilder.param(key, value);
     }
 }

@@ -32,8 +32,8 @@ public final class NotificationPermissionEffect extends Lambda implements Functi
         return invoke((LifecycleResumePauseEffectScope) scope);
     }
 
-    public final LifecyclePauseOrDisposeEffectResult invoke(LifecycleResumePauseEffectScope LifecycleResumeEffect) {
-        Intrinsics.checkNotNullParameter(LifecycleResumeEffect, "$this$LifecycleResumeEffect");
+    public final LifecyclePauseOrDisposeEffectResult invoke(LifecycleResumePauseEffectScope effectScope) {
+        Intrinsics.checkNotNullParameter(effectScope, "$this$LifecycleResumeEffect");
         MutableState mutableState = this.hasNotificationPermission;
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "<this>");

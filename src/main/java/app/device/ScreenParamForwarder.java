@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  * handler type for kind 1.
  */
 public final class ScreenParamForwarder extends FunctionReferenceImpl implements Function2 {
-    public ScreenParamForwarder(Object p0receiver) {
-        super(2, p0receiver, ParametersBuilder.class, "param", "param(Ljava/lang/String;Ljava/lang/String;)V", 0);
+    public ScreenParamForwarder(Object paramsBuilder) {
+        super(2, paramsBuilder, ParametersBuilder.class, "param", "param(Ljava/lang/String;Ljava/lang/String;)V", 0);
     }
 
     @Override
@@ -24,12 +24,12 @@ public final class ScreenParamForwarder extends FunctionReferenceImpl implements
         return Unit.INSTANCE;
     }
 
-    public final void invoke(String p0value, String p1value) {
+    public final void invoke(String key, String value) {
         // Null keys or values throw before anything is added to the builder.
-        Intrinsics.checkNotNullParameter(p0value, "p0");
-        Intrinsics.checkNotNullParameter(p1value, "p1");
+        Intrinsics.checkNotNullParameter(key, "p0");
+        Intrinsics.checkNotNullParameter(value, "p1");
         ParametersBuilder paramsBuilder = (ParametersBuilder) this.receiver;
 
-        paramsBuilder.param(p0value, p1value);
+        paramsBuilder.param(key, value);
     }
 }
