@@ -27,10 +27,10 @@ import client.ClientProvider
 class EventsViewModel(
     private val eventsRepository: ContentRepository,
     private val likedEventsStore: LikedEventsStore,
-    private val clock: ClientProvider,
+    private val clientProvider: ClientProvider,
     private val itemMapper: FeedItemMapper,
     private val searchRepository: EventRepository,
-    private val preferencesStore: ReviewManager,
+    private val reviewManager: ReviewManager,
     private val errorLogger: ExceptionReporter
 ) : ViewModel() {
 
@@ -39,14 +39,14 @@ class EventsViewModel(
     val uiState = MutableStateFlow<ScreenState>(FeedState(LoadingState, ResultFilter.AllEvents, null))
     val navigationEvents = MutableSharedFlow<ReviewRequested>()
 
-    val searchQueries = MutableSharedFlow<Action>()
+    val actions = MutableSharedFlow<Action>()
 
     /**
      * The initial load runs from onStart, so it happens once collection begins in viewModelScope
      * and before any action is handled; each later action is then dispatched in order.
      */
     init {
-        searchQueries
+        actions
             .onEach { dispatchAction(it) }
             .onStart { loadEvents(useCache = true) }
             .launchIn(viewModelScope)
@@ -74,9 +74,9 @@ class EventsViewModel(
         return (featured + today).distinctBy { it.id }
     }
 
-    suspend fun loadEvents(imagesAndTranslations: ResultFilter = ResultFilter.AllEvents, useCache: Boolean = false) {
+    suspend fun loadEvents(filtering: ResultFilter = ResultFilter.AllEvents, useCache: Boolean = false) {
         eventsJob?.cancel()
-        uiState.value = FeedState(LoadingState, imagesAndTranslations, null)
+        uiState.value = FeedState(LoadingState, filtering, null)
 
         try {
             withContext(Dispatchers.IO) {
@@ -84,10 +84,10 @@ class EventsViewModel(
             }
         } catch (e: Exception) {
             errorLogger.reportError(e)
-            uiState.value = FeedState(ErrorState, imagesAndTranslations, null)
+            uiState.value = FeedState(ErrorState, filtering, null)
             return
         }
-        loadFilteredResults(imagesAndTranslations, forceRefresh = !useCache)
+        loadFilteredResults(filtering, forceRefresh = !useCache)
     }
 
     fun onAction(action: Action) {
@@ -95,10 +95,10 @@ class EventsViewModel(
     }
 
     /**
-     * Actions go through searchQueries so collectors see them in emit order.
+     * Actions go through the actions flow so collectors see them in emit order.
      */
     private suspend fun emitAction(action: Action) {
-        searchQueries.emit(action)
+        actions.emit(action)
     }
 
     private suspend fun dispatchAction(action: Action) {
@@ -207,7 +207,7 @@ class EventsViewModel(
             likedIds.remove(eventId)
         } else {
             likedIds.add(eventId)
-            val reviewAvailable = preferencesStore.isReviewUnavailable()
+            val reviewAvailable = reviewManager.isReviewUnavailable()
             // A review prompt is only offered when an event is newly liked, never on unlike.
             if (reviewAvailable) navigationEvents.emit(ReviewRequested)
         }
