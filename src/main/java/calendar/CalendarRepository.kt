@@ -62,7 +62,7 @@ internal class CalendarRepository(
         if (liked) {
             likedIds.add(eventId)
             // Only a new like may ask for the review; an unlike never does.
-            if (reviewManager.isReviewUnavailable()) events.emit(ShowAppReviewDialog)
+            if (reviewManager.shouldAskForReview()) events.emit(ShowAppReviewDialog)
         }
         source.saveLikedEvents(likedIds)
         // The loaded days take the new flag in place, so an open day sheet stays open.

@@ -207,7 +207,7 @@ class EventsViewModel(
             likedIds.remove(eventId)
         } else {
             likedIds.add(eventId)
-            val reviewAvailable = reviewManager.isReviewUnavailable()
+            val reviewAvailable = reviewManager.shouldAskForReview()
             // A review prompt is only offered when an event is newly liked, never on unlike.
             if (reviewAvailable) navigationEvents.emit(ReviewRequested)
         }

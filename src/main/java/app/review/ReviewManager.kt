@@ -17,7 +17,7 @@ class ReviewManager(
         reviewManager.launchReviewFlow(activity, reviewInfo).await()
     }
 
-    suspend fun isReviewUnavailable(): Boolean {
+    suspend fun shouldAskForReview(): Boolean {
         // True until the asked flag has been stored, which the dialog does when shown.
         return !settingsRepository.readHasAskedForReview()
     }

@@ -59,14 +59,14 @@ class AppReviewDialogTest {
     @Test
     fun thePromptIsAskedOnceAndYesRunsTheReviewFlowThenCloses() {
         // Before the prompt has been shown, the code asks for it.
-        assertTrue(runBlocking { reviewManager.isReviewUnavailable() })
+        assertTrue(runBlocking { reviewManager.shouldAskForReview() })
         var dismissed = 0
         compose.setContent { if (dismissed == 0) AppReviewDialog(onDismiss = { dismissed++ }) }
         compose.onNodeWithText("Yes, rate it").performClick()
         compose.waitUntil(5_000) { dismissed == 1 }
         assertEquals(listOf("rate_app_prompt_displayed", "rate_app_prompt_yes"), logged)
         // Shown once: the stored flag keeps later likes from asking again.
-        assertFalse(runBlocking { reviewManager.isReviewUnavailable() })
+        assertFalse(runBlocking { reviewManager.shouldAskForReview() })
     }
 
     @Test

@@ -171,8 +171,8 @@ class ShowtimesViewModel(
     }
 
     private suspend fun notifyAfterDelay() {
-        if (preferences.isReviewUnavailable()) {
-            // The prompt is emitted only when isReviewUnavailable returns true, after a 200 ms
+        if (preferences.shouldAskForReview()) {
+            // The prompt is emitted only when shouldAskForReview returns true, after a 200 ms
             // pause.
             delay(200L)
             effects.emit(ShowReviewPrompt)
