@@ -31,8 +31,6 @@ import app.lookup.MainActivityContent
 import events.emitIn
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
