@@ -36,27 +36,27 @@ class ActionHandler(
             }
 
             OpenExternalLinkAction -> {
-                viewModel.openExternalLink()
+                viewModel.startLogin()
             }
 
             HandleIntentResultAction -> {
-                viewModel.handleIntentResult()
+                viewModel.startLogout()
             }
 
             is DeleteAccountAction2 -> {
-                viewModel.processIntent()
+                viewModel.deleteAccount()
             }
 
             is LoginResult -> {
                 // These handlers block on IO, so they run off the caller's dispatcher.
                 withContext(Dispatchers.IO) {
-                    viewModel.handleIntentInBackground(action.intent)
+                    viewModel.handleLoginResult(action.intent)
                 }
             }
 
             is ProcessLogoutResult -> {
                 withContext(Dispatchers.IO) {
-                    viewModel.processLogoutIntent(action.intent)
+                    viewModel.handleLogoutResult(action.intent)
                 }
             }
 

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the suspended state of processIntent between resumptions; L$0 keeps one local alive across
+ * Holds the suspended state of deleteAccount between resumptions; L$0 keeps one local alive across
  * a suspension point.
  */
 public final class DeleteAccountContinuation extends ContinuationImpl {
@@ -21,9 +21,9 @@ public final class DeleteAccountContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this continuation as being resumed, so processIntent reuses
+        // Setting the sign bit marks this continuation as being resumed, so deleteAccount reuses
         // it instead of allocating a new one.
         this.label |= Integer.MIN_VALUE;
-        return SessionViewModel.processIntent(this.this$0, this);
+        return SessionViewModel.deleteAccount(this.this$0, this);
     }
 }

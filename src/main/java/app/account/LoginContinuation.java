@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the suspended state of openExternalLink; L$0 keeps one local alive across a suspension.
+ * Holds the suspended state of startLogin; L$0 keeps one local alive across a suspension.
  */
 public final class LoginContinuation extends ContinuationImpl {
     Object L$0;
@@ -20,9 +20,9 @@ public final class LoginContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume, so openExternalLink continues from the stored label instead
+        // The sign bit marks a resume, so startLogin continues from the stored label instead
         // of starting again.
         this.label |= Integer.MIN_VALUE;
-        return SessionViewModel.openExternalLink(this.this$0, this);
+        return SessionViewModel.startLogin(this.this$0, this);
     }
 }

@@ -55,9 +55,9 @@ class SessionViewModel(
             .flatMapLatest { event ->
                 flow {
                     when (event) {
-                        is HandleIntentResultAction -> handleIntentResult()
-                        is DeleteAccountAction2 -> processIntent()
-                        is OpenExternalLinkAction -> openExternalLink()
+                        is HandleIntentResultAction -> startLogout()
+                        is DeleteAccountAction2 -> deleteAccount()
+                        is OpenExternalLinkAction -> startLogin()
                         is DeleteAccountResult -> handleAccountDeleted(event.intent)
                         is NotificationsAction -> updateScreenState()
                         else -> ActionHandler(this@SessionViewModel).handle(event)
@@ -74,11 +74,11 @@ class SessionViewModel(
             .launchIn(viewModelScope)
     }
 
-    internal suspend fun processIntent() {
+    internal suspend fun deleteAccount() {
         try {
             // The logout intent is built only after deleteAccount returns; if deletion throws, the
             // user gets the retry dialog and no intent.
-            authApi.performWithFreshToken()
+            authApi.deleteAccount()
             val deleteAccountIntent = authApi.createLogoutIntent()
             _oneTimeUiActionEvents.emit(DeleteAccountAction(deleteAccountIntent))
         } catch( error: Exception ) {
@@ -91,7 +91,7 @@ class SessionViewModel(
         }
     }
 
-    internal suspend fun openExternalLink() {
+    internal suspend fun startLogin() {
         try {
             // Resolves the issuer configuration and builds the login intent from it
             val intent = authApi.createLoginIntent()
@@ -110,7 +110,7 @@ class SessionViewModel(
         }
     }
 
-    internal suspend fun handleIntentResult() {
+    internal suspend fun startLogout() {
         try {
             val result = authApi.createLogoutIntent()
             // The cast throws ClassCastException if createLogoutIntent returns something other
@@ -169,7 +169,7 @@ class SessionViewModel(
             return
         }
         // The deleted user is signed out on the sheet too, as after Sign Out.
-        processLogoutIntent(intent)
+        handleLogoutResult(intent)
 
         _oneTimeUiActionEvents.emit(ShowDialogAction(
             "Your account has been deleted",
@@ -178,11 +178,11 @@ class SessionViewModel(
         ))
     }
 
-    internal suspend fun handleIntentInBackground(intent: Intent?) = coroutineScope {
+    internal suspend fun handleLoginResult(intent: Intent?) = coroutineScope {
         HandleIntentLambda(intent, this@SessionViewModel).invoke(this)
     }
 
-    internal suspend fun processLogoutIntent(intent: Intent?) = coroutineScope {
+    internal suspend fun handleLogoutResult(intent: Intent?) = coroutineScope {
         ProcessIntentLambda(intent, this@SessionViewModel).invoke(this)
     }
 

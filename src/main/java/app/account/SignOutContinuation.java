@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the suspended state of handleIntentResult; L$0 keeps one local across a suspension.
+ * Holds the suspended state of startLogout; L$0 keeps one local across a suspension.
  */
 public final class SignOutContinuation extends ContinuationImpl {
     Object L$0;
@@ -20,9 +20,9 @@ public final class SignOutContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Marking the sign bit makes handleIntentResult resume from the stored label rather than
+        // Marking the sign bit makes startLogout resume from the stored label rather than
         // restart.
         this.label |= Integer.MIN_VALUE;
-        return SessionViewModel.handleIntentResult(this.this$0, this);
+        return SessionViewModel.startLogout(this.this$0, this);
     }
 }

@@ -16,7 +16,7 @@ interface AuthApi {
      */
     @POST
     @FormUrlEncoded
-    suspend fun exchangeToken(
+    suspend fun deleteAccount(
         @Url url: String,
         @Header("X-SK-API-Key") apiKey : String,
         @Field("token") accessToken: String,

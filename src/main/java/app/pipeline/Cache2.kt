@@ -49,7 +49,7 @@ class Cache2(
     var state: AuthState? = null
         private set
 
-    suspend fun performWithFreshToken() {
+    suspend fun deleteAccount() {
         val authState = loadState()
         val ex = authState.authorizationException
         val tokenResponse = authState.lastTokenResponse
@@ -90,7 +90,7 @@ class Cache2(
         }
 
         // AppServers points the account service at this machine when its setting is given.
-        client.exchangeToken(AppServers.url(config.deleteAccountUrl()), config.apiKey(), accessToken)
+        client.deleteAccount(AppServers.url(config.deleteAccountUrl()), config.apiKey(), accessToken)
     }
 
     private suspend inline fun refreshAccessToken(): TokenResponse? = suspendCoroutine { cont ->

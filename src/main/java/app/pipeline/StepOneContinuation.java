@@ -18,9 +18,9 @@ public final class StepOneContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit in label marks this continuation as resumed when performWithFreshToken is
+        // The sign bit in label marks this continuation as resumed when deleteAccount is
         // entered again with it.
         this.label |= Integer.MIN_VALUE;
-        return this.cache.performWithFreshToken(this);
+        return this.cache.deleteAccount(this);
     }
 }
