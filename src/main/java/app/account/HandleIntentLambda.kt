@@ -22,7 +22,7 @@ internal class HandleIntentLambda(
             val authResult: String = viewModel.authApi.handleAuthResponse(intent)
             val token = viewModel.authApi.fetchUserInfo(authResult)
             // The contact key switches to the signed-in email before the profile is saved.
-            viewModel.config.setContactKey(token.email)
+            viewModel.pushMessaging.setContactKey(token.email)
             // Persists name and email so a later profile load sees the same user.
             viewModel.repository.settingsDataStore(viewModel.repository.context)
                 .edit(SetUserInfoLambda(token))

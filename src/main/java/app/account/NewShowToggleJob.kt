@@ -9,6 +9,6 @@ import androidx.datastore.preferences.core.edit
 internal suspend fun SessionViewModel.newShowToggleJob(s: ContentState, r: LoadedState) {
     val enabled = !s.newShowAnnouncementsEnabled
     repository.settingsDataStore(repository.context).edit(SetFinishedLambda(enabled))
-    config.refreshSubscriptions()
+    pushMessaging.refreshSubscriptions()
     stateFlow.value = r.copy(content = s.copy(newShowAnnouncementsEnabled = enabled))
 }

@@ -8,11 +8,11 @@ internal suspend fun SessionViewModel.notificationStateSyncJob(s: ContentState, 
     val enabled = !s.pushNotificationsEnabled
     // Branches on the old value: if notifications are on now, they are turned off, otherwise on.
     if (s.pushNotificationsEnabled) {
-        config.disableNotifications()
+        pushMessaging.disableNotifications()
     } else {
-        config.enableNotifications()
+        pushMessaging.enableNotifications()
     }
-    config.refreshSubscriptions()
+    pushMessaging.refreshSubscriptions()
     // The master switch turns every notification category on or off together.
     stateFlow.value = r.copy(content = ContentState(enabled, enabled, enabled, enabled, enabled))
 }

@@ -20,8 +20,8 @@ internal class ProcessIntentLambda(
         viewModel.repository.settingsDataStore(viewModel.repository.context)
             .edit(StartupEffectsCollector())
         // The device id is read on the IO dispatcher, off the caller's thread.
-        val deviceId: String = withContext(Dispatchers.IO) { viewModel.analytics.load() }
-        viewModel.config.setContactKey(deviceId)
+        val deviceId: String = withContext(Dispatchers.IO) { viewModel.deviceIdLoader.load() }
+        viewModel.pushMessaging.setContactKey(deviceId)
         // Signed out, the settings page shows no user (its profile was removed above).
         viewModel.stateFlow.value = loadedState.copy(isSignedIn = false, content = SettingsState(null))
     }

@@ -7,6 +7,6 @@ package app.account
 internal suspend fun SessionViewModel.pushNotificationToggleJob(s: ContentState, r: LoadedState) {
     val enabled = !s.newsNotificationsEnabled
     repository.setNewsNotificationsEnabled(enabled)
-    config.refreshSubscriptions()
+    pushMessaging.refreshSubscriptions()
     stateFlow.value = r.copy(content = s.copy(newsNotificationsEnabled = enabled))
 }

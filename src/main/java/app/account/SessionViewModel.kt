@@ -24,8 +24,8 @@ class SessionViewModel(
     internal val repository: SettingsStore,
     internal val authApi: Cache2,
     internal val errorHandler: ExceptionReporter,
-    internal val config: Mapper,
-    internal val analytics: DeviceIdLoader
+    internal val pushMessaging: Mapper,
+    internal val deviceIdLoader: DeviceIdLoader
 ) : ViewModel() {
     private val _screenState = MutableStateFlow<ContentUiState>(IdleState)
     val stateFlow get() = _screenState

@@ -4,6 +4,6 @@ internal suspend fun SessionViewModel.specialOffersToggleJob(s: ContentState, r:
     // The new value is stored and subscriptions refreshed before the on-screen state changes.
     val enabled = !s.specialOffersEnabled
     repository.setSpecialOffersEnabled(enabled)
-    config.refreshSubscriptions()
+    pushMessaging.refreshSubscriptions()
     stateFlow.value = r.copy(content = s.copy(specialOffersEnabled = enabled))
 }

@@ -15,7 +15,7 @@ internal class TogglePushNotificationsLambda(
         viewModel.repository.setPushNotificationsEnabled(pushEnabled)
 
         // Sync runs after the stored value changes, so it sees the new setting.
-        viewModel.config.syncPushSettings()
+        viewModel.pushMessaging.syncPushSettings()
         viewModel.stateFlow.value = state.copy(content = content.copy(pushEnabled = pushEnabled))
     }
 }
