@@ -46,8 +46,8 @@ public final class EventItem {
    }
 
    // Copy of the item with only the liked flag replaced
-   public static EventItem withLiked(EventItem liked, boolean event) {
-      return new EventItem(liked.id, liked.title, liked.subtitle, liked.body, liked.imageUrl, liked.verticalImageUrl, liked.squareImageUrl, liked.date, liked.isTonight, liked.eventCategory, event, liked.eventLink, liked.ticketsUrl, liked.ticketsId, liked.isTeamEvent, liked.atVenuId);
+   public static EventItem withLiked(EventItem item, boolean isLiked) {
+      return new EventItem(item.id, item.title, item.subtitle, item.body, item.imageUrl, item.verticalImageUrl, item.squareImageUrl, item.date, item.isTonight, item.eventCategory, isLiked, item.eventLink, item.ticketsUrl, item.ticketsId, item.isTeamEvent, item.atVenuId);
    }
 
    public String toString() {
@@ -58,24 +58,24 @@ public final class EventItem {
    public int hashCode() {
       // The hash is built in a long and then cut to int, so only the low 32 bits count. Booleans
       // add 1231 or 1237, and nullable fields add 0 when null.
-      long mediaitem = 31L * (long)this.id.hashCode();
-      mediaitem = 31L * (mediaitem + (long)(this.title == null ? 0 : this.title.hashCode()));
-      mediaitem = 31L * (mediaitem + (long)(this.subtitle == null ? 0 : this.subtitle.hashCode()));
-      mediaitem = 31L * (mediaitem + (long)(this.body == null ? 0 : this.body.hashCode()));
-      mediaitem = 31L * (mediaitem + (long)(this.imageUrl == null ? 0 : this.imageUrl.hashCode()));
-      mediaitem = (long)31 * (mediaitem + (long)(this.verticalImageUrl == null ? 0 : this.verticalImageUrl.hashCode()));
-      mediaitem = (long)31 * (mediaitem + (long)(this.squareImageUrl == null ? 0 : this.squareImageUrl.hashCode()));
-      mediaitem = 31L * (mediaitem + (long)(this.date == null ? 0 : this.date.hashCode()));
-      mediaitem = 31L * (mediaitem + (long)(this.isTonight ? 1231 : 1237));
-      mediaitem = 31L * (mediaitem + (long)this.eventCategory);
-      mediaitem = 31L * (mediaitem + (long)(this.isLiked ? 1231 : 1237));
-      mediaitem = 31L * (mediaitem + (long)(this.eventLink == null ? 0 : this.eventLink.hashCode()));
-      mediaitem = 31L * (mediaitem + (long)(this.ticketsUrl == null ? 0 : this.ticketsUrl.hashCode()));
-      mediaitem = 31L * (mediaitem + (long)(this.ticketsId == null ? 0 : this.ticketsId.hashCode()));
-      mediaitem = 31L * (mediaitem + (long)(this.isTeamEvent ? 1231 : 1237));
-      mediaitem = (long)31 * (mediaitem + (long)(this.atVenuId == null ? 0 : this.atVenuId.hashCode()));
+      long hash = 31L * (long)this.id.hashCode();
+      hash = 31L * (hash + (long)(this.title == null ? 0 : this.title.hashCode()));
+      hash = 31L * (hash + (long)(this.subtitle == null ? 0 : this.subtitle.hashCode()));
+      hash = 31L * (hash + (long)(this.body == null ? 0 : this.body.hashCode()));
+      hash = 31L * (hash + (long)(this.imageUrl == null ? 0 : this.imageUrl.hashCode()));
+      hash = (long)31 * (hash + (long)(this.verticalImageUrl == null ? 0 : this.verticalImageUrl.hashCode()));
+      hash = (long)31 * (hash + (long)(this.squareImageUrl == null ? 0 : this.squareImageUrl.hashCode()));
+      hash = 31L * (hash + (long)(this.date == null ? 0 : this.date.hashCode()));
+      hash = 31L * (hash + (long)(this.isTonight ? 1231 : 1237));
+      hash = 31L * (hash + (long)this.eventCategory);
+      hash = 31L * (hash + (long)(this.isLiked ? 1231 : 1237));
+      hash = 31L * (hash + (long)(this.eventLink == null ? 0 : this.eventLink.hashCode()));
+      hash = 31L * (hash + (long)(this.ticketsUrl == null ? 0 : this.ticketsUrl.hashCode()));
+      hash = 31L * (hash + (long)(this.ticketsId == null ? 0 : this.ticketsId.hashCode()));
+      hash = 31L * (hash + (long)(this.isTeamEvent ? 1231 : 1237));
+      hash = (long)31 * (hash + (long)(this.atVenuId == null ? 0 : this.atVenuId.hashCode()));
       // The colour is always null and adds nothing to the hash
-      return (int)mediaitem;
+      return (int)hash;
    }
 
    /**

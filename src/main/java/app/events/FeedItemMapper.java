@@ -49,9 +49,9 @@ public final class FeedItemMapper {
                 dateStr = resources.context.getString(R.string.tonight);
                 Intrinsics.checkNotNull(dateStr);
             } else {
-                String strFormat = resources.dateFormatter.format(date);
-                Intrinsics.checkNotNullExpressionValue(strFormat, "format(...)");
-                dateStr = strFormat;
+                String formattedDate = resources.dateFormatter.format(date);
+                Intrinsics.checkNotNullExpressionValue(formattedDate, "format(...)");
+                dateStr = formattedDate;
             }
         }
         // The today flag reads the first showing's start, not firstStartTime, and so can differ
@@ -62,13 +62,13 @@ public final class FeedItemMapper {
         } else {
             today = false;
         }
-        String str = event.eventTicketLink;
+        String ticketLink = event.eventTicketLink;
         // A blank ticket link is passed on as null.
-        String strHref = !StringsKt.isBlank(str) ? str : null;
+        String ticketsUrl = !StringsKt.isBlank(ticketLink) ? ticketLink : null;
         String idString = EventIdsKt.idString(event);
-        String str2 = event.atVenuId;
+        String venueIdText = event.atVenuId;
         // A missing venue id stays null.
-        Integer venueId = str2 != null ? StringsKt.toIntOrNull(str2) : null;
-        return new EventItem(event.eventId, event.eventTitle, event.eventTagline, event.eventBodyDecoded, event.eventImage, event.verticalImageUrl, event.squareImageUrl, dateStr, today, event.eventCategory, liked, event.eventLink, strHref, idString, event.eventClass == EventClass.TEAM, venueId);
+        Integer venueId = venueIdText != null ? StringsKt.toIntOrNull(venueIdText) : null;
+        return new EventItem(event.eventId, event.eventTitle, event.eventTagline, event.eventBodyDecoded, event.eventImage, event.verticalImageUrl, event.squareImageUrl, dateStr, today, event.eventCategory, liked, event.eventLink, ticketsUrl, idString, event.eventClass == EventClass.TEAM, venueId);
     }
 }

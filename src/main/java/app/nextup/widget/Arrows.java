@@ -91,13 +91,13 @@ public final class Arrows extends LambdaBase implements Function3 {
         ExpandDimension expand = ExpandDimension.INSTANCE;
         // The expanding empty Box pushes the arrows to the end of the row.
         ComposeCards.Box(new ForYouUiState(expand), null, Previews.emptyContent, composer2, 384, 2);
-        int i2 = com.yinzcam.venues.sba.R.drawable.chevron_backward_disabled;
+        int previousIconRes = com.yinzcam.venues.sba.R.drawable.chevron_backward_disabled;
         // The back arrow is drawn as enabled only when an earlier event exists, at index 0 or
         // above.
         if (((NextUpWidgetStateLoaded) this.state).selectedIndex > 0) {
-            i2 = com.yinzcam.venues.sba.R.drawable.chevron_backward;
+            previousIconRes = com.yinzcam.venues.sba.R.drawable.chevron_backward;
         }
-        ResourceImageProvider previousIcon = new ResourceImageProvider(i2);
+        ResourceImageProvider previousIcon = new ResourceImageProvider(previousIconRes);
         DpDimension previousWidth = new DpDimension(24);
         GlanceModifier previousSize = new ForYouUiState(previousWidth);
         DpDimension previousHeight = new DpDimension(24);
@@ -108,13 +108,13 @@ public final class Arrows extends LambdaBase implements Function3 {
         parameters = LikeButtonComposables.parametersOf(Arrays.copyOf(previousParameters, 1));
         CallbackAction previousAction = new CallbackAction(parameters);
         ImageComposables.Image(previousIcon, null, previousModifier.then(new ActionModifier(previousAction)), 0, composer2, 56, 24);
-        int i3 = com.yinzcam.venues.sba.R.drawable.chevron_forward_disabled;
+        int nextIconRes = com.yinzcam.venues.sba.R.drawable.chevron_forward_disabled;
         // The forward arrow is drawn as enabled only when selectedIndex is below the last index of
         // events.
         if (((NextUpWidgetStateLoaded) this.state).selectedIndex < CollectionsIndexUtils.lastIndex(((NextUpWidgetStateLoaded) this.state).events)) {
-            i3 = com.yinzcam.venues.sba.R.drawable.chevron_forward;
+            nextIconRes = com.yinzcam.venues.sba.R.drawable.chevron_forward;
         }
-        ResourceImageProvider nextIcon = new ResourceImageProvider(i3);
+        ResourceImageProvider nextIcon = new ResourceImageProvider(nextIconRes);
         DpDimension nextWidth = new DpDimension(24);
         GlanceModifier nextSize = new ForYouUiState(nextWidth);
         DpDimension nextHeight = new DpDimension(24);
