@@ -215,41 +215,41 @@ public final class TmxEventListModel {
 
         for (EventInfo eventInfo : mEventInfoList) {
 
-            for (TmxEventListResponseBody.TmEvent latestEvent : storedEvents) {
+            for (TmxEventListResponseBody.TmEvent storedEvent : storedEvents) {
 
                 // The id to compare depends on source: host events use the host id, the rest the
                 // archtics id, as in EventInfo. Events with no source get no id and
                 // never match.
-                String architicsEventId = null;
+                String sourceEventId = null;
 
-                if (latestEvent.getSource() != null) {
-                    switch (latestEvent.getSource()) {
+                if (storedEvent.getSource() != null) {
+                    switch (storedEvent.getSource()) {
                         case HOST:
-                            architicsEventId = latestEvent.mHostEventId;
+                            sourceEventId = storedEvent.mHostEventId;
                             break;
                         case SPORTXR:
                         case ARCHTICS:
-                            architicsEventId = latestEvent.getArchticsEventId();
+                            sourceEventId = storedEvent.getArchticsEventId();
                             break;
                         case MICROFLEX:
-                            architicsEventId = latestEvent.getArchticsEventId();
+                            sourceEventId = storedEvent.getArchticsEventId();
                             break;
                     }
                 }
 
 
                 if (!TextUtils.isEmpty(eventInfo.mEventId)
-                        && !TextUtils.isEmpty(architicsEventId)
-                        && eventInfo.mEventId.equals(architicsEventId)
-                        && latestEvent.memberIdFilter != null
-                        && latestEvent.memberIdFilter.equals(eventInfo.memberIdFilter)) {
+                        && !TextUtils.isEmpty(sourceEventId)
+                        && eventInfo.mEventId.equals(sourceEventId)
+                        && storedEvent.memberIdFilter != null
+                        && storedEvent.memberIdFilter.equals(eventInfo.memberIdFilter)) {
 
-                    latestEvent.setTicketCount(eventInfo.mTicketCount);
-                    latestEvent.setResaleCount(eventInfo.mResaleCount);
-                    latestEvent.setResaleSoldCount(eventInfo.mResaleSoldCount);
-                    latestEvent.setTransferCompleteCount(eventInfo.mTransferCompleteCount);
-                    latestEvent.setTransferSentCount(eventInfo.mTransferSentCount);
-                    latestEvent.setTransferCount(eventInfo.mTransferCount);
+                    storedEvent.setTicketCount(eventInfo.mTicketCount);
+                    storedEvent.setResaleCount(eventInfo.mResaleCount);
+                    storedEvent.setResaleSoldCount(eventInfo.mResaleSoldCount);
+                    storedEvent.setTransferCompleteCount(eventInfo.mTransferCompleteCount);
+                    storedEvent.setTransferSentCount(eventInfo.mTransferSentCount);
+                    storedEvent.setTransferCount(eventInfo.mTransferCount);
                 }
             }
         }
