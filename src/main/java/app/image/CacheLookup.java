@@ -51,8 +51,6 @@ public final class CacheLookup extends Lambda implements Function0 {
         // UI.
         if (result instanceof PipelineSuccess) {
             ((Bitmap) ((PipelineSuccess) result).value).prepareToDraw();
-        } else if (result instanceof PipelineFailure) {
-            PipelineFailure failure = (PipelineFailure) result;
         }
         return new MultiplexPublisher(result, 7);
     }

@@ -63,8 +63,7 @@ public final class Loaded implements MapEvent {
         int result2 = (result * 31) + this.mapPins.hashCode();
         int result3 = (result2 * 31) + (this.content == null ? 0 : this.content.hashCode());
         int result4 = result3 * 31;
-        MarkerInfo markerInfo = this.selectedMarker;
-        return result4 + (markerInfo == null ? 0 : markerInfo.hashCode());
+        return result4 + (this.selectedMarker == null ? 0 : this.selectedMarker.hashCode());
     }
 
     public final String toString() {

@@ -57,8 +57,7 @@ public final class LoadedState implements EventState {
      */
     public final int hashCode() {
         int hashCode = this.eventItem.hashCode() * 31;
-        TimetableData timetableData = this.merchEventItem;
-        int merchHash = (hashCode + (timetableData == null ? 0 : timetableData.hashCode())) * 31;
+        int merchHash = (hashCode + (this.merchEventItem == null ? 0 : this.merchEventItem.hashCode())) * 31;
         int showingsHash = ((this.showings == null ? 0 : this.showings.hashCode()) + merchHash) * 31;
         return this.relatedEvents.hashCode() + showingsHash;
     }

@@ -206,8 +206,7 @@ public final class TmxEventListModel {
             return;
         }
 
-        TmxListDataStorage<TmxEventListResponseBody.TmEvent> mTmxDataStorage = mDataStore;
-        List<TmxEventListResponseBody.TmEvent> storedEvents = mTmxDataStorage.getLatestKnownDataFromLocalFile(TmxConstants.Events.EVENTLIST_SER_FILENAME);
+        List<TmxEventListResponseBody.TmEvent> storedEvents = mDataStore.getLatestKnownDataFromLocalFile(TmxConstants.Events.EVENTLIST_SER_FILENAME);
 
         if (storedEvents == null) {
             return;
@@ -254,7 +253,7 @@ public final class TmxEventListModel {
             }
         }
 
-        if (!mTmxDataStorage.storeLatestDataToLocalFile(storedEvents, TmxConstants.Events.EVENTLIST_SER_FILENAME)) {
+        if (!mDataStore.storeLatestDataToLocalFile(storedEvents, TmxConstants.Events.EVENTLIST_SER_FILENAME)) {
             Log.e(TAG, "Failed to update ticket count in a local file.");
         }
     }
