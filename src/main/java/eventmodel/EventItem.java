@@ -58,22 +58,22 @@ public final class EventItem {
    public int hashCode() {
       // The hash is built in a long and then cut to int, so only the low 32 bits count. Booleans
       // add 1231 or 1237, and nullable fields add 0 when null.
-      long hash = 31L * (long)this.id.hashCode();
-      hash = 31L * (hash + (long)(this.title == null ? 0 : this.title.hashCode()));
-      hash = 31L * (hash + (long)(this.subtitle == null ? 0 : this.subtitle.hashCode()));
-      hash = 31L * (hash + (long)(this.body == null ? 0 : this.body.hashCode()));
-      hash = 31L * (hash + (long)(this.imageUrl == null ? 0 : this.imageUrl.hashCode()));
-      hash = (long)31 * (hash + (long)(this.verticalImageUrl == null ? 0 : this.verticalImageUrl.hashCode()));
-      hash = (long)31 * (hash + (long)(this.squareImageUrl == null ? 0 : this.squareImageUrl.hashCode()));
-      hash = 31L * (hash + (long)(this.date == null ? 0 : this.date.hashCode()));
-      hash = 31L * (hash + (long)(this.isTonight ? 1231 : 1237));
-      hash = 31L * (hash + (long)this.eventCategory);
-      hash = 31L * (hash + (long)(this.isLiked ? 1231 : 1237));
-      hash = 31L * (hash + (long)(this.eventLink == null ? 0 : this.eventLink.hashCode()));
-      hash = 31L * (hash + (long)(this.ticketsUrl == null ? 0 : this.ticketsUrl.hashCode()));
-      hash = 31L * (hash + (long)(this.ticketsId == null ? 0 : this.ticketsId.hashCode()));
-      hash = 31L * (hash + (long)(this.isTeamEvent ? 1231 : 1237));
-      hash = (long)31 * (hash + (long)(this.atVenuId == null ? 0 : this.atVenuId.hashCode()));
+      long hash = 31L * this.id.hashCode();
+      hash = 31L * (hash + (this.title == null ? 0 : this.title.hashCode()));
+      hash = 31L * (hash + (this.subtitle == null ? 0 : this.subtitle.hashCode()));
+      hash = 31L * (hash + (this.body == null ? 0 : this.body.hashCode()));
+      hash = 31L * (hash + (this.imageUrl == null ? 0 : this.imageUrl.hashCode()));
+      hash = 31L * (hash + (this.verticalImageUrl == null ? 0 : this.verticalImageUrl.hashCode()));
+      hash = 31L * (hash + (this.squareImageUrl == null ? 0 : this.squareImageUrl.hashCode()));
+      hash = 31L * (hash + (this.date == null ? 0 : this.date.hashCode()));
+      hash = 31L * (hash + (this.isTonight ? 1231 : 1237));
+      hash = 31L * (hash + this.eventCategory);
+      hash = 31L * (hash + (this.isLiked ? 1231 : 1237));
+      hash = 31L * (hash + (this.eventLink == null ? 0 : this.eventLink.hashCode()));
+      hash = 31L * (hash + (this.ticketsUrl == null ? 0 : this.ticketsUrl.hashCode()));
+      hash = 31L * (hash + (this.ticketsId == null ? 0 : this.ticketsId.hashCode()));
+      hash = 31L * (hash + (this.isTeamEvent ? 1231 : 1237));
+      hash = 31L * (hash + (this.atVenuId == null ? 0 : this.atVenuId.hashCode()));
       // The colour is always null and adds nothing to the hash
       return (int)hash;
    }

@@ -33,10 +33,10 @@ public final class PremiumSeatingOption {
       int imageUrlHash = this.imageUrl == null ? 0 : this.imageUrl.hashCode();
       // Standard 31-multiplier chaining in a long, then cut to int; for example, field hashes 1,
       // 2, 3, 4, 5 give (((1*31+2)*31+3)*31+4)*31+5.
-      long hash = (long)31 * (long)imageUrlHash + (long)(this.title == null ? 0 : this.title.hashCode());
-      hash = (long)31 * hash + (long)this.description.hashCode();
-      hash = (long)31 * hash + (long)this.ticketsUrl.hashCode();
-      return (int)((long)31 * hash + (long)(this.buttonLabel == null ? 0 : this.buttonLabel.hashCode()));
+      long hash = 31L * imageUrlHash + (this.title == null ? 0 : this.title.hashCode());
+      hash = 31L * hash + this.description.hashCode();
+      hash = 31L * hash + this.ticketsUrl.hashCode();
+      return (int)(31L * hash + (this.buttonLabel == null ? 0 : this.buttonLabel.hashCode()));
    }
 
    public boolean equals(Object other) {

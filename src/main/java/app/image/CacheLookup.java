@@ -36,7 +36,7 @@ public final class CacheLookup extends Lambda implements Function0 {
             }
             // The cache is read once, so the entry that was checked is the entry that is served.
             Object cached = cache.get(url);
-            if ((Bitmap) cached == null) {
+            if (cached == null) {
                 result = ((PipelineStage) cachingStage.wrapped).request(url);
             } else {
                 result = new PipelineSuccess(cached);
