@@ -34,7 +34,7 @@ class ShowtimesViewModel(
     private val formatter: ClientProvider,
     private val mapper: FeedItemMapper,
     private val detailSource: TimetableRepository,
-    private val preferences: ReviewManager,
+    private val reviewManager: ReviewManager,
     private val errorHandler: ExceptionReporter
 ) : ViewModel() {
 
@@ -110,7 +110,7 @@ class ShowtimesViewModel(
             )
         }
 
-    private suspend fun fetchEvent(event: EventItem): TimetableData? {
+    private suspend fun fetchTimetable(event: EventItem): TimetableData? {
         // Events without an atVenuId get no timetable; toInt throws on a non-numeric id, which is
         // outside the try below.
         val performanceId = event.atVenuId?.toInt() ?: return null
@@ -144,7 +144,7 @@ class ShowtimesViewModel(
         val eventItem = mapper.toUiItem(event, likedIds.contains(eventId))
         state.value = LoadedState(
             eventItem,
-            fetchEvent(eventItem),
+            fetchTimetable(eventItem),
             ArrayList(buildShowings(event)),
             relatedItems(event, likedIds)
         )
@@ -171,7 +171,7 @@ class ShowtimesViewModel(
     }
 
     private suspend fun notifyAfterDelay() {
-        if (preferences.shouldAskForReview()) {
+        if (reviewManager.shouldAskForReview()) {
             // The prompt is emitted only when shouldAskForReview returns true, after a 200 ms
             // pause.
             delay(200L)
