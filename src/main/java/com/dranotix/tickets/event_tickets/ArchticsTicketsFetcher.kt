@@ -241,17 +241,17 @@ internal class ArchticsTicketsFetcher(
         // stored earlier for this user and list name.
         archticsTicketsFetcher.persistTickets(orderedTicketList, eventInfo, userId, TicketsFetcher.ticketInfoListName)
 
-        val tickets2 =
+        val storedTickets =
             archticsTicketsFetcher.loadLocalTicketsAsync(eventInfo, userId, TicketsFetcher.ticketInfoListName, coroutineScope)
                 .await()
 
         // An empty stored list yields an Error with an empty message rather than an empty
         // Response.
-        if (tickets2.isNotEmpty()) {
-            val postingTransferTicketsResponse = availablePostingTransferMapper.getAvailablePostingTransferTickets(tickets2);
+        if (storedTickets.isNotEmpty()) {
+            val postingTransferTicketsResponse = availablePostingTransferMapper.getAvailablePostingTransferTickets(storedTickets);
             val ticketResponse = Response(
                 eventInfo,
-                tickets2,
+                storedTickets,
                 postingTransferTicketsResponse.postingTickets,
                 postingTransferTicketsResponse.transferTickets
             )

@@ -241,19 +241,19 @@ class TmxTransferDialogModel(
                 val format = "%s-%s-%s"
                 // The match key is seat-section-row, e.g. "12-A-5", compared ignoring case; a null
                 // label formats as "null" on both sides and can still match.
-                val find = String.format(Locale.getDefault(), format, *key)
+                val seatKey = String.format(Locale.getDefault(), format, *key)
                 tickets.forEach { ticket ->
                     val tmxKey = arrayOf(
                         ticket.mSeatLabel,
                         ticket.mSectionLabel,
                         ticket.mRowLabel
                     )
-                    val tmxFind = String.format(
+                    val tmxSeatKey = String.format(
                         Locale.getDefault(),
                         format,
                         *tmxKey
                     )
-                    if (tmxFind.equals(find, true)) {
+                    if (tmxSeatKey.equals(seatKey, true)) {
                         ticket.mTransferId = transferId
                     }
                 }

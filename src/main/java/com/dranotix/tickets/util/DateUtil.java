@@ -89,8 +89,8 @@ public class DateUtil {
         // not parse (free text) is shown verbatim.
         if (date.mHasTimeOverride && !TextUtils.isEmpty(date.mTimeOverrideText)) {
 
-            final ZonedDateTime eventDateTime2 = parseToZonedDateTime(TmxConstants.TIME_FORMAT, date.mTimeOverrideText, zoneId);
-            time_start = getTimeString(eventDateTime2, zoneId);
+            final ZonedDateTime timeOverrideTime = parseToZonedDateTime(TmxConstants.TIME_FORMAT, date.mTimeOverrideText, zoneId);
+            time_start = getTimeString(timeOverrideTime, zoneId);
 
             if(TextUtils.isEmpty(time_start)){
                 time_start = date.mTimeOverrideText;
@@ -272,8 +272,8 @@ public class DateUtil {
         String date_start;
         if (date.mHasDateOverride && !TextUtils.isEmpty(date.mDateOverrideText)) {
 
-            ZonedDateTime timeOverrideDate = parseToZonedDateTime(TmxConstants.DATE_FORMAT, date.mDateOverrideText, zoneId);
-            date_start = getDateString(timeOverrideDate, zoneId);
+            ZonedDateTime dateOverrideDate = parseToZonedDateTime(TmxConstants.DATE_FORMAT, date.mDateOverrideText, zoneId);
+            date_start = getDateString(dateOverrideDate, zoneId);
             if(TextUtils.isEmpty(date_start)){
                 date_start = date.mDateOverrideText;
             }
