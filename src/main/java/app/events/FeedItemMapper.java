@@ -24,10 +24,10 @@ import java.util.List;
  * liked flag is supplied by the caller.
  */
 public final class FeedItemMapper {
-    public final ClientProvider resources;
+    public final ClientProvider clientProvider;
 
-    public FeedItemMapper(ClientProvider resources) {
-        this.resources = resources;
+    public FeedItemMapper(ClientProvider clientProvider) {
+        this.clientProvider = clientProvider;
     }
 
     public final EventItem toUiItem(Event2 event, boolean liked) {
@@ -38,7 +38,7 @@ public final class FeedItemMapper {
         // With more than one showing, the date text comes from the showings list, so a "tonight"
         // label is only ever produced for single-showing events.
         if (showings.size() > 1) {
-            dateStr = resources.formatShowings(showings);
+            dateStr = clientProvider.formatShowings(showings);
         } else {
             // firstStartTime is in epoch seconds; DateUtils.isToday wants milliseconds, e.g.
             // 1700000000 s becomes 1700000000000 ms.
@@ -46,10 +46,10 @@ public final class FeedItemMapper {
             // Uses the device's zone, so the formatted date follows the phone's current time zone.
             LocalDateTime date = LocalDateTime.ofInstant(Instant.ofEpochSecond(event.firstStartTime), ZoneId.systemDefault());
             if (DateUtils.isToday(eventDateMs)) {
-                dateStr = resources.context.getString(R.string.tonight);
+                dateStr = clientProvider.context.getString(R.string.tonight);
                 Intrinsics.checkNotNull(dateStr);
             } else {
-                String formattedDate = resources.dateFormatter.format(date);
+                String formattedDate = clientProvider.dateFormatter.format(date);
                 Intrinsics.checkNotNullExpressionValue(formattedDate, "format(...)");
                 dateStr = formattedDate;
             }

@@ -30,10 +30,10 @@ import kotlinx.coroutines.launch
 
 class ShowtimesViewModel(
     private val favorites: LikedEventsStore,
-    private val listSource: EventRepository,
+    private val eventRepository: EventRepository,
     private val formatter: ClientProvider,
     private val mapper: FeedItemMapper,
-    private val detailSource: TimetableRepository,
+    private val timetableRepository: TimetableRepository,
     private val reviewManager: ReviewManager,
     private val errorHandler: ExceptionReporter
 ) : ViewModel() {
@@ -115,7 +115,7 @@ class ShowtimesViewModel(
         // outside the try below.
         val performanceId = event.atVenuId?.toInt() ?: return null
         return try {
-            detailSource.fetchTimetable(performanceId)
+            timetableRepository.fetchTimetable(performanceId)
         } catch (e: Exception) {
             // A failed timetable fetch is reported and leaves the timetable null while the rest of
             // the event still loads.
@@ -125,7 +125,7 @@ class ShowtimesViewModel(
     }
 
     private suspend fun relatedItems(event: Event2, likedIds: List<String>): List<EventItem> =
-        listSource.getEvents()
+        eventRepository.getEvents()
             .filter { otherEvent ->
                 val hasGenre = !otherEvent.genre.isNullOrBlank()
                 // Events with a null or blank genre never count as related, even when both genres
@@ -139,7 +139,7 @@ class ShowtimesViewModel(
 
     private suspend fun refreshEvent(eventId: String) {
         // An unknown id leaves the current state untouched, so the screen can stay in Loading.
-        val event = listSource.getEvent(eventId) ?: return
+        val event = eventRepository.getEvent(eventId) ?: return
         val likedIds = favorites.loadLikedEvents()
         val eventItem = mapper.toUiItem(event, likedIds.contains(eventId))
         state.value = LoadedState(
