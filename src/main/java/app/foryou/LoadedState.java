@@ -38,7 +38,7 @@ public final class LoadedState implements HomeState {
 
     public LoadedState(List<CarouselItem> carouselItems, List<Restaurant> restaurants) {
         super();
-        Intrinsics.checkNotNullParameter((Object)restaurants, (String)"restaurants");
+        Intrinsics.checkNotNullParameter(restaurants, "restaurants");
         this.carouselItems = carouselItems;
         this.restaurants = restaurants;
     }

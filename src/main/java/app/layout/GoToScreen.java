@@ -20,7 +20,7 @@ public final class GoToScreen extends TapBehavior {
 			return false;
 		}
 		GoToScreen goToScreen = (GoToScreen)object;
-		if (!Intrinsics.areEqual((Object)this.screenId, (Object)goToScreen.screenId)) {
+		if (!Intrinsics.areEqual(this.screenId, goToScreen.screenId)) {
 			return false;
 		}
 		return true;

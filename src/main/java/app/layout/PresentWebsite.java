@@ -22,7 +22,7 @@ public final class PresentWebsite extends TapBehavior {
 			return false;
 		}
 		PresentWebsite presentWebsite = (PresentWebsite)object;
-		if (!Intrinsics.areEqual((Object)this.url, (Object)presentWebsite.url)) {
+		if (!Intrinsics.areEqual(this.url, presentWebsite.url)) {
 			return false;
 		}
 		return true;
