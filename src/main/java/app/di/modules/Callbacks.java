@@ -26,8 +26,7 @@ public final class Callbacks {
      * Constant 0 keeps the hash consistent with equals.
      */
     public final int hashCode() {
-        int result = 0;
-        return result;
+        return 0;
     }
 
     public final String toString() {

@@ -128,7 +128,6 @@ public final class Alert {
     }
 
     public String toString() {
-        String str = "Alert(id=" + this.id + ", title=" + this.title + ", start=" + this.start + ", end=" + this.end + ", url=" + this.url + ", description=" + this.description + ", image=" + this.image + ", button=" + this.button + ")";
-        return str;
+        return "Alert(id=" + this.id + ", title=" + this.title + ", start=" + this.start + ", end=" + this.end + ", url=" + this.url + ", description=" + this.description + ", image=" + this.image + ", button=" + this.button + ")";
     }
 }

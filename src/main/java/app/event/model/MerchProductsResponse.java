@@ -79,7 +79,6 @@ public final class MerchProductsResponse {
     }
 
     public String toString() {
-        String str = "MerchProductsResponse(event=" + this.event + ", artists=" + this.artists + ", items=" + this.items + ", variants=" + this.variants + ")";
-        return str;
+        return "MerchProductsResponse(event=" + this.event + ", artists=" + this.artists + ", items=" + this.items + ", variants=" + this.variants + ")";
     }
 }
