@@ -33,10 +33,10 @@ public final class ShowDialogAction implements SessionUiAction {
 
     public final int hashCode() {
         int titleHash = this.title.hashCode() * 31;
-        String str = this.message;
+        String message = this.message;
         // A null message or icon hashes as 0, so optional parts still combine with the 31
         // multiplier consistently with equals.
-        int messageHash = (titleHash + (str == null ? 0 : str.hashCode())) * 31;
+        int messageHash = (titleHash + (message == null ? 0 : message.hashCode())) * 31;
         androidx.compose.ui.graphics.vector.ImageVector dialogIcon = this.icon;
         return messageHash + (dialogIcon != null ? dialogIcon.hashCode() : 0);
     }

@@ -32,15 +32,15 @@ public final class OpenUrlAction extends Lambda implements Function1 {
      * Launches any string as a VIEW intent; a failure such as no activity able to handle it is
      * caught and dropped, so a bad link does nothing.
      */
-    public final void invoke(String str) {
-        Intrinsics.checkNotNullParameter(str, "it");
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+    public final void invoke(String url) {
+        Intrinsics.checkNotNullParameter(url, "it");
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         try {
             this.context.startActivity(intent);
             // The result wrapper is built and discarded; it only gives success and failure the
             // same shape.
-        } catch (Throwable th) {
-            ResultKt.createFailure(th);
+        } catch (Throwable error) {
+            ResultKt.createFailure(error);
         }
     }
 

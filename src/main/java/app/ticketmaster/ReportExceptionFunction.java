@@ -12,8 +12,8 @@ import config.ExceptionReporter;
  * callback.
  */
 public final class ReportExceptionFunction extends FunctionReferenceImpl implements Function1 {
-    public ReportExceptionFunction(Object obj) {
-        super(1, obj, ExceptionReporter.class, "reportError", "reportError(Ljava/lang/Throwable;)V", 0);
+    public ReportExceptionFunction(Object reporter) {
+        super(1, reporter, ExceptionReporter.class, "reportError", "reportError(Ljava/lang/Throwable;)V", 0);
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -19,7 +19,7 @@ public final class IntegerSortKey extends Lambda<Comparable<?>> implements Funct
     @Override
     public final Comparable<?> invoke(Venue it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        Integer num = (Integer) it.venueSection.getValue();
-        return num == null ? 0 : num;
+        Integer section = (Integer) it.venueSection.getValue();
+        return section == null ? 0 : section;
     }
 }

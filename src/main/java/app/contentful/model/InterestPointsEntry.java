@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InterestPointsEntry {
     public final Lazy interestPoints;
 
-    public InterestPointsEntry(CDAEntry cDAEntry) {
+    public InterestPointsEntry(CDAEntry entry) {
         VenueFactory venueFactory = VenueFactory.INSTANCE;
         // This check is on the mapper, not on the entry.
         Intrinsics.checkNotNullParameter(venueFactory, "map");
-        this.interestPoints = LazyKt.lazy(new ListField(cDAEntry, "interestPoints", venueFactory));
+        this.interestPoints = LazyKt.lazy(new ListField(entry, "interestPoints", venueFactory));
     }
 }

@@ -23,9 +23,9 @@ public final class InterestPointsFactory extends FunctionReferenceImpl implement
         return invoke((CDAEntry) o);
     }
 
-    public final InterestPointsEntry invoke(CDAEntry cDAEntry) {
+    public final InterestPointsEntry invoke(CDAEntry entry) {
         // A null entry fails here rather than inside the InterestPointsEntry constructor.
-        Intrinsics.checkNotNullParameter(cDAEntry, "p0");
-        return new InterestPointsEntry(cDAEntry);
+        Intrinsics.checkNotNullParameter(entry, "p0");
+        return new InterestPointsEntry(entry);
     }
 }

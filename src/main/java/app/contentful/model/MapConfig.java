@@ -15,10 +15,10 @@ public final class MapConfig {
     public final Lazy map;
     public final Lazy useTicketmasterNativeSdk;
 
-    public MapConfig(CDAEntry cDAEntry) {
+    public MapConfig(CDAEntry entry) {
         // The linked "map" entry becomes an InterestPointsEntry; the flag below is passed through
         // unchanged.
-        this.map = PageHolder.lazyField(cDAEntry, "map", InterestPointsFactory.INSTANCE);
-        this.useTicketmasterNativeSdk = PageHolder.lazyField(cDAEntry, "useTicketmasterNativeSdk", IdentityMapper.INSTANCE);
+        this.map = PageHolder.lazyField(entry, "map", InterestPointsFactory.INSTANCE);
+        this.useTicketmasterNativeSdk = PageHolder.lazyField(entry, "useTicketmasterNativeSdk", IdentityMapper.INSTANCE);
     }
 }

@@ -20,7 +20,7 @@ public final class NullToEmpty extends Lambda implements Function1 {
         return invoke((String) o);
     }
 
-    public final String invoke(String str) {
-        return str == null ? "" : str;
+    public final String invoke(String value) {
+        return value == null ? "" : value;
     }
 }

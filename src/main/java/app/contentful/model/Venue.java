@@ -33,29 +33,29 @@ public final class Venue {
     public final Lazy featureImage;
     public final Lazy tags;
 
-    public Venue(CDAEntry cDAEntry) {
-        this.id = cDAEntry.id();
+    public Venue(CDAEntry entry) {
+        this.id = entry.id();
         IdentityMapper identityMapper = IdentityMapper.INSTANCE;
-        this.name = PageHolder.lazyField(cDAEntry, "name", identityMapper);
+        this.name = PageHolder.lazyField(entry, "name", identityMapper);
         // Description is never null after mapping, because a missing value becomes "".
-        this.description = PageHolder.lazyField(cDAEntry, "description", NullToEmpty.INSTANCE);
-        this.category = PageHolder.lazyField(cDAEntry, "category", identityMapper);
-        this.reservationLink = PageHolder.lazyField(cDAEntry, "reservationLink", identityMapper);
-        this.location = PageHolder.lazyField(cDAEntry, "location", LocationFactory.INSTANCE);
+        this.description = PageHolder.lazyField(entry, "description", NullToEmpty.INSTANCE);
+        this.category = PageHolder.lazyField(entry, "category", identityMapper);
+        this.reservationLink = PageHolder.lazyField(entry, "reservationLink", identityMapper);
+        this.location = PageHolder.lazyField(entry, "location", LocationFactory.INSTANCE);
         // The section arrives as a double and is truncated to an Integer, which may be null.
-        this.venueSection = PageHolder.lazyField(cDAEntry, "venueSection", DoubleToInt.INSTANCE);
-        this.venueLevel = PageHolder.lazyField(cDAEntry, "venueLevel", identityMapper);
+        this.venueSection = PageHolder.lazyField(entry, "venueSection", DoubleToInt.INSTANCE);
+        this.venueLevel = PageHolder.lazyField(entry, "venueLevel", identityMapper);
         // The pin icon URL requests https and png format; featureImage below passes no options.
-        ImageOption[] imageOptionArr = new ImageOption[2];
+        ImageOption[] pinIconOptions = new ImageOption[2];
         ImageOption imageOptionHttps = ImageOption.https();
         Intrinsics.checkNotNullExpressionValue(imageOptionHttps, "https(...)");
-        imageOptionArr[0] = imageOptionHttps;
+        pinIconOptions[0] = imageOptionHttps;
         ImageOption imageOptionFormatOf = ImageOption.formatOf(ImageOption.Format.png);
         Intrinsics.checkNotNullExpressionValue(imageOptionFormatOf, "formatOf(...)");
-        imageOptionArr[1] = imageOptionFormatOf;
-        this.pinIcon = LazyKt.lazy(new ImageUrlField(cDAEntry, "pinIcon", imageOptionArr));
-        this.featureImage = LazyKt.lazy(new ImageUrlField(cDAEntry, "featureImage", new ImageOption[0]));
-        this.tags = LazyKt.lazy(new ListField(cDAEntry, "tags", IdentityTransform.INSTANCE));
+        pinIconOptions[1] = imageOptionFormatOf;
+        this.pinIcon = LazyKt.lazy(new ImageUrlField(entry, "pinIcon", pinIconOptions));
+        this.featureImage = LazyKt.lazy(new ImageUrlField(entry, "featureImage", new ImageOption[0]));
+        this.tags = LazyKt.lazy(new ListField(entry, "tags", IdentityTransform.INSTANCE));
     }
 
     /**

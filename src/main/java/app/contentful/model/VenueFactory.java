@@ -22,9 +22,9 @@ public final class VenueFactory extends FunctionReferenceImpl implements Functio
         return invoke((CDAEntry) o);
     }
 
-    public final Venue invoke(CDAEntry cDAEntry) {
+    public final Venue invoke(CDAEntry entry) {
         // A null entry fails here with the parameter name "p0".
-        Intrinsics.checkNotNullParameter(cDAEntry, "p0");
-        return new Venue(cDAEntry);
+        Intrinsics.checkNotNullParameter(entry, "p0");
+        return new Venue(entry);
     }
 }

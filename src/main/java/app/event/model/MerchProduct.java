@@ -59,9 +59,9 @@ public final class MerchProduct {
     @Override
     public final int hashCode() {
         int hash = (Integer.hashCode(this.id) * 31 + this.name.hashCode()) * 31;
-        String str = this.src;
+        String src = this.src;
         // A null src contributes 0, so hashing tolerates it; name must be non-null.
-        return hash + (str == null ? 0 : str.hashCode());
+        return hash + (src == null ? 0 : src.hashCode());
     }
 
     @Override
