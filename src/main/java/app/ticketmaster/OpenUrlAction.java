@@ -34,7 +34,7 @@ public final class OpenUrlAction extends Lambda implements Function1 {
      */
     public final void invoke(String url) {
         Intrinsics.checkNotNullParameter(url, "it");
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         try {
             this.context.startActivity(intent);
             // The result wrapper is built and discarded; it only gives success and failure the
