@@ -26,7 +26,7 @@ class ReviewFeedbackDialog(
         }
         // Suspending, so the review flow can await completion before the prompt's dismiss runs.
         val onReviewClick: suspend () -> Unit = {
-            reviewManager.launchReviewFlow2(activity)
+            reviewManager.launchReviewFlow(activity)
         }
 
         TextComposables.reviewPrompt(

@@ -8,7 +8,7 @@ class ReviewManager(
     val reviewManager: com.google.android.play.core.review.ReviewManager,
     val settingsRepository: SettingsStore
 ) {
-    suspend fun launchReviewFlow2(
+    suspend fun launchReviewFlow(
         activity: Activity
     ) {
         // The info from the request must exist before the flow can launch; each await suspends
