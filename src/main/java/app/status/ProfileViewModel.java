@@ -18,13 +18,13 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ProfileViewModel extends ViewModel {
     public final ApiClient repository;
-    public final ExceptionReporter settings;
+    public final ExceptionReporter exceptionReporter;
     public final MutableStateFlow<Boolean> stateFlow;
     public final StateFlow<Boolean> visibleState;
 
-    public ProfileViewModel(ApiClient repository, ExceptionReporter settings) {
+    public ProfileViewModel(ApiClient repository, ExceptionReporter exceptionReporter) {
         this.repository = repository;
-        this.settings = settings;
+        this.exceptionReporter = exceptionReporter;
         // Starts at null, and TicketsScreen shows only a themed background until the value becomes
         // true or false.
         MutableStateFlow<Boolean> flow = StateFlowKt.MutableStateFlow(null);

@@ -12,7 +12,7 @@ class ReloadStatusAction(
             val config = withContext(Dispatchers.IO) { viewModel.repository.config.value }
             viewModel.stateFlow.value = config.useTicketmasterNativeSdk.value as Boolean?
         } catch (e: Exception) {
-            viewModel.settings.reportError(e)
+            viewModel.exceptionReporter.reportError(e)
             // On any failure the error is reported and the flag falls back to true rather than
             // keeping its old value.
             viewModel.stateFlow.value = true

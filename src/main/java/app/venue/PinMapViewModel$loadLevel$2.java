@@ -35,7 +35,7 @@ final class PinMapViewModel$loadLevel$2 implements Function2<CoroutineScope, Con
             }
             viewModel.stateFlow.setValue(new Loaded(level, ExtensionsKt.toImmutableList(pins), LoadingContent.INSTANCE, null));
         } catch (Exception e) {
-            viewModel.mapSource.reportError(e);
+            viewModel.exceptionReporter.reportError(e);
             viewModel.stateFlow.setValue(LoadFailed.INSTANCE);
         }
         return Unit.INSTANCE;

@@ -42,7 +42,7 @@ import androidx.lifecycle.ViewModelKt;
  * actions that arrive before loading finishes are dropped.
  */
 public final class PinMapViewModel extends ViewModel {
-    public final ExceptionReporter mapSource;
+    public final ExceptionReporter exceptionReporter;
     public final MutableStateFlow stateFlow;
     public final StateFlow state;
     public final MutableSharedFlow events;
@@ -50,9 +50,9 @@ public final class PinMapViewModel extends ViewModel {
     public final MutableSharedFlow levelEvents;
     public final ApiClient repository;
 
-    public PinMapViewModel(ApiClient repository, ExceptionReporter mapSource) {
+    public PinMapViewModel(ApiClient repository, ExceptionReporter exceptionReporter) {
         this.repository = repository;
-        this.mapSource = mapSource;
+        this.exceptionReporter = exceptionReporter;
         MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(InitialState.INSTANCE);
         this.stateFlow = mutableStateFlow;
         this.state = FlowKt.asStateFlow(mutableStateFlow);
