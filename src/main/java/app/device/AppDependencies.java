@@ -10,8 +10,8 @@ import config.ExceptionReporter;
  */
 public final class AppDependencies {
     public final Context context;
-    public final SettingsStore appScope;
-    public final ExceptionReporter analyticsManager;
+    public final SettingsStore settingsStore;
+    public final ExceptionReporter exceptionReporter;
 
     public AppDependencies(
         Context context,
@@ -19,9 +19,7 @@ public final class AppDependencies {
         ExceptionReporter exceptionReporter
     ) {
         this.context = context;
-        // Field names differ from the parameters: the SettingsStore goes into appScope, the
-        // ExceptionReporter into analyticsManager.
-        this.appScope = settingsStore;
-        this.analyticsManager = exceptionReporter;
+        this.settingsStore = settingsStore;
+        this.exceptionReporter = exceptionReporter;
     }
 }

@@ -8,7 +8,7 @@ import config.ExceptionReporter
 class DeviceIdLoader(
     private val context: Context,
     private val settingsStore: SettingsStore,
-    private val analyticsManager: ExceptionReporter,
+    private val exceptionReporter: ExceptionReporter,
 ) {
     suspend fun load(): String =
         try {
@@ -22,7 +22,7 @@ class DeviceIdLoader(
                         it != "00000000-0000-0000-0000-000000000000"
                 } ?: settingsStore.getOrCreateUserUuid()
         } catch (e: Exception) {
-            analyticsManager.reportError(
+            exceptionReporter.reportError(
                 error = e,
             )
             settingsStore.getOrCreateUserUuid()

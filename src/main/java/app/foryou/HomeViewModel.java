@@ -18,15 +18,15 @@ import config.ExceptionReporter;
 public final class HomeViewModel extends ViewModel {
     public final StateFlow<HomeState> state;
     public final MutableStateFlow<HomeState> stateFlow;
-    public final ExceptionReporter restaurantDataSource;
-    public final ClientProvider homeDataSource;
+    public final ExceptionReporter exceptionReporter;
+    public final ClientProvider clientProvider;
     public final EventRepository repository;
 
     public HomeViewModel(EventRepository eventRepository, ClientProvider clientProvider, ExceptionReporter exceptionReporter) {
         super();
         repository = eventRepository;
-        homeDataSource = clientProvider;
-        restaurantDataSource = exceptionReporter;
+        this.clientProvider = clientProvider;
+        this.exceptionReporter = exceptionReporter;
         stateFlow = StateFlowKt.MutableStateFlow((HomeState) LoadingState.INSTANCE);
         state = FlowKt.asStateFlow(stateFlow);
     }
