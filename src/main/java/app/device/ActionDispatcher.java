@@ -10,27 +10,27 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Routes each AppEvent to a single handler: artist pages to the tracker, ticket pages to the
+ * Routes each AppEvent to a single handler: artist pages to the navigator, ticket pages to the
  * ticket manager, URIs to the UriHandler.
  */
 public final class ActionDispatcher {
     public final TicketmasterManager ticketmasterManager;
     public final UriHandler uriHandler;
-    public final Navigator eventLogger;
+    public final Navigator navigator;
 
     public ActionDispatcher(
         TicketmasterManager ticketmasterManager,
         UriHandler uriHandler,
-        Navigator eventLogger
+        Navigator navigator
     ) {
         Intrinsics.checkNotNullParameter(ticketmasterManager, "ticketmasterManager");
         Intrinsics.checkNotNullParameter(uriHandler, "uriHandler");
 
         this.ticketmasterManager = ticketmasterManager;
         this.uriHandler = uriHandler;
-        // eventLogger is not null-checked like the others; a null only fails when an artist action
+        // navigator is not null-checked like the others; a null only fails when an artist action
         // is handled.
-        this.eventLogger = eventLogger;
+        this.navigator = navigator;
     }
 
     /**
@@ -43,7 +43,7 @@ public final class ActionDispatcher {
             String eventId = openArtistPage.eventId;
             String eventName = openArtistPage.eventName;
             ArtistOverlay artistOverlay = new ArtistOverlay(eventId, eventName);
-            this.eventLogger.push(artistOverlay);
+            this.navigator.push(artistOverlay);
             return;
         }
 
