@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
  * Adapts an ActivityResult callback to a handler that receives only the result Intent.
  */
 public final class ActivityResultIntentCallback extends Lambda implements Function1 {
-    final /* synthetic */ Function1<Intent, Unit> $onResult;
+    final /* synthetic */ Function1<Intent, Unit> onResult;
 
     public ActivityResultIntentCallback(Function1<? super Intent, Unit> onResult) {
         super(1);
-        this.$onResult = (Function1<Intent, Unit>) onResult;
+        this.onResult = (Function1<Intent, Unit>) onResult;
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class ActivityResultIntentCallback extends Lambda implements Functi
     public final void invoke(ActivityResult activityResult) {
         Intrinsics.checkNotNullParameter(activityResult, "it");
         // The Intent may be null, for example when the launched activity returned no data.
-        this.$onResult.invoke(activityResult.getData());
+        this.onResult.invoke(activityResult.getData());
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler that sends the Notifications action through the callback it was given.
  */
 public final class NotificationsClick extends Lambda implements Function0 {
-    final /* synthetic */ Function1<LibrariesAction, Unit> $onAction;
+    final /* synthetic */ Function1<LibrariesAction, Unit> onAction;
 
     @Override // kotlin.jvm.functions.Function0
     public /* bridge */ /* synthetic */ Object invoke() {
@@ -19,11 +19,11 @@ public final class NotificationsClick extends Lambda implements Function0 {
 
     public final void click() {
         // The singleton action is passed, so equality checks on it always hold.
-        this.$onAction.invoke(NotificationsAction.INSTANCE);
+        this.onAction.invoke(NotificationsAction.INSTANCE);
     }
 
-    public NotificationsClick(Function1<? super LibrariesAction, Unit> function1) {
+    public NotificationsClick(Function1<? super LibrariesAction, Unit> onAction) {
         super(0);
-        this.$onAction = (Function1<LibrariesAction, Unit>) function1;
+        this.onAction = (Function1<LibrariesAction, Unit>) onAction;
     }
 }

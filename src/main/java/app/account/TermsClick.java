@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
  * Opens the terms link it was built with.
  */
 public final class TermsClick extends Lambda implements Function0 {
-    final /* synthetic */ UriHandler $uriHandler;
-    final /* synthetic */ String $url;
+    final /* synthetic */ UriHandler uriHandler;
+    final /* synthetic */ String url;
 
     @Override // kotlin.jvm.functions.Function0
     public /* bridge */ /* synthetic */ Object invoke() {
@@ -21,12 +21,12 @@ public final class TermsClick extends Lambda implements Function0 {
 
     public final void click() {
         // The URL is forwarded exactly as given; no checking happens in this class.
-        this.$uriHandler.openUri(this.$url);
+        this.uriHandler.openUri(this.url);
     }
 
     public TermsClick(UriHandler uriHandler, String url) {
         super(0);
-        this.$uriHandler = uriHandler;
-        this.$url = url;
+        this.uriHandler = uriHandler;
+        this.url = url;
     }
 }

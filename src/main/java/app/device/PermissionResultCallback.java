@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * resume check writes.
  */
 public final class PermissionResultCallback extends Lambda implements Function1 {
-    final MutableState<Boolean> $hasNotificationPermission;
+    final MutableState<Boolean> hasNotificationPermission;
 
-    public PermissionResultCallback(MutableState<Boolean> $hasNotificationPermission) {
+    public PermissionResultCallback(MutableState<Boolean> hasNotificationPermission) {
         super(1);
-        this.$hasNotificationPermission = $hasNotificationPermission;
+        this.hasNotificationPermission = hasNotificationPermission;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class PermissionResultCallback extends Lambda implements Function1 
 
     public final void invoke(boolean allowed) {
         // Later resume checks may overwrite this value.
-        this.$hasNotificationPermission.setValue(allowed);
+        this.hasNotificationPermission.setValue(allowed);
     }
 }

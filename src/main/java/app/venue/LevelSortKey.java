@@ -11,17 +11,17 @@ import app.contentful.model.Venue;
  * number.
  */
 public final class LevelSortKey extends Lambda<Comparable<?>> implements Function1<Venue, Comparable<?>> {
-    final Level2 $selectedLevel;
+    final Level2 selectedLevel;
 
-    public LevelSortKey(Level2 level2) {
+    public LevelSortKey(Level2 selectedLevel) {
         super(1);
-        this.$selectedLevel = level2;
+        this.selectedLevel = selectedLevel;
     }
 
     @Override
     public final Comparable<?> invoke(Venue it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // -1 sorts below every level number as long as real levels are not negative.
-        return it.getVenueLevel() == this.$selectedLevel.getLevel() ? -1 : Integer.valueOf(it.getVenueLevel());
+        return it.getVenueLevel() == this.selectedLevel.getLevel() ? -1 : Integer.valueOf(it.getVenueLevel());
     }
 }
