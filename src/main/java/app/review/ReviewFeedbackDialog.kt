@@ -18,7 +18,7 @@ class ReviewFeedbackDialog(
         // Keyed on Unit, so the asked flag is written once while this stays in composition, not on
         // every recomposition.
         LaunchedEffect(Unit) {
-            reviewManager.settingsRepository.hasAskedForReview(true)
+            reviewManager.settingsStore.hasAskedForReview(true)
         }
 
         val onFlowLinkClick: () -> Unit = {

@@ -6,7 +6,7 @@ import app.account.SettingsStore
 
 class ReviewManager(
     val reviewManager: com.google.android.play.core.review.ReviewManager,
-    val settingsRepository: SettingsStore
+    val settingsStore: SettingsStore
 ) {
     suspend fun launchReviewFlow(
         activity: Activity
@@ -19,6 +19,6 @@ class ReviewManager(
 
     suspend fun shouldAskForReview(): Boolean {
         // True until the asked flag has been stored, which the dialog does when shown.
-        return !settingsRepository.readHasAskedForReview()
+        return !settingsStore.readHasAskedForReview()
     }
 }
