@@ -287,18 +287,18 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
         val tokenManager = TokenManager.getInstance(this)
         val userInfoManager = UserInfoManager.getInstance(this)
         val tmAccessToken = tokenManager.getAccessToken(TMLoginApi.BackendName.HOST)
-        val account = tokenManager.getAccessToken(TMLoginApi.BackendName.ARCHTICS)
+        val archticsToken = tokenManager.getAccessToken(TMLoginApi.BackendName.ARCHTICS)
         val memberId = userInfoManager.getMemberId()
         val tmEmail =
             userInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.HOST)?.email?.let { ticketMasterEmail ->
                 ticketMasterEmail
             } ?: ""
-        val impateEmail =
-            userInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.ARCHTICS)?.email?.let { impateEmail ->
-                impateEmail
+        val archticsEmail =
+            userInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.ARCHTICS)?.email?.let { archticsEmail ->
+                archticsEmail
             } ?: ""
         return SessionInterceptor.Data(
-            tmAccessToken, account, memberId, tmEmail, impateEmail
+            tmAccessToken, archticsToken, memberId, tmEmail, archticsEmail
         )
     }
 

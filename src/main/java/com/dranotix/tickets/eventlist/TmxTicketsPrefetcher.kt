@@ -331,9 +331,9 @@ class TmxTicketsPrefetcher private constructor(context: Context) : TmxNetworkReq
   }
 
   private fun serializeAndWriteToFileWithResponseObject(response: String?) {
-    val f = TmxObjectDataStorage<String>(mContext)
+    val storage = TmxObjectDataStorage<String>(mContext)
     if (response != null) {
-      f.storeLatestDataToLocalFile(response, "prefetch_tickets.ser")
+      storage.storeLatestDataToLocalFile(response, "prefetch_tickets.ser")
     }
   }
 

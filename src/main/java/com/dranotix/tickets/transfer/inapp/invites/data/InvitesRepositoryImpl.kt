@@ -19,11 +19,11 @@ internal class InvitesRepositoryImpl(
         // Refetch only on force or expiry; a cache that was never filled is refetched only if the
         // cache reports it as expired, since isCached is not consulted.
         if (forceRefresh || isExpired) {
-            val sales = remote.fetchInvites()
+            val invites = remote.fetchInvites()
             // Clear runs after the fetch returns, so a failed fetch throws before this line and
             // leaves the old invites in place.
             cache.clear()
-            cache.saveInvites(sales)
+            cache.saveInvites(invites)
             cache.setLastCacheTime(System.currentTimeMillis())
         }
 

@@ -17,14 +17,14 @@ internal class InvitesViewHolder(
     v: View,
     private val viewCallback: InviteViewCallback
 ) : RecyclerView.ViewHolder(v) {
-    private val text1: TextView = v.findViewById(R.id.tickets_tv_transfer_inpp_sender)
+    private val senderText: TextView = v.findViewById(R.id.tickets_tv_transfer_inpp_sender)
     private val btnViewDetails: View = v.findViewById(R.id.tickets_transfer_inapp_view_details_button)
     private val btnAcceptTicket: ButtonAcceptInvite = v.findViewById(R.id.tickets_transfer_inapp_accept_button)
     private val group: Group = v.findViewById(R.id.tickets_transfer_inapp_group)
     private val bannerTicketAccepted: View = v.findViewById(R.id.tickets_transfer_inapp_banner_accepted)
 
     fun bindItems(data: InviteItem) {
-        text1.text = text1.context.getString(
+        senderText.text = senderText.context.getString(
             R.string.tickets_transfer_in_app_alert_title,
             buildSenderInfo(
                 senderName = data.senderName,

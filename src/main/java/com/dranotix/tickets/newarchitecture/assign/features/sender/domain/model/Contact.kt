@@ -18,11 +18,11 @@ class Contact constructor(val firstName: String,
     var info: String = info
         get() {
             return if (type == Type.PHONE) {
-                val countryCduuu = Locale.getDefault().country
+                val countryCode = Locale.getDefault().country
                 val normalizedNumber = normalizePhoneNumber(field)
                 // If E.164 formatting fails and returns null, the normalized number is used
                 // instead, so a PHONE contact always yields a non-null string.
-                formatToE164(normalizedNumber, countryCduuu) ?: normalizedNumber
+                formatToE164(normalizedNumber, countryCode) ?: normalizedNumber
             } else field
         }
         set(value) {
