@@ -256,7 +256,7 @@ class TmxTicketsPrefetcher private constructor(context: Context) : TmxNetworkReq
         }
       }
       val storedResponse = TmxObjectDataStorage<String>(mContext)
-        .getLatestKnownDataFromLocalFile("prefetch_tickets.ser") as String?
+        .getLatestKnownDataFromLocalFile("prefetch_tickets.ser")
       storedResponse?.let { response ->
         if (response.isNotEmpty()) {
           processTicketsFromServer(response)

@@ -41,6 +41,6 @@ class TmxNetworkResponseErrorListener(private val listener: TmxNetworkRequestLis
         }
             ?: error?.javaClass?.name
 
-        listener.onError(errorCode.toInt(), body)
+        listener.onError(errorCode, body)
     }
 }
