@@ -29,8 +29,7 @@ class TermsOfUseDialogFragment : DialogFragment(), TermsOfUseContract.View {
         }
 
         fun newInstance(): TermsOfUseDialogFragment {
-            val fragment = TermsOfUseDialogFragment()
-            return fragment
+            return TermsOfUseDialogFragment()
         }
     }
 

@@ -32,10 +32,9 @@ public class TmxEventListRepoImpl implements TmxEventListRepo {
     }
 
     private String getEventsUrl(){
-        String base=TmxGlobalConstants.TMX_BASE_URL +
+        return TmxGlobalConstants.TMX_BASE_URL +
                 TmxGlobalConstants.TMX_URL_CONFIG +
                 "/events.json";
-        return base;
     }
 
     @Override

@@ -93,8 +93,7 @@ class GoogleSignInClient: CustomTabsConnectionCallback {
             url += "&lang=fr-ca"
         }
 
-        val builder1 = CustomTabsIntent.Builder(session)
-        val intent = builder1.build()
+        val intent = CustomTabsIntent.Builder(session).build()
         try {
             val uri = Uri.parse(url)
             // Forces Chrome; if it is missing, launchUrl throws and the error is shown as a toast.
