@@ -2,6 +2,7 @@ package com.dranotix.tickets.event_tickets
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.Gravity
@@ -103,8 +104,8 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
                 imageView.background = GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     intArrayOf(
-                        -0x1,
-                        ColorUtils.blendARGB(-0x1, 0xff000000.toInt(), alpha)
+                        Color.WHITE,
+                        ColorUtils.blendARGB(Color.WHITE, Color.BLACK, alpha)
                     )
                 )
             }
@@ -112,9 +113,9 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
     }
 
     /**
-     * -1 is opaque white. Both defaults are overwritten in init.
+     * Both defaults are overwritten in init.
      */
-    private var buttonTextColor: Int = -1
+    private var buttonTextColor: Int = Color.WHITE
 
     private var buttonBackgroundColor: Int = -0xfd9321
 

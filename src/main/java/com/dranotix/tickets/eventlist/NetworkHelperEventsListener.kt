@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.dranotix.tickets.TmxConstants
 import com.dranotix.tickets.customui.ErrorBannerHelper
 import com.dranotix.tickets.network.TmxNetworkRequestListener
+import com.dranotix.tickets.network.TmxNetworkResponseErrorListener
 import com.dranotix.tickets.util.Log
 import kotlinx.coroutines.launch
 
@@ -20,9 +21,10 @@ internal class NetworkHelperEventsListener(
     override fun onError(statusCode: Int, error: String?) {
         Log.d("EventsViewModel", "onError() called with: statusCode = [$statusCode], error = [$error]")
 
-        // Codes -2 and -1 go straight to the error screen, with no banner or cached data.
-        if (statusCode == -2 ||
-            statusCode == -1
+        // A timeout or an error without a response goes straight to the error screen, with no
+        // banner or cached data.
+        if (statusCode == TmxNetworkResponseErrorListener.ERROR_TIMEOUT ||
+            statusCode == TmxNetworkResponseErrorListener.ERROR_EMPTY
         ) {
             networkHelper.loadErrorFragment(statusCode, error)
         } else if (statusCode == 401) {

@@ -3,6 +3,8 @@ package com.dranotix.tickets.eventlist;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
+
 import com.dranotix.tickets.TmxGlobalConstants;
 import com.dranotix.tickets.login.TMLoginApi;
 import com.dranotix.tickets.login.TokenManager;
@@ -41,9 +43,8 @@ public class TmxEventListRepoImpl implements TmxEventListRepo {
     public void getEventList(TmxNetworkRequestListener listener) {
          final String url=getEventsUrl();
 
-         // method 0 is GET
          TmxNetworkRequest request=new TmxNetworkRequest(mContext,
-                 0, url, "",
+                 Request.Method.GET, url, "",
                  new TmxNetworkResponseListener(listener),
                  new TmxNetworkResponseErrorListener(listener)){
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.android.volley.Request;
+
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody;
 import com.dranotix.tickets.eventanalytic.AnalyticsApi;
 import com.dranotix.tickets.eventanalytic.TmxProxyAnalyticsApi;
@@ -131,8 +133,8 @@ class TmxCancelResaleModel implements TmxNetworkRequestListener {
         // the constructor.
         String url = ResaleUrlUtils.getCancelPostingsUrl(mEventTicket);
 
-        // Method code 3 is passed to the request as is; the empty string is its body.
-        TmxNetworkRequest request = new TmxNetworkRequest(mContext, 3,
+        // The request is a DELETE; the empty string is its body.
+        TmxNetworkRequest request = new TmxNetworkRequest(mContext, Request.Method.DELETE,
                 url, "", new TmxNetworkResponseListener(this),
                 new TmxNetworkResponseErrorListener(this)) {
             @Override
