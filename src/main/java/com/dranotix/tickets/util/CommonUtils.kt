@@ -318,16 +318,16 @@ object CommonUtils {
 
     @JvmStatic
     fun getTeamName(context: Context) : String {
-        val mTMLoginApi = ConfigManager
+        val clientId = ConfigManager
             .getInstance(context).getClientId(TMLoginApi.BackendName.ARCHTICS)
         // The team name is the lowercased client id before ".sdk" or ".integration", so
         // "Team.sdk.x" gives "team"; an id with neither suffix gives "".
-        return if (mTMLoginApi == null || mTMLoginApi.isEmpty()) {
+        return if (clientId == null || clientId.isEmpty()) {
             ""
-        } else if (mTMLoginApi.contains(".sdk")) {
-            mTMLoginApi.lowercase().substring(0, mTMLoginApi.lowercase().indexOf(".sdk"))
-        } else if (mTMLoginApi.contains(".integration")){
-            mTMLoginApi.lowercase().substring(0, mTMLoginApi.lowercase().indexOf(".integration"))
+        } else if (clientId.contains(".sdk")) {
+            clientId.lowercase().substring(0, clientId.lowercase().indexOf(".sdk"))
+        } else if (clientId.contains(".integration")){
+            clientId.lowercase().substring(0, clientId.lowercase().indexOf(".integration"))
         } else {
             return ""
         }
