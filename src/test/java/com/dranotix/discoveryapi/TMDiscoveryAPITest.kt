@@ -15,7 +15,7 @@ import stubs.server.AuthApi
 import stubs.server.DiscoveryApi
 import stubs.server.StubServer
 
-/** E1 through TMDiscoveryAPI: the builder's client looks events up on the Discovery stand-in. */
+/** The Discovery REST client through TMDiscoveryAPI: the builder's client looks events up on the Discovery stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TMDiscoveryAPITest {
 

@@ -36,7 +36,7 @@ import stubs.server.StubServer
 import java.net.URL
 
 /**
- * D1 through the SDK's entry point: the host's fragment factory opens the browsing fragment on the
+ * The Discovery browsing flow through the SDK's entry point: the host's fragment factory opens the browsing fragment on the
  * artist it was given; the fragment looks the artist up on the Discovery stand-in and loads the
  * artist's page of the market's site in its web view. An event clicked on the page, by its link or
  * through the page's script bridge, goes to the host's openEventDetailsPage for its purchase.

@@ -34,7 +34,7 @@ import stubs.server.PurchaseApi
 import stubs.server.StubServer
 
 /**
- * C1 through the SDK's entry point: the host sets TMPurchaseFragmentFactory, opens the fragment it
+ * The purchase flow through the SDK's entry point: the host sets TMPurchaseFragmentFactory, opens the fragment it
  * makes with TMPurchase.getPurchaseBundle, and the event is looked up through the Discovery API and
  * its purchase page loaded in the web view (configuration, Discovery API and pages all from the stubs).
  */

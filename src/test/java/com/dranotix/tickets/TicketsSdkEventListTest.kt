@@ -30,7 +30,7 @@ import stubs.server.TicketsApi
 import java.time.Duration
 
 /**
- * B1-B3: the tickets SDK started as the app starts it (TicketsSDKClient.Builder over a built
+ * The tickets SDK started as the app starts it (TicketsSDKClient.Builder over a built
  * authentication client, handed to TicketsSDKSingleton) lists the fan's events through
  * EventsManager from the tickets API stand-in; before sign-in the call is refused.
  */

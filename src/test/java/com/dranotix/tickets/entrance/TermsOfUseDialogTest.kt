@@ -23,7 +23,7 @@ import stubs.server.AuthApi
 import stubs.server.TicketsApi
 
 /**
- * B8's branches, the terms of use dialog added as the events screen adds it (agreeing runs through the
+ * The terms of use gate's branches, the dialog added as the events screen adds it (agreeing runs through the
  * event list in EventsContainerFragmentTest): disagreeing accepts nothing, and terms that can't be
  * loaded count as declined.
  */

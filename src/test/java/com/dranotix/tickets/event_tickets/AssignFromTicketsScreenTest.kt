@@ -31,7 +31,7 @@ import stubs.server.TicketsApi
 import testing.all
 
 /**
- * B6 from the tickets screen: where the client configuration turns the assign flow on (the stand-in's
+ * The assign flow from the tickets screen: where the client configuration turns the assign flow on (the stand-in's
  * "assign-api-key") and a ticket can be assigned, the pager's Transfer opens the assign sender for the event.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
-/** B4: the pager's page of a ticket with its host's branding shows the event on the branded ticket image. */
+/** The pager's page of a ticket with its host's branding shows the event on the branded ticket image. */
 @RunWith(RobolectricTestRunner::class)
 class BrandedTicketPageTest {
 

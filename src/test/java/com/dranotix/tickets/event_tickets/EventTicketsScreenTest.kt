@@ -45,11 +45,11 @@ import stubs.server.TicketsApi
 import testing.all
 
 /**
- * B4 and B7 from the event list's entry (TmxEventListView starts EventTicketsView with the chosen
+ * The event tickets screen and resale from the event list's entry (TmxEventListView starts EventTicketsView with the chosen
  * event): the host event's tickets come from the tickets API stand-in into the pager, a page a ticket;
  * the listed ticket's Cancel Listing, once confirmed, cancels its posting with the fan's host session
  * and the screen reloads the tickets, now unlisted; its Edit Listing opens the listing page, signed
- * in, in the SDK's web view, which the page closes through its script bridge. B5: a ticket sent to a
+ * in, in the SDK's web view, which the page closes through its script bridge. Transfer: a ticket sent to a
  * recipient (Transfer, the device check, a seat, the recipient) shows as sent once the transfer's poll
  * completes it, and its Cancel Transfer gives it back.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
 /**
- * A ticket's barcode page (B4): the entry layout the presenter picks for the tickets of the API's
+ * A ticket's barcode page: the entry layout the presenter picks for the tickets of the API's
  * data, and the pager's "check your device time" popup rule.
  */
 @RunWith(RobolectricTestRunner::class)

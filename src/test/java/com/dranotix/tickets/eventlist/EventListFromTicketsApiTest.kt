@@ -24,7 +24,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * B2/B3 data path: events.json from the tickets API stand-in, handed to the SDK's Volley listeners
+ * The event list's data path: events.json from the tickets API stand-in, handed to the SDK's Volley listeners
  * as Volley would (body, or an error carrying the network response), into TmxEventListResponseBody;
  * and the event list cache the list screen falls back on.
  */

@@ -29,7 +29,7 @@ import stubs.server.AuthApi
 import stubs.server.TicketsApi
 
 /**
- * B8 and B9 through the SDK's event list as the app hosts it (EventsContainerFragment): an Archtics
+ * The terms of use gate and game-day mode through the SDK's event list as the app hosts it (EventsContainerFragment): an Archtics
  * member who must accept the terms of use gets the dialog and accepts them; with game-day on in the
  * client configuration and the tickets API's headers, a fan's event starting within hours opens the
  * game-day page.

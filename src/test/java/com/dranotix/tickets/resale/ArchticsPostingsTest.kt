@@ -20,7 +20,7 @@ import stubs.server.StubServer
 import stubs.server.TicketsApi
 
 /**
- * B7's Archtics side as the Archtics tickets fetch reads it: an event's postings, asked through the
+ * Resale's Archtics side as the Archtics tickets fetch reads it: an event's postings, asked through the
  * SDK's session Retrofit (its isArchtics call carries the Archtics token), become listed tickets of
  * the pager (TicketPostingMapper); a session without an Archtics token gets none.
  */

@@ -31,7 +31,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 /**
- * B5, sending tickets and cancelling the transfer: the transfer model builds the request from the
+ * Sending tickets and cancelling the transfer: the transfer model builds the request from the
  * selected tickets and the recipient, the tickets API stand-in answers it, and the SDK's requests
  * read the replies (the host polling rate header, the transfer ids of the Archtics details call).
  * The calls go over HTTP with the fan's backend token, as Volley would send them.

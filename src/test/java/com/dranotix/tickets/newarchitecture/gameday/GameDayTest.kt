@@ -19,7 +19,7 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 
 /**
- * B9's branches, game-day mode as the event list decides it (the case that opens it runs through the
+ * Game-day mode's branches as the event list decides it (the case that opens it runs through the
  * event list in EventsContainerFragmentTest): the client configuration and the tickets API's response
  * headers (read by every tickets request) must both enable it, an upcoming event must start within a
  * day, and it is not offered again while it shows.

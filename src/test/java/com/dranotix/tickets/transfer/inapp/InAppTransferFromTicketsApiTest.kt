@@ -37,7 +37,7 @@ import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 
 /**
- * B5 in-app invites: an invite's event details from the tickets API stand-in into the details
+ * In-app transfer invites: an invite's event details from the tickets API stand-in into the details
  * screen's data, and a host invite's acceptance answered with a polling key that polls to COMPLETED,
  * after which the tickets are the fan's.
  */

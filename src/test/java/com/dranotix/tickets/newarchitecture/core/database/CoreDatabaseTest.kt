@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B9: the core Room database (CoreDatabase_Impl and EventDao_Impl as checked in) behind EventDao. */
+/** The core Room database (CoreDatabase_Impl and EventDao_Impl as checked in) behind EventDao. */
 @RunWith(RobolectricTestRunner::class)
 class CoreDatabaseTest {
     private lateinit var db: CoreDatabase

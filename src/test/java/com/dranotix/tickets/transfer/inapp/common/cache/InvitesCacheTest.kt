@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The event list's invites between fetches (B2): accept status and removal by invite id, and the
+ * The event list's invites between fetches: accept status and removal by invite id, and the
  * 30-second freshness that decides when the invites are fetched again.
  */
 @RunWith(RobolectricTestRunner::class)
