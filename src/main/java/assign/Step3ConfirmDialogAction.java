@@ -19,11 +19,11 @@ public final class Step3ConfirmDialogAction implements Function0 {
     /**
      * Parameter order differs from field order; the callback comes first.
      */
-    public Step3ConfirmDialogAction(Function1 function1, AssignSenderState.Step3.AssigneeSelection.ContactSelected.ShowConfirmContactEditDialog showConfirmContactEditDialog, AssignSenderState.Step3 step3, int selector) {
+    public Step3ConfirmDialogAction(Function1 callback, AssignSenderState.Step3.AssigneeSelection.ContactSelected.ShowConfirmContactEditDialog showConfirmContactEditDialog, AssignSenderState.Step3 step, int selector) {
         this.selector = selector;
-        this.callback = function1;
+        this.callback = callback;
         this.dialog = showConfirmContactEditDialog;
-        this.step = step3;
+        this.step = step;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -26,14 +26,14 @@ public final class CalendarLoadedComposable extends Lambda implements Function2 
     final Function1<CalendarAction, Unit> onAction;
     final int changedFlags;
 
-    public CalendarLoadedComposable(CalendarScreen calendarScreen, ContainerScope containerScope, Loaded loaded, LazyListHolder lazyListHolder, Function1<? super CalendarAction, Unit> function1, int i) {
+    public CalendarLoadedComposable(CalendarScreen calendarScreen, ContainerScope containerScope, Loaded loaded, LazyListHolder lazyListHolder, Function1<? super CalendarAction, Unit> onAction, int changedFlags) {
         super(2);
         this.screen = calendarScreen;
         this.scope = containerScope;
         this.state = loaded;
         this.lazyListState = lazyListHolder;
-        this.onAction = (Function1<CalendarAction, Unit>) function1;
-        this.changedFlags = i;
+        this.onAction = (Function1<CalendarAction, Unit>) onAction;
+        this.changedFlags = changedFlags;
     }
 
     @Override

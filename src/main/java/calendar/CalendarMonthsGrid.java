@@ -23,11 +23,11 @@ public final class CalendarMonthsGrid extends Lambda implements Function1 {
     final CalendarScreen calendarScreen;
     final Function1<CalendarAction, Unit> onAction;
 
-    public CalendarMonthsGrid(Loaded loaded, CalendarScreen calendarScreen, Function1<? super CalendarAction, Unit> function1) {
+    public CalendarMonthsGrid(Loaded loaded, CalendarScreen calendarScreen, Function1<? super CalendarAction, Unit> onAction) {
         super(1);
         this.state = loaded;
         this.calendarScreen = calendarScreen;
-        this.onAction = (Function1<CalendarAction, Unit>) function1;
+        this.onAction = (Function1<CalendarAction, Unit>) onAction;
     }
 
     @Override

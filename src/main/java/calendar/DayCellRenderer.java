@@ -29,15 +29,15 @@ public final class DayCellRenderer extends Lambda implements Function2 {
     final Function1<CalendarAction, Unit> onAction;
     final int changedFlags;
 
-    public DayCellRenderer(CalendarScreen calendarScreen, RowLayoutScope rowLayoutScope, DayModel dayModel, LocalDate currentDate, ActionDispatcher actionDispatcher, Function1<? super CalendarAction, Unit> function1, int i) {
+    public DayCellRenderer(CalendarScreen calendarScreen, RowLayoutScope rowLayoutScope, DayModel dayModel, LocalDate currentDate, ActionDispatcher actionDispatcher, Function1<? super CalendarAction, Unit> onAction, int changedFlags) {
         super(2);
         this.screen = calendarScreen;
         this.scope = rowLayoutScope;
         this.day = dayModel;
         this.currentDate = currentDate;
         this.eventItemClickHandler = actionDispatcher;
-        this.onAction = (Function1<CalendarAction, Unit>) function1;
-        this.changedFlags = i;
+        this.onAction = (Function1<CalendarAction, Unit>) onAction;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -26,14 +26,14 @@ public final class EventBottomSheetComposable extends Lambda implements Function
     final int changedFlags;
     final int defaultFlags;
 
-    public EventBottomSheetComposable(DaySheetState daySheetState, Function1<? super String, Unit> function1, Function0<Unit> function0, Modifier modifier, int i, int i2) {
+    public EventBottomSheetComposable(DaySheetState daySheetState, Function1<? super String, Unit> onLikeClicked, Function0<Unit> onDismissRequest, Modifier modifier, int changedFlags, int defaultFlags) {
         super(2);
         this.state = daySheetState;
-        this.onLikeClicked = (Function1<String, Unit>) function1;
-        this.onDismissRequest = function0;
+        this.onLikeClicked = (Function1<String, Unit>) onLikeClicked;
+        this.onDismissRequest = onDismissRequest;
         this.modifier = modifier;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override

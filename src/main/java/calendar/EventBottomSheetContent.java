@@ -52,11 +52,11 @@ public final class EventBottomSheetContent extends Lambda implements Function3 {
     final Function0<Unit> onDismissRequest;
     final ActionDispatcher eventItemClickHandler;
 
-    public EventBottomSheetContent(DaySheetState daySheetState, Function1<? super String, Unit> function1, Function0<Unit> function0, ActionDispatcher actionDispatcher) {
+    public EventBottomSheetContent(DaySheetState daySheetState, Function1<? super String, Unit> onLikeClicked, Function0<Unit> onDismissRequest, ActionDispatcher actionDispatcher) {
         super(3);
         this.state = daySheetState;
-        this.onLikeClicked = (Function1<String, Unit>) function1;
-        this.onDismissRequest = function0;
+        this.onLikeClicked = (Function1<String, Unit>) onLikeClicked;
+        this.onDismissRequest = onDismissRequest;
         this.eventItemClickHandler = actionDispatcher;
     }
 

@@ -23,13 +23,13 @@ public final class MonthViewRenderer extends Lambda implements Function2 {
     final Function1<CalendarAction, Unit> onAction;
     final int changedFlags;
 
-    public MonthViewRenderer(CalendarScreen calendarScreen, Month month, LocalDate currentDate, Function1<? super CalendarAction, Unit> function1, int i) {
+    public MonthViewRenderer(CalendarScreen calendarScreen, Month month, LocalDate currentDate, Function1<? super CalendarAction, Unit> onAction, int changedFlags) {
         super(2);
         this.screen = calendarScreen;
         this.month = month;
         this.currentDate = currentDate;
-        this.onAction = (Function1<CalendarAction, Unit>) function1;
-        this.changedFlags = i;
+        this.onAction = (Function1<CalendarAction, Unit>) onAction;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -13,9 +13,9 @@ import kotlininternal.Lambda;
 public final class QueryActionForwarder extends Lambda implements Function1 {
     final Function1<CalendarAction, Unit> onAction;
 
-    public QueryActionForwarder(Function1<? super CalendarAction, Unit> function1) {
+    public QueryActionForwarder(Function1<? super CalendarAction, Unit> onAction) {
         super(1);
-        this.onAction = (Function1<CalendarAction, Unit>) function1;
+        this.onAction = (Function1<CalendarAction, Unit>) onAction;
     }
 
     @Override

@@ -33,12 +33,12 @@ public final class JsonDataEncoder implements ObjectEncoderContext, ValueEncoder
   public final boolean active = true;
   public final boolean ignoreNulls;
 
-  public JsonDataEncoder(Writer writer, HashMap hashMap, HashMap hashMap2, MapEntryEncoder mapEntryEncoder, boolean z) {
+  public JsonDataEncoder(Writer writer, HashMap objectEncoders, HashMap valueEncoders, MapEntryEncoder mapEntryEncoder, boolean ignoreNulls) {
     this.writer = new JsonWriter(writer);
-    this.objectEncoders = hashMap;
-    this.valueEncoders = hashMap2;
+    this.objectEncoders = objectEncoders;
+    this.valueEncoders = valueEncoders;
     this.fallbackEncoder = mapEntryEncoder;
-    this.ignoreNulls = z;
+    this.ignoreNulls = ignoreNulls;
   }
 
   /**

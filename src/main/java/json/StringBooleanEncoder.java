@@ -12,8 +12,8 @@ public final class StringBooleanEncoder implements ValueEncoder {
 
   public final int kind;
 
-  public StringBooleanEncoder(int i) {
-    this.kind = i;
+  public StringBooleanEncoder(int kind) {
+    this.kind = kind;
   }
 
   @Override

@@ -22,8 +22,8 @@ public final class KoinDefinitionFactory implements Function2 {
     public final int kind;
     public final Context context;
 
-    public KoinDefinitionFactory(Context context, int i) {
-        this.kind = i;
+    public KoinDefinitionFactory(Context context, int kind) {
+        this.kind = kind;
         this.context = context;
     }
 

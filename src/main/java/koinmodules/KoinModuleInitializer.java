@@ -43,8 +43,8 @@ public final class KoinModuleInitializer implements Function1 {
     public final int kind;
     public final Context context;
 
-    public KoinModuleInitializer(Context context, int i) {
-        this.kind = i;
+    public KoinModuleInitializer(Context context, int kind) {
+        this.kind = kind;
         this.context = context;
     }
 

@@ -10,8 +10,8 @@ public final class SecureEntryViewAction implements Runnable {
     public final int kind;
     public final SecureEntryView view;
 
-    public SecureEntryViewAction(SecureEntryView secureEntryView, int i) {
-        this.kind = i;
+    public SecureEntryViewAction(SecureEntryView secureEntryView, int kind) {
+        this.kind = kind;
         this.view = secureEntryView;
     }
 

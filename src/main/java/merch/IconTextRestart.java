@@ -21,11 +21,11 @@ public final class IconTextRestart extends Lambda implements Function2<Composer,
     final int $$changed;
     final Painter $icon;
 
-    public IconTextRestart(Painter painter, String str, int i) {
+    public IconTextRestart(Painter painter, String text, int changed) {
         super(2);
         this.$icon = painter;
-        this.$text = str;
-        this.$$changed = i;
+        this.$text = text;
+        this.$$changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2

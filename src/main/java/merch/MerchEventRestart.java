@@ -26,13 +26,13 @@ public final class MerchEventRestart extends Lambda implements Function2<Compose
     final Modifier $modifier;
     final Function0<Unit> $onNavigateToPage;
 
-    public MerchEventRestart(TimetableData timetableData, Modifier modifier, Function0<Unit> function0, int i, int i2) {
+    public MerchEventRestart(TimetableData timetableData, Modifier modifier, Function0<Unit> onNavigateToPage, int changed, int defaults) {
         super(2);
         this.$merchEventItem = timetableData;
         this.$modifier = modifier;
-        this.$onNavigateToPage = function0;
-        this.$$changed = i;
-        this.$$default = i2;
+        this.$onNavigateToPage = onNavigateToPage;
+        this.$$changed = changed;
+        this.$$default = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2

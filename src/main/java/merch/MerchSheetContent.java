@@ -72,11 +72,11 @@ public final class MerchSheetContent extends Lambda implements Function3<ColumnS
      * The click and dismiss callbacks are captured here and handed on to the button's action, so
      * both must be non-null before the sheet is composed.
      */
-    public MerchSheetContent(TimetableData timetableData, Function1<? super TimetableData, Unit> function1, Function0<Unit> function0) {
+    public MerchSheetContent(TimetableData timetableData, Function1<? super TimetableData, Unit> onClick, Function0<Unit> onDismissRequest) {
         super(3);
         this.$item = timetableData;
-        this.$onClick = (Function1<TimetableData, Unit>) function1;
-        this.$onDismissRequest = function0;
+        this.$onClick = (Function1<TimetableData, Unit>) onClick;
+        this.$onDismissRequest = onDismissRequest;
     }
 
     @Override // kotlin.jvm.functions.Function3

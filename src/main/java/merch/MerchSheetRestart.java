@@ -24,12 +24,12 @@ public final class MerchSheetRestart extends Lambda implements Function2<Compose
     final Function0<Unit> $onDismissRequest;
     final Function1<TimetableData, Unit> $onClick;
 
-    public MerchSheetRestart(Function1<? super TimetableData, Unit> function1, Function0<Unit> function0, TimetableData timetableData, int i) {
+    public MerchSheetRestart(Function1<? super TimetableData, Unit> onClick, Function0<Unit> onDismissRequest, TimetableData timetableData, int changed) {
         super(2);
-        this.$onClick = (Function1<TimetableData, Unit>) function1;
-        this.$onDismissRequest = function0;
+        this.$onClick = (Function1<TimetableData, Unit>) onClick;
+        this.$onDismissRequest = onDismissRequest;
         this.$item = timetableData;
-        this.$$changed = i;
+        this.$$changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -18,10 +18,10 @@ public final class OpenShowItemsAction extends Lambda implements Function1<Timet
     final Function0<Unit> $onNavigateToPage;
     final UriHandler $uriHandler;
 
-    public OpenShowItemsAction(UriHandler uriHandler, Function0<Unit> function0) {
+    public OpenShowItemsAction(UriHandler uriHandler, Function0<Unit> onNavigateToPage) {
         super(1);
         this.$uriHandler = uriHandler;
-        this.$onNavigateToPage = function0;
+        this.$onNavigateToPage = onNavigateToPage;
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -15,11 +15,11 @@ public final class PreOrderClickAction extends Lambda implements Function0<Unit>
     final TimetableData $item;
     final Function0<Unit> $onDismissRequest;
 
-    public PreOrderClickAction(Function1<? super TimetableData, Unit> function1, TimetableData timetableData, Function0<Unit> function0) {
+    public PreOrderClickAction(Function1<? super TimetableData, Unit> onClick, TimetableData timetableData, Function0<Unit> onDismissRequest) {
         super(0);
-        this.$onClick = (Function1<TimetableData, Unit>) function1;
+        this.$onClick = (Function1<TimetableData, Unit>) onClick;
         this.$item = timetableData;
-        this.$onDismissRequest = function0;
+        this.$onDismissRequest = onDismissRequest;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -24,14 +24,14 @@ public final class ProductCardRestart extends Lambda implements Function2<Compos
     final String $title;
     final String $imageUrl;
 
-    public ProductCardRestart(Modifier modifier, String str, String str2, String str3, int i, int i2) {
+    public ProductCardRestart(Modifier modifier, String title, String price, String imageUrl, int changed, int defaults) {
         super(2);
         this.$modifier = modifier;
-        this.$title = str;
-        this.$price = str2;
-        this.$imageUrl = str3;
-        this.$$changed = i;
-        this.$$default = i2;
+        this.$title = title;
+        this.$price = price;
+        this.$imageUrl = imageUrl;
+        this.$$changed = changed;
+        this.$$default = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2

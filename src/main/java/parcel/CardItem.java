@@ -58,8 +58,8 @@ public final class CardItem implements Parcelable.Creator {
     /**
      * The id is fixed at construction, so each CREATOR instance always builds exactly one type.
      */
-    public CardItem(int i) {
-        this.classId = i;
+    public CardItem(int classId) {
+        this.classId = classId;
     }
 
     /**

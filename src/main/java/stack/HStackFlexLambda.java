@@ -22,10 +22,10 @@ public final class HStackFlexLambda extends LambdaBase implements Function0 {
     final List<Measurable> $measurables;
     final int $spacingAsPx;
 
-    public HStackFlexLambda(List<? extends Measurable> list, int i) {
+    public HStackFlexLambda(List<? extends Measurable> measurables, int spacingAsPx) {
         super(0);
-        this.$measurables = (List<Measurable>) list;
-        this.$spacingAsPx = i;
+        this.$measurables = (List<Measurable>) measurables;
+        this.$spacingAsPx = spacingAsPx;
     }
 
     @Override

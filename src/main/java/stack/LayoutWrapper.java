@@ -37,15 +37,15 @@ public final class LayoutWrapper extends LambdaBase implements Function2 {
 
     final float spacing;
 
-    public LayoutWrapper(Modifier modifier, float f, Alignment alignment, LayerModifiers layerModifiers, Function2<? super Composer, ? super Integer, Unit> function2, int i, int i2) {
+    public LayoutWrapper(Modifier modifier, float spacing, Alignment alignment, LayerModifiers layerModifiers, Function2<? super Composer, ? super Integer, Unit> content, int changed, int defaults) {
         super(2);
         this.modifier = modifier;
-        this.spacing = f;
+        this.spacing = spacing;
         this.alignment = alignment;
         this.layerModifiers = layerModifiers;
-        this.content = (Function2<Composer, Integer, Unit>) function2;
-        this.$changed = i;
-        this.$default = i2;
+        this.content = (Function2<Composer, Integer, Unit>) content;
+        this.$changed = changed;
+        this.$default = defaults;
     }
 
     @Override

@@ -11,10 +11,10 @@ public final class PlaceableChild {
     public final Placeable placeable;
     public final int zIndex;
 
-    public PlaceableChild(Placeable placeable, int i) {
+    public PlaceableChild(Placeable placeable, int zIndex) {
         Intrinsics.checkNotNullParameter(placeable, "placeable");
         this.placeable = placeable;
-        this.zIndex = i;
+        this.zIndex = zIndex;
     }
 
     @Override

@@ -33,12 +33,12 @@ public final class SpacedColumn extends LambdaBase implements Function3 {
 
     final int dirty;
 
-    public SpacedColumn(int spacingAsPx, Alignment alignment, Function2<? super Composer, ? super Integer, Unit> function2, int i) {
+    public SpacedColumn(int spacingAsPx, Alignment alignment, Function2<? super Composer, ? super Integer, Unit> content, int dirty) {
         super(3);
         this.spacingAsPx = spacingAsPx;
         this.alignment = alignment;
-        this.content = (Function2<Composer, Integer, Unit>) function2;
-        this.dirty = i;
+        this.content = (Function2<Composer, Integer, Unit>) content;
+        this.dirty = dirty;
     }
 
     @Override

@@ -44,14 +44,14 @@ public final class SpacedColumnContent extends LambdaBase implements Function2 {
 
     final int dirty1;
 
-    public SpacedColumnContent(int spacingAsPx, Alignment alignment, Function2<? super Composer, ? super Integer, Unit> function2, Modifier modifier, int i, int i2) {
+    public SpacedColumnContent(int spacingAsPx, Alignment alignment, Function2<? super Composer, ? super Integer, Unit> content, Modifier modifier, int dirty, int dirty1) {
         super(2);
         this.spacingAsPx = spacingAsPx;
         this.alignment = alignment;
-        this.content = (Function2<Composer, Integer, Unit>) function2;
+        this.content = (Function2<Composer, Integer, Unit>) content;
         this.modifier = modifier;
-        this.dirty = i;
-        this.dirty1 = i2;
+        this.dirty = dirty;
+        this.dirty1 = dirty1;
     }
 
     @Override

@@ -54,9 +54,9 @@ public final class StackMeasurePolicy implements MeasurePolicy {
      * The first argument is the spacing and the third the axis, so arguments are not stored in
      * declaration order.
      */
-    public StackMeasurePolicy(int i, Alignment alignment, int i2) {
-        this.axis = i2;
-        this.$spacing = i;
+    public StackMeasurePolicy(int spacing, Alignment alignment, int axis) {
+        this.axis = axis;
+        this.$spacing = spacing;
         this.$arrangement = alignment;
     }
 

@@ -31,10 +31,10 @@ public final class StackedSizeMeasure extends LambdaBase implements Function1 {
 
     final int spacingAsPx;
 
-    public StackedSizeMeasure(List<? extends Measurable> list, int i) {
+    public StackedSizeMeasure(List<? extends Measurable> measurables, int spacingAsPx) {
         super(1);
-        this.measurables = (List<Measurable>) list;
-        this.spacingAsPx = i;
+        this.measurables = (List<Measurable>) measurables;
+        this.spacingAsPx = spacingAsPx;
     }
 
     @Override

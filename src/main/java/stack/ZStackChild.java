@@ -14,10 +14,10 @@ public final class ZStackChild {
     public final int zIndex;
     public final int priority;
 
-    public ZStackChild(MeasureScope measurable, int i, int i2) {
+    public ZStackChild(MeasureScope measurable, int zIndex, int priority) {
         this.measurable = measurable;
-        this.zIndex = i;
-        this.priority = i2;
+        this.zIndex = zIndex;
+        this.priority = priority;
     }
 
     @Override

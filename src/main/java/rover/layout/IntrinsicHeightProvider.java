@@ -13,10 +13,10 @@ public final class IntrinsicHeightProvider extends Lambda implements Function0 {
     final IntrinsicMeasurable measurable;
     final int height;
 
-    public IntrinsicHeightProvider(IntrinsicMeasurable measurable, int i) {
+    public IntrinsicHeightProvider(IntrinsicMeasurable measurable, int height) {
         super(0);
         this.measurable = measurable;
-        this.height = i;
+        this.height = height;
     }
 
     @Override

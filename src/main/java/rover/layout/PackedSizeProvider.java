@@ -17,10 +17,10 @@ public final class PackedSizeProvider extends Lambda implements Function0 {
     final IntrinsicMeasurable measurable;
     final int packedHeight;
 
-    public PackedSizeProvider(IntrinsicMeasurable measurable, int i) {
+    public PackedSizeProvider(IntrinsicMeasurable measurable, int packedHeight) {
         super(0);
         this.measurable = measurable;
-        this.packedHeight = i;
+        this.packedHeight = packedHeight;
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class DelegatingSubscription implements Subscription {
     public final int mode;
     public final Object second;
 
-    public DelegatingSubscription(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.first = obj;
-        this.second = obj2;
+    public DelegatingSubscription(int mode, Object first, Object second) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
     }
 
     private final void release() {

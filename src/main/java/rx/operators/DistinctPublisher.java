@@ -12,8 +12,8 @@ public final class DistinctPublisher implements Publisher {
     public final int mode;
     public final Publisher source;
 
-    public DistinctPublisher(Publisher source, int i) {
-        this.mode = i;
+    public DistinctPublisher(Publisher source, int mode) {
+        this.mode = mode;
         this.source = source;
     }
 

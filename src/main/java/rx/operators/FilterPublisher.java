@@ -26,8 +26,8 @@ public final class FilterPublisher implements Publisher {
         this.function = (Lambda) function;
     }
 
-    public FilterPublisher(Publisher source, Function1 function, int i) {
-        this.mode = i;
+    public FilterPublisher(Publisher source, Function1 function, int mode) {
+        this.mode = mode;
         this.source = source;
         this.function = (Lambda) function;
     }

@@ -24,9 +24,9 @@ public final class MultiplexPublisher implements Publisher {
     public final int kind;
     public final Object source;
 
-    public MultiplexPublisher(Object obj, int i) {
-        this.kind = i;
-        this.source = obj;
+    public MultiplexPublisher(Object source, int kind) {
+        this.kind = kind;
+        this.source = source;
     }
 
     @Override

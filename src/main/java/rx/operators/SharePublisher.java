@@ -15,8 +15,8 @@ public final class SharePublisher implements Publisher {
     public final Publisher source;
     public final LinkedHashSet subscribers;
 
-    public SharePublisher(LinkedHashSet linkedHashSet, Ref.BooleanRef connection, Publisher source) {
-        this.subscribers = linkedHashSet;
+    public SharePublisher(LinkedHashSet subscribers, Ref.BooleanRef connection, Publisher source) {
+        this.subscribers = subscribers;
         this.connection = connection;
         this.source = source;
     }

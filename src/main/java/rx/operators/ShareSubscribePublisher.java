@@ -22,12 +22,12 @@ public final class ShareSubscribePublisher implements Publisher {
     public final ArrayDeque buffer;
     public final Ref.BooleanRef started;
 
-    public ShareSubscribePublisher(Ref.ObjectRef objectRef, Ref.BooleanRef connection, LinkedHashSet linkedHashSet, MultiplexPublisher multiplexPublisher, LinkedHashSet linkedHashSet2, ArrayDeque arrayDeque, Ref.BooleanRef started) {
+    public ShareSubscribePublisher(Ref.ObjectRef objectRef, Ref.BooleanRef connection, LinkedHashSet subscribers, MultiplexPublisher multiplexPublisher, LinkedHashSet pending, ArrayDeque arrayDeque, Ref.BooleanRef started) {
         this.connected = objectRef;
         this.connection = connection;
-        this.subscribers = linkedHashSet;
+        this.subscribers = subscribers;
         this.source = multiplexPublisher;
-        this.pending = linkedHashSet2;
+        this.pending = pending;
         this.buffer = arrayDeque;
         this.started = started;
     }

@@ -17,11 +17,11 @@ public final class TimeoutAction extends Lambda implements Function0 {
     final TimeoutSubscriber subscriber;
     final TimeUnit unit;
 
-    public TimeoutAction(TimeoutPublisher timeoutPublisher, TimeoutSubscriber timeoutSubscriber, long j, TimeUnit timeUnit, Subscription subscription) {
+    public TimeoutAction(TimeoutPublisher timeoutPublisher, TimeoutSubscriber timeoutSubscriber, long interval, TimeUnit timeUnit, Subscription subscription) {
         super(0);
         this.publisher = timeoutPublisher;
         this.subscriber = timeoutSubscriber;
-        this.interval = j;
+        this.interval = interval;
         this.unit = timeUnit;
         this.subscription = subscription;
     }

@@ -22,10 +22,10 @@ public final class TimeoutPublisher implements Publisher {
     public final long timeout;
     public final TimeUnit unit;
 
-    public TimeoutPublisher(Publisher source, long j, TimeUnit timeUnit) {
+    public TimeoutPublisher(Publisher source, long timeout, TimeUnit timeUnit) {
         Intrinsics.checkNotNullParameter(timeUnit, "$unit");
         this.source = source;
-        this.timeout = j;
+        this.timeout = timeout;
         this.unit = timeUnit;
         this.active = true;
     }

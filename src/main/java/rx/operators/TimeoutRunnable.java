@@ -7,8 +7,8 @@ public final class TimeoutRunnable implements Runnable {
     public final int mode;
     public final TimeoutAction owner;
 
-    public TimeoutRunnable(TimeoutAction timeoutAction, int i) {
-        this.mode = i;
+    public TimeoutRunnable(TimeoutAction timeoutAction, int mode) {
+        this.mode = mode;
         this.owner = timeoutAction;
     }
 

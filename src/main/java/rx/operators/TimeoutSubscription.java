@@ -17,13 +17,13 @@ public final class TimeoutSubscription implements Subscription {
     public final TimeoutAction timeoutAction;
     public final Subscription upstream;
 
-    public TimeoutSubscription(Subscription upstream, TimeoutPublisher timeoutPublisher, Handler handler, TimeoutAction timeoutAction, TimeUnit timeUnit, long j) {
+    public TimeoutSubscription(Subscription upstream, TimeoutPublisher timeoutPublisher, Handler handler, TimeoutAction timeoutAction, TimeUnit timeUnit, long timeout) {
         this.upstream = upstream;
         this.gate = timeoutPublisher;
         this.handler = handler;
         this.timeoutAction = timeoutAction;
         this.unit = timeUnit;
-        this.timeout = j;
+        this.timeout = timeout;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class AssignSenderAction implements Function1 {
     public final int selector;
     public final Function1 onAction;
 
-    public AssignSenderAction(Function1 function1, int selector) {
+    public AssignSenderAction(Function1 onAction, int selector) {
         this.selector = selector;
-        this.onAction = function1;
+        this.onAction = onAction;
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -35,11 +35,11 @@ public final class AssignSenderComposable implements Function2 {
      */
     public final int flags;
 
-    public AssignSenderComposable(Object obj, Object obj2, Object obj3, int flags, int selector) {
+    public AssignSenderComposable(Object first, Object second, Object third, int flags, int selector) {
         this.selector = selector;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
         this.flags = flags;
     }
 

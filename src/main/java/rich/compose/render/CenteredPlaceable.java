@@ -32,11 +32,11 @@ public final class CenteredPlaceable extends Lambda implements Function1 {
         layoutScope.place(placeable, ((ConstraintUtils.width(constraints) - placeable.l0()) / 2) - centeringCompX, (ConstraintUtils.height(constraints) - placeable.d0()) / 2 - centeringCompY, 0.0f);
     }
 
-    public CenteredPlaceable(Placeable placeable, long j, int i, int i2) {
+    public CenteredPlaceable(Placeable placeable, long constraints, int centeringCompX, int centeringCompY) {
         super(1);
         this.placeable = placeable;
-        this.constraints = j;
-        this.centeringCompX = i;
-        this.centeringCompY = i2;
+        this.constraints = constraints;
+        this.centeringCompX = centeringCompX;
+        this.centeringCompY = centeringCompY;
     }
 }

@@ -32,10 +32,10 @@ public final class DataSourceRenderer extends Lambda implements Function2 {
         }
     }
 
-    public DataSourceRenderer(DataSource node, Modifier modifier, int i) {
+    public DataSourceRenderer(DataSource node, Modifier modifier, int dirty) {
         super(2);
         this.node = node;
         this.modifier = modifier;
-        this.dirty = i;
+        this.dirty = dirty;
     }
 }

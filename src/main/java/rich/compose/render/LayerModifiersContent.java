@@ -310,10 +310,10 @@ public final class LayerModifiersContent extends Lambda implements Function3 {
      * The wildcard Function3 is narrowed by an unchecked cast. Any function accepting a Modifier,
      * a Composer and an Integer fits the calls made on it.
      */
-    public LayerModifiersContent(LayerModifiers layerModifiers, Function3<? super Modifier, ? super Composer, ? super Integer, Unit> function3, int i) {
+    public LayerModifiersContent(LayerModifiers layerModifiers, Function3<? super Modifier, ? super Composer, ? super Integer, Unit> content, int dirty) {
         super(3);
         this.layerModifiers = layerModifiers;
-        this.content = (Function3<Modifier, Composer, Integer, Unit>) function3;
-        this.dirty = i;
+        this.content = (Function3<Modifier, Composer, Integer, Unit>) content;
+        this.dirty = dirty;
     }
 }

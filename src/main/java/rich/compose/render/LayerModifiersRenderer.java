@@ -35,11 +35,11 @@ public final class LayerModifiersRenderer extends Lambda implements Function2 {
      * The wildcard Function3 is narrowed by an unchecked cast to the exact parameter types used by
      * ApplyLayerModifiers.
      */
-    public LayerModifiersRenderer(LayerModifiers layerModifiers, Modifier modifier, Function3<? super Modifier, ? super Composer, ? super Integer, Unit> function3, int i) {
+    public LayerModifiersRenderer(LayerModifiers layerModifiers, Modifier modifier, Function3<? super Modifier, ? super Composer, ? super Integer, Unit> content, int changedFlags) {
         super(2);
         this.layerModifiers = layerModifiers;
         this.modifier = modifier;
-        this.content = (Function3<Modifier, Composer, Integer, Unit>) function3;
-        this.changedFlags = i;
+        this.content = (Function3<Modifier, Composer, Integer, Unit>) content;
+        this.changedFlags = changedFlags;
     }
 }

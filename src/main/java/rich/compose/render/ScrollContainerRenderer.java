@@ -35,11 +35,11 @@ public final class ScrollContainerRenderer extends Lambda implements Function2 {
      * Holds everything needed to repeat the ScrollContainerView call later with the same node,
      * modifier and flags.
      */
-    public ScrollContainerRenderer(ScrollContainer scrollContainer, Modifier modifier, int i, int i2) {
+    public ScrollContainerRenderer(ScrollContainer scrollContainer, Modifier modifier, int changedFlags, int defaultFlags) {
         super(2);
         this.node = scrollContainer;
         this.modifier = modifier;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 }

@@ -34,11 +34,11 @@ public final class VideoRenderer extends Lambda implements Function2 {
     /**
      * Holds the node, modifier and both flag words, so that the call can be repeated later.
      */
-    public VideoRenderer(Video video, Modifier modifier, int i, int i2) {
+    public VideoRenderer(Video video, Modifier modifier, int changedFlags, int defaultFlags) {
         super(2);
         this.node = video;
         this.modifier = modifier;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 }
