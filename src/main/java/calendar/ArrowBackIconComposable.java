@@ -38,10 +38,10 @@ public final class ArrowBackIconComposable extends m_2 implements Function2 {
         return i0_2.a;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int changed) {
         // If the flag bits show unchanged inputs and the composer may skip, the whole body is
         // skipped.
-        if ((i & 11) == 2 && composer.q()) {
+        if ((changed & 11) == 2 && composer.q()) {
             composer.z();
             return;
         }

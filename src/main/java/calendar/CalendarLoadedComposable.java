@@ -42,7 +42,7 @@ public final class CalendarLoadedComposable extends Lambda implements Function2 
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int force) {
         // OR-ing in 1 marks this call as forced, so the restarted render does not skip itself.
         this.screen.renderLoadedState(this.scope, this.state, this.lazyListState, this.onAction, composer, RuntimeHelpers.updateChangedFlags(this.changedFlags | 1));
     }

@@ -46,7 +46,7 @@ public final class DayCellRenderer extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int force) {
         // OR-ing in 1 forces the restarted cell to recompose instead of skipping with stale flags.
         this.screen.renderDayCell(this.scope, this.day, this.currentDate, this.eventItemClickHandler, this.onAction, composer, RuntimeHelpers.updateChangedFlags(this.changedFlags | 1));
     }

@@ -42,7 +42,7 @@ public final class EventBottomSheetComposable extends Lambda implements Function
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int force) {
         // OR-ing in 1 forces recomposition. The stored default flags are passed unchanged so
         // omitted parameters keep their defaults.
         SharedComposables.EventBottomSheet(this.state, this.onLikeClicked, this.onDismissRequest, this.modifier, composer, RuntimeHelpers.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);

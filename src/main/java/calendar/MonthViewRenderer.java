@@ -38,7 +38,7 @@ public final class MonthViewRenderer extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int force) {
         // OR-ing in 1 sets the force bit so the restarted month view is not skipped.
         CalendarScreen.monthView(this.screen, this.month, this.currentDate, this.onAction, composer, RuntimeHelpers.updateChangedFlags(this.changedFlags | 1));
     }

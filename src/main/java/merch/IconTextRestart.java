@@ -29,12 +29,12 @@ public final class IconTextRestart extends Lambda implements Function2<Composer,
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Unit invoke(Composer composer, Integer num) {
-        invoke(composer, num.intValue());
+    public Unit invoke(Composer composer, Integer force) {
+        invoke(composer, force.intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int force) {
         // The forced bit (| 1) makes the restart recompose instead of skipping.
         UiUtils.IconWithLabel(this.$icon, this.$text, composer, ComposeUtils.updateChangedFlags(this.$$changed | 1));
     }

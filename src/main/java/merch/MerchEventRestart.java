@@ -36,12 +36,12 @@ public final class MerchEventRestart extends Lambda implements Function2<Compose
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Unit invoke(Composer composer, Integer num) {
-        invoke(composer, num.intValue());
+    public Unit invoke(Composer composer, Integer force) {
+        invoke(composer, force.intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int force) {
         // The changed flags get the forced bit, while the default mask is passed unchanged so
         // defaulted parameters are resolved the same way as in the first call.
         WebViewComposables.MerchEventCard(this.$merchEventItem, this.$modifier, this.$onNavigateToPage, composer, ComposeUtils.updateChangedFlags(this.$$changed | 1), this.$$default);

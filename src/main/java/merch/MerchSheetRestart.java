@@ -33,12 +33,12 @@ public final class MerchSheetRestart extends Lambda implements Function2<Compose
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Unit invoke(Composer composer, Integer num) {
-        invoke(composer, num.intValue());
+    public Unit invoke(Composer composer, Integer force) {
+        invoke(composer, force.intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int force) {
         // OR-ing in 1 marks the call as forced, so the restarted composable recomposes rather than
         // skipping, and the remaining changed bits are carried over.
         UiUtils.ActionSheetItem(this.$onClick, this.$onDismissRequest, this.$item, composer, ComposeUtils.updateChangedFlags(this.$$changed | 1));

@@ -35,12 +35,12 @@ public final class ProductCardRestart extends Lambda implements Function2<Compos
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Unit invoke(Composer composer, Integer num) {
-        invoke(composer, num.intValue());
+    public Unit invoke(Composer composer, Integer force) {
+        invoke(composer, force.intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int force) {
         // $$default is passed unchanged because it records which arguments used defaults in the
         // first call.
         WebViewComposables.ProductCard(this.$modifier, this.$title, this.$price, this.$imageUrl, composer, ComposeUtils.updateChangedFlags(this.$$changed | 1), this.$$default);

@@ -54,7 +54,7 @@ public final class LayoutWrapper extends LambdaBase implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int force) {
         // OR-ing 1 into the changed flags forces the restarted call to recompose instead of
         // reusing the previous result.
         FlexLayouts.SpacedColumn(this.modifier, this.spacing, this.alignment, this.layerModifiers, this.content, composer, ComposeUtils.updateChangedFlags(this.$changed | 1), this.$default);

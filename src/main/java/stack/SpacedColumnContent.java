@@ -60,10 +60,10 @@ public final class SpacedColumnContent extends LambdaBase implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int changed) {
         // Mask 11 equal to 2 means nothing relevant changed, so an already-composed group can be
         // skipped.
-        if ((i & 11) == 2 && composer.getSkipping()) {
+        if ((changed & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }

@@ -27,7 +27,7 @@ public final class LayerModifiersRenderer extends Lambda implements Function2 {
      * Repeats ApplyLayerModifiers with the same layer modifiers, modifier and content. Bit 0 is
      * set on the stored flags before updateChangedFlags, so 2 becomes 3.
      */
-    public final void invoke(Composer $composer, int i) {
+    public final void invoke(Composer $composer, int force) {
         TopAppBarComposables.ApplyLayerModifiers(layerModifiers, modifier, content, $composer, ComposeUtils.updateChangedFlags(changedFlags | 1));
     }
 

@@ -27,7 +27,7 @@ public final class ScrollContainerRenderer extends Lambda implements Function2 {
      * Passes the flags captured at construction with bit 0 set before updateChangedFlags, so 6
      * becomes 7. defaultFlags passes through as stored.
      */
-    public final void invoke(Composer $composer, int i) {
+    public final void invoke(Composer $composer, int force) {
         PullRefreshComposables.ScrollContainerView(node, modifier, $composer, ComposeUtils.updateChangedFlags(changedFlags | 1), defaultFlags);
     }
 

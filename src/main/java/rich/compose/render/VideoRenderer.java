@@ -27,7 +27,7 @@ public final class VideoRenderer extends Lambda implements Function2 {
      * Repeats the VideoView call with the stored flags. changedFlags gets bit 0 set first, so 4
      * becomes 5. defaultFlags is passed unchanged.
      */
-    public final void invoke(Composer $composer, int i) {
+    public final void invoke(Composer $composer, int force) {
         MediaRenderers.VideoView(node, modifier, $composer, ComposeUtils.updateChangedFlags(changedFlags | 1), defaultFlags);
     }
 
