@@ -10,16 +10,16 @@ public abstract class UpcEanReader extends OneDReader {
     public static final int[] START_END_PATTERN = {1, 1, 1};
     public static final int[] END_PATTERN;
 
-    public static boolean checkStandardChecksum(String str) throws FormatException {
-        int length = str.length();
+    public static boolean checkStandardChecksum(String digits) throws FormatException {
+        int length = digits.length();
         if (length == 0) {
             return false;
         }
         // A last character that is not a decimal digit gives -1 here, which never equals a
         // computed checksum, so the result is false.
-        int checkDigit = Character.digit(str.charAt(length - 1), 10);
+        int checkDigit = Character.digit(digits.charAt(length - 1), 10);
         // The checksum covers every character but the last one, which is taken as the check digit.
-        return getStandardChecksum(str.subSequence(0, length - 1)) == checkDigit;
+        return getStandardChecksum(digits.subSequence(0, length - 1)) == checkDigit;
     }
 
     // Digits at odd positions from the right weigh 3, the others 1.

@@ -24,9 +24,9 @@ public final class QueryActionForwarder extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(String str) {
-        Intrinsics.g(str, "it");
+    public final void invoke(String eventId) {
+        Intrinsics.g(eventId, "it");
         // The id is passed as received. Nothing here checks that the event exists.
-        this.onAction.invoke(new ToggleLike(str));
+        this.onAction.invoke(new ToggleLike(eventId));
     }
 }

@@ -46,20 +46,20 @@ public final class JsonDataEncoder implements ObjectEncoderContext, ValueEncoder
    * lookups, so a registered encoder is never used for them. Enums come after both tables, so a
    * registered encoder takes precedence over enum output.
    */
-  public final JsonDataEncoder encodeValue(Object obj) throws IOException {
-    if (obj == null) {
+  public final JsonDataEncoder encodeValue(Object value) throws IOException {
+    if (value == null) {
       this.writer.nullValue();
       return this;
     }
-    if (obj instanceof Number) {
-      this.writer.value((Number) obj);
+    if (value instanceof Number) {
+      this.writer.value((Number) value);
       return this;
     }
-    boolean isArray = obj.getClass().isArray();
+    boolean isArray = value.getClass().isArray();
     JsonWriter jsonWriter = this.writer;
     if (isArray) {
-      if (obj instanceof byte[]) {
-        byte[] bArr = (byte[]) obj;
+      if (value instanceof byte[]) {
+        byte[] bArr = (byte[]) value;
         ensureActive();
         // Flag 2 is Base64.NO_WRAP, so the whole array becomes one unbroken string; bytes {1, 2,
         // 3} become "AQID".
@@ -68,15 +68,15 @@ public final class JsonDataEncoder implements ObjectEncoderContext, ValueEncoder
       }
       jsonWriter.beginArray();
       int i = 0;
-      if (obj instanceof int[]) {
-        int[] iArr = (int[]) obj;
+      if (value instanceof int[]) {
+        int[] iArr = (int[]) value;
         int length = iArr.length;
         while (i < length) {
           jsonWriter.value(iArr[i]);
           i++;
         }
-      } else if (obj instanceof long[]) {
-        long[] jArr = (long[]) obj;
+      } else if (value instanceof long[]) {
+        long[] jArr = (long[]) value;
         int length2 = jArr.length;
         while (i < length2) {
           long j = jArr[i];
@@ -84,30 +84,30 @@ public final class JsonDataEncoder implements ObjectEncoderContext, ValueEncoder
           jsonWriter.value(j);
           i++;
         }
-      } else if (obj instanceof double[]) {
-        double[] dArr = (double[]) obj;
+      } else if (value instanceof double[]) {
+        double[] dArr = (double[]) value;
         int length3 = dArr.length;
         while (i < length3) {
           jsonWriter.value(dArr[i]);
           i++;
         }
-      } else if (obj instanceof boolean[]) {
-        boolean[] zArr = (boolean[]) obj;
+      } else if (value instanceof boolean[]) {
+        boolean[] zArr = (boolean[]) value;
         int length4 = zArr.length;
         while (i < length4) {
           jsonWriter.value(zArr[i]);
           i++;
         }
-      } else if (obj instanceof Number[]) {
+      } else if (value instanceof Number[]) {
         // Boxed elements go through encodeValue, so null elements are written as JSON null.
-        Number[] numberArr = (Number[]) obj;
+        Number[] numberArr = (Number[]) value;
         int length5 = numberArr.length;
         while (i < length5) {
           encodeValue(numberArr[i]);
           i++;
         }
       } else {
-        Object[] objArr = (Object[]) obj;
+        Object[] objArr = (Object[]) value;
         int length6 = objArr.length;
         while (i < length6) {
           encodeValue(objArr[i]);
@@ -117,8 +117,8 @@ public final class JsonDataEncoder implements ObjectEncoderContext, ValueEncoder
       jsonWriter.endArray();
       return this;
     }
-    if (obj instanceof Collection) {
-      Collection collection = (Collection) obj;
+    if (value instanceof Collection) {
+      Collection collection = (Collection) value;
       jsonWriter.beginArray();
       Iterator it = collection.iterator();
       while (it.hasNext()) {
@@ -127,8 +127,8 @@ public final class JsonDataEncoder implements ObjectEncoderContext, ValueEncoder
       jsonWriter.endArray();
       return this;
     }
-    if (obj instanceof Map) {
-      Map map = (Map) obj;
+    if (value instanceof Map) {
+      Map map = (Map) value;
       jsonWriter.beginObject();
       // Keys must be Strings. Any other key type is reported as an EncodingException naming the
       // key and its class.
@@ -143,31 +143,31 @@ public final class JsonDataEncoder implements ObjectEncoderContext, ValueEncoder
       jsonWriter.endObject();
       return this;
     }
-    Class<?> cls = obj.getClass();
+    Class<?> cls = value.getClass();
     ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(cls);
     if (objectEncoder != null) {
       // Object encoders only add fields; this method opens and closes the enclosing JSON object
       // around them.
       jsonWriter.beginObject();
-      objectEncoder.encode(obj, this);
+      objectEncoder.encode(value, this);
       jsonWriter.endObject();
       return this;
     }
     // Value encoders write one bare value with no surrounding object.
-    ValueEncoder valueEncoder = (ValueEncoder) this.valueEncoders.get(obj.getClass());
+    ValueEncoder valueEncoder = (ValueEncoder) this.valueEncoders.get(value.getClass());
     if (valueEncoder != null) {
-      valueEncoder.encode(obj, this);
+      valueEncoder.encode(value, this);
       return this;
     }
-    if (obj instanceof Enum) {
+    if (value instanceof Enum) {
       // Enums implementing NumberedEnum are written as their number; all other enums are written
       // as their constant name.
-      if (obj instanceof NumberedEnum) {
-        int number = ((NumberedEnum) obj).getNumber();
+      if (value instanceof NumberedEnum) {
+        int number = ((NumberedEnum) value).getNumber();
         ensureActive();
         jsonWriter.value(number);
       } else {
-        String name = ((Enum) obj).name();
+        String name = ((Enum) value).name();
         ensureActive();
         jsonWriter.value(name);
       }
@@ -176,7 +176,7 @@ public final class JsonDataEncoder implements ObjectEncoderContext, ValueEncoder
     // Reached only for types matched by nothing above. The object is opened before the fallback
     // runs; with kind 0 the fallback throws, naming the type.
     jsonWriter.beginObject();
-    this.fallbackEncoder.encode(obj, this);
+    this.fallbackEncoder.encode(value, this);
     throw null;
   }
 
@@ -184,21 +184,21 @@ public final class JsonDataEncoder implements ObjectEncoderContext, ValueEncoder
    * With ignoreNulls set, a null field is left out completely, name included. Otherwise the name
    * is written followed by a JSON null.
    */
-  public final JsonDataEncoder encodeField(Object obj, String str) throws IOException {
+  public final JsonDataEncoder encodeField(Object value, String name) throws IOException {
     if (this.ignoreNulls) {
-      if (obj != null) {
+      if (value != null) {
         ensureActive();
-        this.writer.name(str);
-        encodeValue(obj);
+        this.writer.name(name);
+        encodeValue(value);
       }
       return this;
     }
     ensureActive();
-    this.writer.name(str);
-    if (obj == null) {
+    this.writer.name(name);
+    if (value == null) {
       this.writer.nullValue();
     } else {
-      encodeValue(obj);
+      encodeValue(value);
     }
     return this;
   }
@@ -210,50 +210,50 @@ public final class JsonDataEncoder implements ObjectEncoderContext, ValueEncoder
   }
 
   @Override
-  public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
+  public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, Object value) throws IOException {
     // Goes through encodeField, so the null rule applies here. The primitive overloads below
     // always write their field.
-    encodeField(obj, fieldDescriptor.name);
+    encodeField(value, fieldDescriptor.name);
     return this;
   }
 
   @Override
-  public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, long j) throws IOException {
+  public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, long value) throws IOException {
     String name = fieldDescriptor.name;
     ensureActive();
     this.writer.name(name);
     ensureActive();
-    this.writer.value(j);
+    this.writer.value(value);
     return this;
   }
 
   @Override
-  public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, int i) throws IOException {
+  public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, int value) throws IOException {
     String name = fieldDescriptor.name;
     ensureActive();
     this.writer.name(name);
     ensureActive();
-    this.writer.value(i);
+    this.writer.value(value);
     return this;
   }
 
   @Override
-  public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, double d) throws IOException {
+  public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, double value) throws IOException {
     String name = fieldDescriptor.name;
     ensureActive();
     this.writer.name(name);
     ensureActive();
-    this.writer.value(d);
+    this.writer.value(value);
     return this;
   }
 
   @Override
-  public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, boolean z) throws IOException {
+  public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, boolean value) throws IOException {
     String name = fieldDescriptor.name;
     ensureActive();
     this.writer.name(name);
     ensureActive();
-    this.writer.value(z);
+    this.writer.value(value);
     return this;
   }
 
@@ -262,16 +262,16 @@ public final class JsonDataEncoder implements ObjectEncoderContext, ValueEncoder
    * value, not a name.
    */
   @Override
-  public final ValueEncoderContext add(String str) throws IOException {
+  public final ValueEncoderContext add(String value) throws IOException {
     ensureActive();
-    this.writer.value(str);
+    this.writer.value(value);
     return this;
   }
 
   @Override
-  public final ValueEncoderContext add(boolean z) throws IOException {
+  public final ValueEncoderContext add(boolean value) throws IOException {
     ensureActive();
-    this.writer.value(z);
+    this.writer.value(value);
     return this;
   }
 }

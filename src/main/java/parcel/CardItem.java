@@ -786,70 +786,70 @@ public final class CardItem implements Parcelable.Creator {
      * typed array reads fail with a store or cast error.
      */
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         switch (this.classId) {
             case 0:
-                return new zznc[i];
+                return new zznc[size];
             case 1:
-                return new zznh[i];
+                return new zznh[size];
             case 2:
-                return new zznt[i];
+                return new zznt[size];
             case 3:
-                return new zznz[i];
+                return new zznz[size];
             case 4:
-                return new zzof[i];
+                return new zzof[size];
             case 5:
-                return new zzon[i];
+                return new zzon[size];
             case 6:
-                return new zzpm[i];
+                return new zzpm[size];
             case 7:
-                return new zzpq[i];
+                return new zzpq[size];
             case 8:
-                return new zzpu[i];
+                return new zzpu[size];
             case 9:
-                return new zzqa[i];
+                return new zzqa[size];
             case 10:
-                return new zzqi[i];
+                return new zzqi[size];
             case 11:
-                return new zzqq[i];
+                return new zzqq[size];
             case 12:
-                return new zzrv[i];
+                return new zzrv[size];
             case 13:
-                return new ObservableByte[i];
+                return new ObservableByte[size];
             case 14:
-                return new ObservableDouble[i];
+                return new ObservableDouble[size];
             case 15:
-                return new ObservableInt[i];
+                return new ObservableInt[size];
             case 16:
-                return new ObservableShort[i];
+                return new ObservableShort[size];
             case 17:
-                return new PictureFrame[i];
+                return new PictureFrame[size];
             case 18:
-                return new IcyHeaders[i];
+                return new IcyHeaders[size];
             case 19:
-                return new LocationSettingsResult[i];
+                return new LocationSettingsResult[size];
             case 20:
-                return new zzac[i];
+                return new zzac[size];
             case 21:
-                return new SleepSegmentEvent[i];
+                return new SleepSegmentEvent[size];
             case 22:
-                return new zzaj[i];
+                return new zzaj[size];
             case 23:
-                return new ActivityRecognitionResult[i];
+                return new ActivityRecognitionResult[size];
             case 24:
-                return new ActivityTransitionEvent[i];
+                return new ActivityTransitionEvent[size];
             case 25:
-                return new ActivityTransitionResult[i];
+                return new ActivityTransitionResult[size];
             case 26:
-                return new DetectedActivity[i];
+                return new DetectedActivity[size];
             case 27:
-                return new LastLocationRequest[i];
+                return new LastLocationRequest[size];
             case 28:
-                return new LocationRequest[i];
+                return new LocationRequest[size];
             // This matches the default branch of createFromParcel, so unlisted ids consistently
             // produce LocationSettingsRequest.
             default:
-                return new LocationSettingsRequest[i];
+                return new LocationSettingsRequest[size];
         }
     }
 }

@@ -40,23 +40,23 @@ public final class DelegatingSubscription implements Subscription {
     }
 
     @Override
-    public final void request(long j) {
+    public final void request(long count) {
         switch (this.mode) {
             case 0:
-                RequestAction requestAction = new RequestAction((Subscription) this.second, j);
+                RequestAction requestAction = new RequestAction((Subscription) this.second, count);
                 ((Scheduler) this.first).schedule(requestAction);
                 return;
             case 1:
                 // Any amount is accepted here; a bounded request only logs a warning and still
                 // gets unbounded delivery.
-                if (j != Long.MAX_VALUE) {
-                    ScreenHelpers.createLogger(this).warn("Backpressure signalling not supported.  Request Long.MAX_VALUE. You requested " + j);
+                if (count != Long.MAX_VALUE) {
+                    ScreenHelpers.createLogger(this).warn("Backpressure signalling not supported.  Request Long.MAX_VALUE. You requested " + count);
                 }
                 ((SubjectSubscriber) this.first).subscribers.add((Subscriber) this.second);
                 return;
             default:
                 // Callback mode rejects bounded requests outright rather than warning.
-                if (j != Long.MAX_VALUE) {
+                if (count != Long.MAX_VALUE) {
                     throw new RuntimeException("Backpressure signalling not supported.  Request Long.MAX_VALUE.");
                 }
                 Subscriber subscriber = (Subscriber) this.second;

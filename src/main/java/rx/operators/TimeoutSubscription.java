@@ -37,8 +37,8 @@ public final class TimeoutSubscription implements Subscription {
     }
 
     @Override
-    public final void request(long j) {
-        this.upstream.request(j);
+    public final void request(long count) {
+        this.upstream.request(count);
         // Only the first request posts the timer; later requests only forward the amount.
         if (!this.gate.subscribed) {
             this.gate.subscribed = true;
