@@ -61,9 +61,9 @@ public final class JsonDataEncoder implements ObjectEncoderContext, ValueEncoder
       if (value instanceof byte[]) {
         byte[] bArr = (byte[]) value;
         ensureActive();
-        // Flag 2 is Base64.NO_WRAP, so the whole array becomes one unbroken string; bytes {1, 2,
+        // NO_WRAP makes the whole array one unbroken string; bytes {1, 2,
         // 3} become "AQID".
-        jsonWriter.value(Base64.encodeToString(bArr, 2));
+        jsonWriter.value(Base64.encodeToString(bArr, Base64.NO_WRAP));
         return this;
       }
       jsonWriter.beginArray();

@@ -191,7 +191,7 @@ public final class DispatchAdapter implements ListenerEvent, PayloadTransformer,
                         String string = rawQuery.getString(3);
                         // A null extras column stays null. Anything else must be valid Base64, or
                         // decode throws.
-                        eventContext.extras = string == null ? null : Base64.decode(string, 0);
+                        eventContext.extras = string == null ? null : Base64.decode(string, Base64.DEFAULT);
                         arrayList.add(eventContext.build());
                     }
                     return arrayList;

@@ -478,7 +478,7 @@ abstract class ComposeHelpers {
 		fun setLightStatusBar(window: Window, dark: Boolean) {
 			// From API 30 the compat call is used. Earlier, the 0x700 bits of systemUiVisibility
 			// are cleared when dark is true and set otherwise.
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				WindowCompatApi30.setDecorFitsSystemWindows(window, dark)
 			} else {
 				val decorView = window.decorView
