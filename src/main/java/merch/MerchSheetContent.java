@@ -85,11 +85,11 @@ public final class MerchSheetContent extends Lambda implements Function3<ColumnS
         return Unit.INSTANCE;
     }
 
-    public final void invoke(ColumnScope ModalBottomSheet, Composer composer2, int i) {
+    public final void invoke(ColumnScope columnScope, Composer composer, int changed) {
         // Mask 81 checks the changed bits; when they equal 16 and the composer allows skipping,
         // nothing changed, so the whole body is skipped and the previous output kept.
-        if ((i & 81) == 16 && composer2.q()) {
-            composer2.z();
+        if ((changed & 81) == 16 && composer.q()) {
+            composer.z();
             return;
         }
         ModifierCompanion companion = ModifierCompanion.INSTANCE;
@@ -101,46 +101,46 @@ public final class MerchSheetContent extends Lambda implements Function3<ColumnS
         Function1<TimetableData, Unit> function1 = this.$onClick;
         Function0<Unit> function0 = this.$onDismissRequest;
         // Column node: measure policy, composition locals, key hash and modifier
-        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, centerHorizontally, composer2, 48);
-        int currentCompositeKeyHash = composer2.I();
-        CompositionLocals localMap = composer2.D();
-        Modifier modifierC2 = ComposedModifierKt.materializeModifier(composer2, modifier);
+        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, centerHorizontally, composer, 48);
+        int currentCompositeKeyHash = composer.I();
+        CompositionLocals localMap = composer.D();
+        Modifier modifierC2 = ComposedModifierKt.materializeModifier(composer, modifier);
         LayoutNode$a constructor = UiNodeSetters.constructor;
         // A Column node needs a matching applier; without one the call fails before any node is
         // made.
-        if (composer2.t() == null) {
+        if (composer.t() == null) {
             ComposeUtils.invalidApplier();
             throw null;
         }
-        composer2.p();
+        composer.p();
         // On the first composition a new layout node is created; on recomposition the existing one
         // is reused.
-        if (composer2.l()) {
-            composer2.v(constructor);
+        if (composer.l()) {
+            composer.v(constructor);
         } else {
-            composer2.F();
+            composer.F();
         }
-        ComposeUtils.updateNode(composer2, measurePolicy, UiNodeSetters.setMeasurePolicy);
-        ComposeUtils.updateNode(composer2, localMap, UiNodeSetters.setResolvedCompositionLocals);
+        ComposeUtils.updateNode(composer, measurePolicy, UiNodeSetters.setMeasurePolicy);
+        ComposeUtils.updateNode(composer, localMap, UiNodeSetters.setResolvedCompositionLocals);
         CompositeKeyHashSetter compositeKeyHashSetter = UiNodeSetters.setCompositeKeyHash;
         // The key hash is written only on insert or when it differs from the stored value, which
         // avoids a redundant node update on every recomposition.
-        if (composer2.l() || !Intrinsics.areEqual(composer2.e(), Integer.valueOf(currentCompositeKeyHash))) {
-            LongHashing.applyCompositeKeyHash(currentCompositeKeyHash, composer2, currentCompositeKeyHash, compositeKeyHashSetter);
+        if (composer.l() || !Intrinsics.areEqual(composer.e(), Integer.valueOf(currentCompositeKeyHash))) {
+            LongHashing.applyCompositeKeyHash(currentCompositeKeyHash, composer, currentCompositeKeyHash, compositeKeyHashSetter);
         }
-        ComposeUtils.updateNode(composer2, modifierC2, UiNodeSetters.setModifier);
-        String title = ToolbarKt.stringResource(composer2, R.string.pre_order_merch_sheet_title);
+        ComposeUtils.updateNode(composer, modifierC2, UiNodeSetters.setModifier);
+        String title = ToolbarKt.stringResource(composer, R.string.pre_order_merch_sheet_title);
         ObjectKey objectKey4 = (ObjectKey) LocalConcertoColours.coloursLocal.titleStyle;
-        TextComponents.Text(title, null, LocalConcertoColours.currentColours(composer2).titleText, 0L, null, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, objectKey4, composer2, 0, 0, 65018);
+        TextComponents.Text(title, null, LocalConcertoColours.currentColours(composer).titleText, 0L, null, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, objectKey4, composer, 0, 0, 65018);
         // Spacing is 52 after the title, 32 between the three rows and 52 before the button,
         // keeping the rows grouped apart from the title and the action.
-        Spacer.place(composer2, androidx.compose.foundation.layout.c_2.f(companion, 52));
-        UiUtils.IconWithLabel(PainterResources.painterResource(R.drawable.tickets_icon_selected, composer2, 0), ToolbarKt.stringResource(composer2, R.string.merch_must_have_ticket), composer2, 8);
-        Spacer.place(composer2, androidx.compose.foundation.layout.c_2.f(companion, 32));
-        UiUtils.IconWithLabel(PainterResources.painterResource(R.drawable.shop_icon_selected, composer2, 0), ToolbarKt.stringResource(composer2, R.string.collect_your_merch), composer2, 8);
-        Spacer.place(composer2, androidx.compose.foundation.layout.c_2.f(companion, 32));
-        UiUtils.IconWithLabel(PainterResources.painterResource(R.drawable.ic_trust, composer2, 0), ToolbarKt.stringResource(composer2, R.string.merch_supports_artists), composer2, 8);
-        Spacer.place(composer2, androidx.compose.foundation.layout.c_2.f(companion, 52));
+        Spacer.place(composer, androidx.compose.foundation.layout.c_2.f(companion, 52));
+        UiUtils.IconWithLabel(PainterResources.painterResource(R.drawable.tickets_icon_selected, composer, 0), ToolbarKt.stringResource(composer, R.string.merch_must_have_ticket), composer, 8);
+        Spacer.place(composer, androidx.compose.foundation.layout.c_2.f(companion, 32));
+        UiUtils.IconWithLabel(PainterResources.painterResource(R.drawable.shop_icon_selected, composer, 0), ToolbarKt.stringResource(composer, R.string.collect_your_merch), composer, 8);
+        Spacer.place(composer, androidx.compose.foundation.layout.c_2.f(companion, 32));
+        UiUtils.IconWithLabel(PainterResources.painterResource(R.drawable.ic_trust, composer, 0), ToolbarKt.stringResource(composer, R.string.merch_supports_artists), composer, 8);
+        Spacer.place(composer, androidx.compose.foundation.layout.c_2.f(companion, 52));
         // FullStory element name, attributes and properties schema for the pre-order button
         Modifier modifierZ = TextComposables.fsElementName(companion, "[Venue] Shop Pre-Order Button");
         // The show name is attached as a FullStory attribute, and a schema entry declares it as a
@@ -160,14 +160,14 @@ public final class MerchSheetContent extends Lambda implements Function3<ColumnS
             attributed = attributed.then(FullStoryAnnotationsKt.fsAttribute(modifierZ, (String) entry.getKey(), (String) entry.getValue()));
         }
         Modifier modifierThen = androidx.compose.foundation.layout.a_2.i(attributed.then(FullStoryAnnotationsKt.fsAttribute(modifierZ, "data-fs-properties-schema", schema)), 16).then(new HorizontalAlignElement(centerHorizontally));
-        String strStringResource3 = ToolbarKt.stringResource(composer2, R.string.pre_order_merch);
-        long j = LocalConcertoColours.currentColours(composer2).buttonContent;
-        long j2 = LocalConcertoColours.currentColours(composer2).buttonContainer;
+        String strStringResource3 = ToolbarKt.stringResource(composer, R.string.pre_order_merch);
+        long j = LocalConcertoColours.currentColours(composer).buttonContent;
+        long j2 = LocalConcertoColours.currentColours(composer).buttonContainer;
         // Content and container colours come from the current theme, and clicking runs the
         // pre-order action, which calls onClick first and then dismisses.
-        ModuleDsl.PrimaryButton(strStringResource3, modifierThen, j2, j, 0.0f, 0.0f, null, new PreOrderClickAction(function1, timetableData, function0), composer2, 0, 112);
+        ModuleDsl.PrimaryButton(strStringResource3, modifierThen, j2, j, 0.0f, 0.0f, null, new PreOrderClickAction(function1, timetableData, function0), composer, 0, 112);
         // This closes the node opened above and must pair with it for the composer's group
         // structure to stay balanced.
-        composer2.N();
+        composer.N();
     }
 }

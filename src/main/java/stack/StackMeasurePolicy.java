@@ -271,7 +271,7 @@ public final class StackMeasurePolicy implements MeasurePolicy {
     }
 
     @Override
-    public final int maxIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, List list, int i) {
+    public final int maxIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, List measurables, int width) {
         switch (this.axis) {
             case 0:
                 Intrinsics.checkNotNullParameter(intrinsicMeasureScope, "<this>");
@@ -284,7 +284,7 @@ public final class StackMeasurePolicy implements MeasurePolicy {
     }
 
     @Override
-    public final int maxIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, List list, int i) {
+    public final int maxIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, List measurables, int height) {
         switch (this.axis) {
             case 0:
                 Intrinsics.checkNotNullParameter(intrinsicMeasureScope, "<this>");
@@ -292,7 +292,7 @@ public final class StackMeasurePolicy implements MeasurePolicy {
                 try {
                     // The trace section is closed in finally, so it ends even when measuring
                     // throws.
-                    return OneDReader.packIntrinsicSize(intrinsicMeasureScope, i, new HStackIntrinsicLambda(list, this.$spacing));
+                    return OneDReader.packIntrinsicSize(intrinsicMeasureScope, height, new HStackIntrinsicLambda(measurables, this.$spacing));
                 } finally {
                     Trace.endSection();
                 }
@@ -300,7 +300,7 @@ public final class StackMeasurePolicy implements MeasurePolicy {
                 Intrinsics.checkNotNullParameter(intrinsicMeasureScope, "<this>");
                 Trace.beginSection("VStackLayer::intrinsicMeasure");
                 try {
-                    return OneDReader.packIntrinsicSize(intrinsicMeasureScope, i, new StackedSizeMeasure(list, this.$spacing));
+                    return OneDReader.packIntrinsicSize(intrinsicMeasureScope, height, new StackedSizeMeasure(measurables, this.$spacing));
                 } finally {
                     Trace.endSection();
                 }
@@ -308,13 +308,13 @@ public final class StackMeasurePolicy implements MeasurePolicy {
     }
 
     @Override
-    public final int minIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, List list, int i) {
+    public final int minIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, List measurables, int width) {
         switch (this.axis) {
             case 0:
                 Intrinsics.checkNotNullParameter(intrinsicMeasureScope, "<this>");
                 Trace.beginSection("HStackLayer::intrinsicMeasure::verticalFlex");
                 try {
-                    return OneDReader.packIntrinsicFlex(intrinsicMeasureScope, new ForYouPage(list));
+                    return OneDReader.packIntrinsicFlex(intrinsicMeasureScope, new ForYouPage(measurables));
                 } finally {
                     Trace.endSection();
                 }
@@ -322,7 +322,7 @@ public final class StackMeasurePolicy implements MeasurePolicy {
                 Intrinsics.checkNotNullParameter(intrinsicMeasureScope, "<this>");
                 Trace.beginSection("VStackLayer::intrinsicMeasure::verticalFlex");
                 try {
-                    return OneDReader.packIntrinsicFlex(intrinsicMeasureScope, new VStackFlexHeightLambda(list, this.$spacing));
+                    return OneDReader.packIntrinsicFlex(intrinsicMeasureScope, new VStackFlexHeightLambda(measurables, this.$spacing));
                 } finally {
                     Trace.endSection();
                 }
@@ -330,13 +330,13 @@ public final class StackMeasurePolicy implements MeasurePolicy {
     }
 
     @Override
-    public final int minIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, List list, int i) {
+    public final int minIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, List measurables, int height) {
         switch (this.axis) {
             case 0:
                 Intrinsics.checkNotNullParameter(intrinsicMeasureScope, "<this>");
                 Trace.beginSection("HStackLayer::intrinsicMeasure::horizontalFlex");
                 try {
-                    return OneDReader.packIntrinsicFlex(intrinsicMeasureScope, new HStackFlexLambda(list, this.$spacing));
+                    return OneDReader.packIntrinsicFlex(intrinsicMeasureScope, new HStackFlexLambda(measurables, this.$spacing));
                 } finally {
                     Trace.endSection();
                 }
@@ -344,7 +344,7 @@ public final class StackMeasurePolicy implements MeasurePolicy {
                 Intrinsics.checkNotNullParameter(intrinsicMeasureScope, "<this>");
                 Trace.beginSection("VStackLayer::intrinsicMeasure::horizontalFlex");
                 try {
-                    return OneDReader.packIntrinsicFlex(intrinsicMeasureScope, new VStackFlexWidthLambda(list));
+                    return OneDReader.packIntrinsicFlex(intrinsicMeasureScope, new VStackFlexWidthLambda(measurables));
                 } finally {
                     Trace.endSection();
                 }

@@ -47,51 +47,51 @@ public final class FlexMeasurePolicy implements MeasurePolicy {
     }
 
     @Override
-    public int minIntrinsicWidth(IntrinsicMeasureScope minIntrinsicWidth, List measurables, int i) {
-        Intrinsics.checkNotNullParameter(minIntrinsicWidth, "<this>");
-        return OneDReader.minIntrinsicSize(minIntrinsicWidth, (Function0) new Function0() {
+    public int minIntrinsicWidth(IntrinsicMeasureScope scope, List measurables, int height) {
+        Intrinsics.checkNotNullParameter(scope, "<this>");
+        return OneDReader.minIntrinsicSize(scope, (Function0) new Function0() {
             @Override
             public Constraints invoke() {
-                Constraints minIntrinsicWidth;
+                Constraints constraints;
                 if (axis == null || axis == Axis.HORIZONTAL) {
-                    minIntrinsicWidth = new Constraints(0, Integer.MAX_VALUE, 1);
+                    constraints = new Constraints(0, Integer.MAX_VALUE, 1);
                 } else if (axis != Axis.VERTICAL) {
                     throw new NoWhenBranchMatchedException();
                 } else {
 
-                    minIntrinsicWidth = new Constraints(0, 0, 1);
+                    constraints = new Constraints(0, 0, 1);
                 }
-                return minIntrinsicWidth;
+                return constraints;
             }
         });
     }
 
     @Override
-    public int minIntrinsicHeight(IntrinsicMeasureScope minIntrinsicHeight, List measurables, int i) {
-        Intrinsics.checkNotNullParameter(minIntrinsicHeight, "<this>");
-        return OneDReader.minIntrinsicSize(minIntrinsicHeight, (Function0) new Function0() {
+    public int minIntrinsicHeight(IntrinsicMeasureScope scope, List measurables, int width) {
+        Intrinsics.checkNotNullParameter(scope, "<this>");
+        return OneDReader.minIntrinsicSize(scope, (Function0) new Function0() {
             @Override
             public Constraints invoke() {
-                Constraints minIntrinsicHeight;
+                Constraints constraints;
                 if (axis == null || axis == Axis.VERTICAL) {
-                    minIntrinsicHeight = new Constraints(0, Integer.MAX_VALUE, 1);
+                    constraints = new Constraints(0, Integer.MAX_VALUE, 1);
                 } else if (axis != Axis.HORIZONTAL) {
                     throw new NoWhenBranchMatchedException();
                 } else {
-                    minIntrinsicHeight = new Constraints(0, 0, 1);
+                    constraints = new Constraints(0, 0, 1);
                 }
-                return minIntrinsicHeight;
+                return constraints;
             }
         });
     }
 
     @Override
-    public int maxIntrinsicWidth(IntrinsicMeasureScope maxIntrinsicWidth, List measurables, int i) {
-        Intrinsics.checkNotNullParameter(maxIntrinsicWidth, "<this>");
+    public int maxIntrinsicWidth(IntrinsicMeasureScope scope, List measurables, int availableHeight) {
+        Intrinsics.checkNotNullParameter(scope, "<this>");
 
         // Cross-axis dimension is forced to 0; unbounded dimensions along the axis become
         // defaultSize in pixels.
-        return OneDReader.maxIntrinsicSize(maxIntrinsicWidth, i, (Function1<Size, Size>) firstSize -> {
+        return OneDReader.maxIntrinsicSize(scope, availableHeight, (Function1<Size, Size>) firstSize -> {
             Intrinsics.checkNotNullParameter(firstSize, "<name for destructuring parameter 0>");
 
             int width = firstSize.getWidth();
@@ -99,7 +99,7 @@ public final class FlexMeasurePolicy implements MeasurePolicy {
 
             if (axis == null || axis == Axis.HORIZONTAL) {
                 if (width == Integer.MAX_VALUE) {
-                    width = maxIntrinsicWidth.roundToPx(defaultSize);
+                    width = scope.roundToPx(defaultSize);
                 }
             } else if (axis == Axis.VERTICAL) {
                 width = 0;
@@ -117,7 +117,7 @@ public final class FlexMeasurePolicy implements MeasurePolicy {
                 }
             } else {
                 if (height == Integer.MAX_VALUE) {
-                    height = maxIntrinsicWidth.roundToPx(defaultSize);
+                    height = scope.roundToPx(defaultSize);
                 }
             }
 
@@ -126,8 +126,8 @@ public final class FlexMeasurePolicy implements MeasurePolicy {
     }
 
     @Override
-    public int maxIntrinsicHeight(IntrinsicMeasureScope maxIntrinsicHeight, List measurables, int i) {
-        Intrinsics.checkNotNullParameter(maxIntrinsicHeight, "<this>");
+    public int maxIntrinsicHeight(IntrinsicMeasureScope scope, List measurables, int width) {
+        Intrinsics.checkNotNullParameter(scope, "<this>");
         // Packed intrinsics go through the other methods; this always throws.
         throw new IllegalStateException("Only call the Rover overloaded packed intrinsics methods on Rover measurables, maxIntrinsicHeight is not used");
     }
