@@ -28,8 +28,7 @@ public final class Loaded implements CalendarState {
             return false;
         }
         Loaded loaded = (Loaded) obj;
-        LocalDate localDate = loaded.currentDate;
-        return Intrinsics.areEqual(this.currentDate, localDate) && Intrinsics.areEqual(this.months, loaded.months);
+        return Intrinsics.areEqual(this.currentDate, loaded.currentDate) && Intrinsics.areEqual(this.months, loaded.months);
     }
 
     @Override // java.lang.Object

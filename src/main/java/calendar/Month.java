@@ -27,8 +27,7 @@ public final class Month {
             return false;
         }
         Month month = (Month) obj;
-        List list = month.days;
-        return Intrinsics.areEqual(this.days, list) && Intrinsics.areEqual(this.yearMonthLabel, month.yearMonthLabel);
+        return Intrinsics.areEqual(this.days, month.days) && Intrinsics.areEqual(this.yearMonthLabel, month.yearMonthLabel);
     }
 
     @Override // java.lang.Object
