@@ -30,9 +30,9 @@ public final class BookedDay implements DayModel {
     @Override
     public final int hashCode() {
         int dateHash = this.date.hashCode() * 31;
-        String str = this.iconUrl;
+        String iconUrl = this.iconUrl;
         // A null iconUrl contributes 0 to the hash.
-        return this.eventItems.hashCode() + ((dateHash + (str == null ? 0 : str.hashCode())) * 31);
+        return this.eventItems.hashCode() + ((dateHash + (iconUrl == null ? 0 : iconUrl.hashCode())) * 31);
     }
 
     @Override
