@@ -41,7 +41,7 @@ public final class CalendarMonthsGrid extends Lambda implements Function1 {
         final List months = this.state.months;
         final CalendarScreen calendarScreen = this.calendarScreen;
         final Loaded loaded = this.state;
-        final Function1<CalendarAction, Unit> function1 = this.onAction;
+        final Function1<CalendarAction, Unit> onAction = this.onAction;
         // Months carry no content type
         final Function1 contentType = new Function1() {
             @Override
@@ -85,7 +85,7 @@ public final class CalendarMonthsGrid extends Lambda implements Function1 {
                     composer.startReplaceGroup(-1377791236);
                     // Months are looked up by index on each call, so the list must not shrink
                     // while the grid is showing it.
-                    CalendarScreen.monthView(calendarScreen, month, loaded.currentDate, function1, composer, 72);
+                    CalendarScreen.monthView(calendarScreen, month, loaded.currentDate, onAction, composer, 72);
                     composer.G();
                 }
             }

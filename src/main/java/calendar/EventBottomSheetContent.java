@@ -131,14 +131,14 @@ public final class EventBottomSheetContent extends Lambda implements Function3 {
             boolean inputsChanged = composer.P(mutableState) | composer.P(this.onLikeClicked) | composer.P(eventItem);
             Object likeClick = composer.e();
             if (inputsChanged || likeClick == empty) {
-                final Function1<String, Unit> function1 = this.onLikeClicked;
+                final Function1<String, Unit> onLikeClicked = this.onLikeClicked;
                 likeClick = new Function0() {
                     @Override
                     public Object invoke() {
                         // The local flag flips before the callback runs, so the row updates at
                         // once without waiting for new state.
                         mutableState.setValue(!((Boolean) mutableState.getValue()));
-                        function1.invoke(eventItem.id);
+                        onLikeClicked.invoke(eventItem.id);
                         return Unit.INSTANCE;
                     }
                 };
@@ -146,14 +146,14 @@ public final class EventBottomSheetContent extends Lambda implements Function3 {
             }
             final Function0 function0 = (Function0) likeClick;
             composer.G();
-            final Function0<Unit> function02 = this.onDismissRequest;
+            final Function0<Unit> onDismissRequest = this.onDismissRequest;
             final ActionDispatcher actionDispatcher = this.eventItemClickHandler;
             // A new click lambda is created on every recomposition. It dismisses the sheet before
             // dispatching the item action.
             Function0 function03 = new Function0() {
                 @Override
                 public Object invoke() {
-                    function02.invoke();
+                    onDismissRequest.invoke();
                     actionDispatcher.handleAction(EventItemActions.toClickAction(eventItem));
                     return Unit.INSTANCE;
                 }

@@ -98,8 +98,8 @@ public final class MerchSheetContent extends Lambda implements Function3<ColumnS
         Modifier modifier = androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.a_2.i(FullStoryAnnotationsKt.fsUnmask(companion), 24), 1.0f);
         HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
         TimetableData timetableData = this.$item;
-        Function1<TimetableData, Unit> function1 = this.$onClick;
-        Function0<Unit> function0 = this.$onDismissRequest;
+        Function1<TimetableData, Unit> onClick = this.$onClick;
+        Function0<Unit> onDismissRequest = this.$onDismissRequest;
         // Column node: measure policy, composition locals, key hash and modifier
         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, centerHorizontally, composer, 48);
         int currentCompositeKeyHash = composer.I();
@@ -165,7 +165,7 @@ public final class MerchSheetContent extends Lambda implements Function3<ColumnS
         long j2 = LocalConcertoColours.currentColours(composer).buttonContainer;
         // Content and container colours come from the current theme, and clicking runs the
         // pre-order action, which calls onClick first and then dismisses.
-        ModuleDsl.PrimaryButton(strStringResource3, modifierThen, j2, j, 0.0f, 0.0f, null, new PreOrderClickAction(function1, timetableData, function0), composer, 0, 112);
+        ModuleDsl.PrimaryButton(strStringResource3, modifierThen, j2, j, 0.0f, 0.0f, null, new PreOrderClickAction(onClick, timetableData, onDismissRequest), composer, 0, 112);
         // This closes the node opened above and must pair with it for the composer's group
         // structure to stay balanced.
         composer.N();

@@ -72,7 +72,7 @@ public final class SpacedColumnContent extends LambdaBase implements Function2 {
         Intrinsics.checkNotNullParameter(alignment, "alignment");
         // Rebuilt on every composition; updateSet below writes it to the node.
         StackMeasurePolicy stackMeasurePolicy = new StackMeasurePolicy(i2, alignment, 1);
-        Function2<Composer, Integer, Unit> function2 = this.content;
+        Function2<Composer, Integer, Unit> content = this.content;
         Modifier modifier = this.modifier;
         int i3 = this.dirty;
         int i4 = this.dirty1;
@@ -109,7 +109,7 @@ public final class SpacedColumnContent extends LambdaBase implements Function2 {
                 LongHashing.updateCompositionKey(compoundKeyHash, composer, compoundKeyHash, compositeKeySetter);
             }
             LongHashing.composeContent(0, materializerOf, new ComposerBlock(composer), composer, 2058660585);
-            function2.invoke(composer, (i7 >> 9) & 14);
+            content.invoke(composer, (i7 >> 9) & 14);
             composer.endReplaceableGroup();
             composer.endNode();
             composer.endReplaceableGroup();

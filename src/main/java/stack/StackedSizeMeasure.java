@@ -44,14 +44,14 @@ public final class StackedSizeMeasure extends LambdaBase implements Function1 {
 
     public final Size invoke(Size proposedSize) {
         Intrinsics.checkNotNullParameter(proposedSize, "proposedSize");
-        List list = this.measurables;
+        List measurables = this.measurables;
         // An empty child list returns 0×0 before the width search, which would otherwise throw
         // NoSuchElementException.
-        if (list.isEmpty()) {
+        if (measurables.isEmpty()) {
             return new Size(0, 0);
         }
         // Measuring works on a copy so the captured list is left untouched.
-        ArrayList copyOf = ComposeCards.copyOf((Collection) list);
+        ArrayList copyOf = ComposeCards.copyOf((Collection) measurables);
         int i = this.spacingAsPx;
         Iterable iterable = (Iterable) FlexLayouts.layoutChildren(copyOf, FlexLayouts.measureChildren(proposedSize, copyOf, i), i).values();
         Iterator it = iterable.iterator();

@@ -31,9 +31,9 @@ public final class AssignSenderAction implements Function1 {
                 int intValue = ((Integer) obj).intValue();
                 return AssignSheetKt.j(this.onAction, intValue);
             case 1:
-                Function1 function1 = this.onAction;
+                Function1 onAction = this.onAction;
                 // Argument order is reversed here: the String comes first and the callback second.
-                return TransferSellOrderButtonsModule.f((String) obj, function1);
+                return TransferSellOrderButtonsModule.f((String) obj, onAction);
             case 2:
                 return ContactSelectionKt.b(this.onAction, (Contact) obj);
             // Selectors 3, 4 and the default all take an ActivityResult and differ only in which
