@@ -59,7 +59,7 @@ internal interface MFAVerificationRepository {
             // The response body is ignored; success means no exception. Any Throwable, including
             // HTTP errors raised by Retrofit, yields false.
             return try {
-                val responseBody = service.validateMFAToken(headers)
+                service.validateMFAToken(headers)
                 true
             } catch (m: Throwable) {
                 false
