@@ -216,7 +216,7 @@ class TMApigeeConfig internal constructor(
                 googleStartBindingMarket = apigeeResponse.googleStartBindingMarket,
                 createExternalGuestUser = apigeeResponse.createExternalGuestUser.toBoolean(),
                 shouldUseICCPTicketsFetch = apigeeResponse.shouldUseICCPTicketsFetch.toBoolean(),
-                venueUnsuppressRuleIdentifier = apigeeResponse.venueunsupressRuleIdentifier,
+                venueUnsuppressRuleIdentifier = apigeeResponse.venueUnsuppressRuleIdentifier,
                 venueSuppressionRule = VenueSuppressionRule.fromApigeeResponse(apigeeResponse),
                 assignFlowEnabled = apigeeResponse.assignFlowEnabled.toBoolean(),
                 isSafetixDeviceBindingEnabled = apigeeResponse.isSafetixDeviceBindingFeatureEnabled.toBoolean(),

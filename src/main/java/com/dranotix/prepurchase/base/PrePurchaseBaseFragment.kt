@@ -1574,8 +1574,8 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             imageUrl = abstractEntity.prismicImage
 
             if (imageUrl == null) {
-                abstractEntity.imageMetadataList?.firstOrNull()?.let { imageMetdata ->
-                    imageUrl = imageMetdata.src
+                abstractEntity.imageMetadataList?.firstOrNull()?.let { imageMetadata ->
+                    imageUrl = imageMetadata.src
                 }
             }
         } else {

@@ -69,8 +69,8 @@ class FixScrollingFooterBehavior : AppBarLayout.ScrollingViewBehavior {
 
     private fun updateBottomMargin(child: View, newBottomMargin: Int) {
         // Only CoordinatorLayout params can carry the margin; any other params type is skipped.
-        val activiyParams = child.layoutParams as? CoordinatorLayout.LayoutParams
-        activiyParams?.apply {
+        val childParams = child.layoutParams as? CoordinatorLayout.LayoutParams
+        childParams?.apply {
             bottomMargin = newBottomMargin
             child.layoutParams = this
         }

@@ -82,7 +82,7 @@ internal interface ApigeeService {
         val createExternalGuestUser: String?,
         val allowTeamToHostSystemExchange: String?,
         @Json(name = "useICCPFetchTickets") val shouldUseICCPTicketsFetch: String?,
-        @Json(name = "venueUnsuppressRuleIdentifier") val venueunsupressRuleIdentifier: String?,
+        @Json(name = "venueUnsuppressRuleIdentifier") val venueUnsuppressRuleIdentifier: String?,
         @Json(name = "venueTicketSuppressionRules") val venueSuppressionRules: List<VenueSuppressionRule>?,
         val assignFlowEnabled: String?,
         @Json(name = "androidSafetixDeviceBindingFeatureEnabled") val isSafetixDeviceBindingFeatureEnabled: String?,

@@ -226,9 +226,7 @@ internal class ApigeeService_ApigeeResponseJsonAdapter(
         // The JSON key is useICCPFetchTickets, but the property is shouldUseICCPTicketsFetch.
         nullableStringAdapter.toJson(writer, value.shouldUseICCPTicketsFetch)
         writer.name("venueUnsuppressRuleIdentifier")
-        // The JSON key is venueUnsuppressRuleIdentifier, but the property is
-        // venueunsupressRuleIdentifier.
-        nullableStringAdapter.toJson(writer, value.venueunsupressRuleIdentifier)
+        nullableStringAdapter.toJson(writer, value.venueUnsuppressRuleIdentifier)
         writer.name("venueTicketSuppressionRules")
         // The JSON key is venueTicketSuppressionRules, but the property is venueSuppressionRules.
         nullableListOfVenueSuppressionRuleAdapter.toJson(writer, value.venueSuppressionRules)

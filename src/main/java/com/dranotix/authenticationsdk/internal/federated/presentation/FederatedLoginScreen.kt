@@ -81,7 +81,7 @@ class FederatedLoginScreen : FragmentActivity() {
         FederatedScreen(
           loginScreenName = loginScreenName,
           isInputError = viewModel.uiState.error,
-          isLoading = viewModel.uiState.siginInProgress,
+          isLoading = viewModel.uiState.signInProgress,
           landingPageNameAndVersion = landingPageNameAndVersion,
           onSignInClick = { signInData -> viewModel.login(signInData.email, signInData.password) },
           onSignUpClick = {

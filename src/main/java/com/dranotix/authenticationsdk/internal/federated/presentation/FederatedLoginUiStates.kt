@@ -7,7 +7,7 @@ import com.dranotix.authenticationsdk.AccessTokenData
  */
 class FederatedLoginUiStates {
   data class LoginScreen(
-    val siginInProgress: Boolean = false,
+    val signInProgress: Boolean = false,
     val finish: Boolean = false,
     val error: Boolean = false,
     val accessTokenData: AccessTokenData = AccessTokenData(),

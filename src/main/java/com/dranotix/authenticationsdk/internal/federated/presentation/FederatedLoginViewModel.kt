@@ -46,12 +46,12 @@ internal class FederatedLoginViewModel(private val tokenfetcher: FederatedTokenF
     fun login(email: String, password: String) {
         viewModelScope.launch {
             // Set before the fetch suspends so the screen shows progress for the whole request.
-            uiState = uiState.copy(siginInProgress = true)
+            uiState = uiState.copy(signInProgress = true)
             val tokenData = tokenfetcher.fetchToken(email, password)
             // A null result is the only failure signal; no exception or reason reaches the UI.
             if (tokenData != null) {
                 uiState = uiState.copy(
-                    siginInProgress = false,
+                    signInProgress = false,
                     finish = true,
                     accessTokenData = AccessTokenData(tokenData.accessToken),
                 )
@@ -65,7 +65,7 @@ internal class FederatedLoginViewModel(private val tokenfetcher: FederatedTokenF
                 // Unlike the success branch, the shared login state changes before uiState leaves
                 // loading.
                 loginStateManager.setCurrentState(ServiceLoginState.LOGIN_FAILED)
-                uiState = uiState.copy(siginInProgress = false, error = true)
+                uiState = uiState.copy(signInProgress = false, error = true)
             }
         }
     }
