@@ -1391,12 +1391,12 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
         // Native screen observable
         viewModel.abstractEntityLiveData.observe(viewLifecycleOwner, {
-            it.getContentIfNotHandled()?.let { it1 -> loadDiscovery(it1) }
+            it.getContentIfNotHandled()?.let { entity -> loadDiscovery(entity) }
         })
 
         // Native screen observable
         viewModel.categoryPageLiveData.observe(viewLifecycleOwner, {
-            it.getContentIfNotHandled()?.let { it1 -> loadCategoryPage(it1) }
+            it.getContentIfNotHandled()?.let { category -> loadCategoryPage(category) }
         })
     }
 

@@ -61,7 +61,7 @@ internal interface MFAVerificationRepository {
             return try {
                 service.validateMFAToken(headers)
                 true
-            } catch (m: Throwable) {
+            } catch (e: Throwable) {
                 false
             }
         }
