@@ -14,10 +14,10 @@ public final class FederatedLoginScreenAction implements Function0 {
     public final Object value;
     public final FederatedLoginScreen screen;
 
-    public FederatedLoginScreenAction(Object obj, FederatedLoginScreen federatedLoginScreen, int i) {
-        this.id = i;
-        this.value = obj;
-        this.screen = federatedLoginScreen;
+    public FederatedLoginScreenAction(Object value, FederatedLoginScreen screen, int id) {
+        this.id = id;
+        this.value = value;
+        this.screen = screen;
     }
 
     @Override

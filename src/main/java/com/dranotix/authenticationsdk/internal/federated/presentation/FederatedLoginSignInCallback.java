@@ -13,25 +13,25 @@ public final class FederatedLoginSignInCallback implements Function1 {
     public final int id;
     public final Object value;
 
-    public FederatedLoginSignInCallback(Object obj, int i) {
-        this.id = i;
-        this.value = obj;
+    public FederatedLoginSignInCallback(Object value, int id) {
+        this.id = id;
+        this.value = value;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // id selects which screen lambda this instance stands for
         switch (this.id) {
             case 0:
                 // For ids 0 and 1, value must be a g1_2 and the argument a String.
-                return FederatedScreenKt$FederatedScreen$5.updateEmail((g1_2) this.value, (String) obj);
+                return FederatedScreenKt$FederatedScreen$5.updateEmail((g1_2) this.value, (String) argument);
             case 1:
-                return FederatedScreenKt$FederatedScreen$5.updatePassword((g1_2) this.value, (String) obj);
+                return FederatedScreenKt$FederatedScreen$5.updatePassword((g1_2) this.value, (String) argument);
             // Any other id falls through here, with value a FederatedLoginScreen and the argument
             // a SignInData.
             default:
                 return FederatedLoginScreen$onCreate$1$1.onSignIn((FederatedLoginScreen) this.value,
-                        (FederatedLoginScreen.SignInData) obj);
+                        (FederatedLoginScreen.SignInData) argument);
         }
     }
 }

@@ -13,9 +13,9 @@ public final class FederatedScreenAction implements Function0 {
     public final int id;
     public final Object value;
 
-    public FederatedScreenAction(Object obj, int i) {
-        this.id = i;
-        this.value = obj;
+    public FederatedScreenAction(Object value, int id) {
+        this.id = id;
+        this.value = value;
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class QuickLoginStringFunction implements Function1 {
     @Override
-    public final Object invoke(Object p0) {
-        return ComposableSingletons$QuickLoginScreenKt$1.consumeString((String) p0);
+    public final Object invoke(Object argument) {
+        return ComposableSingletons$QuickLoginScreenKt$1.consumeString((String) argument);
     }
 }

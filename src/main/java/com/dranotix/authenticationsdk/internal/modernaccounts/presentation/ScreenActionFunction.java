@@ -11,9 +11,9 @@ public final class ScreenActionFunction implements Function0 {
     public final int kind;
     public final Object receiver;
 
-    public ScreenActionFunction(Object obj, int i) {
-        this.kind = i;
-        this.receiver = obj;
+    public ScreenActionFunction(Object receiver, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
     }
 
     @Override
