@@ -29,8 +29,7 @@ internal class UALPageViewMapper {
 
         if (jsonObject.isCCPPageView()) {
             // CCP page views are flattened so nested values land under dotted keys.
-            val temp = flattenAsMap(jsonObject.toString())
-            result.putAll(temp)
+            result.putAll(flattenAsMap(jsonObject.toString()))
         } else  {
             jsonObject.keys().forEach { key: String ->
                 val value = jsonObject.optString(key)
