@@ -6,22 +6,22 @@ import androidx.compose.ui.res.stringResource
 import com.dranotix.authenticationsdk.R
 
 /**
- * Holds composable lambdas as singletons so each is created once and reused; lambda3 renders the
- * screen with sample values for preview.
+ * Holds composable lambdas as singletons so each is created once and reused; samplePreview
+ * renders the screen with sample values for preview.
  */
 object ComposableSingletonsFederatedScreenKt {
   @JvmField
-  val lambda1: @Composable () -> Unit = {
+  val emailLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.email))
   }
 
   @JvmField
-  val lambda2: @Composable () -> Unit = {
+  val passwordLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.password))
   }
 
   @JvmField
-  val lambda3: @Composable () -> Unit = {
+  val samplePreview: @Composable () -> Unit = {
     FederatedScreen("Sample Club", true, false, "Tickets v3.2.0")
   }
 }

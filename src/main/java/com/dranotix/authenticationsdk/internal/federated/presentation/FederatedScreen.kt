@@ -60,7 +60,7 @@ fun FederatedScreen(
             OutlinedTextField(
                 value = email,
                 onValueChange = { email = it },
-                label = ComposableSingletonsFederatedScreenKt.lambda1,
+                label = ComposableSingletonsFederatedScreenKt.emailLabel,
                 isError = isInputError,
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth(),
@@ -69,7 +69,7 @@ fun FederatedScreen(
             OutlinedTextField(
                 value = password,
                 onValueChange = { password = it },
-                label = ComposableSingletonsFederatedScreenKt.lambda2,
+                label = ComposableSingletonsFederatedScreenKt.passwordLabel,
                 isError = isInputError,
                 singleLine = true,
                 visualTransformation = if (showPassword) VisualTransformation.None else PasswordVisualTransformation(),

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Fixed sample arguments with no-op click and close handlers, for rendering QuickLoginScreen
  * outside a real login flow.
  */
-internal val quickLoginLambda1: @Composable () -> Unit = {
+internal val quickLoginSample: @Composable () -> Unit = {
     QuickLoginScreen(
         clientName = "Sample App",
         hasArchtics = false,
