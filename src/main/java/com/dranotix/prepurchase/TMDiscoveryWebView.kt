@@ -76,13 +76,13 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
 
     /*
      * This function is to construct a TMUrlBuilder, based on a passed in path
-     * @param  querry path appended to the discovery base url
+     * @param  path path appended to the discovery base url
      */
-    private fun setDiscoveryURLBuilder(querry: String) {
-        urlPath = querry
+    private fun setDiscoveryURLBuilder(path: String) {
+        urlPath = path
         // A null base url gives the text "null" here, because toString is called on the nullable
         // value.
-        discoveryUrl = """${discoveryBaseUrl.toString()}/$querry"""
+        discoveryUrl = """${discoveryBaseUrl.toString()}/$path"""
         urlBuilder = TMUrlBuilder(discoveryUrl.toString())
     }
 
