@@ -1,5 +1,6 @@
 package rx.operators;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
@@ -26,7 +27,7 @@ public final class SubjectSubscriber implements Subscriber, Publisher {
 
     @Override
     public final void onComplete() {
-        Iterator it = this.subscribers.iterator();
+        Iterator it = new ArrayList(this.subscribers).iterator();
         while (it.hasNext()) {
             ((Subscriber) it.next()).onComplete();
         }
@@ -37,7 +38,7 @@ public final class SubjectSubscriber implements Subscriber, Publisher {
     @Override
     public final void onError(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        Iterator it = this.subscribers.iterator();
+        Iterator it = new ArrayList(this.subscribers).iterator();
         while (it.hasNext()) {
             ((Subscriber) it.next()).onError(error);
         }
@@ -45,7 +46,7 @@ public final class SubjectSubscriber implements Subscriber, Publisher {
 
     @Override
     public final void onNext(Object value) {
-        Iterator it = this.subscribers.iterator();
+        Iterator it = new ArrayList(this.subscribers).iterator();
         while (it.hasNext()) {
             ((Subscriber) it.next()).onNext(value);
         }
