@@ -33,7 +33,7 @@ public final class PagerOffsetLambda extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter($this$offset, "$this$offset");
       float page = this.pagerState.j();
       float pageFraction = ((ParcelableSnapshotMutableFloatState)this.pagerState.c.e).k();
-      return ComposeCards.intOffset(TextComposables.roundToInt(14f / $this$offset.toDp(1) * (page + pageFraction)), 0);
+      return ComposeCards.intOffset(TextComposables.roundToInt($this$offset.toPx(14) * (page + pageFraction)), 0);
    }
 
    public PagerOffsetLambda(PagerState pagerState) {
