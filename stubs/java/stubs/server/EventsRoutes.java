@@ -1,6 +1,7 @@
 package stubs.server;
 
 import java.io.IOException;
+import java.util.function.BiFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -17,11 +18,17 @@ public final class EventsRoutes {
     }
 
     static void register(StubServer server) {
-        server.route("GET", "/[^/]+/api/v2/events", request -> feed(request, "app/events.json"));
-        server.route("GET", "/[^/]+/api/v2/alerts", request -> feed(request, "app/alerts.json"));
+        register(server, (file, text) -> text);
     }
 
-    private static StubServer.Response feed(StubServer.Request request, String file) throws IOException {
+    /** The same routes, each answer's text (times filled in) changed by edit, given the data file and the text. */
+    public static void register(StubServer server, BiFunction<String, String, String> edit) {
+        server.route("GET", "/[^/]+/api/v2/events", request -> feed(request, "app/events.json", edit));
+        server.route("GET", "/[^/]+/api/v2/alerts", request -> feed(request, "app/alerts.json", edit));
+    }
+
+    private static StubServer.Response feed(StubServer.Request request, String file, BiFunction<String, String, String> edit)
+            throws IOException {
         if (!"json".equals(request.query.get("format"))) {
             return StubServer.Response.json(400, "{\"error\":\"format must be json\"}");
         }
@@ -32,6 +39,6 @@ public final class EventsRoutes {
             m.appendReplacement(out, Long.toString(now + Long.parseLong(m.group(1))));
         }
         m.appendTail(out);
-        return StubServer.Response.json(out.toString());
+        return StubServer.Response.json(edit.apply(file, out.toString()));
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.AppApi
+import stubs.server.EventsRoutes
 import stubs.server.StubServer
 
 /** The HOME tab's feed, search, alert and likes through EventsViewModel as Koin builds it (case 14), against AppApi on loopback. */
@@ -67,15 +68,7 @@ class EventsViewModelTest {
         awaitFeed()
         server.close()
         context.getSharedPreferences("events_cache", Context.MODE_PRIVATE).edit().clear().commit()
-        val now = System.currentTimeMillis() / 1000
-        fun answer(file: String) = StubServer.Handler {
-            val text = Regex("\"@now([+-]\\d+)\"").replace(StubServer.data(file)) { (now + it.groupValues[1].toLong()).toString() }
-            StubServer.Response.json(edit(file, text))
-        }
-        server = StubServer()
-            .route("GET", "/[^/]+/api/v2/events", answer("app/events.json"))
-            .route("GET", "/[^/]+/api/v2/alerts", answer("app/alerts.json"))
-            .start()
+        server = StubServer().also { EventsRoutes.register(it, edit) }.start()
         System.setProperty(AppServers.PROPERTY, server.baseUrl())
         viewModel = newViewModel()
     }
