@@ -76,9 +76,7 @@ internal class RetrofitClient(
         internal var configuration: TMApigeeConfig? = null
         // This default does not retry the failed request, so the caller receives the 401
         // response as it is.
-        internal var authenticator: Authenticator = Authenticator { route, response ->
-            null
-        }
+        internal var authenticator: Authenticator = Authenticator.NONE
         // SupervisorJob keeps one failed child coroutine from cancelling its siblings.
         internal var coroutineScope: CoroutineScope =
             CoroutineScope(SupervisorJob() + Dispatchers.IO)
