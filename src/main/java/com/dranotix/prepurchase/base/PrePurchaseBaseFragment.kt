@@ -9,9 +9,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -107,6 +105,7 @@ import com.dranotix.prepurchase.util.isIntentAvailable
 import com.dranotix.prepurchase.util.isInternational
 import com.dranotix.prepurchase.util.isNetworkOffline
 import com.dranotix.prepurchase.util.needsPrePurchaseCustomDomain
+import com.dranotix.prepurchase.util.parcelable
 import com.dranotix.prepurchase.util.setScrollBehavior
 import com.dranotix.prepurchase.util.updateMaxWidth
 import com.dranotix.prepurchase.util.updateVisibility
@@ -129,17 +128,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import timber.log.Timber
-
-// Reads a parcelable argument with the API suited to the running platform.
-private inline fun <reified T : Parcelable> Bundle.getParcelableExtra(key: String): T? =
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        // From API 33 the typed overload is used; older platforms use the untyped call with a safe
-        // cast, so a value of another type reads as null.
-        getParcelable(key, T::class.java)
-    } else {
-        @Suppress("DEPRECATION")
-        getParcelable(key) as? T
-    }
 
 @Suppress("TooManyFunctions")
 
@@ -479,10 +467,10 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private fun getExtras() {
         // Arguments are keyed by class name. A missing purchase or website configuration throws
         // TmInvalidConfigurationException.
-        tmPrePurchase = requireArguments().getParcelableExtra<TMPrePurchase>(TMPrePurchase::class.java.name)
+        tmPrePurchase = requireArguments().parcelable<TMPrePurchase>(TMPrePurchase::class.java.name)
             ?: throw TmInvalidConfigurationException()
         tmPrePurchaseWebsiteConfiguration =
-            requireArguments().getParcelableExtra<TMPrePurchaseWebsiteConfiguration>(
+            requireArguments().parcelable<TMPrePurchaseWebsiteConfiguration>(
                 TMPrePurchaseWebsiteConfiguration::class.java.name,
             ) ?: throw TmInvalidConfigurationException()
 
@@ -494,7 +482,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         tmDiscoveryAPI.setContext(requireContext())
 
         tmAuthenticationParams =
-            requireArguments().getParcelableExtra(TMAuthenticationParams::class.java.name)
+            requireArguments().parcelable(TMAuthenticationParams::class.java.name)
 
         // The authentication builder is created only when params were passed; otherwise it stays
         // null.
@@ -507,7 +495,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         }
 
         tmPrePurchaseCountryConfiguration =
-            requireArguments().getParcelableExtra(TMPrePurchaseCountryConfiguration::class.java.name)
+            requireArguments().parcelable(TMPrePurchaseCountryConfiguration::class.java.name)
         // This is called even when no country configuration was passed, so a null value reaches
         // the selector too.
         CountrySelectorUtils.setCountrySelectorConfiguration(tmPrePurchaseCountryConfiguration)
