@@ -79,7 +79,7 @@ internal class AccountSwitchAdapter(
                 if (!shouldHideTMCell) {
                     // bindLastItem returns the bound holder view, so it is shown on first
                     // inflation as well as for recycled views.
-                    bindLastItem(convertView, viewHolder) ?: View(context)
+                    bindLastItem(viewHolder)
                 } else {
                     View(context)
                 }
@@ -127,7 +127,7 @@ internal class AccountSwitchAdapter(
         return viewHolder.view
     }
 
-    private fun bindLastItem(convertView: View?, viewHolder: ViewHolder): View? {
+    private fun bindLastItem(viewHolder: ViewHolder): View {
         viewHolder.hostIcon?.visibility = if (isHostLoggedIn()) View.VISIBLE else View.GONE
         viewHolder.archticsIcon?.visibility = if (isArchticsLoggedIn()) View.VISIBLE else View.GONE
 
