@@ -100,23 +100,15 @@ class AcceptTicketApiImpl(
                                 }
                             }
                         }
-                        EventSource.ARCHTICS -> {
-                            // ARCHTICS ignores the body and always reports an empty success.
+                        EventSource.ARCHTICS,
+                        EventSource.THIRD_PARTY,
+                        EventSource.MICROFLEX,
+                        EventSource.THIRD_PARTY_AGENT,
+                        EventSource.THIRD_PARTY_PRIMARY,
+                        EventSource.SPORTXR -> {
+                            // Every source but HOST ignores the body and always reports an empty success.
                             cont.resume(AcceptInviteResponse("", 0))
                         }
-                        EventSource.THIRD_PARTY -> {
-                            cont.resume(AcceptInviteResponse("", 0))
-                        }
-                        EventSource.MICROFLEX -> {
-                            cont.resume(AcceptInviteResponse("", 0))
-                        }
-                        EventSource.THIRD_PARTY_AGENT -> {
-                            cont.resume(AcceptInviteResponse("", 0))
-                        }
-                        EventSource.THIRD_PARTY_PRIMARY -> {
-                            cont.resume(AcceptInviteResponse("", 0))
-                        }
-                        EventSource.SPORTXR->{ cont.resume(AcceptInviteResponse("", 0)) }
                     }
 
 
