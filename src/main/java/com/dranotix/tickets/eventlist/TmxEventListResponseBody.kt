@@ -183,14 +183,8 @@ data class TmxEventListResponseBody internal constructor(
         var memberIdFilter: String?
 
         init {
-            // Only HOST, SPORTXR and ARCHTICS map to the host filter and MICROFLEX to its own
-            // filter; any other source, including a null one, gives an empty string, so the filter
-            // is never null after construction.
-            memberIdFilter = when (source) {
-                EventSource.HOST, EventSource.SPORTXR, EventSource.ARCHTICS -> MEMBER_ID_FOR_HOST
-                EventSource.MICROFLEX -> MEMBER_ID_FOR_MFX
-                else -> ""
-            }
+            // memberIdFilterFor never gives null, so the filter is never null after construction.
+            memberIdFilter = memberIdFilterFor(source)
         }
 
         val eventName get() = mName
@@ -524,6 +518,17 @@ data class TmxEventListResponseBody internal constructor(
          */
         const val MEMBER_ID_FOR_HOST = "*HOST*"
         const val MEMBER_ID_FOR_MFX = "*MICROFLEX*"
+
+        /**
+         * Only HOST, SPORTXR and ARCHTICS map to the host filter and MICROFLEX to its own filter;
+         * any other source, including a null one, gives an empty string.
+         */
+        private fun memberIdFilterFor(source: EventSource?) = when (source) {
+            EventSource.HOST, EventSource.SPORTXR, EventSource.ARCHTICS -> MEMBER_ID_FOR_HOST
+            EventSource.MICROFLEX -> MEMBER_ID_FOR_MFX
+            else -> ""
+        }
+
         @JvmStatic
         fun fromJson(response: String): TmxEventListResponseBody {
             // A new parser is built on every call. Whatever the parser does with malformed input
@@ -531,11 +536,7 @@ data class TmxEventListResponseBody internal constructor(
             val body = GsonBuilder().create().fromJson(response, TmxEventListResponseBody::class.java)
             body?.mEvents?.forEach { event ->
                 // A member_id_filter given in the response is kept.
-                if (event.memberIdFilter.isNullOrEmpty()) event.memberIdFilter = when (event.source) {
-                    EventSource.HOST, EventSource.SPORTXR, EventSource.ARCHTICS -> MEMBER_ID_FOR_HOST
-                    EventSource.MICROFLEX -> MEMBER_ID_FOR_MFX
-                    else -> ""
-                }
+                if (event.memberIdFilter.isNullOrEmpty()) event.memberIdFilter = memberIdFilterFor(event.source)
             }
             return body
         }
