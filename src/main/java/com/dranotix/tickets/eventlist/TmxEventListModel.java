@@ -227,10 +227,8 @@ public final class TmxEventListModel {
                             sourceEventId = storedEvent.mHostEventId;
                             break;
                         case SPORTXR:
-                        case ARCHTICS:
-                            sourceEventId = storedEvent.getArchticsEventId();
-                            break;
                         case MICROFLEX:
+                        case ARCHTICS:
                             sourceEventId = storedEvent.getArchticsEventId();
                             break;
                     }
