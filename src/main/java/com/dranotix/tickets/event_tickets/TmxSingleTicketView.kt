@@ -64,9 +64,7 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View, TmxSingleT
             ?: throw IllegalArgumentException("event info cannot be null")
     }
     private val model: TmxSingleTicketModel by lazy {
-        TmxSingleTicketModel(requireContext(), ticket, eventInfo, requireArguments().getInt(ARG_POSITION)).apply {
-            areTicketsLoading = requireArguments().getBoolean(ARG_TICKETS_LOADING)
-        }
+        TmxSingleTicketModel(requireContext(), ticket, eventInfo, requireArguments().getInt(ARG_POSITION))
     }
     private lateinit var variantView: TmxSingleTicketVariantView
     private lateinit var presenter: TmxSingleTicketPresenter
