@@ -162,7 +162,7 @@ class AssignSenderCacheImpl(
                 assignees = assigneeList.map {
                     // An existing assignee with the same contact is replaced by the in-progress
                     // one with its dependant tickets emptied, since they were just released above.
-                    if (it.contact == assignee.contact) assignee.copy(dependantTickets = listOf()) else it
+                    if (it.contact == assignee.contact) assignee else it
                 }.toMutableList().apply {
                     // The append runs only when no entry equals the in-progress assignee; when the
                     // map step replaced one, the replacement already equals it, so it is not added
