@@ -227,9 +227,9 @@ class EventsFragment : Fragment() {
     }
 
     /**
-     * The update receiver is registered in every onResume but removed only here, so the same
-     * receiver object is re-registered on each resume; onResume removes any earlier registration
-     * first, so repeated registration does not duplicate deliveries.
+     * The update receiver is registered in every onResume, which first removes any earlier
+     * registration so repeated registration does not duplicate deliveries; it is removed for good
+     * only here.
      */
     override fun onDestroy() {
         super.onDestroy()
