@@ -14,26 +14,10 @@ class NetworkMonitoringLifecycleObserver(
      * while any owner is alive and released when the last owner is destroyed.
      */
     override fun onCreate(owner: LifecycleOwner) {
-        synchronized(registrations) {
-            val count = registrations[connectivityManager] ?: 0
-            registrations[connectivityManager] = count + 1
-            if (count == 0) connectivityManager.registerNetworkCallback(context = context)
-        }
+        connectivityManager.registerNetworkCallback(context = context)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        synchronized(registrations) {
-            val count = registrations[connectivityManager] ?: return
-            if (count > 1) {
-                registrations[connectivityManager] = count - 1
-            } else {
-                registrations.remove(connectivityManager)
-                connectivityManager.unRegisterNetworkCallback(context = context)
-            }
-        }
-    }
-
-    private companion object {
-        private val registrations = HashMap<PresenceSdkConnectivityManager, Int>()
+        connectivityManager.unRegisterNetworkCallback(context = context)
     }
 }
