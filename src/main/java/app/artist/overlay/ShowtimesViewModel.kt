@@ -50,15 +50,7 @@ class ShowtimesViewModel(
         actions.onEach { action ->
             when (action) {
                 ArtistAction.Refresh -> notifyAfterDelay()
-                is ArtistAction.LoadEvent -> viewModelScope.launch {
-                    // A failed load is reported and shows the error view, whose retry loads again.
-                    try {
-                        refreshEvent(action.id)
-                    } catch (e: Exception) {
-                        errorHandler.reportError(e)
-                        state.value = ErrorState
-                    }
-                }
+                is ArtistAction.LoadEvent -> launchRefresh(action.id)
                 is ArtistAction.ToggleFavorite -> toggleFavorite(action.id)
             }
         }.launchIn(viewModelScope)
@@ -160,9 +152,14 @@ class ShowtimesViewModel(
         if (stored.contains(id)) stored.remove(id) else { stored.add(id); notifyAfterDelay() }
         favorites.saveLikedEvents(stored)
 
+        launchRefresh(current.eventItem.id)
+    }
+
+    private fun launchRefresh(eventId: String) {
         viewModelScope.launch {
+            // A failed load is reported and shows the error view, whose retry loads again.
             try {
-                refreshEvent(current.eventItem.id)
+                refreshEvent(eventId)
             } catch (e: Exception) {
                 errorHandler.reportError(e)
                 state.value = ErrorState
