@@ -13,7 +13,6 @@ import androidx.compose.material.Colors
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Logout
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -26,8 +25,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.toolbar.ToolbarIconButton
@@ -58,21 +56,11 @@ fun eventsContainer(modifier: Modifier = Modifier) {
     // The fragment is created once per composition slot and reused, keeping its state across
     // recompositions and pause/resume cycles.
     val eventsContainerFragment = remember { EventsContainerFragment.newInstance() }
-    // The events fragment is detached while paused and attached to the container view again on resume.
-    LifecycleEventEffect(Lifecycle.Event.ON_PAUSE) {
-        RemoveEventsFragmentAction(fragmentActivity, eventsContainerFragment).removeFragment()
-    }
-    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
+    // The events fragment is attached to the container view on resume and detached again on pause,
+    // or when the composition is left while resumed, since no pause follows then.
+    LifecycleResumeEffect(Unit) {
         AddEventsFragmentAction(fragmentActivity, viewId, eventsContainerFragment).addFragment()
-    }
-    // Leaving the composition while resumed also detaches the fragment, since no pause follows.
-    val lifecycleOwner = LocalLifecycleOwner.current
-    DisposableEffect(Unit) {
-        onDispose {
-            if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                RemoveEventsFragmentAction(fragmentActivity, eventsContainerFragment).removeFragment()
-            }
-        }
+        onPauseOrDispose { RemoveEventsFragmentAction(fragmentActivity, eventsContainerFragment).removeFragment() }
     }
     // The factory is remembered so the interop view is not rebuilt with a new container on each pass.
     val factory = remember { FragmentContainerFactory(viewId) }
