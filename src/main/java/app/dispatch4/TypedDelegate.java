@@ -1145,7 +1145,6 @@ public final class TypedDelegate implements AnalyticsListener, ProcessorFactory,
     public ClassDescriptor resolveClassDescriptor(JavaClassRef javaElement) {
         ClassDescriptor classDescriptor = null;
         Intrinsics.checkNotNullParameter(javaElement, "javaClass");
-        QualifiedName fqName = javaElement.packageFqName();
         ClassOrigin origin = ClassOrigin.SOURCE;
         if (origin != null) {
             // Nested classes are resolved through their outer class's inner-class scope, which
