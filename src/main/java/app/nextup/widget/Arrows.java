@@ -73,10 +73,10 @@ public final class Arrows extends LambdaBase implements Function3 {
         // Assumes a loaded state with selectedIndex within events.
         NextUpWidgetStateLoaded NextUpWidget = (NextUpWidgetStateLoaded) this.state;
         String date = ((NextUpWidgetEvent) NextUpWidget.events.get(NextUpWidget.selectedIndex)).date;
-        GlanceModifier widthModifier = EmptyModifier.INSTANCE;
+        GlanceModifier emptyModifier = EmptyModifier.INSTANCE;
         long BackgroundTertiary = Palette.backgroundTertiary;
         FixedColorProvider backgroundColor = new FixedColorProvider(BackgroundTertiary);
-        GlanceModifier backgroundModifier = widthModifier.then(new BackgroundModifier(backgroundColor));
+        GlanceModifier backgroundModifier = emptyModifier.then(new BackgroundModifier(backgroundColor));
         // The 40 dp corner radius with 4 dp vertical and 8 dp horizontal padding shapes the date
         // into a pill.
         DpDimension radius = new DpDimension(40);
