@@ -78,15 +78,6 @@ class EventsViewModel(
         eventsJob?.cancel()
         uiState.value = FeedState(LoadingState, filtering, null)
 
-        try {
-            withContext(Dispatchers.IO) {
-                eventsRepository.getEvents(useCache = useCache)
-            }
-        } catch (e: Exception) {
-            errorLogger.reportError(e)
-            uiState.value = FeedState(ErrorState, filtering, null)
-            return
-        }
         loadFilteredResults(filtering, forceRefresh = !useCache)
     }
 
@@ -133,6 +124,9 @@ class EventsViewModel(
         // snapshot.
         val liked = likedEventsStore.loadLikedEvents()
         try {
+            withContext(Dispatchers.IO) {
+                eventsRepository.getEvents(useCache = !forceRefresh)
+            }
             val events = searchRepository.getEvents(
                 categoryId = filtering.categoryId,
                 forceUpdate = forceRefresh,
