@@ -4,7 +4,7 @@ internal suspend fun SessionViewModel.ticketReleaseToggleJob(s: ContentState, r:
     // Flips the ticket-release setting from the state shown on screen; the stored value and the UI
     // both get the result.
     val enabled = !s.ticketReleaseDatesEnabled
-    pushMessaging.refreshSubscriptions()
     repository.setTicketReleaseDatesEnabled(enabled)
+    pushMessaging.refreshSubscriptions()
     stateFlow.value = r.copy(content = s.copy(ticketReleaseDatesEnabled = enabled))
 }

@@ -148,6 +148,18 @@ class AccountFromStartTest {
     }
 
     @Test
+    fun turningTicketReleaseDatesOffDropsItsTag() {
+        openSettings()
+        compose.onNodeWithText("Notifications").performClick()
+        await { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size == 5 }
+        compose.onAllNodes(isToggleable())[0].performClick()
+        await { compose.onAllNodes(isToggleable() and isOn()).fetchSemanticsNodes().size == 5 }
+        compose.onAllNodes(isToggleable())[4].performClick()
+        var tags = emptySet<String>()
+        await { sdk().mp { tags = it.registrationManager.tags }; tags == setOf("NEWS", "SPECIAL_OFFERS", "SHOWS") }
+    }
+
+    @Test
     fun aboutAndPrivacyShowAndASignedInUserDeletesTheAccount() {
         // The deployment's account-service key, as the stand-in knows it.
         GlobalContext.get().get<AppConfigProvider>().auth.apiKey = { "sk-test-key" }
