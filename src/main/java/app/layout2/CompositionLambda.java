@@ -47,9 +47,9 @@ public final class CompositionLambda implements Function2 {
         Composer composer = (Composer)consumer;
         ((Number)i2).intValue();
         // Bit 0 is set on the changed flags before updating, following the Compose restart
-        // convention. The default flags are updated without it.
+        // convention. The default flags are passed unchanged: they mark the defaulted arguments.
         int flagsUpdate = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
-        int updatedFlags = ComposeUtils.updateChangedFlags(this.defaultFlags);
+        int updatedFlags = this.defaultFlags;
         TextComposables.content(
                 this.model,
                 this.modifier,
