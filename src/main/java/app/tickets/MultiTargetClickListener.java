@@ -80,16 +80,16 @@ public final class MultiTargetClickListener implements View.OnClickListener {
             // Kind 10: third must be a Context able to host a dialog. The dialog is not
             // cancelable, so the OK button is the only way out.
             case 10: {
-                ((IntegrationValidatorDialogRowItem)second).getClass();
+                IntegrationValidatorDialogRowItem item = (IntegrationValidatorDialogRowItem)second;
                 Context context = (Context)third;
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.setMessage("null\n");
+                builder.setMessage(item.infoText + "\n");
                 TextView textView = new TextView(context);
                 // Link movement is set so links inside the HTML text respond to taps.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 // Gravity 1 centres the text horizontally.
                 textView.setGravity(1);
-                textView.setText(Html.fromHtml("<a href=null</a>"));
+                textView.setText(Html.fromHtml("<a href=\"" + item.moreInfoLink + "\">" + item.moreInfoLink + "</a>"));
                 builder.setView(textView);
                 builder.setCancelable(false);
                 builder.setPositiveButton("OK", new TicketDialogClickListener(9));
