@@ -30,9 +30,10 @@ public final class SubscriptionCollector extends Lambda implements Function1 {
         // Throws if the subscription passed in is null.
         Intrinsics.checkNotNullParameter(subscription, "subscription");
         this.delegate.getClass();
-        // The subscription is kept only while the captured value is null, and it is then appended
-        // to the delegate's list. For any other value it is cancelled at once.
-        if (Intrinsics.areEqual((Object) null, this.value)) {
+        // The subscription is kept only while the captured value is still the delegate's current
+        // value, and it is then appended to the delegate's list. For an older value it is cancelled
+        // at once.
+        if (Intrinsics.areEqual(this.delegate.value, this.value)) {
             SubscriptionDelegate subscriptionDelegate = this.delegate;
             Collection current = (Collection) subscriptionDelegate.subscriptions;
             subscriptionDelegate.subscriptions = a0_2.P0((Iterable) s_2.G(subscription), current);

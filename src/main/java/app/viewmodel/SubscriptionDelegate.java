@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Lambda;
 public final class SubscriptionDelegate {
     public final Lambda update;
     public Object subscriptions;
+    public Object value;
 
     public SubscriptionDelegate(Function2 updateFunction) {
         this.update = (Lambda) updateFunction;
@@ -35,6 +36,7 @@ public final class SubscriptionDelegate {
             ((o50.c_2) it.next()).cancel();
         }
         this.subscriptions = EmptyList.INSTANCE;
+        this.value = newValue;
         // The new value is captured so the collector can decide, per subscription, whether to keep
         // it.
         SubscriptionCollector updateSubscriptions = new SubscriptionCollector(this, newValue);
