@@ -23,6 +23,7 @@ public final class ImageRepository implements ImageService {
     public final StreamScheduler mainScheduler;
     public final PipelineStage loader;
     public final SubjectSubscriber subject;
+    public final SubjectSubscriber requests;
 
     public ImageRepository(ImageDownloader imageDownloader, StreamScheduler ioScheduler, StreamScheduler mainThreadScheduler) {
         Intrinsics.checkNotNullParameter(imageDownloader, "imageDownloader");
@@ -33,12 +34,12 @@ public final class ImageRepository implements ImageService {
         // Layering: outer stage, then the memory cache, then the inner stages, then the downloader
         // at the bottom.
         this.loader = new PipelineStage(new CachingStage(new PipelineStage(new PipelineStage(imageDownloader), 11)), 10);
-        // This local subject is the request input for the subscription below; the field is a
+        // The requests subject is the URL input for the subscription below; subject is a
         // separate output subject.
-        SubjectSubscriber subjectSubscriber = new SubjectSubscriber();
+        this.requests = new SubjectSubscriber();
         this.subject = new SubjectSubscriber();
         LinkedHashSet<URL> linkedHashSet = new LinkedHashSet<>();
         // Skip URLs already in flight, mark the rest outstanding, fetch them and publish the results.
-        PublisherExtensions.subscribe(PublisherExtensions.flatMap(new FilterPublisher(PublisherExtensions.filter(subjectSubscriber, new UncachedUrlFilter(linkedHashSet)), new OutstandingAdder(linkedHashSet), 4), new UrlFetchPipeline(this)), new ImageResultHandler(linkedHashSet, this));
+        PublisherExtensions.subscribe(PublisherExtensions.flatMap(new FilterPublisher(PublisherExtensions.filter(this.requests, new UncachedUrlFilter(linkedHashSet)), new OutstandingAdder(linkedHashSet), 4), new UrlFetchPipeline(this)), new ImageResultHandler(linkedHashSet, this));
     }
 }
