@@ -1,8 +1,16 @@
 package com.dranotix.authenticationsdk.internal.modernaccounts
 
 import androidx.test.core.app.ApplicationProvider
+import com.dranotix.authenticationsdk.AuthSource
+import com.dranotix.authenticationsdk.ModernAccountsData
+import com.dranotix.authenticationsdk.internal.di.koin.AuthSdkKoinContext
+import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
+import com.dranotix.authenticationsdk.internal.login.domain.AuthDataSaver
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsTokenRefreshRepository
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
+import com.dranotix.authenticationsdk.internal.modernaccounts.domain.ModernAccountsTokenRefresh
+import com.dranotix.authenticationsdk.loginstate.LoginStateManager
+import com.dranotix.authenticationsdk.loginstate.ServiceLoginState
 import com.dranotix.authenticationsdk.internal.networking.RetrofitClient
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,12 +28,15 @@ class TokenRefreshTest {
     val stubs = AuthServerRule()
     private val server get() = stubs.server
 
-    private fun refresh(apiKey: String, refreshToken: String) = runBlocking {
+    private fun repository(apiKey: String): ModernAccountsTokenRefreshRepository.Impl {
         val service = RetrofitClient.Builder().build()
             .getRetrofit(ApplicationProvider.getApplicationContext(), false)
             .create(ModernAccountsTokenRefreshRepository.Service::class.java)
-        ModernAccountsTokenRefreshRepository.Impl(service, HeadersBuilder("device-1", apiKey, "App"))
-            .refreshToken(refreshToken, "HOST", "en-us", "client-1", "placement-1", "integrator-1")
+        return ModernAccountsTokenRefreshRepository.Impl(service, HeadersBuilder("device-1", apiKey, "App"))
+    }
+
+    private fun refresh(apiKey: String, refreshToken: String) = runBlocking {
+        repository(apiKey).refreshToken(refreshToken, "HOST", "en-us", "client-1", "placement-1", "integrator-1")
     }
 
     @Test
@@ -45,5 +56,25 @@ class TokenRefreshTest {
     fun refusedRefreshGivesNoToken() {
         assertNull(refresh("test-api-key", "expired"))
         assertNull(refresh("unknown-key", "refresh-42"))
+    }
+
+    @Test
+    fun observersOfTheRefreshedStateReadTheNewToken() {
+        val store = AuthRepository.AuthRepositoryImpl(ApplicationProvider.getApplicationContext(), "refresh-test")
+        store.saveAuthData("test-api-key", AuthSource.HOST, AuthRepository.AuthType.ACCESS_TOKEN, "access-old")
+        store.saveAuthData("test-api-key", AuthSource.HOST, AuthRepository.AuthType.REFRESH_TOKEN, "refresh-42")
+        val seen = mutableListOf<String?>()
+        AuthSdkKoinContext.koin.get<LoginStateManager>().loginStateLiveData.observeForever {
+            if (it == ServiceLoginState.TOKEN_REFRESHED) {
+                seen += store.getAuthData("test-api-key", AuthSource.HOST, AuthRepository.AuthType.ACCESS_TOKEN)
+            }
+        }
+
+        runBlocking {
+            ModernAccountsTokenRefresh(store, repository("test-api-key"), AuthDataSaver(store, "test-api-key"), "test-api-key", ModernAccountsData("client-1"))
+                .refreshToken(AuthSource.HOST, "en-us")
+        }
+
+        assertEquals(listOf("access-42"), seen)
     }
 }

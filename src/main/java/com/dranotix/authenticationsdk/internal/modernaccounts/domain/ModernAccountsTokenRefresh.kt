@@ -47,10 +47,10 @@ internal class ModernAccountsTokenRefresh(
                 data.integratorId ?: ""
         )
         if (authToken != null) {
-            // The state is published before the new token is saved, so observers may read the old
-            // token when they react to TOKEN_REFRESHED.
-            loginStateManager.setCurrentState(ServiceLoginState.TOKEN_REFRESHED)
+            // The new token is saved before the state is published, so observers that react to
+            // TOKEN_REFRESHED read the new token.
             authDataSaver.save(source, authToken)
+            loginStateManager.setCurrentState(ServiceLoginState.TOKEN_REFRESHED)
         }
         return authToken
     }
