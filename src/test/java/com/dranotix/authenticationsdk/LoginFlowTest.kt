@@ -77,6 +77,18 @@ class LoginFlowTest {
     }
 
     @Test
+    fun anArchticsLoginWhereOnlyTheHostIsConfiguredEndsWithTheConfigurationError() {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val intent = client("test-api-key").getLoginIntent(host, TMAuthentication.LoginType.ARCHTICS)!!
+
+        val screen = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, intent).create().get()
+
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        assertEquals("Modern accounts configuration it's wrong", shadowOf(screen).resultIntent.getStringExtra("ERROR_MESSAGE"))
+    }
+
+    @Test
     fun unknownApiKeyBuildsAClientWithoutLogin() {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         assertNull(client("unknown-key").getLoginIntent(host))

@@ -386,10 +386,10 @@ class ModernAccountsLoginScreen : FragmentActivity() {
                         accountProduct.injectModernAccountsScreen(this)
                     }
                     // Initial flows
-                    startLogin(modernAccountsData)
                     if (chosenComponent == null) {
                         sendError("Modern accounts configuration it's wrong")
                     } else {
+                        startLogin(modernAccountsData)
                         // Must run after startLogin, because launchLoginWeb does nothing while the
                         // view model has no URL.
                         resolveAutoQuickLogin(autoQuickLogin)
