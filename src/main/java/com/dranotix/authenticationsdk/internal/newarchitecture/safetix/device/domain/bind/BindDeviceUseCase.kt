@@ -30,8 +30,8 @@ internal class BindDeviceUseCase(private val startDeviceBindingUseCase: StartDev
                                 appName: String,
                                 apiKey: String,
                                 source: AuthSource): BaseResult<*, *> {
-        // Uses appId, appName, apiKey and source, but not eventId, which is only needed at the
-        // attestation step.
+        // Uses appId, appName, apiKey and source, but not eventId, which is only needed from the
+        // key creation step on.
         val result = startDeviceBindingUseCase.invoke(authToken, appId, appName, apiKey, source)
 
         val startBindingInfo = when (result) {
@@ -54,7 +54,7 @@ internal class BindDeviceUseCase(private val startDeviceBindingUseCase: StartDev
         // The challenge and algorithmId from the start response must reach the key creation
         // unchanged, so the key matches what the start step asked for.
         val deviceKeyResult = deviceBindingRepository.createDeviceKey(
-                startBindingInfo.challenge, startBindingInfo.algorithmId, appId)
+                startBindingInfo.challenge, startBindingInfo.algorithmId, eventId)
 
         val deviceKey = when (deviceKeyResult) {
             is BaseResult.Success -> {
