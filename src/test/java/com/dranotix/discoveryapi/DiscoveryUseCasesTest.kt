@@ -125,7 +125,7 @@ class DiscoveryUseCasesTest {
 
         val ukEvent = details(detailsParams("Z698xZG2Za7Qe", TMMarketDomain.UK)).data!!
         assertEquals("3E005F12", ukEvent.hostID)
-        assertEquals("an unknown id maps the empty body", "", details(detailsParams("nope", TMMarketDomain.US)).data!!.discoveryID)
+        assertTrue("an unknown id is the server's 404, an Error", details(detailsParams("nope", TMMarketDomain.US)) is Resource.Error)
     }
 
     @Test

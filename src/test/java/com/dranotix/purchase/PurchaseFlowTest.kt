@@ -115,18 +115,19 @@ class PurchaseFlowTest {
     }
 
     @Test
-    fun anEventWithoutAPurchasePageEndsInTheErrorDialogWhoseOkClosesTheFlow() {
+    fun anEventTheDiscoveryApiDoesNotFindEndsInTheErrorDialogWhoseOkClosesTheFlow() {
         open("NoSuchEvent")
         awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
 
-        // The Discovery API's 404 maps to an empty event; the page's status check then fails.
+        // The Discovery API's 404 is an error (asked twice), not an empty event whose page is then looked for.
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        assertEquals("Error 404", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
-        assertTrue(server.received().any { it.path == "/discovery/v2/events/NoSuchEvent" })
+        assertEquals("Could not fetch event details.", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals(2, server.received().count { it.path == "/discovery/v2/events/NoSuchEvent" })
+        assertTrue(server.received().none { it.path.startsWith("/event/") })
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        // The host hears the flow close (and no error).
-        assertTrue(reported.isNotEmpty() && reported.all { it == "closed" })
+        // The host hears the error, then the flow close.
+        assertTrue(reported.first() is Exception && reported.last() == "closed")
     }
 
     @Test

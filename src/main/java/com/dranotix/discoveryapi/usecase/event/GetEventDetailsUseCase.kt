@@ -19,14 +19,17 @@ class GetEventDetailsUseCase(
     SuspendUseCase<GetDiscoveryDetailsParams, DiscoveryEvent>(coroutineDispatcher) {
 
     override suspend fun execute(parameter: GetDiscoveryDetailsParams): Resource<DiscoveryEvent> {
-        // The body is handed to the mapper as returned, with no check of the response status here.
-        val discoveryEventDetails = eventRepository.getEventDetails(
+        // A non-2xx response becomes an Error, as in the venue and attraction lookups; only a
+        // successful body is handed to the mapper.
+        val response = eventRepository.getEventDetails(
             parameter.discoveryParams.discoveryDomain,
             parameter.id,
             parameter.discoveryParams.discoveryExtension,
             parameter.discoveryParams.discoveryVisibility,
             parameter.discoveryParams.discoveryView
-        ).body()
+        )
+        if (!response.isSuccessful) return Resource.Error(Throwable("${response.errorBody()}"), null)
+        val discoveryEventDetails = response.body()
 
         // Market comes from the params, not from the response, so the same event can map
         // differently per market.
@@ -36,7 +39,7 @@ class GetEventDetailsUseCase(
                 discoveryEventDetails
             )
 
-        // Success is the only result built here.
+        // A 2xx response is reported as Success, even when its body was empty.
         return Resource.Success(discoveryEvent)
     }
 }
