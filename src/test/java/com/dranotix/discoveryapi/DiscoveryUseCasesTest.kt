@@ -105,6 +105,11 @@ class DiscoveryUseCasesTest {
         )
         assertEquals(emptyList<String>(), names(TMDiscoveryQueryBuilder.Builder().venueIds(listOf("KovZ9177Xef")).keyword("hawks")))
         assertEquals("test-key", server.received().last().query["apikey"])
+
+        val refused = GetEventListUseCase(retrofit("").create(DiscoveryEventService::class.java), EventListMapper(eventMapper), Dispatchers.Unconfined)(
+            GetDiscoveryEventSearchParams(TMMarketDomain.US, TMDiscoveryQueryBuilder.Builder().keyword("hawks").build())
+        )
+        assertTrue("the server's 401 is an Error, not an empty list", refused is Resource.Error)
     }
 
     @Test

@@ -21,14 +21,16 @@ class GetEventListUseCase(
     ) {
 
     /**
-     * The query builder is flattened to a map for the request, and the body is passed to the
-     * mapper unchecked.
+     * The query builder is flattened to a map for the request; a non-2xx response becomes an
+     * Error, and only a successful body is passed to the mapper.
      */
     override suspend fun execute(parameter: GetDiscoveryEventSearchParams): Resource<List<DiscoveryEvent>> {
+        val response = eventRepository.getEvents(parameter.tmDiscoveryQueryBuilder.toMap())
+        if (!response.isSuccessful) return Resource.Error(Throwable("${response.errorBody()}"), null)
         return Resource.Success(
             eventListMapper.mapFromDiscoveryEventsContainerResponse(
                 parameter.tmMarketDomain,
-                eventRepository.getEvents(parameter.tmDiscoveryQueryBuilder.toMap()).body()
+                response.body()
             )
         )
     }
