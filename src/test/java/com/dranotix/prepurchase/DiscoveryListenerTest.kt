@@ -5,6 +5,7 @@ import com.dranotix.discoveryapi.utils.SingleLiveDataValue
 import com.dranotix.prepurchase.data.Location
 import com.dranotix.prepurchase.internal.mapper.UALPageViewMapper
 import com.dranotix.prepurchase.action.TMDiscoveryState
+import com.dranotix.prepurchase.util.DiscoveryUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +81,11 @@ class DiscoveryListenerTest {
         @Suppress("UNCHECKED_CAST")
         val location = (listener.locationUpdateLiveData.value as SingleLiveDataValue<Location>).getContentIfNotHandled()
         assertEquals(Location(43.6, -79.4, "Toronto", "10", "Toronto", "CA"), location)
+    }
+
+    @Test
+    fun theReportedLocationsGeohashOfOddLengthEndsOnALongitudeBit() {
+        // 25 bits: 13 of longitude and 12 of latitude, longitude first.
+        assertEquals("dpz81", DiscoveryUtils.encode(43.6, -79.4, 5))
     }
 }

@@ -60,13 +60,13 @@ object DiscoveryUtils {
 
     /**
      * Bisects [low, high] once per bit: a bit is true when the value lies in the upper half, and
-     * that half becomes the next range. It yields precision*5/2 bits, e.g. precision 6 gives 15
-     * bits.
+     * that half becomes the next range. It yields (precision*5+1)/2 bits, e.g. precision 6 gives 15
+     * bits and precision 5 gives 13.
      */
     private fun getBits(value: Double, low: Double, high: Double, precision: Int): BooleanArray {
         var minBnd = low
         var maxBnd = high
-        return (0 until precision * 5 / 2)
+        return (0 until (precision * 5 + 1) / 2)
             .map {
                 val mid = (minBnd + maxBnd) / 2
                 (value >= mid).also {
@@ -239,10 +239,12 @@ object DiscoveryUtils {
         // above 90 gives all true bits.
         val latBits = getBits(latitude, -90.0, 90.0, precision)
         val lonBits = getBits(longitude, -180.0, 180.0, precision)
-        // Interleaves longitude and latitude bits, longitude first
+        // Interleaves longitude and latitude bits, longitude first; an odd precision's spare
+        // latitude bit is left out of the precision*5 bits kept
         val bits = lonBits.mapIndexed { index, lon -> listOf(lon, latBits[index]) }
 
         return bits.flatten()
+            .take(precision * 5)
             .let { batch(it, 5) }
             .map { toInt(it.toBooleanArray()) }
             .map { base32[it] }

@@ -118,4 +118,10 @@ class DiscoveryWebViewTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, webRequest("https://help.example.com/faq")))
         assertEquals(listOf("external https://help.example.com/faq"), heard)
     }
+
+    @Test
+    fun theLocationsGeohashOfOddLengthEndsOnALongitudeBit() {
+        // 25 bits: 13 of longitude and 12 of latitude, longitude first.
+        assertEquals("dp3wm", DiscoveryUtils.encode(41.88, -87.63, 5))
+    }
 }

@@ -82,11 +82,13 @@ class DiscoveryUtils {
             val longitudeChunks = getBits(longitude, -180.0, 180.0, precision)
 
             // Interleaves longitude and latitude bits, longitude first. Both arrays have the same
-            // length, so indexing latitudeChunks by the longitude index stays in range.
+            // length, so indexing latitudeChunks by the longitude index stays in range; the
+            // 5 * precision bits kept leave out the spare latitude bit of an odd precision.
             val chunks = longitudeChunks.mapIndexed { index, bit ->
                 listOf(bit, latitudeChunks[index])
             }
                 .flatten()
+                .take(5 * precision)
                 .batch(5)
                 .map { it.toBooleanArray().toInt() }
                 .map { base32[it] }
@@ -108,9 +110,9 @@ class DiscoveryUtils {
         ): BooleanArray {
             var vLow = low
             var vHigh = high
-            // Produces (5 * precision) / 2 bits by repeated halving, e.g. precision 5 gives 12
+            // Produces (5 * precision + 1) / 2 bits by repeated halving, e.g. precision 5 gives 13
             // bits; each bit says whether value is at or above the current midpoint.
-            val boolean = (0..((5 * precision) / 2) - 1).map {
+            val boolean = (0..((5 * precision + 1) / 2) - 1).map {
                 val mid = (vLow + vHigh) / 2
                 val inverse = value >= mid
                 if (inverse) vLow = mid else vHigh = mid
