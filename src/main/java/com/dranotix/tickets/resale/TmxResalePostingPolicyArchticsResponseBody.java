@@ -430,14 +430,16 @@ public final class TmxResalePostingPolicyArchticsResponseBody
             }
 
             /**
-             * Reads minimum, maximum and fixed prices, then pricing methods and the formula. The
-             * minimum and maximum listing prices are never parcelled and come back null.
+             * Reads minimum, maximum, fixed, minimum listing and maximum listing prices, then
+             * pricing methods and the formula, in the order writeToParcel writes them.
              */
             public PostingPolicy(Parcel in)
             {
                 this.mMinimumPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
                 this.mMaximumPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
                 this.mFixedListingPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
+                this.mMinimumListingPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
+                this.mMaximumListingPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
                 this.mPricingMethods = new ArrayList<>();
                 in.readStringList(this.mPricingMethods);
                 this.mPricingFormula = in.readParcelable(PricingFormula.class.getClassLoader());
@@ -455,6 +457,8 @@ public final class TmxResalePostingPolicyArchticsResponseBody
                 dest.writeParcelable(this.mMinimumPrice, flags);
                 dest.writeParcelable(this.mMaximumPrice, flags);
                 dest.writeParcelable(this.mFixedListingPrice, flags);
+                dest.writeParcelable(this.mMinimumListingPrice, flags);
+                dest.writeParcelable(this.mMaximumListingPrice, flags);
                 dest.writeStringList(this.mPricingMethods);
                 dest.writeParcelable(this.mPricingFormula, flags);
             }

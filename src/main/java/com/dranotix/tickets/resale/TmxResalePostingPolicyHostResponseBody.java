@@ -161,9 +161,8 @@ public final class TmxResalePostingPolicyHostResponseBody {
         };
 
         /**
-         * Only the minimum, maximum and fixed listing prices survive parcelling.
-         * mMinimumListingPrice, mMaximumListingPrice and mSellerFee come back null after a round
-         * trip.
+         * The minimum, maximum, fixed and minimum and maximum listing prices survive parcelling;
+         * mSellerFee comes back null after a round trip.
          */
         public static class PostingPolicy implements Parcelable {
             public PostingPolicy() {
@@ -191,13 +190,15 @@ public final class TmxResalePostingPolicyHostResponseBody {
             SellerFee mSellerFee;
 
             /**
-             * Reads three prices in the same order writeToParcel writes them: minimum, maximum,
-             * fixed.
+             * Reads five prices in the same order writeToParcel writes them: minimum, maximum,
+             * fixed, minimum listing, maximum listing.
              */
             public PostingPolicy(Parcel in) {
                 this.mMinimumPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
                 this.mMaximumPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
                 this.mFixedListingPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
+                this.mMinimumListingPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
+                this.mMaximumListingPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
             }
 
             @Override
@@ -210,6 +211,8 @@ public final class TmxResalePostingPolicyHostResponseBody {
                 dest.writeParcelable(this.mMinimumPrice, flags);
                 dest.writeParcelable(this.mMaximumPrice, flags);
                 dest.writeParcelable(this.mFixedListingPrice, flags);
+                dest.writeParcelable(this.mMinimumListingPrice, flags);
+                dest.writeParcelable(this.mMaximumListingPrice, flags);
             }
 
             public static final Parcelable.Creator<PostingPolicy> CREATOR = new Parcelable.Creator<PostingPolicy>() {

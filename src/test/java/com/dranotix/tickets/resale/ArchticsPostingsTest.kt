@@ -1,6 +1,8 @@
 package com.dranotix.tickets.resale
 
 import android.content.Context
+import android.os.Parcel
+import android.os.Parcelable
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.event_tickets.TicketPostingMapper
@@ -55,5 +57,23 @@ class ArchticsPostingsTest {
     @Test
     fun withoutAnArchticsSessionThereAreNoPostings() {
         assertTrue(postings("") is Either.Error)
+    }
+
+    @Test
+    fun aPolicysListingPricesSurviveAParcel() {
+        val policy = """[{"posting_policy":{"minimum_price":{"amount":"10.00"},"maximum_price":{"amount":"90.00"},
+            "minimum_listing_price":{"amount":"20.00"},"maximum_listing_price":{"amount":"80.00"}}}]"""
+        val archtics = parcelled(TmxResalePostingPolicyArchticsResponseBody.fromJson(policy).single(), TmxResalePostingPolicyArchticsResponseBody.ArchticsPostingPolicy.CREATOR).mPostingPolicy
+        val host = parcelled(TmxResalePostingPolicyHostResponseBody.fromJson(policy).single(), TmxResalePostingPolicyHostResponseBody.HostPostingPolicy.CREATOR).mPostingPolicy
+
+        assertEquals(listOf("20.00", "80.00"), listOf(archtics.mMinimumListingPrice?.mAmount, archtics.mMaximumListingPrice?.mAmount))
+        assertEquals(listOf("20.00", "80.00"), listOf(host.mMinimumListingPrice?.mAmount, host.mMaximumListingPrice?.mAmount))
+    }
+
+    private fun <T : Parcelable> parcelled(value: T, creator: Parcelable.Creator<T>): T {
+        val parcel = Parcel.obtain()
+        value.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        return creator.createFromParcel(parcel).also { parcel.recycle() }
     }
 }
