@@ -46,12 +46,10 @@ import kotlinx.coroutines.launch
 internal class TmxEventListView : Fragment(), TmxEventListContract.View {
 
     private lateinit var binding: TicketsFragmentEventsListBinding
-    private val eventListLayout: SwipeRefreshLayout by lazy {
-        binding.ticketsSwEventList
-    }
-    private val eventListRecyclerView: RecyclerView by lazy {
-        binding.ticketsRvEventList
-    }
+    private val eventListLayout: SwipeRefreshLayout
+        get() = binding.ticketsSwEventList
+    private val eventListRecyclerView: RecyclerView
+        get() = binding.ticketsRvEventList
 
     private val listener = object : OnListFragmentInteractionListener {
         override fun onListFragmentInteraction(item: TmxEventListModel.EventInfo) {
