@@ -12,9 +12,9 @@ internal class SelectOrdersRepositoryImpl(val sharedPreferences: SharedPreferenc
     override val orders: List<OrderData>
         get() {
             val type = object : TypeToken<List<OrderData>>() {}.type
-            // With nothing saved, the stored string is empty and Gson returns null, not an empty
-            // list, despite the non-null type.
-            return gson.fromJson(sharedPreferences.getString(ORDERS_PREFS_TAG, ""), type)
+            // With nothing saved, the stored string is empty and Gson returns null, read as an
+            // empty list.
+            return gson.fromJson(sharedPreferences.getString(ORDERS_PREFS_TAG, ""), type) ?: emptyList()
         }
 
     override fun saveOrders(orders: List<OrderData>) {
