@@ -58,14 +58,17 @@ class GoogleBindingModel(private val googleBindingRepository: GoogleBindingRepos
 
     /**
      * Does nothing when there is no authentication or no host token; the result is posted on the
-     * main thread via viewModelScope.
+     * main thread via viewModelScope. A failed request posts its exception's text instead.
      */
     fun completeGoogleBinding(googleToken: String) {
         viewModelScope.launch {
             val authentication = TicketsSDKSingleton.getTMAuthentication() ?: return@launch
             authentication.getToken(AuthSource.HOST)?.let { tmToken ->
-                _response.value = googleBindingRepository
-                    .startGoogleBinding(GoogleBindingData(tmToken, googleToken))
+                _response.value = try {
+                    googleBindingRepository.startGoogleBinding(GoogleBindingData(tmToken, googleToken))
+                } catch (e: Exception) {
+                    e.toString()
+                }
             }
         }
 

@@ -3,6 +3,7 @@ package com.dranotix.tickets.event_tickets
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -12,6 +13,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsService
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.authenticationsdk.AuthServerRule
 import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity
@@ -23,6 +25,7 @@ import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.idleUntil
 import com.dranotix.tickets.moreticketactions.MoreTicketActionsJSInterface
 import com.dranotix.tickets.resale.TmxCancelResaleView
+import com.dranotix.tickets.safetix.GoogleBindingModel
 import com.dranotix.tickets.startTicketsSdk
 import com.dranotix.tickets.transfer.CancelTransferView
 import com.dranotix.tickets.transfer.TmxTransferDialogView
@@ -179,5 +182,17 @@ class EventTicketsScreenTest {
 
         assertEquals("DELETE", stubs.server.received().single { it.path.endsWith("/transfers/TR-1.json") }.method)
         assertTrue(shown().toString(), sentTo !in shown() && context.getString(R.string.tickets_single_ticket_view_ticket) in shown())
+    }
+
+    @Test
+    fun aRefusedGoogleWalletBindingIsReportedAsItsResult() {
+        // The Google sign-in comes back to the tickets screen with its token; the stand-in has no
+        // binding route, so the binding call answers 404.
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse("tmx://google/success?token=g-token")).setClass(context, EventTicketsView::class.java)
+        val screen = Robolectric.buildActivity(EventTicketsView::class.java, back).setup().get()
+        val binding = ViewModelProvider(screen)[GoogleBindingModel::class.java]
+        idleUntil { binding.response.value != null }
+        assertEquals("POST", stubs.server.received().single { it.path.endsWith("/binding/complete") }.method)
+        assertTrue(binding.response.value.toString(), binding.response.value?.contains("404") == true)
     }
 }
