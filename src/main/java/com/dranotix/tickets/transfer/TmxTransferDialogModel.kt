@@ -228,10 +228,9 @@ class TmxTransferDialogModel(
             // NullPointerException, which the JsonParseException handler below does not catch.
             val flatResponse =
                 detailItems!!.mapNotNull { it.getTickets() }.flatten()
-            val transferIds = detailItems.map { it.getTransferId() }
-            // zip pairs the n-th flattened ticket with the n-th detail item's transfer id, so the
-            // ids line up only when each detail item yields exactly one ticket; extra entries on
-            // the longer side are dropped.
+            val transferIds = detailItems.flatMap { detail -> detail.getTickets().orEmpty().map { detail.getTransferId() } }
+            // transferIds repeats each detail item's transfer id once per ticket of that item, so
+            // zip pairs every flattened ticket with the transfer id of its own detail item.
             flatResponse.zip(transferIds).forEach { (item, transferId) ->
                 val key = arrayOf(
                     item.getSeatLabel(),

@@ -127,6 +127,19 @@ class TransferTest {
     }
 
     @Test
+    fun bothTicketsOfOneArchticsTransferGetItsTransferId() {
+        val sent = mutableListOf<Sent>()
+        val model = transfer(tickets("ARC-1001", "Access-Token-Archtics"), "ann@mail.example", sent)
+        val reply = sent.single().request.parseNetworkResponse(call("POST", sent.single().url, "Access-Token-Archtics", sent.single().body))!!
+        model.handleTransferResponse(reply.result)
+        // One details item holds both seats of the transfer.
+        val details = call("GET", TransferUrlUtils.createArchticsTransferDetailsUrl("ARC-1001"), "Access-Token-Archtics")
+        model.processTransferDetailsResponse(String(details.data))
+        val transferId = model.transferInitiateResponseBody!!.transferId!!
+        assertEquals(listOf(transferId, transferId), model.transferringTickets!!.map { it.mTransferId })
+    }
+
+    @Test
     fun aHostTransferIsPolledAtTheRateOfItsHeader() {
         val sent = mutableListOf<Sent>()
         val model = transfer(tickets("HOST-2002", "Access-Token-Host").take(1), "+44 7400 123456", sent)
