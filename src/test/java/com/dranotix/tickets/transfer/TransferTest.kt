@@ -8,10 +8,14 @@ import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
 import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.idleUntil
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.network.TmxNetworkRequest
 import com.dranotix.tickets.network.TmxNetworkRequestListener
 import com.dranotix.tickets.network.TmxNetworkRequestQueue
+import com.dranotix.tickets.transfer.inapp.polling.TransferPollingApiImpl
+import com.dranotix.tickets.transfer.inapp.polling.TransferPollingRepository
+import com.dranotix.tickets.transfer.inapp.polling.create.CreateTransferPollingViewModel
 import com.dranotix.tickets.transfer.inapp.polling.response.PollingTransferStatus
 import com.dranotix.tickets.util.TransferUrlUtils
 import kotlinx.coroutines.runBlocking
@@ -155,6 +159,15 @@ class TransferTest {
         assertEquals("+447400123456", response.recipient!!.phone)
         assertEquals(TransferRecipientType.RECIPIENT_TYPE_SMS, response.transferType)
         assertTrue(response.pollingKey!!.isNotEmpty())
+    }
+
+    @Test
+    fun aHostTransferPollThatFailsIsPublishedAsFailed() {
+        val polling = CreateTransferPollingViewModel(TransferPollingRepository(TransferPollingApiImpl(context, TmxNetworkRequestQueue(context))))
+        // No transfer has this polling key, and no host session is signed in: the poll is refused.
+        polling.startPolling("TP-0", 0, EventSource.HOST)
+        idleUntil { polling.response.value != null }
+        assertEquals(PollingTransferStatus.FAILED, polling.response.value?.transferStatus)
     }
 
     @Test

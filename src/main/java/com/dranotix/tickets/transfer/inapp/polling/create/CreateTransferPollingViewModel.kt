@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.transfer.inapp.polling.TransferPollingRepository
 import com.dranotix.tickets.transfer.inapp.polling.TransferPollingType
+import com.dranotix.tickets.transfer.inapp.polling.response.PollingTransferStatus
 import com.dranotix.tickets.transfer.inapp.polling.response.TransferPollingResponse
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -45,7 +46,8 @@ class CreateTransferPollingViewModel(
                     _response.value = response
                 }
             } catch (t: Throwable) {
-                // Polling failures are ignored.
+                // A failed poll is published as a FAILED create result.
+                _response.value = TransferPollingResponse.Create(PollingTransferStatus.FAILED)
             }
         }
     }
