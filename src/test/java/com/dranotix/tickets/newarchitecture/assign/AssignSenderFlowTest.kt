@@ -1,5 +1,7 @@
 package com.dranotix.tickets.newarchitecture.assign
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -25,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
 import stubs.server.TicketsAssignApi
 
@@ -45,16 +48,7 @@ class AssignSenderFlowTest {
 
     @Test
     fun ownerKeepsATicketThroughTheSheet() {
-        val bridge = testBridge(server)
-        val viewModel = senderViewModel(bridge)
-        val event = Event("ev-951", "Cup Final", listOf(ticket("t1"), ticket("t2")))
-        compose.setContent { AssignSheet(viewModel, AssignSenderEvents.NewAssign(event)) {} }
-
-        compose.waitUntil(5000) { count("Yes") > 0 }
-        compose.onNodeWithText("Yes").performClick()
-        compose.waitUntil(5000) { count("Step2 my ticket") == 2 }
-        compose.onAllNodes(hasText("Step2 my ticket")).onFirst().performScrollTo().performClick()
-        compose.waitUntil(5000) { count("Confirm") > 0 }
+        dependantSection()
         compose.onNodeWithText("Confirm").performScrollTo().performClick()
 
         // the other ticket is left to assign in step 3
@@ -88,6 +82,30 @@ class AssignSenderFlowTest {
         }
         assertEquals(AssignSenderState.Step1.Options(showTransferDisabled = true), answerNo(Ticket.Status.INELIGIBLE))
         assertEquals(AssignSenderState.Step1.Options(goToTransferFlow = true), answerNo(Ticket.Status.AVAILABLE))
+    }
+
+    /** The sheet at step 2, with the owner's ticket chosen: its dependant section shows. */
+    private fun dependantSection() {
+        val viewModel = senderViewModel(testBridge(server))
+        val event = Event("ev-951", "Cup Final", listOf(ticket("t1"), ticket("t2")))
+        compose.setContent { AssignSheet(viewModel, AssignSenderEvents.NewAssign(event)) {} }
+        compose.waitUntil(5000) { count("Yes") > 0 }
+        compose.onNodeWithText("Yes").performClick()
+        compose.waitUntil(5000) { count("Step2 my ticket") == 2 }
+        compose.onAllNodes(hasText("Step2 my ticket")).onFirst().performScrollTo().performClick()
+        compose.waitUntil(5000) { count("Confirm") > 0 }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theDependantSectionsConfirmWearsTheBrandingColour() {
+        dependantSection()
+        val button = compose.onNodeWithText("Confirm").performScrollTo().fetchSemanticsNode().boundsInWindow
+        val view = compose.activity.window.decorView
+        val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(screen))
+        // A point of the button's fill, left of its label.
+        assertEquals(0xFF004488.toInt(), screen.getPixel((button.left + button.width / 10).toInt(), button.center.y.toInt()))
     }
 
     private fun count(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size

@@ -191,7 +191,7 @@ fun DependantSection(
             },
             enabled = confirmButtonEnabled,
             shape = RoundedCornerShape(4.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = AssignTheme.colors.primary),
+            colors = ButtonDefaults.buttonColors(containerColor = AssignTheme.colors.primaryContainer),
             modifier = Modifier.constrainAs(confirmButton) {
                 // This is chained to cancelButton.end, while cancel links its end to this start.
                 // The two form a horizontal chain that splits the width.
