@@ -3,6 +3,7 @@ package com.dranotix.tickets.newarchitecture.assign
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertHasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
@@ -106,6 +107,12 @@ class AssignSenderFlowTest {
         view.draw(Canvas(screen))
         // A point of the button's fill, left of its label.
         assertEquals(0xFF004488.toInt(), screen.getPixel((button.left + button.width / 10).toInt(), button.center.y.toInt()))
+    }
+
+    @Test
+    fun theDependantSectionsCancelIsLabelled() {
+        dependantSection()
+        compose.onNodeWithText("Cancel").assertHasClickAction()
     }
 
     private fun count(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size

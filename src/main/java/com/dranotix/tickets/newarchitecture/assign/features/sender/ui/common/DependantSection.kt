@@ -175,7 +175,7 @@ fun DependantSection(
                 width = Dimension.fillToConstraints
             })
         {
-            Text(text = "")
+            cancelButtonLabel()
         }
 
         Button(

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.AssignTheme
 
-// Label shown inside the cancel TextButton.
+// Label shown inside DependantSection's cancel button.
 internal val cancelButtonLabel: @Composable (RowScope.() -> Unit) =
     @Composable {
         // A RowScope lambda so it can be passed straight as a TextButton content slot.
