@@ -224,10 +224,10 @@ class TmxTransferDialogModel(
                 Gson().fromJson(response, type)
             // Without transferring tickets the parsed response is discarded.
             val tickets = transferringTickets ?: return
-            // A null or empty JSON response gives null here, so the !! throws a
-            // NullPointerException, which the JsonParseException handler below does not catch.
+            // A null or empty JSON response gives null here and, like a malformed one, leaves the
+            // tickets unchanged.
             val flatResponse =
-                detailItems!!.mapNotNull { it.getTickets() }.flatten()
+                (detailItems ?: return).mapNotNull { it.getTickets() }.flatten()
             val transferIds = detailItems.flatMap { detail -> detail.getTickets().orEmpty().map { detail.getTransferId() } }
             // transferIds repeats each detail item's transfer id once per ticket of that item, so
             // zip pairs every flattened ticket with the transfer id of its own detail item.

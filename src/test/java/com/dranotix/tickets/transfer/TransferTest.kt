@@ -183,6 +183,13 @@ class TransferTest {
     }
 
     @Test
+    fun anEmptyTransferDetailsReplyLeavesTheTicketsUnchanged() {
+        val model = transfer(tickets("ARC-1001", "Access-Token-Archtics").take(1), "ann@mail.example", mutableListOf())
+        model.processTransferDetailsResponse("")
+        assertNull(model.transferringTickets!!.single().mTransferId)
+    }
+
+    @Test
     fun aLocalNumberTypedWithNoDeviceCountryIsKeptAsTyped() {
         val locale = Locale.getDefault()
         // A device locale that names no country leaves a number without '+' no region to parse in.
