@@ -168,6 +168,8 @@ class TmxTransferDialogModel(
             dvt
         )
 
+        // handleTransferErrorResponse refreshes the Archtics token for a refused Archtics request.
+        isArchticsRequest = ticket.source == EventSource.ARCHTICS
         // Each source enables only the backends whose access token is present; other sources add
         // no backend flags.
         when (ticket.source) {

@@ -1,9 +1,14 @@
 package com.dranotix.tickets.transfer
 
 import android.content.Context
+import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.android.volley.Header
 import com.android.volley.NetworkResponse
+import com.dranotix.authenticationsdk.AuthServerRule
+import com.dranotix.authenticationsdk.FakeAndroidKeyStore
+import com.dranotix.authenticationsdk.TMAuthentication
+import com.dranotix.authenticationsdk.internal.configuration.mappers.UrlMapper
 import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
@@ -13,6 +18,8 @@ import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.network.TmxNetworkRequest
 import com.dranotix.tickets.network.TmxNetworkRequestListener
 import com.dranotix.tickets.network.TmxNetworkRequestQueue
+import com.dranotix.tickets.ticketssdk.TicketsSDKClient
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.transfer.inapp.polling.TransferPollingApiImpl
 import com.dranotix.tickets.transfer.inapp.polling.TransferPollingRepository
 import com.dranotix.tickets.transfer.inapp.polling.create.CreateTransferPollingViewModel
@@ -26,7 +33,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.server.AuthApi
 import stubs.server.StubServer
 import stubs.server.TicketsApi
 import java.net.HttpURLConnection
@@ -187,6 +196,27 @@ class TransferTest {
         val model = transfer(tickets("ARC-1001", "Access-Token-Archtics").take(1), "ann@mail.example", mutableListOf())
         model.processTransferDetailsResponse("")
         assertNull(model.transferringTickets!!.single().mTransferId)
+    }
+
+    @Test
+    fun anArchticsTransferRefusedAsUnauthorizedLeavesTheHostTokenAlone() {
+        // The fan is signed in to the host too, and the host token has expired.
+        val stubs = AuthServerRule().also { it.server = AuthApi.register(server) }
+        FakeAndroidKeyStore.install()
+        UrlMapper.hostOverride = server.baseUrl()
+        try {
+            // The client is made without the remote configuration, which would turn on MFA for the other cases.
+            val auth = runBlocking { TMAuthentication.Builder().apiKey("test-api-key").clientName("Club").modernAccountsAutoQuickLogin(false).build(context) }
+            TicketsSDKSingleton.setTicketsSdkClient(TicketsSDKClient(TicketsSDKClient.Builder().authenticationSDKClient(auth)))
+            stubs.signIn(auth, Robolectric.buildActivity(ComponentActivity::class.java).setup().get(), "42")
+            val model = transfer(tickets("ARC-1001", "Access-Token-Archtics"), "ann@mail.example", mutableListOf())
+            stubs.expireHostToken(context)
+            val before = server.received().size
+            assertEquals(TmxTransferError.GENERIC, model.handleTransferErrorResponse(400, "{\"error\":\"Unauthorized\"}"))
+            assertTrue(server.received().drop(before).none { it.path.endsWith("/accounts/refresh") })
+        } finally {
+            UrlMapper.hostOverride = null
+        }
     }
 
     @Test
