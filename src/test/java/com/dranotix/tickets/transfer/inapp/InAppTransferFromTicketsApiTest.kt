@@ -7,9 +7,11 @@ import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.network.TmxNetworkRequestQueue
 import com.dranotix.tickets.transfer.inapp.acceptticket.data.AcceptTicketRepositoryImpl
 import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.AcceptTicket
+import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.AcceptTicketResult
 import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.SubscribeAcceptTicket
 import com.dranotix.tickets.transfer.inapp.acceptticket.remote.AcceptTicketApi
 import com.dranotix.tickets.transfer.inapp.common.cache.InvitesCacheImpl
+import com.dranotix.tickets.transfer.inapp.common.data.model.InvitesDataModel
 import com.dranotix.tickets.transfer.inapp.details.presentation.EventDetailsScreenState
 import com.dranotix.tickets.transfer.inapp.details.presentation.EventDetailsViewModel
 import com.dranotix.tickets.transfer.inapp.details.remote.eventDetailsFromJson
@@ -21,6 +23,7 @@ import com.dranotix.tickets.transfer.inapp.polling.accept.AcceptTransferPollingV
 import com.dranotix.tickets.transfer.inapp.polling.response.PollingTransferStatus
 import com.dranotix.tickets.transfer.inapp.polling.response.TransferPollingResponse
 import com.google.gson.Gson
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import stubs.server.TicketsApi
+import java.io.IOException
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -113,5 +117,22 @@ class InAppTransferFromTicketsApiTest {
         runBlocking { viewModel.acceptTicket("INV-1", "ARC-1001", null, EventSource.ARCHTICS).join() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(EventDetailsScreenState.Accepted, viewModel.eventDetails.value)
+    }
+
+    @Test
+    fun aFailedAcceptPutsTheCachedInviteBackToIdle() {
+        val api = object : AcceptTicketApi {
+            override suspend fun acceptTicket(inviteId: String, eventId: String, orderId: String?, source: EventSource): AcceptInviteResponse =
+                throw IOException("no connection")
+        }
+        val cache = InvitesCacheImpl().apply {
+            clear()
+            saveInvites(listOf(InvitesDataModel(null, null, null, null, "ARC-1001", "INV-1", null, EventSource.ARCHTICS)))
+        }
+        val polling = AcceptTransferPollingViewModel(TransferPollingRepository(TransferPollingApiImpl(context, TmxNetworkRequestQueue(context))))
+        val results = runBlocking { AcceptTicket(AcceptTicketRepositoryImpl(api, cache), polling)("INV-1", "ARC-1001", null, EventSource.ARCHTICS).toList() }
+        assertEquals(true, results.last() is AcceptTicketResult.Error)
+        // The list read from the cache shows the invite ready to accept again, not accepting.
+        assertEquals(InvitesDataModel.AcceptedStatus.IDLE, cache.getInvites().single().acceptedStatus)
     }
 }

@@ -22,10 +22,16 @@ internal class AcceptTicketRepositoryImpl(
         source: EventSource
     ): AcceptInviteResponse {
         // The invite is marked as in progress on the shared helper and in the cache before the
-        // remote call, so subscribers see loading even if the call fails.
+        // remote call, so subscribers see loading even if the call fails; a failed call puts the
+        // cached invite back to idle.
         AcceptTicketHelper.setInviteBeingAccepted(inviteId)
         cache.updateAcceptedStatus(inviteId, InvitesDataModel.AcceptedStatus.LOADING)
-        return remote.acceptTicket(inviteId, eventId, orderId, source).also {
+        return try {
+            remote.acceptTicket(inviteId, eventId, orderId, source)
+        } catch (throwable: Throwable) {
+            cache.updateAcceptedStatus(inviteId, InvitesDataModel.AcceptedStatus.IDLE)
+            throw throwable
+        }.also {
             // Only Archtics completes here; host invites may still need polling, so their done
             // state is set later by the caller or the poller.
             if (source == EventSource.ARCHTICS) {
