@@ -135,4 +135,21 @@ class InAppTransferFromTicketsApiTest {
         // The list read from the cache shows the invite ready to accept again, not accepting.
         assertEquals(InvitesDataModel.AcceptedStatus.IDLE, cache.getInvites().single().acceptedStatus)
     }
+
+    @Test
+    fun aHostAcceptWithNothingToPollMarksTheCachedInviteDone() {
+        // An empty host reply, as AcceptTicketApiImpl reads it: no polling key and no rate.
+        val api = object : AcceptTicketApi {
+            override suspend fun acceptTicket(inviteId: String, eventId: String, orderId: String?, source: EventSource) =
+                AcceptInviteResponse("", 0)
+        }
+        val cache = InvitesCacheImpl().apply {
+            clear()
+            saveInvites(listOf(InvitesDataModel(null, null, null, null, "HOST-2002", "INV-2", "ORD-88", EventSource.HOST)))
+        }
+        val polling = AcceptTransferPollingViewModel(TransferPollingRepository(TransferPollingApiImpl(context, TmxNetworkRequestQueue(context))))
+        val results = runBlocking { AcceptTicket(AcceptTicketRepositoryImpl(api, cache), polling)("INV-2", "HOST-2002", "ORD-88", EventSource.HOST).toList() }
+        assertEquals(AcceptTicketResult.Success, results.last())
+        assertEquals(InvitesDataModel.AcceptedStatus.DONE, cache.getInvites().single().acceptedStatus)
+    }
 }

@@ -32,11 +32,14 @@ internal class AcceptTicketRepositoryImpl(
             cache.updateAcceptedStatus(inviteId, InvitesDataModel.AcceptedStatus.IDLE)
             throw throwable
         }.also {
-            // Only Archtics completes here; host invites may still need polling, so their done
-            // state is set later by the caller or the poller.
+            // Archtics completes here. A host reply without a polling key and rate is accepted
+            // already, so its cached invite is done here and the caller marks the helper; other
+            // host invites still need polling, so their done state is set later by the poller.
             if (source == EventSource.ARCHTICS) {
                 cache.updateAcceptedStatus(inviteId, InvitesDataModel.AcceptedStatus.DONE)
                 AcceptTicketHelper.setInviteAcceptingDone(inviteId)
+            } else if (source == EventSource.HOST && it.pollingKey.isEmpty() && it.pollingRate == 0L) {
+                cache.updateAcceptedStatus(inviteId, InvitesDataModel.AcceptedStatus.DONE)
             }
         }
     }
