@@ -68,9 +68,10 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
             private set
 
         /**
-         * The URL is loaded through Picasso. A null gradientAlpha leaves the background unchanged.
+         * The URL is loaded through Picasso; a null URL loads nothing. A null gradientAlpha leaves the
+         * background unchanged.
          */
-        constructor(url: String, gradientAlpha: Float? = null) {
+        constructor(url: String?, gradientAlpha: Float? = null) {
             this.imageUrl = url
             this.gradientAlpha = gradientAlpha
         }

@@ -36,7 +36,7 @@ class NextHomeGameRetriever(
                     event.id != eventId && dateManager.isDatetimeAfterCurrentDate(event.startDateTime)
                 } ?: return null
 
-                return NextHomeGame(attractionId, nextHomeGameEvent.title, imageManager.getEventImage(nextHomeGameEvent).url)
+                return NextHomeGame(attractionId, nextHomeGameEvent.title, imageManager.getEventImage(nextHomeGameEvent)?.url)
             }
         }
 

@@ -8,11 +8,11 @@ internal class NextHomeImageManagerImpl(
 ) : NextHomeImageManager {
 
     /**
-     * Throws NoSuchElementException when no 16_9 image fits within the device width; the first
-     * match in list order wins, not the largest.
+     * Returns null when no 16_9 image fits within the device width; the first match in list order
+     * wins, not the largest.
      */
     override fun getEventImage(event: EventSearchResults.Event) =
-        event.images.first {
+        event.images.firstOrNull {
             it.ratio == MIN_RATIO && it.width <= utils.deviceWidth
         }
 
