@@ -1,15 +1,12 @@
 package app.account;
 
-import dispatch.ActionDispatcher;
-import viewmodel.ViewModelScopes;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Function reference to SessionViewModel.consumeAction. The receiver must be a SessionViewModel.
+ * Function reference to SessionViewModel.consume. The receiver must be a SessionViewModel.
  */
 public final class SettingsActionConsumer extends FunctionReferenceImpl implements Function1 {
     public SettingsActionConsumer(Object obj) {
@@ -27,6 +24,6 @@ public final class SettingsActionConsumer extends FunctionReferenceImpl implemen
         SessionViewModel receiver = (SessionViewModel) this.receiver;
         // The action is dispatched on the view model's own scope, so the work is tied to that view
         // model's lifetime.
-        ActionDispatcher.dispatch(receiver.actions, settingsAction, ViewModelScopes.scopeOf(receiver));
+        receiver.consume(settingsAction);
     }
 }
