@@ -55,7 +55,7 @@ public final class EventGridContent extends Lambda implements Function1 {
         if (!(key != null)) {
             key = null;
         } else {
-            key = new ItemKeySelector(key, items);
+            key = new IndexedItemKeySelector(key, items);
         }
         ((LazyGridIntervalContent) lazyGridScope).items(size, key, null, new ItemContentTypeSelector(contentType, items), ComposableLambdaKt.composableLambdaInstance(699646206, true, new EventItemContent(items, function1, actionDispatcher)));
     }

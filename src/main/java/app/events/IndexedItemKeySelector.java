@@ -10,11 +10,11 @@ import uy.Lambda;
  * Adapts a per-item key function to the index-based form the lazy grid expects; the index must be
  * within the captured list.
  */
-public final class ItemKeySelector extends Lambda implements Function1 {
+public final class IndexedItemKeySelector extends Lambda implements Function1 {
     final Function1 $key;
     final List $items;
 
-    public ItemKeySelector(Function1 function1, List list) {
+    public IndexedItemKeySelector(Function1 function1, List list) {
         super(1);
         this.$key = function1;
         this.$items = list;
