@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import lang.Intrinsics;
 import lang.LambdaBase;
-import lang.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Records the anchor whose key equals id; the size argument is ignored.
