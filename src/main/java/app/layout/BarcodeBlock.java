@@ -19,13 +19,13 @@ public final class BarcodeBlock implements Block {
     public final Position position;
     public final LinkedHashMap keys;
     public final Background2 background;
-    public final Border2 border;
+    public final Border border;
     public final String name;
     public final Conversion conversion;
     public final List tags;
     public final Barcode barcode;
 
-    public BarcodeBlock(TapBehavior tapBehavior, String id, Insets insets, double opacity, Position position, LinkedHashMap keys, Background2 background, Border2 border, String name, Conversion conversion, List tags, Barcode barcode) {
+    public BarcodeBlock(TapBehavior tapBehavior, String id, Insets insets, double opacity, Position position, LinkedHashMap keys, Background2 background, Border border, String name, Conversion conversion, List tags, Barcode barcode) {
         // Only tags is checked up front; barcode and most other fields are dereferenced in equals
         // and hashCode and must be non-null.
         Intrinsics.checkNotNullParameter(tags, "tags");
@@ -116,7 +116,7 @@ public final class BarcodeBlock implements Block {
     }
 
     @Override
-    public final Border2 getBorder() {
+    public final Border getBorder() {
         return this.border;
     }
 
