@@ -17,7 +17,7 @@ public final class ButtonBlock implements Block {
     public final LinkedHashMap keys;
     public final TapBehavior tapBehavior;
     public final Background2 background;
-    public final Border2 border;
+    public final Border border;
     public final String name;
     public final Conversion conversion;
     public final List<String> tags;
@@ -27,7 +27,7 @@ public final class ButtonBlock implements Block {
      * Parameter order differs from field order: opacity comes first, and id, name, keys and tags
      * come last. Check every call site when adding or reordering parameters.
      */
-    public ButtonBlock(double opacity, Background2 background, TapBehavior tapBehavior, Border2 border, Conversion conversion, Insets insets, Position position, Text text, String id, String name, LinkedHashMap<String, Object> keys, List<String> tags) {
+    public ButtonBlock(double opacity, Background2 background, TapBehavior tapBehavior, Border border, Conversion conversion, Insets insets, Position position, Text text, String id, String name, LinkedHashMap<String, Object> keys, List<String> tags) {
         // tags is the only argument checked for null at construction.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tags, "tags");
         this.id = id;
@@ -73,7 +73,7 @@ public final class ButtonBlock implements Block {
     }
 
     @Override
-    public final Border2 getBorder() {
+    public final Border getBorder() {
         return this.border;
     }
 
