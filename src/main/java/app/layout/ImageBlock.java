@@ -17,7 +17,7 @@ public final class ImageBlock implements Block {
     public final Position position;
     public final LinkedHashMap keys;
     public final Background2 background;
-    public final Border2 border;
+    public final Border border;
     public final String name;
     public final Conversion conversion;
     public final List<String> tags;
@@ -27,7 +27,7 @@ public final class ImageBlock implements Block {
      * Parameters follow field order, starting with tapBehavior. id and name are both String, so
      * swapping those two arguments still compiles.
      */
-    public ImageBlock(TapBehavior tapBehavior, String id, Insets insets, double opacity, Position position, LinkedHashMap<String, Object> keys, Background2 background, Border2 border, String name, Conversion conversion, List<String> tags, Image2 image) {
+    public ImageBlock(TapBehavior tapBehavior, String id, Insets insets, double opacity, Position position, LinkedHashMap<String, Object> keys, Background2 background, Border border, String name, Conversion conversion, List<String> tags, Image2 image) {
         // Only tags is null-checked here. A null tags list is rejected before any field is
         // assigned.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tags, "tags");
@@ -75,7 +75,7 @@ public final class ImageBlock implements Block {
     }
 
     @Override
-    public final Border2 getBorder() {
+    public final Border getBorder() {
         return this.border;
     }
 
