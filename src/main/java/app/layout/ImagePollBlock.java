@@ -17,7 +17,7 @@ public final class ImagePollBlock implements Block {
     public final LinkedHashMap keys;
     public final TapBehavior tapBehavior;
     public final Background2 background;
-    public final Border2 border;
+    public final Border border;
     public final String name;
     public final Conversion conversion;
     public final List<String> tags;
@@ -27,7 +27,7 @@ public final class ImagePollBlock implements Block {
      * Parameters follow field order, starting with id. id and name are both String, so swapping
      * them still compiles.
      */
-    public ImagePollBlock(String id, Insets insets, double opacity, Position position, LinkedHashMap<String, Object> keys, TapBehavior tapBehavior, Background2 background, Border2 border, String name, Conversion conversion, List<String> tags, ImagePoll imagePoll) {
+    public ImagePollBlock(String id, Insets insets, double opacity, Position position, LinkedHashMap<String, Object> keys, TapBehavior tapBehavior, Background2 background, Border border, String name, Conversion conversion, List<String> tags, ImagePoll imagePoll) {
         // Only tags is null-checked, before any field is assigned.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tags, "tags");
         this.id = id;
@@ -73,7 +73,7 @@ public final class ImagePollBlock implements Block {
     }
 
     @Override
-    public final Border2 getBorder() {
+    public final Border getBorder() {
         return this.border;
     }
 
