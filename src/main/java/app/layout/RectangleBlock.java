@@ -20,12 +20,12 @@ public final class RectangleBlock implements Block {
     public final Position position;
     public final LinkedHashMap keys;
     public final Background2 background;
-    public final Border2 border;
+    public final Border border;
     public final String name;
     public final Conversion conversion;
     public final List tags;
 
-    public RectangleBlock(TapBehavior tapBehavior, String id, Insets insets, double opacity, Position position, LinkedHashMap keys, Background2 background, Border2 border, String name, Conversion conversion, List tags) {
+    public RectangleBlock(TapBehavior tapBehavior, String id, Insets insets, double opacity, Position position, LinkedHashMap keys, Background2 background, Border border, String name, Conversion conversion, List tags) {
         // Only tags is null-checked here, yet equals and hashCode dereference most other fields
         // directly, so null in those throws later rather than at construction.
         Intrinsics.checkNotNullParameter(tags, "tags");
@@ -117,7 +117,7 @@ public final class RectangleBlock implements Block {
     }
 
     @Override
-    public final Border2 getBorder() {
+    public final Border getBorder() {
         return this.border;
     }
 
