@@ -38,7 +38,7 @@ public final class WebViewBlock implements Block {
     /** The background. */
     public final Background2 background;
     /** The border. */
-    public final Border2 border;
+    public final Border border;
     /** The name */
     public final String name;
     /** The conversion. */
@@ -75,7 +75,7 @@ public final class WebViewBlock implements Block {
      * @property tags The tags associated with the element.
      * @property webView The settings for a web view.
      */
-    public WebViewBlock(TapBehavior tapBehavior, String id, Insets insets, double opacity, Position position, LinkedHashMap keys, Background2 background, Border2 border, String name, Conversion conversion, List tags, WebViewSettings webView) {
+    public WebViewBlock(TapBehavior tapBehavior, String id, Insets insets, double opacity, Position position, LinkedHashMap keys, Background2 background, Border border, String name, Conversion conversion, List tags, WebViewSettings webView) {
         // tags is the only argument passed to Intrinsics.g; the other eleven are stored without
         // checks.
         Intrinsics.g(tags, "tags");
@@ -124,7 +124,7 @@ public final class WebViewBlock implements Block {
     }
 
     @Override
-    public final Border2 getBorder() {
+    public final Border getBorder() {
         return this.border;
     }
 
