@@ -12,8 +12,8 @@ public final class NextUpLoadContinuation extends ContinuationImpl {
     final NextUpRepository repository;
 
     public NextUpLoadContinuation(NextUpRepository repository, Continuation<? super NextUpLoadContinuation> continuation) {
-        this.repository = repository;
         super((Continuation) continuation);
+        this.repository = repository;
     }
 
     @Override
