@@ -31,11 +31,11 @@ public final class SectionLambda extends Lambda implements Function2 {
     }
 
     public SectionLambda(VenueScreen venueScreen, String section, Modifier modifier, int changed, int defaultMask) {
+        super(2);
         this.venueScreen = venueScreen;
         this.section = section;
         this.modifier = modifier;
         this.changed = changed;
         this.defaultMask = defaultMask;
-        super(2);
     }
 }
