@@ -30,10 +30,10 @@ public final class LevelSelectorLambda extends Lambda implements Function2 {
     }
 
     public LevelSelectorLambda(VenueScreen venueScreen, Level2 level, Function1<? super Level2, Unit> onLevelChange, int changed) {
+        super(2);
         this.venueScreen = venueScreen;
         this.selectedLevel = level;
         this.onLevelChange = (Function1<Level2, Unit>) onLevelChange;
         this.changed = changed;
-        super(2);
     }
 }
