@@ -30,10 +30,10 @@ public final class SearchResultViewLambda extends Lambda implements Function2 {
     }
 
     public SearchResultViewLambda(VenueScreen venueScreen, SearchResult searchResult, Function1<? super SearchAction2, Unit> onAction, int changed) {
+        super(2);
         this.venueScreen = venueScreen;
         this.result = searchResult;
         this.onAction = (Function1<SearchAction2, Unit>) onAction;
         this.changed = changed;
-        super(2);
     }
 }
