@@ -28,8 +28,8 @@ public final class ResultSelectLambda extends Lambda implements Function0 {
     }
 
     public ResultSelectLambda(Function1<? super SearchAction2, Unit> onAction, SearchResult searchResult) {
+        super(0);
         this.onAction = (Function1<SearchAction2, Unit>) onAction;
         this.result = searchResult;
-        super(0);
     }
 }
