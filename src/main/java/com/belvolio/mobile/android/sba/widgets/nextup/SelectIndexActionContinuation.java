@@ -18,11 +18,11 @@ public final class SelectIndexActionContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(final Object result) {
         this.result = result;
-        // Marking label with the top bit lets applyAction detect that it is resuming and reuse
+        // Marking label with the top bit lets onAction detect that it is resuming and reuse
         // this object.
         this.label |= Integer.MIN_VALUE;
         // The nulls fill the parameter slots; firstState and secondState hold what the suspended
         // step needs.
-        return this.action.applyAction(null, null, null, this);
+        return this.action.onAction(null, null, null, this);
     }
 }
