@@ -22,6 +22,6 @@ public final class NextUpReceiverStaticContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The null arguments fill the parameter slots; the suspended step and stateOne come from
         // this object.
-        return NextUpWidgetReceiver.saveBitmap(this.receiver, null, null, null, this);
+        return NextUpWidgetReceiver.Companion.saveBitmap(this.receiver, null, null, null, this);
     }
 }
