@@ -146,7 +146,7 @@ class NextUpWidgetReceiver : GlanceAppWidgetReceiver(), KoinComponent {
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
 
         suspend fun saveBitmap(
             receiver: NextUpWidgetReceiver,
