@@ -285,8 +285,9 @@ class TmxTransferDialogModel(
 
     fun setContactPhone(phone: String) {
         transferRecipientType = TransferRecipientType.RECIPIENT_TYPE_SMS
-        // Blank input is rejected here; input of SMALLEST_PHONE_LENGTH (5) characters or fewer
-        // leaves contactPhone as it was while the type still switches to SMS.
+        // Only empty input is rejected here (longer blank input doesn't parse and is kept as typed);
+        // input of SMALLEST_PHONE_LENGTH (5) characters or fewer leaves contactPhone as it was while
+        // the type still switches to SMS.
         if (phone.isNotEmpty() || phone.isNotBlank()) {
             if (phone.length > SMALLEST_PHONE_LENGTH) {
                 // The chosen country's ISO code is the default region for numbers typed without a
